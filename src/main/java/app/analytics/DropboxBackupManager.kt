@@ -1,0 +1,468 @@
+package app.analytics
+
+import B1.f_2
+import B1.j_2
+import B1.m_2
+import B1.u_2
+import I1.a_2
+import S1.d_2
+import S1.l_2
+import S1.o
+import S1.x_2
+import S1.z_2
+import android.content.Context
+import android.content.SharedPreferences
+import android.database.sqlite.SQLiteDatabaseCorruptException
+import androidx.preference.PreferenceManager
+import app.binding.adapters.AppProductFeatures
+import com.dropbox.core.android.Auth
+import io.sentry.instrumentation.file.SentryFileInputStream
+import io.sentry.instrumentation.file.SentryFileOutputStream
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import java.io.IOException
+import java.time.Instant
+import kotlin.math.roundToInt
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import lv.zalvevan.droid.landlordy.LLDApplication
+import lv.zalvevan.droid.landlordy.R
+import lv.zalvevan.droid.landlordy.database.LLDDatabase
+import timber.log.Timber
+
+object DropboxBackupManager {
+
+  /**
+   * This gives "<app name>-<edition>/1.6.6".
+   */
+  private val userAgent = AppUtils.getStringRes(R.string.app_name)
+      .plus("-").plus(AppProductFeatures.getAppEditionName())
+      .plus("/1.6.6")
+
+  private val prefs: SharedPreferences =
+      PreferenceManager.getDefaultSharedPreferences(LLDApplication.getInstance())
+
+  fun startAuthFlow(callContext: Context) {
+    // This marker is stored before authentication starts. Until it is replaced,
+    // createDropboxClient reads it as the token instead of getting null.
+    prefs.edit()
+        .putString("DROPBOX_ACCESS_TOKEN", "DROPBOX_ACCESS_TOKEN_TRIED")
+        .apply()
+
+    Auth.startOAuth2Authentication(callContext,
+        if (LLDApplication.isPro()) {
+          AppUtils.getStringRes(R.string.dropbox_scope_pro)
+        } else {
+          AppUtils.getStringRes(R.string.dropbox_scope)
+        }
+    )
+  }
+
+  /**
+   * The order matters: "droid" must exist before "droid/data" and "droid/auto" are created under
+   * it. The first failure is returned and the later folders are skipped.
+   */
+  private suspend fun backupAllFolders(client: a_2): OperationResult? {
+    createFolderIfMissing(client, "", "droid")
+        ?.let { return it }
+    createFolderIfMissing(client, "droid", "data")
+        ?.let { return it }
+    createFolderIfMissing(client, "", "photos")
+        ?.let { return it }
+    createFolderIfMissing(client, "droid", "auto")
+        ?.let { return it }
+
+    return null
+  }
+
+  private suspend fun listFolderFiles(path: String, client: a_2?): List<String>? {
+    return withContext(Dispatchers.IO) {
+      val files = ArrayList<String>()
+      try {
+        val dropboxClient = client
+            ?: createDropboxClient()
+            ?: return@withContext null
+
+        // Pages are read until listing.c() is false. Entry names from every page are collected
+        // into one list.
+        var listing = dropboxClient.a().f(path)
+        while (true) {
+          listing.b().forEach { entry ->
+            files.add(entry.a())
+          }
+
+          if (!listing.c()) {
+            return@withContext files
+          }
+
+          // fetch the next page of the listing
+          listing = dropboxClient.a().h(listing.a())
+        }
+      } catch (e: z_2) {
+        Timber.b("listFolderFiles: ListFolderErrorException: " + e)
+      } catch (e: x_2) {
+        Timber.b("listFolderFiles: ListFolderContinueErrorException: " + e)
+      } catch (e: j_2) {
+        Timber.b("listFolderFiles: DbxException: " + e)
+      } catch (e: IllegalArgumentException) {
+        Timber.b("listFolderFiles: IllegalArgumentException: " + e)
+      } catch (e: Exception) {
+        Timber.b("listFolderFiles: Another Exception: " + e)
+      }
+
+      // Null means no client or a caught error, while an empty folder gives an empty list.
+      null
+    }
+  }
+
+  private fun createDropboxClient(): a_2? {
+    // With no stored token, no client is built and callers report that the cloud cannot be
+    // accessed.
+    val accessToken = prefs.getString("DROPBOX_ACCESS_TOKEN", null) ?: return null
+
+    return try {
+      val requestConfig = m_2.e(userAgent)
+          .a()
+
+      a_2(requestConfig, accessToken)
+    } catch (e: IllegalArgumentException) {
+      Timber.b("getDropboxClient, IllegalArgumentException: " + e)
+      null
+    } catch (e: Exception) {
+      Timber.b("getDropboxClient, Other Exception: " + e)
+      null
+    }
+  }
+
+  private suspend fun createFolderIfMissing(client: a_2, parent: String, name: String): OperationResult? {
+    // A blank parent means the root. For example, ("", "photos") lists "" and creates "/photos",
+    // while ("droid", "data") lists "/droid" and creates "/droid/data".
+    val parentPath = if (parent.isBlank()) "" else "/$parent"
+
+    listFolderFiles(parentPath, client)?.let { files ->
+      if (!files.contains(name)) {
+        return withContext(Dispatchers.IO) {
+          val folderPath = "$parentPath/$name"
+          try {
+            client.a().b(folderPath)
+            null
+          } catch (e: d_2) {
+            Timber.b("CreateFolderErrorException: " + e)
+            wrapError(e, ResultStatus.FAILED, R.string.backup_restore_error_cant_backup_cloud)
+          } catch (e: j_2) {
+            Timber.b("DbxException: " + e)
+            wrapError(e, ResultStatus.FAILED, R.string.backup_restore_error_cant_backup_cloud)
+          } catch (e: IllegalArgumentException) {
+            Timber.b("IllegalArgumentException: " + e)
+            wrapError(e, ResultStatus.FAILED, R.string.backup_restore_error_cant_backup_cloud)
+          } catch (e: Exception) {
+            Timber.b("Another Exception: " + e)
+            wrapError(e, ResultStatus.FAILED, R.string.backup_restore_error_cant_backup_cloud)
+          }
+        }
+      }
+    } ?: return OperationResult(ResultStatus.FAILED, R.string.backup_restore_error_cant_backup_cloud)
+
+    return null
+  }
+
+  private suspend fun backupFile(
+      client: a_2,
+      name: String,
+      folder: String,
+      isDb: Boolean
+  ): OperationResult? = withContext(Dispatchers.IO) {
+    try {
+      // For the database, the local file is fixed and name is only the remote file name.
+      val file = if (isDb) {
+        LLDDatabase.getDatabaseFile()
+      } else {
+        getFileInFilesDirDefault(name)
+      }
+      SentryFileInputStream.Factory.create(FileInputStream(file), file).use { stream ->
+        val metadata = client.a().j("$folder/$name").b(stream) as o
+
+        Timber.d("Backed Up: " + metadata.a() + " (" + metadata.d() + ") @ " + metadata.c())
+      }
+      null
+    } catch (e: IllegalArgumentException) {
+      Timber.b("IllegalArgumentException (on backup): " + e)
+      wrapError(e, ResultStatus.FAILED, R.string.backup_restore_error_cant_backup_cloud)
+    } catch (e: u_2) {
+      Timber.b("NetworkIOException (on backup): no network connection?: " + e)
+      wrapError(e, ResultStatus.FAILED, R.string.backup_restore_error_cant_backup_cloud)
+    } catch (e: f_2) {
+      Timber.b("DbxApiException (on backup): " + e)
+      wrapError(e, ResultStatus.FAILED, R.string.backup_restore_error_cant_backup_cloud)
+    } catch (e: j_2) {
+      Timber.b("DbxException (on backup): " + e)
+      wrapError(e, ResultStatus.FAILED, R.string.backup_restore_error_cant_backup_cloud)
+    } catch (e: IOException) {
+      Timber.b("IOException (on backup): " + e)
+      wrapError(e, ResultStatus.FAILED, R.string.backup_restore_error_cant_backup_cloud)
+    } catch (e: Exception) {
+      Timber.b("Another Exception (on backup): " + e)
+      wrapError(e, ResultStatus.FAILED, R.string.backup_restore_error_cant_backup_cloud)
+    }
+  }
+
+  private suspend fun restoreFile(
+      client: a_2,
+      name: String,
+      folder: String,
+      isDb: Boolean
+  ): OperationResult? = withContext(Dispatchers.IO) {
+    // For the database, the download goes to the file for flag true, not the live file.
+    // restoreDatabase later copies that file onto the one for flag false.
+    val file = if (isDb) {
+      LLDDatabase.getDatabaseFile(true)
+    } else {
+      getFileInFilesDirDefault(name)
+    }
+    try {
+      SentryFileOutputStream.Factory.create(FileOutputStream(file), file).use { stream ->
+        val metadata = client.a().d("$folder/$name").a(stream) as o
+
+        Timber.d("Restored: " + metadata.a() + " (" + metadata.d() + ") @ " + metadata.c())
+      }
+      null
+    } catch (e: IllegalArgumentException) {
+      Timber.b("IllegalArgumentException (on Download builder): If any argument does not meet its preconditions: " + e)
+      // Every failure path calls deleteUnusedFile(name) before returning its error.
+      deleteUnusedFile(name)
+      wrapError(e, ResultStatus.FAILED, R.string.backup_restore_error_cant_restore_cloud)
+    } catch (e: l_2) {
+      Timber.b("DownloadErrorException (on download): no file in App folder?: " + e)
+      deleteUnusedFile(name)
+      wrapError(e, ResultStatus.FAILED, R.string.backup_restore_error_cant_download_cloud)
+    } catch (e: u_2) {
+      Timber.b("NetworkIOException (on download): no network connection?: " + e)
+      deleteUnusedFile(name)
+      wrapError(e, ResultStatus.FAILED, R.string.backup_restore_error_cant_download_cloud)
+    } catch (e: f_2) {
+      Timber.b("DbxApiException (on download): " + e)
+      deleteUnusedFile(name)
+      wrapError(e, ResultStatus.FAILED, R.string.backup_restore_error_cant_backup_cloud)
+    } catch (e: j_2) {
+      Timber.b("DbxException (on download): another DropBox exception (investigate): " + e)
+      deleteUnusedFile(name)
+      wrapError(e, ResultStatus.FAILED, R.string.backup_restore_error_cant_download_cloud)
+    } catch (e: IOException) {
+      Timber.b("IOException (on download): if an error occurs writing the response body to the output stream: " + e)
+      deleteUnusedFile(name)
+      wrapError(e, ResultStatus.FAILED, R.string.backup_restore_error_cant_copy_cloud)
+    } catch (e: Exception) {
+      Timber.b("Another Exception (on download): " + e)
+      deleteUnusedFile(name)
+      wrapError(e, ResultStatus.FAILED, R.string.backup_restore_error_cant_restore_unexpected)
+    }
+  }
+
+  /**
+   * Returns null when no token is stored or the listing fails.
+   */
+  suspend fun listRemoteDataFiles(): List<String>? {
+    return listFolderFiles("/droid/data",
+        createDropboxClient()
+    )
+  }
+
+  suspend fun backupDatabase(listener: ResultListener): OperationResult? {
+    listener.onResult(5, AppUtils.getStringRes(R.string.backup_restore_uploading_started))
+
+    val lldDatabase = LLDDatabase.getInstance()
+    val attachmentDao = lldDatabase.attachmentDao()
+    val db = lldDatabase.maintenanceDao()
+    val settingsStore = lldDatabase.settingsDao()
+    val instant = Instant.now()
+
+    // The instant is saved before the client is even created, so it is recorded even when the
+    // upload fails. The same instant names the backup file below.
+    settingsStore.saveBackupInstant(instant)
+
+    val client = createDropboxClient()
+        ?: return OperationResult(ResultStatus.FAILED,
+            R.string.backup_restore_error_cant_access_cloud
+        )
+
+    backupAllFolders(client)?.let {
+      return it
+    }
+
+    attachmentDao.clearPendingUploads()
+    // only attachments that are not yet in the cloud
+    val allFiles = attachmentDao.getAttachmentFileNames()
+        .minus(listFolderFiles("/photos", client)
+            ?: return OperationResult(ResultStatus.FAILED, R.string.backup_restore_error_cant_backup_cloud)
+        )
+
+    var percentCompleted = 10
+    // One extra slot is reserved for the database upload. For example, with 8 files, 90 / 9 = 10
+    // per file, so progress ends at 90 after the last file.
+    val internalPercentage =
+        ((100 - percentCompleted).toFloat() / (allFiles.size + 1)).roundToInt()
+
+    listener.onResult(percentCompleted, AppUtils.getStringRes(R.string.backup_restore_uploading_backups))
+
+    val fileName = "backup-${toLocalDateTime(instant).toFileStamp()}.sql"
+
+    // The checkpoint runs before backupFile reads the database file straight from disk.
+    db.checkpoint()
+
+    // A database upload failure aborts the whole backup with the database warning.
+    backupFile(client, fileName, "/droid/data", true)?.let {
+      return it.copy(messageRes = R.string.backup_restore_database_backup_warning)
+    }
+    var result = OperationResult(ResultStatus.SUCCESS)
+
+    allFiles.forEach { fileNameItem ->
+      percentCompleted += internalPercentage
+
+      listener.onResult(percentCompleted, AppUtils.getStringRes(R.string.backup_pictures))
+
+      // Attachment failures do not stop the loop. The result keeps the details of the last failed
+      // file and becomes SUCCESS_WITH_ERRORS.
+      backupFile(client, fileNameItem, "/photos", false)?.let {
+        result = it.copy(status = ResultStatus.SUCCESS_WITH_ERRORS,
+            messageRes = R.string.backup_restore_attachments_backup_warning
+        )
+      }
+    }
+
+    return result
+  }
+
+  suspend fun restoreDatabase(
+      name: String,
+      listener: ResultListener
+  ): OperationResult? {
+    listener.onResult(5, "Starting restore from $name")
+
+    val client = createDropboxClient()
+        ?: return OperationResult(ResultStatus.FAILED,
+            R.string.backup_restore_error_cant_access_cloud
+        )
+
+    listener.onResult(10, AppUtils.getStringRes(R.string.backup_restore_database_requested))
+
+    // On failure, the text of contentRes is appended to contentString so the cause shows in the
+    // message.
+    restoreFile(client, name, "/droid/data", true)?.let {
+      return it.copy(messageRes = R.string.backup_restore_database_restore_problem,
+          contentString = it.contentString + " > " + AppUtils.getStringRes(it.contentRes)
+      )
+    }
+
+    listener.onResult(20, AppUtils.getStringRes(R.string.backup_restore_database_restoring))
+
+    val lldDatabase = LLDDatabase.getInstance()
+    // The current schema version is read from the live database before its tables are cleared.
+    val version = lldDatabase.openHelper.writableDatabase.version
+    val db = lldDatabase.maintenanceDao()
+
+    db.checkpoint()
+    // The live tables are cleared before getInstanceForRestore opens the downloaded file. Every
+    // exit from the check below clears them again.
+    db.clearAllTables()
+
+    val newDatabase = LLDDatabase.getInstanceForRestore()
+    try {
+      val databaseSettings = newDatabase.settingsDao()
+      val newDatabaseVersion = databaseSettings.getTimesAppUsed("dbVersionInt")
+      val newAppVersion = databaseSettings.getTimesAppUsed("appVersionCodeInt")
+
+      // If either version entry is missing from the downloaded settings, the backup is treated as
+      // broken.
+      if (newDatabaseVersion != null && newAppVersion != null) {
+        // the backup comes from a newer database or app version
+        if (newDatabaseVersion > version || newAppVersion > 108) {
+          db.clearAllTables()
+          return OperationResult(ResultStatus.FAILED, R.string.backup_restore_update_requested)
+        }
+      } else {
+        db.clearAllTables()
+        return OperationResult(ResultStatus.FAILED, R.string.backup_restore_broken_database)
+      }
+    } catch (e: SQLiteDatabaseCorruptException) {
+      Timber.b("SQLiteDatabaseCorruptException: " + e)
+      db.clearAllTables()
+
+      return wrapError(e, ResultStatus.FAILED, R.string.backup_restore_broken_database)
+    } catch (e: IllegalStateException) {
+      Timber.b("IllegalStateException: " + e)
+      db.clearAllTables()
+
+      return wrapError(e, ResultStatus.FAILED, R.string.backup_restore_update_requested)
+    } catch (e: Exception) {
+      Timber.b("Another Exception: " + e)
+      db.clearAllTables()
+
+      return wrapError(e, ResultStatus.FAILED, R.string.backup_restore_update_requested)
+    }
+
+    // The attachment names come from the restored database. Files already present in the files
+    // directory are skipped.
+    val attachmentDao = newDatabase.attachmentDao()
+
+    // only attachments that are missing locally
+    val allFiles = attachmentDao.getAttachmentFileNames()
+        .minus(
+            getFilesDirectory()
+                .listFiles()?.map { file -> file.name }.orEmpty()
+        )
+
+    // prepare for restoring attachments
+    var percentCompleted = 20f
+    // Float progress avoids rounding drift. For example, with 5 files, 80 / 6 ≈ 13.33 per step,
+    // and the step after the loop brings it to exactly 100.
+    val internalPercentage = (100 - percentCompleted) / (allFiles.size + 1)
+
+    var result = OperationResult(ResultStatus.SUCCESS)
+
+    allFiles.forEach { fileNameItem ->
+      percentCompleted += internalPercentage
+
+      listener.onResult(percentCompleted.roundToInt(),
+          AppUtils.getStringRes(R.string.backup_restore_attachments_restore)
+      )
+
+      restoreFile(client, fileNameItem, "/photos", false)?.let {
+        result = it.copy(status = ResultStatus.SUCCESS_WITH_ERRORS,
+            messageRes = R.string.backup_restore_no_attachments,
+            contentString = it.contentString + " > " + AppUtils.getStringRes(it.contentRes)
+        )
+      }
+    }
+
+    percentCompleted += internalPercentage
+
+    listener.onResult(percentCompleted.roundToInt(),
+        AppUtils.getStringRes(R.string.backup_restore_database_research)
+    )
+
+    val downloadedDatabase = LLDDatabase.getDatabaseFile(true)
+    val databaseFile = LLDDatabase.getDatabaseFile(false)
+
+    // The tables are cleared again just before the copy, because the restore instance was opened
+    // in between.
+    db.clearAllTables()
+
+    // This copies the downloaded database over the live database file. If the copy fails, it
+    // returns FAILED and drops any attachment warnings collected so far.
+    try {
+      withContext(Dispatchers.IO) {
+        // will be copied under proper name
+        SentryFileInputStream.Factory.create(FileInputStream(downloadedDatabase), downloadedDatabase).use { input ->
+          SentryFileOutputStream.Factory.create(FileOutputStream(databaseFile), databaseFile).use { output ->
+            input.copyTo(output)
+          }
+        }
+      }
+    } catch (e: Exception) {
+      Timber.b("Could not copy the restored database to the database directory")
+      return OperationResult(ResultStatus.FAILED, R.string.backup_restore_no_database_copy)
+    }
+
+    return result
+  }
+}

@@ -1,0 +1,49 @@
+package app.analytics;
+
+import G3.a_2;
+import G3.b_2;
+
+import org.jetbrains.annotations.NotNull;
+
+public enum LogCategory {
+    APPLICATION,
+    ASSERT,
+    ERROR,
+    WARNING,
+    SHARING,
+    BACKUP,
+    UPGRADE,
+    IN_APP,
+    SETTINGS,
+    ABOUT,
+    DIAGNOSTICS,
+    WEB_VIEW,
+    FEEDBACK,
+    WIZARD,
+    JSON,
+    PROPERTIES,
+    UNITS,
+    AGREEMENTS,
+    EXPENSES,
+    RENT_STATEMENTS,
+    PAYMENTS,
+    EXPENSE_TYPES,
+    PAYMENT_TYPES,
+    APPLIANCE_TYPES,
+    COMPANIES,
+    APPLIANCES,
+    MAINTENANCES,
+    REPORTS,
+    REMINDERS,
+    NOTES,
+    BALANCE,
+    TEMPLATES,
+    OTHER,
+    /**
+     * NONE is declared last, so values() lists it after every real category.
+     */
+    NONE;
+
+    @NotNull
+    private static final a_2 ENTRIES = b_2.a(values());
+}

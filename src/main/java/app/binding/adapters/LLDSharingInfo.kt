@@ -1,0 +1,13 @@
+package app.binding.adapters
+
+/**
+ * email and phone default to empty but may also be null.
+ */
+data class LLDSharingInfo(
+    val email: String? = "",
+    val phone: String? = "",
+    val subject: String,
+    val text: String,
+    val attachmentList: List<*>?,
+    val analyticsLabel: String,
+)

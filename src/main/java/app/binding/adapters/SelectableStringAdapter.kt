@@ -1,0 +1,118 @@
+package app.binding.adapters
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.R
+import app.databinding.TextViewBinding
+
+/**
+ * [RecyclerView] adapter for strings of which one can be selected; the selection is shared by all instances.
+ */
+class SelectableStringAdapter(private val clickListener: OnItemClickListener
+)
+    : ListAdapter<String, RecyclerView.ViewHolder>(StringDiffCallback()) {
+    
+    /**
+     * Shared by every instance of this adapter, so one selection covers all lists that use it.
+     */
+    companion object {
+        private var selectionEnabled = true
+        private var selectedPosition = RecyclerView.NO_POSITION
+    }
+    
+    /**
+     * A new list clears the selection and enables selection again.
+     */
+    override fun submitList(newList: List<String>?) {
+        selectedPosition = RecyclerView.NO_POSITION
+        selectionEnabled = true
+        super.submitList(newList)
+    }
+    
+    /**
+     * Clicks are ignored until the next submitList.
+     */
+    fun disableSelection() {
+        selectionEnabled = false
+    }
+
+    /**
+     * Returns the layout id as the view type; onCreateViewHolder throws for any other type.
+     */
+    override fun getItemViewType(position: Int): Int {
+        return R.layout.list_item_selectable_string
+    }
+    
+    override fun onCreateViewHolder(
+        parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return when (viewType) {
+            R.layout.list_item_selectable_string -> {
+                StringViewHolder.create(parent)
+            }
+            
+            else -> throw ClassCastException("Unknown viewType $viewType")
+        }
+    }
+    
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (holder) {
+            is StringViewHolder -> {
+                holder.bind(clickListener, getItem(position), position)
+            }
+        }
+    }
+    
+    class StringViewHolder private constructor(private val binding: TextViewBinding)
+        : RecyclerView.ViewHolder(binding.root) {
+        
+        /**
+         * position is captured at bind time and compared with the shared selectedPosition when
+         * clicked.
+         */
+        fun bind(clickListener: OnItemClickListener, item: String, position: Int) {
+            binding.root.isSelected = (selectedPosition == position)
+            binding.textView.text = item
+            binding.root.setOnClickListener { view ->
+                if (selectionEnabled && position != selectedPosition) {
+                    val oldItem = selectedPosition
+                    selectedPosition = position
+                    // The clicked row is marked directly, and only the old row is rebound to clear
+                    // its highlight.
+                    view.isSelected = true
+                    if (oldItem != RecyclerView.NO_POSITION)
+                        bindingAdapter?.notifyItemChanged(oldItem)
+                    clickListener.onItemClick(item, position)
+                }
+            }
+        }
+        
+        companion object {
+            fun create(parent: ViewGroup): StringViewHolder {
+                return StringViewHolder(
+                    TextViewBinding.inflate(
+                    LayoutInflater.from(parent.context), parent, false))
+            }
+        }
+        
+    }
+    
+    /**
+     * Strings are compared by value, so equal strings count as the same item.
+     */
+    class StringDiffCallback : DiffUtil.ItemCallback<String>() {
+        override fun areItemsTheSame(oldItem: String, newItem: String): Boolean {
+            return oldItem == newItem
+        }
+    
+        override fun areContentsTheSame(oldItem: String, newItem: String): Boolean {
+            return oldItem == newItem
+        }
+    }
+    
+    interface OnItemClickListener {
+        fun onItemClick(label: String, position: Int)
+    }
+}

@@ -1,0 +1,76 @@
+package app.model;
+
+import app.text.StringUtils;
+
+import app.analytics.AppUtils;
+
+import lv.zalvevan.droid.landlordy.database.LLDCompany;
+
+public abstract class CompanyFormatter {
+   /**
+    * Builds an HTML fragment for a company, one <br/>-separated line per field. A null company
+    * gives an empty string.
+    */
+   public static final String describeCompany(LLDCompany company) {
+      String description;
+      if (company == null) {
+         description = "";
+      } else {
+         String name = company.getName();
+
+         // Each optional line is dropped entirely, label and separator included, when
+         // StringUtils.isBlank reports its field blank.
+         String addressLine = AppUtils.getStringResource$default(2132017827, null, 2, null) + " " + company.getAddress() + " <br/>";
+         if (StringUtils.isBlank(company.getAddress())) {
+            addressLine = null;
+         }
+
+         if (addressLine == null) {
+            addressLine = "";
+         }
+
+         String cityLine = company.getCity() + " <br/>";
+         if (StringUtils.isBlank(company.getCity())) {
+            cityLine = null;
+         }
+
+         if (cityLine == null) {
+            cityLine = "";
+         }
+
+         String postalCodeLine = company.getPostalCode() + " <br/>";
+         if (StringUtils.isBlank(company.getPostalCode())) {
+            postalCodeLine = null;
+         }
+
+         if (postalCodeLine == null) {
+            postalCodeLine = "";
+         }
+
+         String phoneLine = AppUtils.getStringResource$default(2132017825, null, 2, null) + " " + company.getPhone() + " <br/>";
+         if (StringUtils.isBlank(company.getPhone())) {
+            phoneLine = null;
+         }
+
+         if (phoneLine == null) {
+            phoneLine = "";
+         }
+
+         // The email line is last and carries no trailing <br/>.
+         String emailLine = AppUtils.getStringResource$default(2132017826, null, 2, null) + " " + company.getEmail();
+         if (StringUtils.isBlank(company.getEmail())) {
+            emailLine = null;
+         }
+
+         if (emailLine == null) {
+            emailLine = "";
+         }
+
+         // The name line is always present, and the other lines follow in a fixed order: address,
+         // city, postal code, phone, email.
+         description = name + " <br/>" + addressLine + cityLine + postalCodeLine + phoneLine + emailLine;
+      }
+
+      return description;
+   }
+}

@@ -1,0 +1,37 @@
+package app.settings
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.attr.ReportBaseViewModel
+import app.attr.TitleEvent
+import lv.zalvevan.droid.landlordy.database.LLDApplianceType
+import lv.zalvevan.droid.landlordy.database.LLDDatabase
+import timber.log.Timber
+
+class ApplianceTypeListViewModel : ReportBaseViewModel(), ApplianceTypeClickListener {
+
+    private val database = LLDDatabase.getInstance()
+    private val applianceTypeDao = database.applianceTypeDao()
+
+    /**
+     * Sorted by name at query time, so the view shows rows in the order the query returns them.
+     */
+    val applianceTypes: LiveData<List<LLDApplianceType>> =
+        applianceTypeDao.liveApplianceTypes(sortByName = true)
+
+    init {
+        Timber.d("LLDApplianceTypeListViewModel.init")
+    }
+
+    private val _clickEvent = MutableLiveData<TitleEvent>()
+    val clickEvent: LiveData<TitleEvent>
+        get() = _clickEvent
+
+    /**
+     * Uses setValue, so it must be called on the main thread; every click posts a new TitleEvent,
+     * even for the same type.
+     */
+    override fun onApplianceTypeClick(at: LLDApplianceType) {
+        _clickEvent.value = TitleEvent(at.entityId)
+    }
+}

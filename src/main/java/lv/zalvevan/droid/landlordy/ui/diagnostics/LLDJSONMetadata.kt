@@ -1,0 +1,18 @@
+package lv.zalvevan.droid.landlordy.ui.diagnostics
+
+import java.time.Instant
+import v3.i_2
+
+/**
+ * Elements of the importer's required "metadata" list. Every field here is non-nullable.
+ */
+@i_2(generateAdapter = true)
+data class LLDJSONMetadata(
+        val appVersion: String,
+        val configurationUpdated: Instant,
+        val currencyLocale: String,
+        val date: Instant,
+        val jsonFormatVersion: Int,
+        val operatingSystem: String,
+        val timezone: String
+)

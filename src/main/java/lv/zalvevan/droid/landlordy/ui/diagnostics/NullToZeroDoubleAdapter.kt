@@ -1,0 +1,18 @@
+package lv.zalvevan.droid.landlordy.ui.diagnostics
+
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
+import util.approxEquals
+
+class NullToZeroDoubleAdapter {
+
+    @FromJson
+    @NullToZeroDouble
+    fun fromJson(data: Double?): Double = data ?: 0.0
+
+    @ToJson
+    fun toJson(@NullToZeroDouble data: Double): Double {
+        // Values approximately zero are written as exact 0.0.
+        return if (data.approxEquals(0.0)) 0.0 else data
+    }
+}

@@ -1,0 +1,339 @@
+package lv.zalvevan.droid.landlordy.ui.expenses
+
+import android.graphics.drawable.Drawable
+import android.text.Spannable
+import android.text.SpannableStringBuilder
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import app.attr.BaseEntityViewState
+import app.binding.adapters.AppProductFeatures
+import app.binding.adapters.LabelItemData
+import app.binding.adapters.ProFeature
+import kotlinx.coroutines.launch
+import lv.zalvevan.droid.landlordy.LLDApplication
+import lv.zalvevan.droid.landlordy.MainActivity
+import lv.zalvevan.droid.landlordy.R
+import lv.zalvevan.droid.landlordy.database.LLDAgreement
+import lv.zalvevan.droid.landlordy.database.LLDDatabase
+import lv.zalvevan.droid.landlordy.ui.settings.LLDSettingsFragment
+import model.ExpenseRecurrence
+import timber.log.Timber
+import app.analytics.AppUtils
+import app.analytics.CurrencyFormat
+import app.analytics.DateUtils
+import utils.DrawableUtils
+
+/**
+ * ViewModel for viewing detailed expense information.
+ */
+class LLDExpenseViewViewModel(
+    prmExpenseId: Long
+) : BaseEntityViewState() {
+
+    /** Id of expense being viewed. */
+    private val expenseId = prmExpenseId
+
+    /** Database instance used for expense and agreement lookup. */
+    private val database = LLDDatabase.getInstance()
+
+    /**
+     * Data access object used to load the property and unit of the expense.
+     */
+    private val expenseDao = database.propertyDataSource()
+
+    /**
+     * Data access object for expense records.
+     */
+    private val recurringExpenseDao = database.expenseRepository()
+
+    /**
+     * Data access object for agreement records.
+     */
+    private val agreementDao = database.agreementRepository()
+
+    private val statementLineDao = database.rentStatementService()
+
+    private val recurringStatementDao = database.statementLineDao()
+
+    /**
+     * Live data loading expense with type relation.
+     */
+    private val expenseLiveData = recurringExpenseDao.getExpensesLiveDataForUnit(prmExpenseId)
+    /**
+     * Source for the recurrence eligibility and label, kept apart from expenseLiveData.
+     */
+    private val recurringLiveData = recurringExpenseDao.getExpensesLiveDataForProperty(prmExpenseId)
+
+    /**
+     * Live data indicating whether the expense is missing.
+     */
+    override val isMissingExpenseLiveData = recurringExpenseDao.getExpenseLiveData(prmExpenseId).map { expense ->
+        expense == null
+    }
+
+    /**
+     * switchMap drops the previous inner LiveData on each new expense, so a lookup still running
+     * for an earlier expense posts into a source nobody observes. A null expense posts null, not a
+     * lookup.
+     */
+    private val statementsLiveData = expenseLiveData.switchMap { expense ->
+        MutableLiveData<Any?>().apply {
+            viewModelScope.launch {
+                postValue(
+                    if (expense == null) {
+                        null
+                    } else {
+                        expenseDao.getPropertyUnitPairFromRecord(
+                            expense.getExpense().getPropertyId(),
+                            expense.getExpense().getUnitId()
+                        )
+                    }
+                )
+            }
+        }
+    }
+    // MapTo LabelItemData:
+    private val expenseFormLiveData = expenseLiveData.map { expense ->
+        LabelItemData(
+            title = expense?.getExpense()?.getStatusName() ?: "",
+            subTitle = "",
+            valueText = (DateUtils.formatDate(expense?.getExpense()?.getSortByDate())),
+            bottomLineVisible = true,
+            bottomLinePadded = true
+        )
+    }
+
+
+    /**
+     * A non-blank service provider becomes the display name and the type name moves to payeeName.
+     * Provider "" with type "Water" gives display "Water" and payee "".
+     */
+    private val displayNameLiveData = expenseLiveData.map { expense ->
+        val theExpenseProvider = expense?.getExpense()?.getServiceProvider() ?: ""
+        return@map if (theExpenseProvider.isBlank()) {
+            expense?.getExpenseType()?.getName() ?: ""
+        } else {
+            theExpenseProvider
+        }
+
+    }
+
+    /**
+     * Mirror of displayNameLiveData. The type name appears here only when a provider takes the
+     * display slot, so it is never shown twice.
+     */
+    private val payeeNameLiveData = expenseLiveData.map { expense ->
+        val theExpenseProvider = expense?.getExpense()?.getServiceProvider() ?: ""
+        return@map if (theExpenseProvider.isBlank()) {
+            ""
+        } else {
+            expense?.getExpenseType()?.getName() ?: ""
+        }
+
+    }
+
+    /**
+     * An empty spannable, not null, is emitted when the expense is missing, so bound views always
+     * get a Spannable.
+     */
+    private val expenseNoteLiveData = expenseLiveData.map { expense ->
+        if (expense == null) {
+            SpannableStringBuilder("")
+        } else {
+            CurrencyFormat.buildAmountSpannable(
+                amount = expense.getExpense().getAmount(),
+                showIcon = true
+            )
+        }
+
+    }
+
+    /**
+     * Holds the tax-deductible flag of the expense, or null while no expense is loaded.
+     */
+    private var recurringFlagLiveData = expenseLiveData.map {
+        it?.getExpense()?.isTaxDeductible()
+    }
+
+    private val expenseTitleLiveData =
+        expenseLiveData.map { expenseLiveData -> expenseLiveData?.getExpense()?.getNote() ?: "" }
+
+    /**
+     * All must hold: the feature, the recurring setting, a recurring id above zero (a missing id
+     * counts as 0), and a linked recurring expense that is not deleted and not ONCE. The "== true"
+     * turns a missing recurring expense into false.
+     */
+    private val recurringEligibleLiveData = recurringLiveData.map { expenseLiveData ->
+        AppProductFeatures.isFeatureEnabled(ProFeature.RECURRING_EVENTS, true) &&
+                LLDSettingsFragment.isRecurringExpensesEnabled(LLDApplication.getAppConfiguration()) &&
+                (expenseLiveData?.getExpense()?.getRecurringExpenseId() ?: 0L) > 0L &&
+                (expenseLiveData?.getRecurringExpense()?.let {
+                    !it.getMarkedDeleted() &&
+                            it.getPeriodCode() != ExpenseRecurrence.ONCE
+                } == true)
+    }
+
+    private val recurrenceTextLiveData = recurringLiveData.map { expenseLiveData ->
+        expenseLiveData?.getRecurringExpense()?.getPeriodCode()?.getLabel() ?: ""
+    }
+
+    private val statementLineLiveData = recurringStatementDao.getStatementLineLiveData(prmExpenseId)
+
+    private val agreementStatementLiveData = statementLineDao.getLinesLiveData(prmExpenseId)
+
+    /**
+     * Same pattern as statementsLiveData: each statement line is resolved to its agreement in a
+     * coroutine, and a missing line yields null.
+     */
+    private val statementLineDetailsLiveData = statementLineLiveData.switchMap { expense ->
+        MutableLiveData<LLDAgreement?>().apply {
+            viewModelScope.launch {
+                postValue(
+                    if (expense == null) {
+                        null
+                    } else {
+                        agreementDao.getAgreementById(expense.getAgreementId())
+                    }
+                )
+            }
+        }
+    }
+
+
+    /**
+     * True exactly when a statement line row exists for this id.
+     */
+    private val lineSelectedLiveData = statementLineLiveData.map { statement ->
+        return@map statement != null
+    }
+    private val lineNameLiveData = statementLineLiveData.map { statement ->
+        return@map statement?.getName() ?: ""
+    }
+
+    /** Mediator sources for formatted statement title label. */
+    private val titleLiveData = MediatorLiveData<String>()
+    private val iconMediatorLiveData = MediatorLiveData<Drawable?>()
+
+    /**
+     * Same rule as expenseNoteLiveData, applied to the statement line amount.
+     */
+    private val lineNotesLiveData = statementLineLiveData.map { expense ->
+        if (expense == null) {
+            SpannableStringBuilder("")
+        } else {
+            CurrencyFormat.buildAmountSpannable(
+                amount = expense.getAmount(),
+                showIcon = true
+            )
+        }
+
+    }
+
+    init
+    {
+        Timber.d("ExpenseViewViewModel: Initialized with parameter expenseId: $prmExpenseId")
+
+
+        val theMediatorSources = listOf(
+            agreementStatementLiveData,
+            statementLineDetailsLiveData
+        )
+
+        // Title and icon depend on both sources, so both are refreshed whenever either changes.
+        theMediatorSources.forEach { entrySource ->
+            titleLiveData.addSource(entrySource) { statusData ->
+                titleLiveData.value = if (agreementStatementLiveData.value == null) {
+                    // Both branches read the current values of both sources rather than
+                    // statusData, so whichever source fired, the title combines the agreement date
+                    // and the tenant. A missing tenant becomes an empty string.
+                    AppUtils.getFormattedString(R.string.statement_line, statementLineDetailsLiveData.value?.getTenant() ?: "")
+                } else {
+                    AppUtils.getFormattedString(
+                        R.string.statement_line_date,
+                        DateUtils.formatDate(agreementStatementLiveData.value!!.getStatementDate()),
+                        statementLineDetailsLiveData.value?.getTenant() ?: ""
+                    )
+                }
+
+            }
+
+            // Icon depends only on whether an agreement statement exists. Both sources are still
+            // registered so it updates together with the title.
+            iconMediatorLiveData.addSource(entrySource) { statusData ->
+                iconMediatorLiveData.value = if (agreementStatementLiveData.value == null) {
+                    DrawableUtils.getDrawableOrNull(R.drawable.baseline_receipt_24)
+                } else {
+                    DrawableUtils.getDrawableOrNull(R.drawable.baseline_houseboat_24)
+                }
+            }
+        }
+    }
+
+
+    val statements: LiveData<Any?>
+        get() = statementsLiveData
+
+    val expenseForm: LiveData<LabelItemData>
+        get() = expenseFormLiveData
+
+    val expenseTitle: LiveData<String>
+        get() = expenseTitleLiveData
+
+    val payeeName: LiveData<String>
+        get() = payeeNameLiveData
+
+    val displayName: LiveData<String>
+        get() = displayNameLiveData
+
+    val expenseNote: LiveData<Spannable>
+        get() = expenseNoteLiveData
+
+    val isRecurringEligible: LiveData<Boolean>
+        get() = recurringEligibleLiveData
+
+    val isLineSelected: LiveData<Boolean>
+        get() = lineSelectedLiveData
+
+    val recurrenceLabel: LiveData<String>
+        get() = recurrenceTextLiveData
+
+    val lineNotes: LiveData<Spannable>
+        get() = lineNotesLiveData
+
+    val titleText: MediatorLiveData<String>
+        get() = titleLiveData
+
+    val iconLiveData: MediatorLiveData<Drawable?>
+        get() = iconMediatorLiveData
+
+    val lineName: LiveData<String>
+        get() = lineNameLiveData
+
+    val recurringFlag: LiveData<Boolean?>
+        get() = recurringFlagLiveData
+
+    override fun onViewClosed() {
+        super.onViewClosed()
+        // Edit mode is switched off after the base class has handled the close.
+        MainActivity.getInstance().setEditMode(false)
+    }
+
+    override suspend fun refreshRecurring(): Any? {
+        // Falls back to -1 while the expense has not been loaded yet.
+        val entityId = expenseLiveData.value?.getExpense()?.getId() ?: -1L
+        return recurringExpenseDao
+            .getSharingInfoForExpense(entityId)
+    }
+
+    override fun loadExpenseId() {
+        // Pushes the constructor id into the base class's live data, so its loaders work on this
+        // expense.
+        loadExpenseIdLiveData().value = expenseId
+    }
+
+
+}

@@ -1,0 +1,92 @@
+package lv.zalvevan.droid.landlordy.ui.payments
+
+import A0.c_2
+import G5.SharingInfo
+import H5.PaymentArgs
+import H5.PaymentViewModelFactory
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import lv.zalvevan.droid.landlordy.LLDNEVFragmentEditMode
+import lv.zalvevan.droid.landlordy.R
+import lv.zalvevan.droid.landlordy.database.LLDPayment
+import app.attr.BaseEntityViewState
+import app.attr.BaseListFragment
+import app.attr.ReportBaseViewModel
+import app.model.AttachmentParentType
+import app.databinding.PaymentViewBinding
+import y0.h_2
+
+class LLDPaymentViewFragment : BaseListFragment() {
+
+    override val viewModel: ReportBaseViewModel get() = listViewModel
+    /**
+     * Reading this before onCreateView throws, because viewModel23 is lateinit.
+     */
+    override val listViewModel: BaseEntityViewState get() = viewModel23
+    override val parentId: Long get() = args.parentId
+    override val parentType: AttachmentParentType get() = AttachmentParentType.PAYMENT
+
+    private val navArgsDelegate = h_2(PaymentArgs::class) {
+        arguments ?: throw IllegalStateException("Fragment $this has null arguments")
+    }
+    private val args by navArgsDelegate
+
+    private lateinit var binding: PaymentViewBinding
+    private lateinit var viewModel23: LLDPaymentViewViewModel
+
+
+    //---------------------------------------------------------------------------------------
+    private fun observePayment() {
+        // Tied to the view lifecycle so observers are dropped with the view and not doubled when
+        // the view is recreated.
+        viewModel23.refreshTrigger.observe(viewLifecycleOwner, Observer(this::onPaymentChanged))
+    }
+
+    private fun onPaymentChanged(payment: LLDPayment?) {
+        payment ?: return
+        c_2.a(this).run {
+            // Only navigate to the editor while this view screen is the current destination
+            if (D()?.n() == R.id.payments_nav_graph) {
+                T(PaymentViewActions.create(LLDNEVFragmentEditMode.EDIT, payment.agreementId, payment.entityId))
+            }
+        }
+        // Clear the handled value so the same payment does not open the editor a second time when
+        // the observer is re-attached.
+        viewModel23.reset()
+    }
+
+    //---------------------------------------------------------------------------------------
+    private fun observeShareContent() {
+        viewModel23.finishEventLive.observe(viewLifecycleOwner, Observer(this::onShareContentChanged))
+    }
+
+    private fun onShareContentChanged(sharingInfo: SharingInfo?) {
+        sharingInfo ?: return
+        showSharePopup(binding.shareFab, sharingInfo)
+        // Mark the share as handled so the popup is not shown again for the same value.
+        viewModel23.onShareHandled()
+    }
+
+    //---------------------------------------------------------------------------------------
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+
+        binding = DataBindingUtil.inflate(inflater, R.layout.payment_view, container, false)
+
+        // Reading args throws IllegalStateException if the fragment has no arguments.
+        val viewModelFactory = PaymentViewModelFactory(args.parentId)
+        // Scoped to this fragment, so the same view model is returned across view recreation.
+        viewModel23 = ViewModelProvider(this, viewModelFactory).get(LLDPaymentViewViewModel::class.java)
+        binding.model = viewModel23
+        binding.lifecycleOwner = this.viewLifecycleOwner
+
+        observePayment()
+        observeShareContent()
+
+        return binding.root
+    }
+}

@@ -1,0 +1,39 @@
+package lv.zalvevan.droid.landlordy.ui.settings
+
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.navigation.NavDirections
+import java.io.Serializable
+import lv.zalvevan.droid.landlordy.LLDNEVFragmentEditMode
+import lv.zalvevan.droid.landlordy.R
+
+class PaymentTypeListDirections private constructor() {
+  private data class ActionPaymentTypeListToPaymentTypeEdit(
+    private val editMode: LLDNEVFragmentEditMode,
+    private val paymentTypeId: Long
+  ) : NavDirections {
+    override val actionId: Int = R.id.toPaymentTypeEdit
+
+    override val arguments: Bundle
+      get() {
+        val result = Bundle()
+
+        // editMode is written as Parcelable if its type implements it, otherwise as Serializable.
+        // If it is neither, no editMode entry is added.
+        if (Parcelable::class.java.isAssignableFrom(LLDNEVFragmentEditMode::class.java)) {
+          result.putParcelable("editMode", this.editMode as Parcelable)
+        } else if (Serializable::class.java.isAssignableFrom(LLDNEVFragmentEditMode::class.java)) {
+          result.putSerializable("editMode", this.editMode as Serializable)
+        }
+
+        // The key names must match the argument names the edit destination reads.
+        result.putLong("paymentTypeId", this.paymentTypeId)
+        return result
+      }
+  }
+
+  companion object {
+    fun toPaymentTypeEdit(editMode: LLDNEVFragmentEditMode, paymentTypeId: Long): NavDirections =
+        ActionPaymentTypeListToPaymentTypeEdit(editMode, paymentTypeId)
+  }
+}
