@@ -1,7 +1,7 @@
 package app.analytics;
 
-import G3.a_2;
-import G3.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -100,8 +100,8 @@ public enum AnalyticsEvent {
     SUBSCRIBE_TO_NEWSLETTER;
 
     /**
-     * values() yields declaration order, so reordering constants changes what b_2.a receives.
+     * values() yields declaration order, so reordering constants changes what enumEntries receives.
      */
     @NotNull
-    private static final a_2 ENTRIES = b_2.a(values());
+    private static final EnumEntries<AnalyticsEvent> ENTRIES = EnumEntriesKt.enumEntries(values());
 }

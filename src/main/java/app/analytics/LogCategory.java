@@ -1,7 +1,7 @@
 package app.analytics;
 
-import G3.a_2;
-import G3.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -45,5 +45,5 @@ public enum LogCategory {
     NONE;
 
     @NotNull
-    private static final a_2 ENTRIES = b_2.a(values());
+    private static final EnumEntries<LogCategory> ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,7 +1,7 @@
 package app.analytics;
 
-import G3.a_2;
-import G3.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -16,5 +16,5 @@ public enum ResultStatus {
     CANCELED;
     
     @NotNull
-    private static final a_2 ENTRIES = b_2.a(values());
+    private static final EnumEntries<ResultStatus> ENTRIES = EnumEntriesKt.enumEntries(values());
 }

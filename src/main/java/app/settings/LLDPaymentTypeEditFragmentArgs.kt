@@ -12,7 +12,7 @@ import lv.zalvevan.droid.landlordy.LLDNEVFragmentEditMode
 data class LLDPaymentTypeEditFragmentArgs(val editMode: LLDNEVFragmentEditMode, val paymentTypeId: Long) :
         NavArgs {
     companion object {
-        @kotlin.JvmStatic
+        @JvmStatic
         fun fromBundle(bundle: Bundle): LLDPaymentTypeEditFragmentArgs {
             // The class loader is set so that app-defined Parcelable or Serializable values can be
             // read from the bundle.

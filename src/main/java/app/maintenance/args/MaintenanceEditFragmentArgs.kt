@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.os.Parcelable
 import java.io.Serializable
 import lv.zalvevan.droid.landlordy.LLDNEVFragmentEditMode
-import navigation.FragmentArgs
+import androidx.navigation.NavArgs
 
 data class MaintenanceEditFragmentArgs(
     val editMode: LLDNEVFragmentEditMode,
     val maintenanceId: Long,
     val applianceId: Long
-) : FragmentArgs {
+) : NavArgs {
 
     override fun toString(): String =
         "LLDMaintenanceEditFragmentArgs(editMode=" + editMode + ", maintenanceId=" + maintenanceId +

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import java.io.Serializable
 import lv.zalvevan.droid.landlordy.LLDNEVFragmentEditMode
-import navigation.NavArgs
+import androidx.navigation.NavArgs
 
 @Suppress("CanBeVal")
 class AgreementEditFragmentArgs(

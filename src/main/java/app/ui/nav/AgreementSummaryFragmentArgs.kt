@@ -1,7 +1,7 @@
 package app.ui.nav
 
 import android.os.Bundle
-import navigation.NavArgs
+import androidx.navigation.NavArgs
 
 @Suppress("CanBeVal")
 class AgreementSummaryFragmentArgs(

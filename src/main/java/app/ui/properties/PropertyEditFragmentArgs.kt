@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.os.Parcelable
 import java.io.Serializable
 import lv.zalvevan.droid.landlordy.LLDNEVFragmentEditMode
-import navigation.FragmentArgs
+import androidx.navigation.NavArgs
 
-class PropertyEditFragmentArgs(val editMode: LLDNEVFragmentEditMode, val propertyId: Long) : FragmentArgs {
+class PropertyEditFragmentArgs(val editMode: LLDNEVFragmentEditMode, val propertyId: Long) : NavArgs {
 
     override fun equals(other: Any?) : Boolean {
         if (this === other) return true

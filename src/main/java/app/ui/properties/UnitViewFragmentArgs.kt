@@ -1,9 +1,9 @@
 package app.ui.properties
 
 import android.os.Bundle
-import navigation.FragmentArgs
+import androidx.navigation.NavArgs
 
-class UnitViewFragmentArgs(val unitId: Long) : FragmentArgs {
+class UnitViewFragmentArgs(val unitId: Long) : NavArgs {
 
     /**
      * Equality and hash use only unitId, so two args with the same id are interchangeable.

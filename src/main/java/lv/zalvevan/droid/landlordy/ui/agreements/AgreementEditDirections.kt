@@ -5,7 +5,7 @@ import android.os.Parcelable
 import java.io.Serializable
 import lv.zalvevan.droid.landlordy.R
 import lv.zalvevan.droid.landlordy.database.LLDRecurrentCharge
-import y0.u_2
+import androidx.navigation.NavDirections
 
 /**
  * The private constructor means only the Factory companion creates these actions.
@@ -13,12 +13,12 @@ import y0.u_2
 internal abstract class AgreementEditDirections private constructor() {
   private class RecurrentChargeEditAction(
     private val recCharge: LLDRecurrentCharge
-  ) : u_2 {
+  ) : NavDirections {
     // Action id
-    public override fun b(): Int = R.id.action_agreementEdit_to_recurrentChargeEdit
+    public override val actionId: Int = R.id.action_agreementEdit_to_recurrentChargeEdit
 
     // Navigation arguments
-    public override fun a(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
       // The type is checked when the bundle is built, not when the action is created. Parcelable
       // wins if the charge implements both. If it implements neither, the exception is thrown
@@ -61,7 +61,7 @@ internal abstract class AgreementEditDirections private constructor() {
   }
 
   public companion object Factory {
-    public fun toRecurrentChargeEdit(recCharge: LLDRecurrentCharge): u_2 =
+    public fun toRecurrentChargeEdit(recCharge: LLDRecurrentCharge): NavDirections =
         RecurrentChargeEditAction(recCharge)
   }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import java.io.Serializable
 import lv.zalvevan.droid.landlordy.LLDNEVFragmentEditMode
 import lv.zalvevan.droid.landlordy.R
-import y0.u_2
+import androidx.navigation.NavDirections
 
 /**
  * The private constructor leaves the Factory companion as the only way to create actions. Each
@@ -16,12 +16,12 @@ internal abstract class AgreementSummaryDirections private constructor() {
     private val editMode: LLDNEVFragmentEditMode,
     private val unitId: Long,
     private val agreementId: Long
-  ) : u_2 {
+  ) : NavDirections {
     // Action id
-    public override fun b(): Int = R.id.action_agreementSummary_to_agreementEdit
+    public override val actionId: Int = R.id.action_agreementSummary_to_agreementEdit
 
     // Navigation arguments
-    public override fun a(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
       // There is no else branch here. If LLDNEVFragmentEditMode is neither Parcelable nor
       // Serializable, no "editMode" key is written and no error is raised.
@@ -80,12 +80,12 @@ internal abstract class AgreementSummaryDirections private constructor() {
     private val agreementId: Long,
     private val paymentId: Long,
     private val amountString: String
-  ) : u_2 {
+  ) : NavDirections {
     // Action id
-    public override fun b(): Int = R.id.action_agreementSummary_to_paymentNew
+    public override val actionId: Int = R.id.action_agreementSummary_to_paymentNew
 
     // Navigation arguments
-    public override fun a(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(LLDNEVFragmentEditMode::class.java)) {
         result.putParcelable("editMode", this.editMode as Parcelable)
@@ -136,12 +136,12 @@ internal abstract class AgreementSummaryDirections private constructor() {
 
   private class PaymentViewAction(
     private val paymentId: Long
-  ) : u_2 {
+  ) : NavDirections {
     // Action id
-    public override fun b(): Int = R.id.action_agreementSummary_to_paymentView
+    public override val actionId: Int = R.id.action_agreementSummary_to_paymentView
 
     // Navigation arguments
-    public override fun a(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
       // The key is "pmtId", not "paymentId", and toString prints the same name.
       result.putLong("pmtId", this.paymentId)
@@ -174,12 +174,12 @@ internal abstract class AgreementSummaryDirections private constructor() {
     private val editMode: LLDNEVFragmentEditMode,
     private val agreementId: Long,
     private val rsId: Long
-  ) : u_2 {
+  ) : NavDirections {
     // Action id
-    public override fun b(): Int = R.id.action_agreementSummary_to_rentStatementNew
+    public override val actionId: Int = R.id.action_agreementSummary_to_rentStatementNew
 
     // Navigation arguments
-    public override fun a(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(LLDNEVFragmentEditMode::class.java)) {
         result.putParcelable("editMode", this.editMode as Parcelable)
@@ -224,12 +224,12 @@ internal abstract class AgreementSummaryDirections private constructor() {
 
   private class RentStatementViewAction(
     private val rsId: Long
-  ) : u_2 {
+  ) : NavDirections {
     // Action id
-    public override fun b(): Int = R.id.action_agreementSummary_to_rentStatementView
+    public override val actionId: Int = R.id.action_agreementSummary_to_rentStatementView
 
     // Navigation arguments
-    public override fun a(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
       // This uses the same "rsId" key as RentStatementNewAction.
       result.putLong("rsId", this.rsId)
@@ -267,7 +267,7 @@ internal abstract class AgreementSummaryDirections private constructor() {
       editMode: LLDNEVFragmentEditMode,
       unitId: Long,
       agreementId: Long
-    ): u_2 = AgreementEditAction(editMode, unitId, agreementId)
+    ): NavDirections = AgreementEditAction(editMode, unitId, agreementId)
     
     /**
      * With no arguments, this yields a NEW-mode action whose bundle holds agreementId = -1,
@@ -278,16 +278,16 @@ internal abstract class AgreementSummaryDirections private constructor() {
         agreementId: Long = -1,
         paymentId: Long = -1,
         amountString: String = ""
-    ): u_2 = PaymentNewAction(editMode, agreementId, paymentId, amountString)
+    ): NavDirections = PaymentNewAction(editMode, agreementId, paymentId, amountString)
     
-    public fun toPaymentView(paymentId: Long): u_2 = PaymentViewAction(paymentId)
+    public fun toPaymentView(paymentId: Long): NavDirections = PaymentViewAction(paymentId)
 
     public fun toRentStatementNew(
       editMode: LLDNEVFragmentEditMode,
       agreementId: Long,
       rsId: Long
-    ): u_2 = RentStatementNewAction(editMode, agreementId, rsId)
+    ): NavDirections = RentStatementNewAction(editMode, agreementId, rsId)
 
-    public fun toRentStatementView(rsId: Long): u_2 = RentStatementViewAction(rsId)
+    public fun toRentStatementView(rsId: Long): NavDirections = RentStatementViewAction(rsId)
   }
 }

@@ -14,14 +14,14 @@ class RentStatementEditDirections private constructor() {
     private data class ActionRentStatementEditToStatementLineEdit(
             val statementLine: LLDStatementLine
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_rentStatementEdit_to_statementLineEdit
+        override val actionId: Int = R.id.action_rentStatementEdit_to_statementLineEdit
 
         /**
          * Which branch runs depends on the interfaces LLDStatementLine implements, checked at
          * runtime; Parcelable wins if both apply.
          */
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(LLDStatementLine::class.java)) {
                 // The "statementLine" key must match the argument name the destination reads.

@@ -12,13 +12,13 @@ class RentStatementViewDirections private constructor() {
             val agreementId: Long,
             val rsId: Long
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_rentStatementView_to_rentStatementEdit
+        override val actionId: Int = R.id.action_rentStatementView_to_rentStatementEdit
 
         /**
          * The keys "editMode", "agreementId" and "rsId" must match the destination's argument
          * names.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // No branch throws here: if editMode is neither Parcelable nor Serializable, the
             // bundle carries only the two ids.
