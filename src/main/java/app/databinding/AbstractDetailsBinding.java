@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
 import lv.zalvevan.droid.landlordy.ui.appliances.LLDMaintenanceViewViewModel;
@@ -16,7 +16,7 @@ import lv.zalvevan.droid.landlordy.ui.helpers.LLD3LabelItem;
 /**
  * Base with twelve non-null views, plus the view model a subclass binds from.
  */
-public abstract class AbstractDetailsBinding extends n_2 {
+public abstract class AbstractDetailsBinding extends ViewDataBinding {
 
     @NonNull
     public final FragmentContainerView fragmentContainer;

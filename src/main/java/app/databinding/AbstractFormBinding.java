@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.templates.nav.TemplatePreviewViewModel;
 
@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Base with seven non-null views, plus a TemplatePreviewViewModel for subclasses to bind from.
  */
-public abstract class AbstractFormBinding extends n_2 {
+public abstract class AbstractFormBinding extends ViewDataBinding {
 
     @NonNull
     public final TextView titleText;

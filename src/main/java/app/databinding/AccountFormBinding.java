@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.binding.handlers.ClickHandler;
+import app.callback.ClickHandler;
 import app.ui.form.WizardViewModel;
 import lv.zalvevan.droid.landlordy.BR;
 import lv.zalvevan.droid.landlordy.R;
@@ -38,7 +38,7 @@ public class AccountFormBinding extends ToggleFormBinding implements ClickHandle
         @Override
         public void onChange() {
             // Inverse of model.rentAmountText.value
-            java.lang.String constraint = app.binding.adapters.TextBindingAdapter.getTextString(textInput);
+            java.lang.String constraint = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(textInput);
             // localize variables for thread safety
             WizardViewModel viewModel = mModel;
             // viewModel != null
@@ -113,6 +113,18 @@ public class AccountFormBinding extends ToggleFormBinding implements ClickHandle
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.model == variableId) {
+            setModel((WizardViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setModel(WizardViewModel Model) {
         this.mModel = Model;
         synchronized(this) {
@@ -120,7 +132,7 @@ public class AccountFormBinding extends ToggleFormBinding implements ClickHandle
             // 0 observer to it.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -179,7 +191,7 @@ public class AccountFormBinding extends ToggleFormBinding implements ClickHandle
 
             this.nextButton.setOnClickListener(mCallback4);
             this.firstButton.setOnClickListener(mCallback5);
-            app.binding.adapters.TextBindingAdapter.setTextWatcher(this.textInput
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.textInput
             , null
             , null
             , null
@@ -187,12 +199,12 @@ public class AccountFormBinding extends ToggleFormBinding implements ClickHandle
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            app.binding.adapters.TextBindingAdapter.setText(this.textInput, modelEmailGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textInput, modelEmailGetValue);
         }
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // sourceId 1 (nextButton) sets the payment period to false and 2 (firstButton) sets it to
         // true. Other ids do nothing, and so does either click with no model set.
         switch(sourceId) {

@@ -5,10 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import adapters.BindingAdaptersKt;
-import callback.ClickHandler;
+import app.binding.adapters.ViewBindingsKt;
+import app.callback.ClickHandler;
 import app.report.DateField;
+import lv.zalvevan.droid.landlordy.BR;
 
 /**
  * Binds the agreement edit screen to its view model. Eleven LiveData values flow from the view
@@ -87,7 +89,7 @@ public class AgreementEditBindingImpl extends AgreementEditBinding implements Cl
         public void onChange() {
             // Inverse of viewModel.getStartingBalanceText()
             //         is viewModel.getStartingBalanceText().setValue(callbackArg_0)
-            String callbackArg_0 = i0.d_2.a(balanceInput);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(balanceInput);
             // localize variables for thread safety
             // viewModel.getStartingBalanceText()
             androidx.lifecycle.MutableLiveData<java.lang.String> viewModelStartingBalanceText = null;
@@ -126,7 +128,7 @@ public class AgreementEditBindingImpl extends AgreementEditBinding implements Cl
         public void onChange() {
             // Inverse of viewModel.getDepositText()
             //         is viewModel.getDepositText().setValue(callbackArg_0)
-            String callbackArg_0 = i0.d_2.a(amountInput);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(amountInput);
             // localize variables for thread safety
             // viewModel.getDepositText()
             androidx.lifecycle.MutableLiveData<java.lang.String> viewModelDepositText = null;
@@ -164,7 +166,7 @@ public class AgreementEditBindingImpl extends AgreementEditBinding implements Cl
         public void onChange() {
             // Inverse of viewModel.getTenantEmail()
             //         is viewModel.getTenantEmail().setValue(callbackArg_0)
-            String callbackArg_0 = i0.d_2.a(tenantEmailInput);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(tenantEmailInput);
             // localize variables for thread safety
             // viewModel.getTenantEmail() != null
             boolean viewModelTenantEmailJavaLangObjectNull = false;
@@ -202,7 +204,7 @@ public class AgreementEditBindingImpl extends AgreementEditBinding implements Cl
         public void onChange() {
             // Inverse of viewModel.getTenantName()
             //         is viewModel.getTenantName().setValue(callbackArg_0)
-            String callbackArg_0 = i0.d_2.a(tenantNameInput);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(tenantNameInput);
             // localize variables for thread safety
             // viewModel.getTenantName() != null
             boolean viewModelTenantNameJavaLangObjectNull = false;
@@ -240,7 +242,7 @@ public class AgreementEditBindingImpl extends AgreementEditBinding implements Cl
         public void onChange() {
             // Inverse of viewModel.getTenantPhone()
             //         is viewModel.getTenantPhone().setValue(callbackArg_0)
-            String callbackArg_0 = i0.d_2.a(tenantPhoneInput);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(tenantPhoneInput);
             // localize variables for thread safety
             // viewModel.getTenantPhone() != null
             boolean viewModelTenantPhoneJavaLangObjectNull = false;
@@ -394,6 +396,18 @@ public class AgreementEditBindingImpl extends AgreementEditBinding implements Cl
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((lv.zalvevan.droid.landlordy.ui.agreements.LLDAgreementEditViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -942,23 +956,23 @@ public class AgreementEditBindingImpl extends AgreementEditBinding implements Cl
         // batch finished
         if ((dirtyFlags & 0x3400L) != 0) {
             // set the text of the view
-            i0.d_2.c(this.balanceInput, viewModelStartingBalanceTextGetValue);
+            TextViewBindingAdapter.setText(this.balanceInput, viewModelStartingBalanceTextGetValue);
         }
         // This runs only when flag 13 is set, and only invalidateAll sets it. The text watchers
         // and click listeners are attached once, not on each value change.
         if ((dirtyFlags & 0x2000L) != 0) {
             // attach text watchers and click listeners once
-            i0.d_2.d(this.balanceInput, null, null, null, firstTextWatcher);
-            i0.d_2.d(this.amountInput, null, null, null, secondTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.balanceInput, null, null, null, firstTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.amountInput, null, null, null, secondTextWatcher);
             this.dueDaysMinusButton.setOnClickListener(mCallback7);
             this.dueDaysPlusButton.setOnClickListener(mCallback10);
-            i0.d_2.d(this.tenantEmailInput, null, null, null, thirdTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.tenantEmailInput, null, null, null, thirdTextWatcher);
             this.endDateButton.setOnClickListener(mCallback9);
             this.dateButton.setOnClickListener(mCallback6);
-            i0.d_2.d(this.tenantNameInput, null, null, null, fourthTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.tenantNameInput, null, null, null, fourthTextWatcher);
             this.tenantCountMinusButton.setOnClickListener(mCallback3);
             this.tenantCountPlusButton.setOnClickListener(mCallback4);
-            i0.d_2.d(this.tenantPhoneInput, null, null, null, fifthTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.tenantPhoneInput, null, null, null, fifthTextWatcher);
             this.startDateButton.setOnClickListener(mCallback8);
             this.autoRenewOffButton.setOnClickListener(mCallback1);
             this.autoRenewOnButton.setOnClickListener(mCallback2);
@@ -966,51 +980,51 @@ public class AgreementEditBindingImpl extends AgreementEditBinding implements Cl
             this.descriptionInput.setOnClickListener(mCallback5);
         }
         if ((dirtyFlags & 0x3200L) != 0) {
-            i0.d_2.c(this.amountInput, viewModelDepositTextGetValue);
+            TextViewBindingAdapter.setText(this.amountInput, viewModelDepositTextGetValue);
         }
         if ((dirtyFlags & 0x3001L) != 0) {
-            i0.d_2.c(this.invoiceLabel, viewModelDueDaysTextGetValue);
+            TextViewBindingAdapter.setText(this.invoiceLabel, viewModelDueDaysTextGetValue);
         }
         if ((dirtyFlags & 0x3080L) != 0) {
-            i0.d_2.c(this.tenantEmailInput, viewModelTenantEmailGetValue);
+            TextViewBindingAdapter.setText(this.tenantEmailInput, viewModelTenantEmailGetValue);
         }
         if ((dirtyFlags & 0x3020L) != 0) {
-            i0.d_2.c(this.endDateButton, endDateButtonText);
+            TextViewBindingAdapter.setText(this.endDateButton, endDateButtonText);
         }
         if ((dirtyFlags & 0x3010L) != 0) {
-            i0.d_2.c(this.dateButton, dateButtonText);
+            TextViewBindingAdapter.setText(this.dateButton, dateButtonText);
         }
         if ((dirtyFlags & 0x3040L) != 0) {
-            i0.d_2.c(this.tenantNameInput, viewModelTenantNameGetValue);
+            TextViewBindingAdapter.setText(this.tenantNameInput, viewModelTenantNameGetValue);
         }
         if ((dirtyFlags & 0x3002L) != 0) {
-            i0.d_2.c(this.tenantCountLabel, viewModelTenantCountLiveGetValueToString);
+            TextViewBindingAdapter.setText(this.tenantCountLabel, viewModelTenantCountLiveGetValueToString);
         }
         if ((dirtyFlags & 0x3004L) != 0) {
-            i0.d_2.c(this.tenantPhoneInput, viewModelTenantPhoneGetValue);
+            TextViewBindingAdapter.setText(this.tenantPhoneInput, viewModelTenantPhoneGetValue);
         }
         if ((dirtyFlags & 0x3100L) != 0) {
-            i0.d_2.c(this.hint, autoInvoicingHint);
+            TextViewBindingAdapter.setText(this.hint, autoInvoicingHint);
         }
         if ((dirtyFlags & 0x3000L) != 0) {
             // The view is shown when recurrentEventsEnabled is true and gone when it is false. A
             // null view model leaves the flag false.
-            BindingAdaptersKt.setVisibleOrGone(this.nightViewFrame, viewModelRecurrentEventsEnabled);
+            ViewBindingsKt.setVisibleOrGone(this.nightViewFrame, viewModelRecurrentEventsEnabled);
         }
         if ((dirtyFlags & 0x3800L) != 0) {
-            i0.d_2.c(this.startDateButton, viewModelStartDateTextGetValue);
+            TextViewBindingAdapter.setText(this.startDateButton, viewModelStartDateTextGetValue);
         }
         if ((dirtyFlags & 0x3008L) != 0) {
             // The margins, the hint and the text are all driven by the same description value, so
             // they refresh together under 0x3008.
-            BindingAdaptersKt.applyTextMargins(this.labelContainer, viewModelDescriptionGetValue);
+            ViewBindingsKt.applyTextMargins(this.labelContainer, viewModelDescriptionGetValue);
             this.labelContainer.setHint(descriptionHint);
-            i0.d_2.c(this.descriptionInput, viewModelDescriptionGetValue);
+            TextViewBindingAdapter.setText(this.descriptionInput, viewModelDescriptionGetValue);
         }
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // Any source id that is not listed is ignored. Each case reads mViewModel once and does
         // nothing while it is null.
         switch(sourceId) {

@@ -8,11 +8,12 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ViewBindingsKt;
-import binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import lv.zalvevan.droid.landlordy.R;
 import lv.zalvevan.droid.landlordy.database.LLDAgreement;
 import lv.zalvevan.droid.landlordy.database.LLDAttachment;
 import app.model.PropertyUnitItem;
+import lv.zalvevan.droid.landlordy.BR;
 
 /**
  * Binds one agreement row: unit name, agreement dates and tenant, visibility of the details and
@@ -74,6 +75,24 @@ public class AgreementItemBindingImpl extends AgreementItemBinding  {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.agreement == variableId) {
+            setAgreement((LLDAgreement) variable);
+        }
+        else if (BR.attachment == variableId) {
+            setAttachment((LLDAttachment) variable);
+        }
+        else if (BR.propertyUnitItem == variableId) {
+            setPropertyUnitItem((PropertyUnitItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -159,8 +178,8 @@ public class AgreementItemBindingImpl extends AgreementItemBinding  {
         if ((dirtyFlags & 0xaL) != 0) {
             ViewBindingsKt.setVisibleOrGone(this.agreementDetailsLayout, agreementJavaLangObjectNull1);
             ViewBindingsKt.setVisibleOrGone(this.attachmentLayout, agreementJavaLangObjectNull);
-            TextBindingAdapter.setText(this.agreementTitleText, agreementDateRangeText);
-            TextBindingAdapter.setText(this.agreementSubtitleText, agreementTenant);
+            TextViewBindingAdapter.setText(this.agreementTitleText, agreementDateRangeText);
+            TextViewBindingAdapter.setText(this.agreementSubtitleText, agreementTenant);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // The attachment is passed even when null. It has its own bit and changes
@@ -169,7 +188,7 @@ public class AgreementItemBindingImpl extends AgreementItemBinding  {
         }
         if ((dirtyFlags & 0x9L) != 0) {
             // A null item sets the name text to null.
-            TextBindingAdapter.setText(this.attachmentNameText, propertyUnitItemUnitName);
+            TextViewBindingAdapter.setText(this.attachmentNameText, propertyUnitItemUnitName);
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;

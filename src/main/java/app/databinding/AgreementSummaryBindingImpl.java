@@ -15,6 +15,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.callback.ClickHandler;
 import lv.zalvevan.droid.landlordy.ui.agreements.LLDAgreementSummaryViewModel;
+import lv.zalvevan.droid.landlordy.BR;
 
 /**
  * Wires four buttons to page numbers on LLDAgreementSummaryViewModel. Nothing is observed, so the
@@ -123,6 +124,18 @@ public class AgreementSummaryBindingImpl extends AgreementSummaryBinding impleme
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((LLDAgreementSummaryViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

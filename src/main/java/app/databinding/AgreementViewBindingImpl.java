@@ -14,11 +14,12 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingadapters.TextBindingAdapter;
-import callback.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.callback.ClickHandler;
 import lv.zalvevan.droid.landlordy.ui.agreements.LLDAgreementViewViewModel;
 import lv.zalvevan.droid.landlordy.ui.helpers.LLD3LabelItem;
 import app.binding.adapters.ViewBindingsKt;
+import lv.zalvevan.droid.landlordy.BR;
 
 /**
  * Binds the agreement detail layout to LLDAgreementViewViewModel. Dirty bits: 0x1–0x100 are
@@ -94,14 +95,14 @@ public class AgreementViewBindingImpl extends AgreementViewBinding implements Cl
         // Clears the tags that mapBindings used to find these views, so the tags are not mistaken
         // for user tags later.
         this.fifthLabel.setTag(null);
-        this.rootLayout.setTag(null);
+        this.secondContainer.setTag(null);
         this.firstText.setTag(null);
         this.firstLabel.setTag(null);
         this.fourthText.setTag(null);
-        this.statusLabel.setTag(null);
+        this.secondLabel.setTag(null);
         this.fourthLabel.setTag(null);
         this.fifthText.setTag(null);
-        this.noteLabel.setTag(null);
+        this.thirdLabel.setTag(null);
         this.sixthLabel.setTag(null);
         setRootTag(root);
         // listeners
@@ -132,8 +133,20 @@ public class AgreementViewBindingImpl extends AgreementViewBinding implements Cl
     }
 
     @Override
-    public void setModel(@Nullable LLDAgreementViewViewModel ViewModel) {
-        this.model = ViewModel;
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((LLDAgreementViewViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setViewModel(@Nullable LLDAgreementViewViewModel ViewModel) {
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Every observable mask includes 0x200, so a new model re-reads and re-registers all
             // nine observables. The click listeners are not reattached, because 0x400 stays clear.
@@ -141,7 +154,7 @@ public class AgreementViewBindingImpl extends AgreementViewBinding implements Cl
         }
         // Notifies property id 6 before scheduling the rebind, so observers of this binding see
         // the model change.
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -151,27 +164,27 @@ public class AgreementViewBindingImpl extends AgreementViewBinding implements Cl
         // example, slot 8 (status text) goes through onChangeObservable5 and sets 0x100.
         switch (localFieldId) {
             case OBSERVABLE_EXTRASPANNABLE :
-                return onChangeObservable8((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeObservable8((androidx.lifecycle.LiveData) object, fieldId);
             case OBSERVABLE_SECONDARYTEXT :
-                return onChangeObservable1((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeObservable1((androidx.lifecycle.LiveData) object, fieldId);
             case OBSERVABLE_OTHERAMOUNTSPANNABLE :
-                return onChangeObservable2((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeObservable2((androidx.lifecycle.LiveData) object, fieldId);
             case OBSERVABLE_TITLEWITHCOUNT :
-                return onChangeObservable0((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeObservable0((androidx.lifecycle.LiveData) object, fieldId);
             case OBSERVABLE_NOTESPANNABLE :
-                return onChangeObservable3((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeObservable3((androidx.lifecycle.LiveData) object, fieldId);
             case OBSERVABLE_RECURRINGENABLED :
-                return onChangeObservable4((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeObservable4((androidx.lifecycle.LiveData) object, fieldId);
             case OBSERVABLE_AMOUNTSPANNABLE :
-                return onChangeObservable6((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeObservable6((androidx.lifecycle.LiveData) object, fieldId);
             case OBSERVABLE_DESCRIPTIONTEXT :
-                return onChangeObservable7((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeObservable7((androidx.lifecycle.LiveData) object, fieldId);
             case OBSERVABLE_STATUSTEXT :
-                return onChangeObservable5((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeObservable5((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeObservable8(androidx.lifecycle.B_2 ViewModelExtraSpannable, int fieldId) {
+    private boolean onChangeObservable8(androidx.lifecycle.LiveData ViewModelExtraSpannable, int fieldId) {
         // Only field id 0 marks the slot dirty. Any other id returns false and schedules no
         // rebind.
         if (fieldId == 0) {
@@ -182,7 +195,7 @@ public class AgreementViewBindingImpl extends AgreementViewBinding implements Cl
         }
         return false;
     }
-    private boolean onChangeObservable1(androidx.lifecycle.B_2 ViewModelSecondaryText, int fieldId) {
+    private boolean onChangeObservable1(androidx.lifecycle.LiveData ViewModelSecondaryText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -191,7 +204,7 @@ public class AgreementViewBindingImpl extends AgreementViewBinding implements Cl
         }
         return false;
     }
-    private boolean onChangeObservable2(androidx.lifecycle.B_2 ViewModelOtherAmountSpannable, int fieldId) {
+    private boolean onChangeObservable2(androidx.lifecycle.LiveData ViewModelOtherAmountSpannable, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -200,7 +213,7 @@ public class AgreementViewBindingImpl extends AgreementViewBinding implements Cl
         }
         return false;
     }
-    private boolean onChangeObservable0(androidx.lifecycle.B_2 ViewModelTitleWithCount, int fieldId) {
+    private boolean onChangeObservable0(androidx.lifecycle.LiveData ViewModelTitleWithCount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -209,7 +222,7 @@ public class AgreementViewBindingImpl extends AgreementViewBinding implements Cl
         }
         return false;
     }
-    private boolean onChangeObservable3(androidx.lifecycle.B_2 ViewModelNoteSpannable, int fieldId) {
+    private boolean onChangeObservable3(androidx.lifecycle.LiveData ViewModelNoteSpannable, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -218,7 +231,7 @@ public class AgreementViewBindingImpl extends AgreementViewBinding implements Cl
         }
         return false;
     }
-    private boolean onChangeObservable4(androidx.lifecycle.B_2 ViewModelRecurringEnabled, int fieldId) {
+    private boolean onChangeObservable4(androidx.lifecycle.LiveData ViewModelRecurringEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -227,7 +240,7 @@ public class AgreementViewBindingImpl extends AgreementViewBinding implements Cl
         }
         return false;
     }
-    private boolean onChangeObservable6(androidx.lifecycle.B_2 ViewModelAmountSpannable, int fieldId) {
+    private boolean onChangeObservable6(androidx.lifecycle.LiveData ViewModelAmountSpannable, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -236,7 +249,7 @@ public class AgreementViewBindingImpl extends AgreementViewBinding implements Cl
         }
         return false;
     }
-    private boolean onChangeObservable7(androidx.lifecycle.B_2 ViewModelDescriptionText, int fieldId) {
+    private boolean onChangeObservable7(androidx.lifecycle.LiveData ViewModelDescriptionText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -245,7 +258,7 @@ public class AgreementViewBindingImpl extends AgreementViewBinding implements Cl
         }
         return false;
     }
-    private boolean onChangeObservable5(androidx.lifecycle.B_2 ViewModelStatusText, int fieldId) {
+    private boolean onChangeObservable5(androidx.lifecycle.LiveData ViewModelStatusText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -261,7 +274,7 @@ public class AgreementViewBindingImpl extends AgreementViewBinding implements Cl
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
-        LLDAgreementViewViewModel viewModel = model;
+        LLDAgreementViewViewModel viewModel = mViewModel;
 
 
 
@@ -299,7 +312,7 @@ public class AgreementViewBindingImpl extends AgreementViewBinding implements Cl
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LLDAgreementViewViewModel viewModel = model;
+        LLDAgreementViewViewModel viewModel = mViewModel;
         boolean viewModelRecurringEvents = false;
         boolean viewModelDescriptionTextIsNotEmpty = false;
         Spannable viewModelExtraSpannableValue = null;
@@ -323,7 +336,7 @@ public class AgreementViewBindingImpl extends AgreementViewBinding implements Cl
                 }
             }
             if ((dirtyFlags & 0x601L) != 0) {
-                androidx.lifecycle.B_2 viewModelExtraSpannable = null;
+                androidx.lifecycle.LiveData viewModelExtraSpannable = null;
                 if (viewModel != null) {
                     viewModelExtraSpannable = viewModel.getExtraSpannable();
                 }
@@ -331,57 +344,57 @@ public class AgreementViewBindingImpl extends AgreementViewBinding implements Cl
                 // model drops the old subscription for slot 0.
                 updateLiveDataRegistration(0, viewModelExtraSpannable);
                 if (viewModelExtraSpannable != null) {
-                    viewModelExtraSpannableValue = (Spannable) viewModelExtraSpannable.e();
+                    viewModelExtraSpannableValue = (Spannable) viewModelExtraSpannable.getValue();
                 }
             }
             if ((dirtyFlags & 0x602L) != 0) {
-                androidx.lifecycle.B_2 viewModelSecondaryText = null;
+                androidx.lifecycle.LiveData viewModelSecondaryText = null;
                 if (viewModel != null) {
                     viewModelSecondaryText = viewModel.getSecondaryText();
                 }
                 updateLiveDataRegistration(1, viewModelSecondaryText);
                 if (viewModelSecondaryText != null) {
-                    viewModelSecondaryTextValue = (String) viewModelSecondaryText.e();
+                    viewModelSecondaryTextValue = (String) viewModelSecondaryText.getValue();
                 }
             }
             if ((dirtyFlags & 0x604L) != 0) {
-                androidx.lifecycle.B_2 viewModelOtherAmountSpannable = null;
+                androidx.lifecycle.LiveData viewModelOtherAmountSpannable = null;
                 if (viewModel != null) {
                     viewModelOtherAmountSpannable = viewModel.getOtherAmountSpannable();
                 }
                 updateLiveDataRegistration(2, viewModelOtherAmountSpannable);
                 if (viewModelOtherAmountSpannable != null) {
-                    viewModelOtherAmountSpannableValue = (Spannable) viewModelOtherAmountSpannable.e();
+                    viewModelOtherAmountSpannableValue = (Spannable) viewModelOtherAmountSpannable.getValue();
                 }
             }
             if ((dirtyFlags & 0x608L) != 0) {
-                androidx.lifecycle.B_2 viewModelTitleWithCount = null;
+                androidx.lifecycle.LiveData viewModelTitleWithCount = null;
                 if (viewModel != null) {
                     viewModelTitleWithCount = viewModel.getTitleWithCount();
                 }
                 updateLiveDataRegistration(3, viewModelTitleWithCount);
                 if (viewModelTitleWithCount != null) {
-                    viewModelTitleWithCountValue = (String) viewModelTitleWithCount.e();
+                    viewModelTitleWithCountValue = (String) viewModelTitleWithCount.getValue();
                 }
             }
             if ((dirtyFlags & 0x610L) != 0) {
-                androidx.lifecycle.B_2 viewModelNoteSpannable = null;
+                androidx.lifecycle.LiveData viewModelNoteSpannable = null;
                 if (viewModel != null) {
                     viewModelNoteSpannable = viewModel.getNoteSpannable();
                 }
                 updateLiveDataRegistration(4, viewModelNoteSpannable);
                 if (viewModelNoteSpannable != null) {
-                    viewModelNoteSpannableValue = (Spannable) viewModelNoteSpannable.e();
+                    viewModelNoteSpannableValue = (Spannable) viewModelNoteSpannable.getValue();
                 }
             }
             if ((dirtyFlags & 0x620L) != 0) {
-                androidx.lifecycle.B_2 viewModelRecurringEnabled = null;
+                androidx.lifecycle.LiveData viewModelRecurringEnabled = null;
                 if (viewModel != null) {
                     viewModelRecurringEnabled = viewModel.getRecurringEnabled();
                 }
                 updateLiveDataRegistration(5, viewModelRecurringEnabled);
                 // safeUnbox turns a missing observable or a null value into false.
-                boolean viewModelRecurringEnabledBoolean = safeUnbox(viewModelRecurringEnabled != null ? (Boolean) viewModelRecurringEnabled.e() : null);
+                boolean viewModelRecurringEnabledBoolean = safeUnbox(viewModelRecurringEnabled != null ? (Boolean) viewModelRecurringEnabled.getValue() : null);
                 if ((dirtyFlags & 0x620L) != 0) {
                     dirtyFlags |= viewModelRecurringEnabledBoolean ? 0x1000L : 0x800L;
                 }
@@ -390,36 +403,36 @@ public class AgreementViewBindingImpl extends AgreementViewBinding implements Cl
                 viewModelRecurringEnabledText = this.fourthLabel.getResources().getString(viewModelRecurringEnabledBoolean ? 2132017679 : 2132017662);
             }
             if ((dirtyFlags & 0x640L) != 0) {
-                androidx.lifecycle.B_2 viewModelAmountSpannable = null;
+                androidx.lifecycle.LiveData viewModelAmountSpannable = null;
                 if (viewModel != null) {
                     viewModelAmountSpannable = viewModel.getAmountSpannable();
                 }
                 updateLiveDataRegistration(6, viewModelAmountSpannable);
                 if (viewModelAmountSpannable != null) {
-                    viewModelAmountSpannableValue = (Spannable) viewModelAmountSpannable.e();
+                    viewModelAmountSpannableValue = (Spannable) viewModelAmountSpannable.getValue();
                 }
             }
             if ((dirtyFlags & 0x680L) != 0) {
-                androidx.lifecycle.B_2 viewModelDescriptionText = null;
+                androidx.lifecycle.LiveData viewModelDescriptionText = null;
                 if (viewModel != null) {
                     viewModelDescriptionText = viewModel.getDescriptionText();
                 }
                 updateLiveDataRegistration(7, viewModelDescriptionText);
                 if (viewModelDescriptionText != null) {
-                    viewModelDescriptionTextValue = (String) viewModelDescriptionText.e();
+                    viewModelDescriptionTextValue = (String) viewModelDescriptionText.getValue();
                 }
                 // A null description counts as not empty, giving true; only "" gives false. For
-                // example, "" hides fourthText and removes noteLabel's bottom line and padding.
+                // example, "" hides fourthText and removes thirdLabel's bottom line and padding.
                 viewModelDescriptionTextIsNotEmpty = !(viewModelDescriptionTextValue != null ? viewModelDescriptionTextValue.isEmpty() : false);
             }
             if ((dirtyFlags & 0x700L) != 0) {
-                androidx.lifecycle.B_2 viewModelStatusText = null;
+                androidx.lifecycle.LiveData viewModelStatusText = null;
                 if (viewModel != null) {
                     viewModelStatusText = viewModel.getStatusText();
                 }
                 updateLiveDataRegistration(8, viewModelStatusText);
                 if (viewModelStatusText != null) {
-                    viewModelStatusTextValue = (String) viewModelStatusText.e();
+                    viewModelStatusTextValue = (String) viewModelStatusText.getValue();
                 }
             }
         }
@@ -427,37 +440,37 @@ public class AgreementViewBindingImpl extends AgreementViewBinding implements Cl
             this.fifthLabel.setValueText(viewModelOtherAmountSpannableValue);
         }
         if ((dirtyFlags & 0x602L) != 0) {
-            TextBindingAdapter.setText(this.firstText, viewModelSecondaryTextValue);
+            TextViewBindingAdapter.setText(this.firstText, viewModelSecondaryTextValue);
         }
         if ((dirtyFlags & 0x640L) != 0) {
             this.firstLabel.setValueText(viewModelAmountSpannableValue);
         }
         if ((dirtyFlags & 0x680L) != 0) {
-            TextBindingAdapter.setText(this.fourthText, viewModelDescriptionTextValue);
+            TextViewBindingAdapter.setText(this.fourthText, viewModelDescriptionTextValue);
             ViewBindingsKt.setVisibleOrGone(this.fourthText, viewModelDescriptionTextIsNotEmpty);
-            this.noteLabel.setBottomLineVisible(viewModelDescriptionTextIsNotEmpty);
-            this.noteLabel.setBottomLinePadded(viewModelDescriptionTextIsNotEmpty);
+            this.thirdLabel.setBottomLineVisible(viewModelDescriptionTextIsNotEmpty);
+            this.thirdLabel.setBottomLinePadded(viewModelDescriptionTextIsNotEmpty);
         }
         if ((dirtyFlags & 0x700L) != 0) {
-            this.statusLabel.setValueText(viewModelStatusTextValue);
+            this.secondLabel.setValueText(viewModelStatusTextValue);
         }
         if ((dirtyFlags & 0x620L) != 0) {
             this.fourthLabel.setValueText(viewModelRecurringEnabledText);
         }
         // fourthLabel shows or hides only with the unobserved recurring-events getter, so a change
-        // there needs setModel or invalidateAll to take effect.
+        // there needs setViewModel or invalidateAll to take effect.
         if ((dirtyFlags & 0x600L) != 0) {
             ViewBindingsKt.setVisibleOrGone(this.fourthLabel, viewModelRecurringEvents);
         }
         if ((dirtyFlags & 0x608L) != 0) {
-            TextBindingAdapter.setText(this.fifthText, viewModelTitleWithCountValue);
+            TextViewBindingAdapter.setText(this.fifthText, viewModelTitleWithCountValue);
         }
         if ((dirtyFlags & 0x610L) != 0) {
-            this.noteLabel.setValueText(viewModelNoteSpannableValue);
+            this.thirdLabel.setValueText(viewModelNoteSpannableValue);
         }
         // The listeners never change, so they are attached only on a full invalidation.
         if ((dirtyFlags & 0x400L) != 0) {
-            this.noteLabel.setOnClickListener(this.mClickListener2);
+            this.thirdLabel.setOnClickListener(this.mClickListener2);
             this.sixthLabel.setOnClickListener(this.mClickListener1);
         }
         if ((dirtyFlags & 0x601L) != 0) {

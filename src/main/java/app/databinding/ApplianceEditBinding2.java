@@ -26,6 +26,7 @@ import app.callback.ClickHandler;
 import app.report.DateField;
 import lv.zalvevan.droid.landlordy.ui.appliances.LLDApplianceEditViewModel;
 import lv.zalvevan.droid.landlordy.ui.helpers.LLDSpinner;
+import lv.zalvevan.droid.landlordy.BR;
 
 /**
  * Binds the appliance edit layout to an LLDApplianceEditViewModel. Each LiveData getter is re-read
@@ -151,6 +152,18 @@ public class ApplianceEditBinding2 extends ApplianceEditBinding implements Click
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.model == variableId) {
+            setModel((LLDApplianceEditViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // Only bit 0x40 is set, but every group mask includes it, so all values are re-read
@@ -239,7 +252,7 @@ public class ApplianceEditBinding2 extends ApplianceEditBinding implements Click
             mDirtyFlags |= 0x20L;
         }
         // The 6 is a property id, passed on unchanged to whoever observes this binding.
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 

@@ -12,17 +12,18 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.LiveData;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.adapters.ViewBindingsKt;
-import listeners.ClickHandler;
+import app.callback.ClickHandler;
 import lv.zalvevan.droid.landlordy.R;
 import lv.zalvevan.droid.landlordy.ui.appliances.LLDApplianceViewViewModel;
 import lv.zalvevan.droid.landlordy.ui.helpers.LLD3LabelItem;
 import app.attr.ReportBaseViewModel;
+import lv.zalvevan.droid.landlordy.BR;
 
 /**
  * Binds the appliance view model to the appliance layout. Bit n of dirtyFlags, for n from 0 to 11,
@@ -64,7 +65,7 @@ public class ApplianceViewBindingImpl extends ApplianceViewBindingBase implement
   private ApplianceViewBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // 12 is the count of LiveData local fields, ids 0 to 11. This matches the cases in
-    // onFieldChange and the updateLiveDataRegistration calls in k().
+    // onFieldChange and the updateLiveDataRegistration calls in executeBindings().
     super(bindingComponent, root, 12
         , (LinearLayout) bindings[15]
         , (LinearLayout) bindings[10]
@@ -97,7 +98,7 @@ public class ApplianceViewBindingImpl extends ApplianceViewBindingBase implement
     this.purchaseItem.setTag(null);
     this.addButton.setTag(null);
     setRootTag(root);
-    // The number given to each ClickHandler must match a sourceId case in handleClick: 2 calls
+    // The number given to each ClickHandler must match a sourceId case in onClick: 2 calls
     // onNameItemClick, 1 calls onSerialItemClick, 3 calls onModelItemClick and 4 calls
     // onAddButtonClick.
     this.refreshClickListener = new ClickHandler(this, 2);
@@ -106,22 +107,34 @@ public class ApplianceViewBindingImpl extends ApplianceViewBindingBase implement
     this.navigateClickListener = new ClickHandler(this, 4);
     // Requests a first full pass, so the listeners and all values are applied before the screen
     // shows.
-    w();
+    invalidateAll();
   }
 
   @Override
-  public boolean u() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public void w() {
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (BR.viewModel == variableId) {
+      setViewModel((LLDApplianceViewViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x2000L;
     }
-    E();
+    requestRebind();
   }
 
   @Override
@@ -131,34 +144,34 @@ public class ApplianceViewBindingImpl extends ApplianceViewBindingBase implement
     // changes.
     switch (localFieldId) {
       case 0 :
-        return onTypeNameChanged((B_2) object, fieldId);
+        return onTypeNameChanged((LiveData) object, fieldId);
       case 1 :
-        return onSubtitleChanged((B_2) object, fieldId);
+        return onSubtitleChanged((LiveData) object, fieldId);
       case 2 :
-        return onCountChanged((B_2) object, fieldId);
+        return onCountChanged((LiveData) object, fieldId);
       case 3 :
-        return onIconChanged((B_2) object, fieldId);
+        return onIconChanged((LiveData) object, fieldId);
       case 4 :
-        return onValueChanged((B_2) object, fieldId);
+        return onValueChanged((LiveData) object, fieldId);
       case 5 :
-        return onValueTextChanged((B_2) object, fieldId);
+        return onValueTextChanged((LiveData) object, fieldId);
       case 6 :
-        return onHintChanged((B_2) object, fieldId);
+        return onHintChanged((LiveData) object, fieldId);
       case 7 :
-        return onDetailChanged((B_2) object, fieldId);
+        return onDetailChanged((LiveData) object, fieldId);
       case 8 :
-        return onSummaryChanged((B_2) object, fieldId);
+        return onSummaryChanged((LiveData) object, fieldId);
       case 9 :
-        return onNoteChanged((B_2) object, fieldId);
+        return onNoteChanged((LiveData) object, fieldId);
       case 10 :
-        return onDescriptionChanged((B_2) object, fieldId);
+        return onDescriptionChanged((LiveData) object, fieldId);
       case 11 :
-        return onLabelChanged((B_2) object, fieldId);
+        return onLabelChanged((LiveData) object, fieldId);
     }
     return false;
   }
 
-  private boolean onTypeNameChanged(B_2 LiveData,
+  private boolean onTypeNameChanged(LiveData LiveData,
       int fieldId) {
     // Only fieldId 0 counts as a change of the LiveData value; any other fieldId leaves the flags
     // alone and returns false. The handlers below follow the same pattern, each with its own bit.
@@ -173,7 +186,7 @@ public class ApplianceViewBindingImpl extends ApplianceViewBindingBase implement
     return false;
   }
 
-  private boolean onSubtitleChanged(B_2 LiveData,
+  private boolean onSubtitleChanged(LiveData LiveData,
       int fieldId) {
     switch (fieldId) {
       case 0: {
@@ -186,7 +199,7 @@ public class ApplianceViewBindingImpl extends ApplianceViewBindingBase implement
     return false;
   }
 
-  private boolean onCountChanged(B_2 LiveData,
+  private boolean onCountChanged(LiveData LiveData,
       int fieldId) {
     switch (fieldId) {
       case 0: {
@@ -199,7 +212,7 @@ public class ApplianceViewBindingImpl extends ApplianceViewBindingBase implement
     return false;
   }
 
-  private boolean onIconChanged(B_2 LiveData,
+  private boolean onIconChanged(LiveData LiveData,
       int fieldId) {
     switch (fieldId) {
       case 0: {
@@ -212,7 +225,7 @@ public class ApplianceViewBindingImpl extends ApplianceViewBindingBase implement
     return false;
   }
 
-  private boolean onValueChanged(B_2 LiveData,
+  private boolean onValueChanged(LiveData LiveData,
       int fieldId) {
     switch (fieldId) {
       case 0: {
@@ -225,7 +238,7 @@ public class ApplianceViewBindingImpl extends ApplianceViewBindingBase implement
     return false;
   }
 
-  private boolean onValueTextChanged(B_2 LiveData,
+  private boolean onValueTextChanged(LiveData LiveData,
       int fieldId) {
     switch (fieldId) {
       case 0: {
@@ -238,7 +251,7 @@ public class ApplianceViewBindingImpl extends ApplianceViewBindingBase implement
     return false;
   }
 
-  private boolean onHintChanged(B_2 LiveData,
+  private boolean onHintChanged(LiveData LiveData,
       int fieldId) {
     switch (fieldId) {
       case 0: {
@@ -251,7 +264,7 @@ public class ApplianceViewBindingImpl extends ApplianceViewBindingBase implement
     return false;
   }
 
-  private boolean onDetailChanged(B_2 LiveData,
+  private boolean onDetailChanged(LiveData LiveData,
       int fieldId) {
     switch (fieldId) {
       case 0: {
@@ -264,7 +277,7 @@ public class ApplianceViewBindingImpl extends ApplianceViewBindingBase implement
     return false;
   }
 
-  private boolean onSummaryChanged(B_2 LiveData,
+  private boolean onSummaryChanged(LiveData LiveData,
       int fieldId) {
     switch (fieldId) {
       case 0: {
@@ -277,7 +290,7 @@ public class ApplianceViewBindingImpl extends ApplianceViewBindingBase implement
     return false;
   }
 
-  private boolean onNoteChanged(B_2 LiveData,
+  private boolean onNoteChanged(LiveData LiveData,
       int fieldId) {
     switch (fieldId) {
       case 0: {
@@ -290,7 +303,7 @@ public class ApplianceViewBindingImpl extends ApplianceViewBindingBase implement
     return false;
   }
 
-  private boolean onDescriptionChanged(B_2 LiveData,
+  private boolean onDescriptionChanged(LiveData LiveData,
       int fieldId) {
     switch (fieldId) {
       case 0: {
@@ -303,7 +316,7 @@ public class ApplianceViewBindingImpl extends ApplianceViewBindingBase implement
     return false;
   }
 
-  private boolean onLabelChanged(B_2 LiveData,
+  private boolean onLabelChanged(LiveData LiveData,
       int fieldId) {
     switch (fieldId) {
       case 0: {
@@ -325,11 +338,11 @@ public class ApplianceViewBindingImpl extends ApplianceViewBindingBase implement
       dirtyFlags |= 0x1000L;
     }
     notifyPropertyChanged(6);
-    super.E();
+    super.requestRebind();
   }
 
   @Override
-  protected void k() {
+  protected void executeBindings() {
     // The flags are copied and zeroed under the lock, and the views are updated outside it. A
     // change arriving meanwhile sets fresh bits and is applied on a later pass instead of being
     // lost.
@@ -353,18 +366,18 @@ public class ApplianceViewBindingImpl extends ApplianceViewBindingBase implement
     boolean descriptionTextNotEmpty = false;
     CharSequence viewModelLocationText = null;
     Integer viewModelRecordIconResValue = null;
-    B_2 typeName = null;
-    B_2 lastMaintenanceText = null;
-    B_2 recordIconRes = null;
-    B_2 maintenanceIcon = null;
-    B_2 noteText = null;
-    B_2 modelSpan = null;
-    B_2 maintenanceCountText = null;
-    B_2 maintenanceStatusText = null;
-    B_2 recordText = null;
-    B_2 descriptionText = null;
-    B_2 locationText = null;
-    B_2 nameSpan = null;
+    LiveData typeName = null;
+    LiveData lastMaintenanceText = null;
+    LiveData recordIconRes = null;
+    LiveData maintenanceIcon = null;
+    LiveData noteText = null;
+    LiveData modelSpan = null;
+    LiveData maintenanceCountText = null;
+    LiveData maintenanceStatusText = null;
+    LiveData recordText = null;
+    LiveData descriptionText = null;
+    LiveData locationText = null;
+    LiveData nameSpan = null;
 
     // Each block below runs when its own bit, 0x1000 or 0x2000 is set. For example, local field 5
     // is bit 0x20, so its mask is 0x3020.
@@ -377,7 +390,7 @@ public class ApplianceViewBindingImpl extends ApplianceViewBindingBase implement
                 // therefore stops the old LiveData from marking this binding dirty.
                 updateLiveDataRegistration(0, typeName);
                 if (typeName != null) {
-                    viewModelTypeName = (String) typeName.e();
+                    viewModelTypeName = (String) typeName.getValue();
                 }
         }
         if ((dirtyFlags & 0x3002L) != 0) {
@@ -386,7 +399,7 @@ public class ApplianceViewBindingImpl extends ApplianceViewBindingBase implement
                 }
                 updateLiveDataRegistration(1, lastMaintenanceText);
                 if (lastMaintenanceText != null) {
-                    viewModelLastMaintenanceText = (String) lastMaintenanceText.e();
+                    viewModelLastMaintenanceText = (String) lastMaintenanceText.getValue();
                 }
         }
         if ((dirtyFlags & 0x3004L) != 0) {
@@ -395,7 +408,7 @@ public class ApplianceViewBindingImpl extends ApplianceViewBindingBase implement
                 }
                 updateLiveDataRegistration(2, recordIconRes);
                 if (recordIconRes != null) {
-                    viewModelRecordIconResValue = (Integer) recordIconRes.e();
+                    viewModelRecordIconResValue = (Integer) recordIconRes.getValue();
                 }
                 // safeUnbox turns a missing icon value into 0.
                 viewModelRecordIconRes = ViewDataBinding.safeUnbox(viewModelRecordIconResValue);
@@ -406,7 +419,7 @@ public class ApplianceViewBindingImpl extends ApplianceViewBindingBase implement
                 }
                 updateLiveDataRegistration(3, maintenanceIcon);
                 if (maintenanceIcon != null) {
-                    viewModelMaintenanceIcon = (Drawable) maintenanceIcon.e();
+                    viewModelMaintenanceIcon = (Drawable) maintenanceIcon.getValue();
                 }
         }
         if ((dirtyFlags & 0x3010L) != 0) {
@@ -415,7 +428,7 @@ public class ApplianceViewBindingImpl extends ApplianceViewBindingBase implement
                 }
                 updateLiveDataRegistration(4, noteText);
                 if (noteText != null) {
-                    viewModelNoteText = (CharSequence) noteText.e();
+                    viewModelNoteText = (CharSequence) noteText.getValue();
                 }
         }
         if ((dirtyFlags & 0x3020L) != 0) {
@@ -424,7 +437,7 @@ public class ApplianceViewBindingImpl extends ApplianceViewBindingBase implement
                 }
                 updateLiveDataRegistration(5, modelSpan);
                 if (modelSpan != null) {
-                    viewModelModelSpan = (Spannable) modelSpan.e();
+                    viewModelModelSpan = (Spannable) modelSpan.getValue();
                 }
         }
         if ((dirtyFlags & 0x3040L) != 0) {
@@ -433,7 +446,7 @@ public class ApplianceViewBindingImpl extends ApplianceViewBindingBase implement
                 }
                 updateLiveDataRegistration(6, maintenanceCountText);
                 if (maintenanceCountText != null) {
-                    viewModelMaintenanceCountText = (String) maintenanceCountText.e();
+                    viewModelMaintenanceCountText = (String) maintenanceCountText.getValue();
                 }
         }
         if ((dirtyFlags & 0x3080L) != 0) {
@@ -442,7 +455,7 @@ public class ApplianceViewBindingImpl extends ApplianceViewBindingBase implement
                 }
                 updateLiveDataRegistration(7, maintenanceStatusText);
                 if (maintenanceStatusText != null) {
-                    viewModelMaintenanceStatusText = (String) maintenanceStatusText.e();
+                    viewModelMaintenanceStatusText = (String) maintenanceStatusText.getValue();
                 }
         }
         if ((dirtyFlags & 0x3100L) != 0) {
@@ -451,7 +464,7 @@ public class ApplianceViewBindingImpl extends ApplianceViewBindingBase implement
                 }
                 updateLiveDataRegistration(8, recordText);
                 if (recordText != null) {
-                    viewModelRecordText = (String) recordText.e();
+                    viewModelRecordText = (String) recordText.getValue();
                 }
         }
         if ((dirtyFlags & 0x3200L) != 0) {
@@ -460,7 +473,7 @@ public class ApplianceViewBindingImpl extends ApplianceViewBindingBase implement
                 }
                 updateLiveDataRegistration(9, descriptionText);
                 if (descriptionText != null) {
-                    viewModelDescriptionText = (String) descriptionText.e();
+                    viewModelDescriptionText = (String) descriptionText.getValue();
                 }
                 // a missing description counts as not empty
                 descriptionTextNotEmpty = !(viewModelDescriptionText != null ? viewModelDescriptionText.isEmpty() : false);
@@ -471,7 +484,7 @@ public class ApplianceViewBindingImpl extends ApplianceViewBindingBase implement
                 }
                 updateLiveDataRegistration(10, locationText);
                 if (locationText != null) {
-                    viewModelLocationText = (CharSequence) locationText.e();
+                    viewModelLocationText = (CharSequence) locationText.getValue();
                 }
         }
         if ((dirtyFlags & 0x3800L) != 0) {
@@ -480,7 +493,7 @@ public class ApplianceViewBindingImpl extends ApplianceViewBindingBase implement
                 }
                 updateLiveDataRegistration(11, nameSpan);
                 if (nameSpan != null) {
-                    viewModelNameSpan = (Spannable) nameSpan.e();
+                    viewModelNameSpan = (Spannable) nameSpan.getValue();
                 }
         }
     }
@@ -514,13 +527,13 @@ public class ApplianceViewBindingImpl extends ApplianceViewBindingBase implement
         this.serialItem.setValueText(viewModelNameSpan);
     }
     if ((dirtyFlags & 0x3200L) != 0) {
-        TextBindingAdapter.setText(this.emptyText, viewModelDescriptionText);
+        TextViewBindingAdapter.setText(this.emptyText, viewModelDescriptionText);
         // descriptionTextNotEmpty is true for a missing or non-empty description and false only
         // for an empty string.
         ViewBindingsKt.setVisibleOrGone(this.emptyText, descriptionTextNotEmpty);
     }
     if ((dirtyFlags & 0x3100L) != 0) {
-        TextBindingAdapter.setText(this.titleText, viewModelRecordText);
+        TextViewBindingAdapter.setText(this.titleText, viewModelRecordText);
     }
     if ((dirtyFlags & 0x3004L) != 0) {
         ViewBindingsKt.bindLeftDrawable(this.titleText, viewModelRecordIconRes);
@@ -534,7 +547,7 @@ public class ApplianceViewBindingImpl extends ApplianceViewBindingBase implement
   }
   // callback impls
   @Override
-  public final void handleClick(int sourceId, View callbackArg_0) {
+  public final void onClick(int sourceId, View callbackArg_0) {
     // Every case calls into the view model only when one is set; with none, the click is dropped.
     switch(sourceId) {
       case 2: {

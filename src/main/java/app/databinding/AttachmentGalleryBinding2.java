@@ -12,10 +12,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.viewpager2.widget.ViewPager2;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.adapters.ViewBindingsKt;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import lv.zalvevan.droid.landlordy.ui.attachments.LLDAttachmentGalleryFragment;
+import lv.zalvevan.droid.landlordy.BR;
 
 /**
  * Binds the attachment gallery views to the fragment's LiveData. Bits in mDirtyFlags: 1
@@ -74,6 +75,18 @@ public class AttachmentGalleryBinding2 extends AttachmentGalleryBindingBase impl
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.fragment == variableId) {
+            setFragment((LLDAttachmentGalleryFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // Only bit 64 is needed, because every mask tested in executeBindings includes it.
@@ -88,21 +101,21 @@ public class AttachmentGalleryBinding2 extends AttachmentGalleryBindingBase impl
         // returns false and schedules no rebind.
         switch (localFieldId) {
             case 0:
-                return onCounterTextChanged((androidx.lifecycle.G_2) object, fieldId);
+                return onCounterTextChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onControlsVisibleChanged((androidx.lifecycle.G_2) object, fieldId);
+                return onControlsVisibleChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2:
-                return onIsJpgChanged((androidx.lifecycle.G_2) object, fieldId);
+                return onIsJpgChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3:
-                return onIsPdfChanged((androidx.lifecycle.G_2) object, fieldId);
+                return onIsPdfChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4:
-                return onFileNameChanged((androidx.lifecycle.G_2) object, fieldId);
+                return onFileNameChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onCounterTextChanged(androidx.lifecycle.G_2 object, int fieldId) {
+    private boolean onCounterTextChanged(androidx.lifecycle.MutableLiveData object, int fieldId) {
         // Only fieldId 0, the whole-object change, marks the slot dirty. Other field ids are
         // ignored.
         if (fieldId == 0) {
@@ -114,7 +127,7 @@ public class AttachmentGalleryBinding2 extends AttachmentGalleryBindingBase impl
         return false;
     }
 
-    private boolean onControlsVisibleChanged(androidx.lifecycle.G_2 object, int fieldId) {
+    private boolean onControlsVisibleChanged(androidx.lifecycle.MutableLiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
@@ -124,7 +137,7 @@ public class AttachmentGalleryBinding2 extends AttachmentGalleryBindingBase impl
         return false;
     }
 
-    private boolean onIsPdfChanged(androidx.lifecycle.G_2 object, int fieldId) {
+    private boolean onIsPdfChanged(androidx.lifecycle.MutableLiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 8L;
@@ -134,7 +147,7 @@ public class AttachmentGalleryBinding2 extends AttachmentGalleryBindingBase impl
         return false;
     }
 
-    private boolean onIsJpgChanged(androidx.lifecycle.G_2 object, int fieldId) {
+    private boolean onIsJpgChanged(androidx.lifecycle.MutableLiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 4L;
@@ -144,7 +157,7 @@ public class AttachmentGalleryBinding2 extends AttachmentGalleryBindingBase impl
         return false;
     }
 
-    private boolean onFileNameChanged(androidx.lifecycle.G_2 object, int fieldId) {
+    private boolean onFileNameChanged(androidx.lifecycle.MutableLiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 16L;
@@ -276,7 +289,7 @@ public class AttachmentGalleryBinding2 extends AttachmentGalleryBindingBase impl
         }
 
         if ((dirtyFlags & 97) != 0) {
-            TextBindingAdapter.setText(this.titleText, counterTextValue);
+            TextViewBindingAdapter.setText(this.titleText, counterTextValue);
         }
         // Listeners are attached only on a full rebind. They never need replacing, because onClick
         // reads the fragment field at click time.
@@ -288,7 +301,7 @@ public class AttachmentGalleryBinding2 extends AttachmentGalleryBindingBase impl
             this.nextButton.setOnClickListener(clickListener3);
         }
         if ((dirtyFlags & 112) != 0) {
-            TextBindingAdapter.setText(this.captionInput, fileNameValue);
+            TextViewBindingAdapter.setText(this.captionInput, fileNameValue);
         }
         if ((dirtyFlags & 114) != 0) {
             ViewBindingsKt.setVisibleOrGone(this.toolbarLayout, toolbarVisible);

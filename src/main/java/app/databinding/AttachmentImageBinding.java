@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ViewBindingsKt;
 import lv.zalvevan.droid.landlordy.database.LLDAttachment;
+import lv.zalvevan.droid.landlordy.BR;
 
 /**
  * Binds one attachment to a single ImageView. Bit 0x1 is a new attachment and 0x2 is a full
@@ -81,6 +82,18 @@ public class AttachmentImageBinding extends AttachmentItemBaseBinding {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.attachment == variableId) {
+            setAttachment((LLDAttachment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -14,6 +14,7 @@ import java.time.Instant;
 import app.binding.adapters.ViewBindingsKt;
 import lv.zalvevan.droid.landlordy.R;
 import lv.zalvevan.droid.landlordy.database.LLDAttachment;
+import lv.zalvevan.droid.landlordy.BR;
 
 /**
  * Binds one LLDAttachment row. Bit 0x1 is a new attachment and 0x2 is a full invalidation. Nothing
@@ -137,6 +138,18 @@ public class AttachmentItemBinding2 extends AttachmentItemBinding {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.attachment == variableId) {
+            setAttachment((LLDAttachment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -7,10 +7,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.adapters.ViewBindingsKt;
 import app.model.PropertyUnitItem;
 import lv.zalvevan.droid.landlordy.database.LLDAttachment;
+import lv.zalvevan.droid.landlordy.BR;
 
 /**
  * Binds one attachment row. Bits: 0x1 for the item, 0x2 for the attachment, and 0x4 for a full
@@ -18,7 +19,7 @@ import lv.zalvevan.droid.landlordy.database.LLDAttachment;
  */
 public class AttachmentItemBinding5 extends AttachmentItemBinding4 {
 
-    private static final androidx.databinding.n_2.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -27,11 +28,11 @@ public class AttachmentItemBinding5 extends AttachmentItemBinding4 {
     }
     private long dirtyFlags = -1;
 
-    public AttachmentItemBinding5(androidx.databinding.e_2 bindingComponent, View root) {
+    public AttachmentItemBinding5(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Six slots cover indexes 0 to 5 used below.
-        this(bindingComponent, root, androidx.databinding.n_2.z(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private AttachmentItemBinding5(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private AttachmentItemBinding5(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero observed fields, which is why A always reports no change.
         super(bindingComponent, root, 0
             , (TextView) bindings[3]
@@ -45,12 +46,12 @@ public class AttachmentItemBinding5 extends AttachmentItemBinding4 {
         this.rootLayout.setTag(null);
         this.iconImage.setTag(null);
         this.sizeLabel.setTag(null);
-        J(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected boolean A(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -60,8 +61,8 @@ public class AttachmentItemBinding5 extends AttachmentItemBinding4 {
         synchronized(this) {
             dirtyFlags |= 0x2l;
         }
-        d(2);
-        super.E();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
@@ -72,12 +73,12 @@ public class AttachmentItemBinding5 extends AttachmentItemBinding4 {
         synchronized(this) {
             dirtyFlags |= 0x1l;
         }
-        d(5);
-        super.E();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -100,7 +101,7 @@ public class AttachmentItemBinding5 extends AttachmentItemBinding4 {
         long attachmentDirty = dirtyFlags & 0x6l;
         if (attachmentItemDirty != 0) {
             ViewBindingsKt.bindLabelText(this.nameLabel, labelText);
-            TextBindingAdapter.setText(this.sizeLabel, sizeText);
+            TextViewBindingAdapter.setText(this.sizeLabel, sizeText);
         }
         if (attachmentDirty != 0) {
             // The image follows only the attachment, not the item.
@@ -108,7 +109,7 @@ public class AttachmentItemBinding5 extends AttachmentItemBinding4 {
         }
     }
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -118,10 +119,25 @@ public class AttachmentItemBinding5 extends AttachmentItemBinding4 {
     }
 
     @Override
-    public void w() {
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.attachment == variableId) {
+            setAttachment((LLDAttachment) variable);
+        }
+        else if (BR.attachmentItem == variableId) {
+            setAttachmentItem((PropertyUnitItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x4l;
         }
-        E();
+        requestRebind();
     }
 }

@@ -13,6 +13,7 @@ import app.model.AttachmentType;
 
 import lv.zalvevan.droid.landlordy.R;
 import lv.zalvevan.droid.landlordy.database.LLDAttachment;
+import lv.zalvevan.droid.landlordy.BR;
 
 /**
  * Rebinds are driven by bit 0 (a new attachment) and bit 1 (a full rebind). Bits 2-5 are derived
@@ -53,6 +54,18 @@ public class AttachmentItemBindingImpl extends AttachmentItemBinding3 {
               return mDirtyFlags != 0;
         }
       }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.attachment == variableId) {
+            setAttachment((LLDAttachment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 
       @Override
     public void invalidateAll() {

@@ -7,12 +7,13 @@ import androidx.annotation.Nullable;
 
 import lv.zalvevan.droid.landlordy.R;
 import lv.zalvevan.droid.landlordy.ui.backup.LLDBackupViewModel;
+import lv.zalvevan.droid.landlordy.BR;
 
 /**
  * Binds the backup screen to LLDBackupViewModel. Dirty bits 0-2 track the three observed LiveData
  * slots, bit 3 a new view model, and bit 4 a full rebind.
  */
-public class BackupBinding extends BackupFragmentBinding implements app.click.ClickHandler.ClickCallback {
+public class BackupBinding extends BackupFragmentBinding implements app.callback.ClickHandler.ClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -63,7 +64,7 @@ public class BackupBinding extends BackupFragmentBinding implements app.click.Cl
         this.progressMessage.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new app.click.ClickHandler(this, 1);
+        mCallback1 = new app.callback.ClickHandler(this, 1);
         // Sets only bit 4. Through the 0x1f mask it forces all three LiveData reads and the
         // listener on the first pass.
         invalidateAll();
@@ -75,6 +76,18 @@ public class BackupBinding extends BackupFragmentBinding implements app.click.Cl
               return mDirtyFlags != 0;
         }
       }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((LLDBackupViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 
       @Override
     public void invalidateAll() {
@@ -104,15 +117,15 @@ public class BackupBinding extends BackupFragmentBinding implements app.click.Cl
         // idle, 2 is recordType. Returning true makes the base class schedule a rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeModelTitle((androidx.lifecycle.G_2) object, fieldId);
+                return onChangeModelTitle((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeModelIsLoading((androidx.lifecycle.G_2) object, fieldId);
+                return onChangeModelIsLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeModelSaving((androidx.lifecycle.G_2) object, fieldId);
+                return onChangeModelSaving((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeModelTitle(androidx.lifecycle.G_2 observable, int fieldId) {
+    private boolean onChangeModelTitle(androidx.lifecycle.MutableLiveData observable, int fieldId) {
           // Only fieldId 0, a whole-value change, marks the slot dirty. Any other id is ignored.
           if (fieldId == 0) {
               synchronized(this) {
@@ -123,7 +136,7 @@ public class BackupBinding extends BackupFragmentBinding implements app.click.Cl
         return false;
       }
 
-      private boolean onChangeModelIsLoading(androidx.lifecycle.G_2 observable, int fieldId) {
+      private boolean onChangeModelIsLoading(androidx.lifecycle.MutableLiveData observable, int fieldId) {
           if (fieldId == 0) {
               synchronized(this) {
                   mDirtyFlags |= 2;
@@ -133,7 +146,7 @@ public class BackupBinding extends BackupFragmentBinding implements app.click.Cl
         return false;
       }
 
-      private boolean onChangeModelSaving(androidx.lifecycle.G_2 observable, int fieldId) {
+      private boolean onChangeModelSaving(androidx.lifecycle.MutableLiveData observable, int fieldId) {
           if (fieldId == 0) {
               synchronized(this) {
                   mDirtyFlags |= 4;
@@ -156,9 +169,9 @@ public class BackupBinding extends BackupFragmentBinding implements app.click.Cl
         lv.zalvevan.droid.landlordy.ui.backup.LLDBackupViewModel viewModel = this.viewModel;
         java.lang.String viewModelGetProgressTextValue = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelGetRecordType = false;
-        androidx.lifecycle.B_2 viewModelGetProgressText = null;
-        androidx.lifecycle.B_2 viewModelGetIdle = null;
-        androidx.lifecycle.B_2 viewModelGetRecordType = null;
+        androidx.lifecycle.LiveData viewModelGetProgressText = null;
+        androidx.lifecycle.LiveData viewModelGetIdle = null;
+        androidx.lifecycle.LiveData viewModelGetRecordType = null;
 
         if ((dirtyFlags & 0x1fL) != 0) {
 
@@ -178,7 +191,7 @@ public class BackupBinding extends BackupFragmentBinding implements app.click.Cl
 
                 if (viewModelGetProgressText != null) {
                     // read the current value of viewModel.progressText
-                    viewModelGetProgressTextValue = (java.lang.String) viewModelGetProgressText.e();
+                    viewModelGetProgressTextValue = (java.lang.String) viewModelGetProgressText.getValue();
                 }
             }
             // 0x1a is flags 1, 3 and 4.
@@ -194,7 +207,7 @@ public class BackupBinding extends BackupFragmentBinding implements app.click.Cl
                 // A missing LiveData or a null value leaves idle false, which hides actionButton.
                 if (viewModelGetIdle != null) {
                     // unbox the current value of viewModel.idle
-                    androidxDatabindingViewDataBindingSafeUnboxViewModelGetIdle = androidx.databinding.ViewDataBinding.safeUnbox((java.lang.Boolean) viewModelGetIdle.e());
+                    androidxDatabindingViewDataBindingSafeUnboxViewModelGetIdle = androidx.databinding.ViewDataBinding.safeUnbox((java.lang.Boolean) viewModelGetIdle.getValue());
                 }
             }
             // 0x1c is flags 2, 3 and 4.
@@ -209,7 +222,7 @@ public class BackupBinding extends BackupFragmentBinding implements app.click.Cl
 
                 if (viewModelGetRecordType != null) {
                     // unbox the current value of viewModel.recordType
-                    androidxDatabindingViewDataBindingSafeUnboxViewModelGetRecordType = androidx.databinding.ViewDataBinding.safeUnbox((java.lang.Boolean) viewModelGetRecordType.e());
+                    androidxDatabindingViewDataBindingSafeUnboxViewModelGetRecordType = androidx.databinding.ViewDataBinding.safeUnbox((java.lang.Boolean) viewModelGetRecordType.getValue());
                 }
         }
         }
@@ -230,7 +243,7 @@ public class BackupBinding extends BackupFragmentBinding implements app.click.Cl
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            app.binding.TextBindingAdapter.setText(this.progressMessage, viewModelGetProgressTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.progressMessage, viewModelGetProgressTextValue);
         }
     }
     // callback impls

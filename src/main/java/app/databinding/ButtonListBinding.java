@@ -59,6 +59,12 @@ public class ButtonListBinding extends ListBinding2  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout has no variables.
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observables are registered, so no change ever requests a rebind.
         return false;

@@ -12,6 +12,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.binding.adapters.ViewBindingsKt;
 import app.callback.ClickHandler;
 import lv.zalvevan.droid.landlordy.ui.companies.LLDCompanyEditViewModel;
+import lv.zalvevan.droid.landlordy.BR;
 
 /**
  * Binds the company edit form to LLDCompanyEditViewModel. Name, address, phone, email, VAT and
@@ -204,6 +205,18 @@ public class CompanyEditBindingImpl extends CompanyEditBinding implements ClickH
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((LLDCompanyEditViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
     // ViewDataBinding methods
 
@@ -477,7 +490,7 @@ public class CompanyEditBindingImpl extends CompanyEditBinding implements ClickH
      * Only one click listener exists, so sourceId is not checked.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
+    public final void onClick(int sourceId, android.view.View view) {
         LLDCompanyEditViewModel model = mViewModel;
         // A click before a view model is set does nothing.
         if (model != null) {

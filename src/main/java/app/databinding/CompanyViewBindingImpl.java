@@ -9,14 +9,16 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import G5.BindingAdapters;
-import w5.ClickHandler;
+import app.binding.adapters.ViewBindingsKt;
+import app.callback.ClickHandler;
 
 import lv.zalvevan.droid.landlordy.ui.companies.LLDCompanyViewViewModel;
 import lv.zalvevan.droid.landlordy.ui.helpers.LLD3LabelItem;
+import lv.zalvevan.droid.landlordy.BR;
 
 /**
  * Binds the company view model's seven observed fields to labels and texts. Clicks on the third
@@ -77,7 +79,7 @@ public class CompanyViewBindingImpl
    * Field id 0 means the observed value as a whole changed. The other onChangeField methods follow
    * the same rule, each with its own bit. Any other id returns false, so no rebind is scheduled.
    */
-  private boolean onChangeFieldThree(androidx.lifecycle.B_2 paramField, int paramInt)
+  private boolean onChangeFieldThree(androidx.lifecycle.LiveData paramField, int paramInt)
   {
     if (paramInt == 0)
     {
@@ -90,7 +92,7 @@ public class CompanyViewBindingImpl
     return false;
   }
   
-  private boolean onChangeFieldOne(androidx.lifecycle.B_2 paramField, int paramInt)
+  private boolean onChangeFieldOne(androidx.lifecycle.LiveData paramField, int paramInt)
   {
     if (paramInt == 0)
     {
@@ -103,7 +105,7 @@ public class CompanyViewBindingImpl
     return false;
   }
   
-  private boolean onChangeFieldTwo(androidx.lifecycle.B_2 paramField, int paramInt)
+  private boolean onChangeFieldTwo(androidx.lifecycle.LiveData paramField, int paramInt)
   {
     if (paramInt == 0)
     {
@@ -116,7 +118,7 @@ public class CompanyViewBindingImpl
     return false;
   }
   
-  private boolean onChangeFieldSix(androidx.lifecycle.B_2 paramField, int paramInt)
+  private boolean onChangeFieldSix(androidx.lifecycle.LiveData paramField, int paramInt)
   {
     if (paramInt == 0)
     {
@@ -129,7 +131,7 @@ public class CompanyViewBindingImpl
     return false;
   }
   
-  private boolean onChangeFieldFour(androidx.lifecycle.B_2 paramField, int paramInt)
+  private boolean onChangeFieldFour(androidx.lifecycle.LiveData paramField, int paramInt)
   {
     if (paramInt == 0)
     {
@@ -142,7 +144,7 @@ public class CompanyViewBindingImpl
     return false;
   }
   
-  private boolean onChangeFieldZero(androidx.lifecycle.B_2 paramField, int paramInt)
+  private boolean onChangeFieldZero(androidx.lifecycle.LiveData paramField, int paramInt)
   {
     if (paramInt == 0)
     {
@@ -155,7 +157,7 @@ public class CompanyViewBindingImpl
     return false;
   }
   
-  private boolean onChangeFieldFive(androidx.lifecycle.B_2 paramField, int paramInt)
+  private boolean onChangeFieldFive(androidx.lifecycle.LiveData paramField, int paramInt)
   {
     if (paramInt == 0)
     {
@@ -196,15 +198,15 @@ public class CompanyViewBindingImpl
       // 0x8, so only the 0x188 block runs.
       if ((dirty & 0x181L) != 0L)
       {
-        androidx.lifecycle.B_2 data;
+        androidx.lifecycle.LiveData data;
         if (localViewModel != null) {
           data = localViewModel.getThirdLabelValue();
         } else {
           data = null;
         }
-        L(0, data);
+        updateLiveDataRegistration(0, data);
         if (data != null) {
-          thirdValue = (Spannable)data.e();
+          thirdValue = (Spannable)data.getValue();
         } else {
           thirdValue = null;
         }
@@ -215,15 +217,15 @@ public class CompanyViewBindingImpl
       }
       if ((dirty & 0x182L) != 0L)
       {
-        androidx.lifecycle.B_2 data;
+        androidx.lifecycle.LiveData data;
         if (localViewModel != null) {
           data = localViewModel.getFirstLabelValue();
         } else {
           data = null;
         }
-        L(1, data);
+        updateLiveDataRegistration(1, data);
         if (data != null) {
-          firstValue = (String)data.e();
+          firstValue = (String)data.getValue();
         } else {
           firstValue = null;
         }
@@ -234,15 +236,15 @@ public class CompanyViewBindingImpl
       }
       if ((dirty & 0x184L) != 0L)
       {
-        androidx.lifecycle.B_2 data;
+        androidx.lifecycle.LiveData data;
         if (localViewModel != null) {
           data = localViewModel.getName();
         } else {
           data = null;
         }
-        L(2, data);
+        updateLiveDataRegistration(2, data);
         if (data != null) {
-          name = (String)data.e();
+          name = (String)data.getValue();
         } else {
           name = null;
         }
@@ -253,15 +255,15 @@ public class CompanyViewBindingImpl
       }
       if ((dirty & 0x188L) != 0L)
       {
-        androidx.lifecycle.B_2 data;
+        androidx.lifecycle.LiveData data;
         if (localViewModel != null) {
           data = localViewModel.getSubtitle();
         } else {
           data = null;
         }
-        L(3, data);
+        updateLiveDataRegistration(3, data);
         if (data != null) {
-          subtitle = (String)data.e();
+          subtitle = (String)data.getValue();
         } else {
           subtitle = null;
         }
@@ -275,15 +277,15 @@ public class CompanyViewBindingImpl
       }
       if ((dirty & 0x190L) != 0L)
       {
-        androidx.lifecycle.B_2 data;
+        androidx.lifecycle.LiveData data;
         if (localViewModel != null) {
           data = localViewModel.getSecondLabelValue();
         } else {
           data = null;
         }
-        L(4, data);
+        updateLiveDataRegistration(4, data);
         if (data != null) {
-          secondValue = (String)data.e();
+          secondValue = (String)data.getValue();
         } else {
           secondValue = null;
         }
@@ -294,15 +296,15 @@ public class CompanyViewBindingImpl
       }
       if ((dirty & 0x1a0L) != 0L)
       {
-        androidx.lifecycle.B_2 data;
+        androidx.lifecycle.LiveData data;
         if (localViewModel != null) {
           data = localViewModel.getFourthLabelValue();
         } else {
           data = null;
         }
-        L(5, data);
+        updateLiveDataRegistration(5, data);
         if (data != null) {
-          fourthValue = (String)data.e();
+          fourthValue = (String)data.getValue();
         } else {
           fourthValue = null;
         }
@@ -313,15 +315,15 @@ public class CompanyViewBindingImpl
       }
       if ((dirty & 0x1c0L) != 0L)
       {
-        androidx.lifecycle.B_2 data;
+        androidx.lifecycle.LiveData data;
         if (localViewModel != null) {
           data = localViewModel.getNote();
         } else {
           data = null;
         }
-        L(6, data);
+        updateLiveDataRegistration(6, data);
         if (data != null) {
-          note = (String)data.e();
+          note = (String)data.getValue();
         } else {
           note = null;
         }
@@ -350,11 +352,11 @@ public class CompanyViewBindingImpl
     if ((0x188L & dirty) != 0L)
     {
       this.firstLabel.setBottomLinePadded(hasSubtitle);
-      i0.d_2.c(this.subtitleText, subtitle);
-      BindingAdapters.setVisible(this.subtitleText, hasSubtitle);
+      TextViewBindingAdapter.setText(this.subtitleText, subtitle);
+      ViewBindingsKt.setVisible(this.subtitleText, hasSubtitle);
     }
     if ((0x184L & dirty) != 0L) {
-      i0.d_2.c(this.nameText, name);
+      TextViewBindingAdapter.setText(this.nameText, name);
     }
     if ((0x190L & dirty) != 0L) {
       this.secondLabel.setValueText(secondValue);
@@ -368,7 +370,7 @@ public class CompanyViewBindingImpl
       this.thirdLabel.setOnClickListener(this.directoryEntryAvatar);
     }
     if ((0x1c0L & dirty) != 0L) {
-      i0.d_2.c(this.noteText, note);
+      TextViewBindingAdapter.setText(this.noteText, note);
     }
     if ((dirty & 0x1a0L) != 0L) {
       this.fourthLabel.setValueText(fourthValue);
@@ -400,6 +402,18 @@ public class CompanyViewBindingImpl
     }
     return true;
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (BR.viewModel == variableId) {
+      setViewModel((LLDCompanyViewViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
   
   /**
    * The index must match the slot used when the field was read: 0 third label, 1 first label, 2
@@ -411,19 +425,19 @@ public class CompanyViewBindingImpl
     switch (paramInt1)
     {
     case 0: 
-      return onChangeFieldZero((androidx.lifecycle.B_2)paramObject, paramInt2);
+      return onChangeFieldZero((androidx.lifecycle.LiveData)paramObject, paramInt2);
     case 1: 
-      return onChangeFieldOne((androidx.lifecycle.B_2)paramObject, paramInt2);
+      return onChangeFieldOne((androidx.lifecycle.LiveData)paramObject, paramInt2);
     case 2: 
-      return onChangeFieldTwo((androidx.lifecycle.B_2)paramObject, paramInt2);
+      return onChangeFieldTwo((androidx.lifecycle.LiveData)paramObject, paramInt2);
     case 3: 
-      return onChangeFieldThree((androidx.lifecycle.B_2)paramObject, paramInt2);
+      return onChangeFieldThree((androidx.lifecycle.LiveData)paramObject, paramInt2);
     case 4: 
-      return onChangeFieldFour((androidx.lifecycle.B_2)paramObject, paramInt2);
+      return onChangeFieldFour((androidx.lifecycle.LiveData)paramObject, paramInt2);
     case 5: 
-      return onChangeFieldFive((androidx.lifecycle.B_2)paramObject, paramInt2);
+      return onChangeFieldFive((androidx.lifecycle.LiveData)paramObject, paramInt2);
     case 6: 
-      return onChangeFieldSix((androidx.lifecycle.B_2)paramObject, paramInt2);
+      return onChangeFieldSix((androidx.lifecycle.LiveData)paramObject, paramInt2);
     default: 
       return false;
     }

@@ -8,14 +8,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.e_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
 import app.binding.adapters.ViewBindingsKt;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import lv.zalvevan.droid.landlordy.ui.appliances.LLDMaintenanceViewViewModel;
 import lv.zalvevan.droid.landlordy.ui.helpers.LLD3LabelItem;
+import lv.zalvevan.droid.landlordy.BR;
 
 /**
  * Shows six view-model values. applianceName goes to labelTertiary, notes to labelItemOne,
@@ -25,7 +26,7 @@ import lv.zalvevan.droid.landlordy.ui.helpers.LLD3LabelItem;
 public class DetailsBindingImpl extends AbstractDetailsBinding  {
 
     @Nullable
-    private static final n_2.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -38,12 +39,12 @@ public class DetailsBindingImpl extends AbstractDetailsBinding  {
         sViewsWithIds.put(2131362079, 11);
     }
 
-    public DetailsBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public DetailsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 12 covers bindings slots 0 to 11. Slots 7 to 11 are the ones keyed in sViewsWithIds.
-        this(bindingComponent, root, n_2.z(bindingComponent, root, 12
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12
                 , sIncludes, sViewsWithIds));
     }
-    private DetailsBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private DetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 6 matches field ids 0 to 5 used with L and A.
         super(bindingComponent, root, 6
             , (FragmentContainerView) bindings[11]
@@ -67,12 +68,12 @@ public class DetailsBindingImpl extends AbstractDetailsBinding  {
         this.labelItemThree.setTag(null);
         this.labelSecondary.setTag(null);
         this.labelTertiary.setTag(null);
-        J(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         // Snapshot and clear under the lock. Flags raised during this pass survive for the next
         // one.
         long dirtyFlags = 0;
@@ -84,16 +85,16 @@ public class DetailsBindingImpl extends AbstractDetailsBinding  {
         java.lang.CharSequence viewModelNotesGetValue = null;
         java.lang.String viewModelUnitSummaryGetValue = null;
         java.lang.String viewModelTitleGetValue = null;
-        androidx.lifecycle.B_2 viewModelNotes = null;
-        androidx.lifecycle.B_2 viewModelSubtitle = null;
-        androidx.lifecycle.B_2 viewModelApplianceName = null;
+        androidx.lifecycle.LiveData viewModelNotes = null;
+        androidx.lifecycle.LiveData viewModelSubtitle = null;
+        androidx.lifecycle.LiveData viewModelApplianceName = null;
         java.lang.CharSequence viewModelDetailsGetValue = null;
-        androidx.lifecycle.B_2 viewModelUnitSummary = null;
-        androidx.lifecycle.B_2 viewModelDetails = null;
+        androidx.lifecycle.LiveData viewModelUnitSummary = null;
+        androidx.lifecycle.LiveData viewModelDetails = null;
         LLDMaintenanceViewViewModel viewModel = this.viewModel;
         boolean viewModelTitleOptEmpty = false;
         java.lang.CharSequence viewModelSubtitleGetValue = null;
-        androidx.lifecycle.B_2 viewModelTitle = null;
+        androidx.lifecycle.LiveData viewModelTitle = null;
 
         // 0xff is any of the eight flags.
         if ((dirtyFlags & 0xffL) != 0) {
@@ -110,12 +111,12 @@ public class DetailsBindingImpl extends AbstractDetailsBinding  {
                     }
                     // Registers id 0 even with a null holder, which is what happens when no view
                     // model is set.
-                    L(0, viewModelApplianceName);
+                    updateLiveDataRegistration(0, viewModelApplianceName);
 
 
                 if (viewModelApplianceName != null) {
                     // read ViewModel.applianceName.getValue()
-                    viewModelApplianceNameGetValue = (java.lang.String) viewModelApplianceName.e();
+                    viewModelApplianceNameGetValue = (java.lang.String) viewModelApplianceName.getValue();
                 }
             }
             if ((dirtyFlags & 0xc2L) != 0) {
@@ -124,14 +125,14 @@ public class DetailsBindingImpl extends AbstractDetailsBinding  {
                         // read ViewModel.notes
                         viewModelNotes = viewModel.getNotes();
                     }
-                    L(1, viewModelNotes);
+                    updateLiveDataRegistration(1, viewModelNotes);
 
 
                 // notes, details and subtitle are cast to CharSequence, the others to String. A
                 // value of another type throws ClassCastException.
                 if (viewModelNotes != null) {
                     // read ViewModel.notes.getValue()
-                    viewModelNotesGetValue = (java.lang.CharSequence) viewModelNotes.e();
+                    viewModelNotesGetValue = (java.lang.CharSequence) viewModelNotes.getValue();
                 }
             }
             if ((dirtyFlags & 0xc4L) != 0) {
@@ -140,12 +141,12 @@ public class DetailsBindingImpl extends AbstractDetailsBinding  {
                         // read ViewModel.unitSummary
                         viewModelUnitSummary = viewModel.getUnitSummary();
                     }
-                    L(2, viewModelUnitSummary);
+                    updateLiveDataRegistration(2, viewModelUnitSummary);
 
 
                 if (viewModelUnitSummary != null) {
                     // read ViewModel.unitSummary.getValue()
-                    viewModelUnitSummaryGetValue = (java.lang.String) viewModelUnitSummary.e();
+                    viewModelUnitSummaryGetValue = (java.lang.String) viewModelUnitSummary.getValue();
                 }
             }
             if ((dirtyFlags & 0xc8L) != 0) {
@@ -154,12 +155,12 @@ public class DetailsBindingImpl extends AbstractDetailsBinding  {
                         // read ViewModel.details
                         viewModelDetails = viewModel.getDetails();
                     }
-                    L(3, viewModelDetails);
+                    updateLiveDataRegistration(3, viewModelDetails);
 
 
                 if (viewModelDetails != null) {
                     // read ViewModel.details.getValue()
-                    viewModelDetailsGetValue = (java.lang.CharSequence) viewModelDetails.e();
+                    viewModelDetailsGetValue = (java.lang.CharSequence) viewModelDetails.getValue();
                 }
             }
             // 0xd0 = 0x80 | 0x40 | 0x10 title.
@@ -169,12 +170,12 @@ public class DetailsBindingImpl extends AbstractDetailsBinding  {
                         // read ViewModel.title
                         viewModelTitle = viewModel.getTitle();
                     }
-                    L(4, viewModelTitle);
+                    updateLiveDataRegistration(4, viewModelTitle);
 
 
                 if (viewModelTitle != null) {
                     // read ViewModel.title.getValue()
-                    viewModelTitleGetValue = (java.lang.String) viewModelTitle.e();
+                    viewModelTitleGetValue = (java.lang.String) viewModelTitle.getValue();
                 }
 
                     // the title label stays visible unless the title is an empty string
@@ -186,12 +187,12 @@ public class DetailsBindingImpl extends AbstractDetailsBinding  {
                         // read ViewModel.subtitle
                         viewModelSubtitle = viewModel.getSubtitle();
                     }
-                    L(5, viewModelSubtitle);
+                    updateLiveDataRegistration(5, viewModelSubtitle);
 
 
                 if (viewModelSubtitle != null) {
                     // read ViewModel.subtitle.getValue()
-                    viewModelSubtitleGetValue = (java.lang.CharSequence) viewModelSubtitle.e();
+                    viewModelSubtitleGetValue = (java.lang.CharSequence) viewModelSubtitle.getValue();
                 }
             }
         }
@@ -207,7 +208,7 @@ public class DetailsBindingImpl extends AbstractDetailsBinding  {
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
-            TextBindingAdapter.setText(this.labelPrimary, viewModelTitleGetValue);
+            TextViewBindingAdapter.setText(this.labelPrimary, viewModelTitleGetValue);
             // viewModelTitleOptEmpty holds "not empty": null gives true, "" gives false, "A" gives
             // true. So a null title still leaves labelPrimary visible.
             ViewBindingsKt.setVisibleOrGone(this.labelPrimary, viewModelTitleOptEmpty);
@@ -218,15 +219,15 @@ public class DetailsBindingImpl extends AbstractDetailsBinding  {
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
-            TextBindingAdapter.setText(this.labelSecondary, viewModelUnitSummaryGetValue);
+            TextViewBindingAdapter.setText(this.labelSecondary, viewModelUnitSummaryGetValue);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            TextBindingAdapter.setText(this.labelTertiary, viewModelApplianceNameGetValue);
+            TextViewBindingAdapter.setText(this.labelTertiary, viewModelApplianceNameGetValue);
         }
     }
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -236,36 +237,48 @@ public class DetailsBindingImpl extends AbstractDetailsBinding  {
     }
 
     @Override
-    public void w() {
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((LLDMaintenanceViewViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // Sets only the full-rebind bit, replacing the all-ones initial value. 0x80 lies in
             // every branch mask, so the first pass binds everything.
             mDirtyFlags = 0x80L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    protected boolean A(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Field id n sets flag 1 << n, so ids 0 to 5 map to 0x1 to 0x20. The ids must stay in step
-        // with the L calls in k().
+        // with the updateLiveDataRegistration calls in executeBindings().
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelApplianceName((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeViewModelApplianceName((androidx.lifecycle.LiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelNotes((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeViewModelNotes((androidx.lifecycle.LiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelUnitSummary((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeViewModelUnitSummary((androidx.lifecycle.LiveData) object, fieldId);
             case 3 :
-                return onChangeViewModelDetails((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeViewModelDetails((androidx.lifecycle.LiveData) object, fieldId);
             case 4 :
-                return onChangeViewModelTitle((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeViewModelTitle((androidx.lifecycle.LiveData) object, fieldId);
             case 5 :
-                return onChangeViewModelSubtitle((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeViewModelSubtitle((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelApplianceName(androidx.lifecycle.B_2 viewModelApplianceName, int fieldId) {
+    private boolean onChangeViewModelApplianceName(androidx.lifecycle.LiveData viewModelApplianceName, int fieldId) {
         // Only fieldId 0 marks the value dirty. Other ids return false.
         if (fieldId == 0) {
         synchronized(this) {
@@ -275,7 +288,7 @@ public class DetailsBindingImpl extends AbstractDetailsBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelNotes(androidx.lifecycle.B_2 viewModelNotes, int fieldId) {
+    private boolean onChangeViewModelNotes(androidx.lifecycle.LiveData viewModelNotes, int fieldId) {
         if (fieldId == 0) {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -284,7 +297,7 @@ public class DetailsBindingImpl extends AbstractDetailsBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelUnitSummary(androidx.lifecycle.B_2 viewModelUnitSummary, int fieldId) {
+    private boolean onChangeViewModelUnitSummary(androidx.lifecycle.LiveData viewModelUnitSummary, int fieldId) {
         if (fieldId == 0) {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -293,7 +306,7 @@ public class DetailsBindingImpl extends AbstractDetailsBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelDetails(androidx.lifecycle.B_2 viewModelDetails, int fieldId) {
+    private boolean onChangeViewModelDetails(androidx.lifecycle.LiveData viewModelDetails, int fieldId) {
         if (fieldId == 0) {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -302,7 +315,7 @@ public class DetailsBindingImpl extends AbstractDetailsBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(androidx.lifecycle.B_2 viewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(androidx.lifecycle.LiveData viewModelTitle, int fieldId) {
         if (fieldId == 0) {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
@@ -311,7 +324,7 @@ public class DetailsBindingImpl extends AbstractDetailsBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelSubtitle(androidx.lifecycle.B_2 viewModelSubtitle, int fieldId) {
+    private boolean onChangeViewModelSubtitle(androidx.lifecycle.LiveData viewModelSubtitle, int fieldId) {
         if (fieldId == 0) {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
@@ -328,8 +341,8 @@ public class DetailsBindingImpl extends AbstractDetailsBinding  {
             // 0x40 is in every branch mask, so setting a view model refreshes all six values.
             mDirtyFlags |= 0x40L;
         }
-        d(6);
-        super.E();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     /* flag mapping

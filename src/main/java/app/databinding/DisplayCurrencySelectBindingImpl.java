@@ -9,9 +9,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import lv.zalvevan.droid.landlordy.ui.helpers.LLDSpinner;
 import lv.zalvevan.droid.landlordy.ui.settings.LLDDisplayCurrencySelectViewModel;
+import lv.zalvevan.droid.landlordy.BR;
 
 public class DisplayCurrencySelectBindingImpl
   extends DisplayCurrencySelectBinding
@@ -54,7 +56,7 @@ public class DisplayCurrencySelectBindingImpl
     invalidateAll();
   }
   
-  private boolean onChangeFieldZero(androidx.lifecycle.B_2 paramField, int paramInt)
+  private boolean onChangeFieldZero(androidx.lifecycle.LiveData paramField, int paramInt)
   {
     if (paramInt == 0)
     {
@@ -85,19 +87,19 @@ public class DisplayCurrencySelectBindingImpl
     Spannable description = null;
     if (changed != 0L)
     {
-      androidx.lifecycle.B_2 data;
+      androidx.lifecycle.LiveData data;
       if (localViewModel != null) {
         data = localViewModel.getDescriptionText();
       } else {
         data = null;
       }
-      L(0, data);
+      updateLiveDataRegistration(0, data);
       if (data != null) {
-        description = (Spannable)data.e();
+        description = (Spannable)data.getValue();
       }
     }
     if (changed != 0L) {
-      i0.d_2.c(this.thirdText, description);
+      TextViewBindingAdapter.setText(this.thirdText, description);
     }
   }
   
@@ -113,6 +115,18 @@ public class DisplayCurrencySelectBindingImpl
     }
     return true;
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (BR.viewModel == variableId) {
+      setViewModel((LLDDisplayCurrencySelectViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
   
   @Override
   protected boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
@@ -121,7 +135,7 @@ public class DisplayCurrencySelectBindingImpl
     if (paramInt1 != 0) {
       return false;
     }
-    return onChangeFieldZero((androidx.lifecycle.B_2)paramObject, paramInt2);
+    return onChangeFieldZero((androidx.lifecycle.LiveData)paramObject, paramInt2);
   }
   
   @Override

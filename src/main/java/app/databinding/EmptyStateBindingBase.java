@@ -30,7 +30,7 @@ public abstract class EmptyStateBindingBase extends ViewDataBinding {
    */
   public static EmptyStateBindingBase inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.d();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 

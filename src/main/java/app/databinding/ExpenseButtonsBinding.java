@@ -7,8 +7,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import app.ui.form.WizardViewModel;
+import lv.zalvevan.droid.landlordy.BR;
 
 /**
  * Five-button bar bound to WizardViewModel. Each button's visibility follows a Boolean LiveData,
@@ -77,6 +78,18 @@ public class ExpenseButtonsBinding extends ButtonBarBinding implements ClickHand
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((WizardViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -315,7 +328,7 @@ public class ExpenseButtonsBinding extends ButtonBarBinding implements ClickHand
         }
     }
     @Override
-    public final void onCallbackClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 4: {
                 // viewModel

@@ -16,7 +16,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
@@ -25,11 +25,12 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import app.binding.adapters.LabelItemData;
 import app.binding.adapters.ViewBindingsKt;
 import app.model.PropertyUnitItem;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import lv.zalvevan.droid.landlordy.R;
 import lv.zalvevan.droid.landlordy.ui.expenses.LLDExpenseViewViewModel;
 import lv.zalvevan.droid.landlordy.ui.helpers.LLD3LabelItem;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import lv.zalvevan.droid.landlordy.BR;
 
 /**
  * Binds LLDExpenseViewViewModel LiveData to the expense views. mDirtyFlags records which sources
@@ -169,13 +170,13 @@ public class ExpenseDetailBinding extends ExpenseViewBinding implements ClickHan
             case 6:
                 return onChangeViewModelLineName((LiveData<String>) object, fieldId);
             case 7:
-                return onChangeViewModelTitleText((E_2) object, fieldId);
+                return onChangeViewModelTitleText((MediatorLiveData) object, fieldId);
             case 8:
                 return onChangeViewModelLineNotes((LiveData<Spannable>) object, fieldId);
             case 9:
                 return onChangeViewModelLineSelected((LiveData<Boolean>) object, fieldId);
             case 10:
-                return onChangeViewModelIconLiveData((E_2) object, fieldId);
+                return onChangeViewModelIconLiveData((MediatorLiveData) object, fieldId);
             case 11:
                 return onChangeViewModelExpenseTitle((LiveData<String>) object, fieldId);
             case 12:
@@ -251,7 +252,7 @@ public class ExpenseDetailBinding extends ExpenseViewBinding implements ClickHan
         }
         return false;
     }
-    private boolean onChangeViewModelTitleText(E_2 viewModelTitleText, int fieldId) {
+    private boolean onChangeViewModelTitleText(MediatorLiveData viewModelTitleText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -278,7 +279,7 @@ public class ExpenseDetailBinding extends ExpenseViewBinding implements ClickHan
         }
         return false;
     }
-    private boolean onChangeViewModelIconLiveData(E_2 viewModelIconLiveData, int fieldId) {
+    private boolean onChangeViewModelIconLiveData(MediatorLiveData viewModelIconLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x400L;
@@ -580,12 +581,12 @@ public class ExpenseDetailBinding extends ExpenseViewBinding implements ClickHan
             this.lineLabelItem.setValueText(viewModelLineNotesGet);
         }
         if ((dirtyFlags & 0xc800L) != 0) {
-            TextBindingAdapter.setText(this.expenseTitleView, viewModelExpenseTitleGet);
+            TextViewBindingAdapter.setText(this.expenseTitleView, viewModelExpenseTitleGet);
             ViewBindingsKt.setVisibleOrGone(this.expenseTitleView, viewModelExpenseTitleGetNotEmpty);
         }
         if ((dirtyFlags & 0xc001L) != 0) {
             ViewBindingsKt.bindImageResource(this.statementIcon, viewModelStatementsGetIconRes);
-            TextBindingAdapter.setText(this.statementText, viewModelStatementsGetToString);
+            TextViewBindingAdapter.setText(this.statementText, viewModelStatementsGetToString);
         }
         if ((dirtyFlags & 0xd000L) != 0) {
             this.recurrenceLabelItem.setValueText(viewModelRecurrenceTextGet);
@@ -597,7 +598,7 @@ public class ExpenseDetailBinding extends ExpenseViewBinding implements ClickHan
             this.expenseFormLabelItem.setDataItem(viewModelExpenseFormGet);
         }
         if ((dirtyFlags & 0xc020L) != 0) {
-            TextBindingAdapter.setText(this.recurringDescription, viewModelExpenseFormText);
+            TextViewBindingAdapter.setText(this.recurringDescription, viewModelExpenseFormText);
         }
         // The click listener never changes, so it is attached only on a full invalidation. The
         // constructor's invalidateAll guarantees at least one such pass.
@@ -620,6 +621,18 @@ public class ExpenseDetailBinding extends ExpenseViewBinding implements ClickHan
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((LLDExpenseViewViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -25,7 +25,7 @@ import lv.zalvevan.droid.landlordy.ui.expenses.LLDExpenseEditViewModel;
  * tests its own LiveData bit together with 0x300, so a new view model or a full rebind refreshes
  * everything.
  */
-public class ExpenseEditBindingImpl extends ExpenseEditBinding  implements lv.zalvevan.droid.landlordy.generated.callback.ClickHandler.ClickCallback {
+public class ExpenseEditBindingImpl extends ExpenseEditBinding  implements app.callback.ClickHandler.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -228,11 +228,11 @@ public class ExpenseEditBindingImpl extends ExpenseEditBinding  implements lv.za
         this.footerLabel.setTag(null);
         setRootTag(root);
         // listeners
-        mRecurringOffClickListener = new lv.zalvevan.droid.landlordy.generated.callback.ClickHandler(this, 1);
-        mPickerClickListener = new lv.zalvevan.droid.landlordy.generated.callback.ClickHandler(this, 4);
-        mBackClickListener = new lv.zalvevan.droid.landlordy.generated.callback.ClickHandler(this, 5);
-        mRecurringOnClickListener = new lv.zalvevan.droid.landlordy.generated.callback.ClickHandler(this, 2);
-        mCategoryClickListener = new lv.zalvevan.droid.landlordy.generated.callback.ClickHandler(this, 3);
+        mRecurringOffClickListener = new app.callback.ClickHandler(this, 1);
+        mPickerClickListener = new app.callback.ClickHandler(this, 4);
+        mBackClickListener = new app.callback.ClickHandler(this, 5);
+        mRecurringOnClickListener = new app.callback.ClickHandler(this, 2);
+        mCategoryClickListener = new app.callback.ClickHandler(this, 3);
         // Schedules the first bind. Nothing is shown until executeBindings runs.
         invalidateAll();
     }
@@ -650,7 +650,7 @@ public class ExpenseEditBindingImpl extends ExpenseEditBinding  implements lv.za
     }
     // callback impls
     @Override
-    public final void onClickInternal(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         lv.zalvevan.droid.landlordy.ui.expenses.LLDExpenseEditViewModel viewModel = mViewModel;

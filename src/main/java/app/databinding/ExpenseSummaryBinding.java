@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import lv.zalvevan.droid.landlordy.BR;
 
 /**
  * One-way binding of a CardItemState to a four-view summary row. Nothing is observed.
@@ -49,6 +50,18 @@ public class ExpenseSummaryBinding extends ItemSummaryBinding  {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.item == variableId) {
+            setItem((cards.CardItemState) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
     @Override
     public void invalidateAll() {

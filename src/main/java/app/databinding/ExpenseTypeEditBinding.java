@@ -18,7 +18,7 @@ import lv.zalvevan.droid.landlordy.ui.settings.LLDExpenseTypeEditViewModel;
  * Base exposing the expense-type edit views. Subclasses supply the views and bind them to
  * LLDExpenseTypeEditViewModel.
  */
-public abstract class ExpenseTypeEditBinding extends androidx.databinding.n_2 {
+public abstract class ExpenseTypeEditBinding extends androidx.databinding.ViewDataBinding {
     // views
     public final FragmentContainerView fragmentContainer;
 

@@ -10,10 +10,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.CheckedBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import lv.zalvevan.droid.landlordy.R;
 import lv.zalvevan.droid.landlordy.ui.settings.LLDExpenseTypeEditViewModel;
+import lv.zalvevan.droid.landlordy.BR;
 
 /**
  * Binds the expense-type edit layout to LLDExpenseTypeEditViewModel. The two switches and the
@@ -110,7 +111,7 @@ public class ExpenseTypeEditBinding2 extends ExpenseTypeEditBinding  {
         public void onChange() {
             // Inverse of viewModel.color
             //         is viewModel.color((java.lang.String) callbackArg_0)
-            String callbackArg_0 = TextBindingAdapter.getText(colorField);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(colorField);
             // viewModel.color != null
             boolean viewModelColorJavaLangObjectNull = false;
             // viewModel
@@ -184,6 +185,18 @@ public class ExpenseTypeEditBinding2 extends ExpenseTypeEditBinding  {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((LLDExpenseTypeEditViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -363,26 +376,26 @@ public class ExpenseTypeEditBinding2 extends ExpenseTypeEditBinding  {
         // Each view is written only when its own mask is dirty, so the null and false defaults
         // from skipped branches never reach the screen.
         if ((dirtyFlags & 0x32L) != 0) {
-            TextBindingAdapter.setText(this.typeLabel, typeLabelText);
+            TextViewBindingAdapter.setText(this.typeLabel, typeLabelText);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            CheckedBindingAdapter.setChecked(this.activeSwitch, activeStateChecked);
-            TextBindingAdapter.setText(this.activeLabel, activeLabelText);
+            CompoundButtonBindingAdapter.setChecked(this.activeSwitch, activeStateChecked);
+            TextViewBindingAdapter.setText(this.activeLabel, activeLabelText);
         }
         // Listeners are attached only on a full rebind, not on a view-model change. They look up
         // mViewModel when fired.
         if ((dirtyFlags & 0x20L) != 0) {
-            CheckedBindingAdapter.setListeners(this.activeSwitch, null, activeSwitchListener);
-            CheckedBindingAdapter.setListeners(this.defaultSwitch, null, defaultSwitchListener);
+            CompoundButtonBindingAdapter.setListeners(this.activeSwitch, null, activeSwitchListener);
+            CompoundButtonBindingAdapter.setListeners(this.defaultSwitch, null, defaultSwitchListener);
             // The three plain watcher callbacks are null; only the inverse listener is wired.
-            TextBindingAdapter.setTextWatcher(this.colorField, null, null, null, colorFieldListener);
+            TextViewBindingAdapter.setTextWatcher(this.colorField, null, null, null, colorFieldListener);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            CheckedBindingAdapter.setChecked(this.defaultSwitch, defaultStateChecked);
-            TextBindingAdapter.setText(this.defaultLabel, defaultLabelText);
+            CompoundButtonBindingAdapter.setChecked(this.defaultSwitch, defaultStateChecked);
+            TextViewBindingAdapter.setText(this.defaultLabel, defaultLabelText);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            TextBindingAdapter.setText(this.colorField, colorText);
+            TextViewBindingAdapter.setText(this.colorField, colorText);
         }
     }
     /**

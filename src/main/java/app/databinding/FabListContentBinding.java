@@ -59,6 +59,12 @@ public class FabListContentBinding extends FabListBinding2  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout has no variables.
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing observable is registered, so no change triggers a rebind.
         return false;

@@ -7,9 +7,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.form.WizardViewModel;
 import lv.zalvevan.droid.landlordy.R;
+import lv.zalvevan.droid.landlordy.BR;
 
 /**
  * Binds three labels to the view model's errorText, bodyText and titleText LiveData. A label is
@@ -58,6 +59,18 @@ public class GuidelineLabelsBindingImpl extends GuidelineLabelsBinding  {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((WizardViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -196,13 +209,13 @@ public class GuidelineLabelsBindingImpl extends GuidelineLabelsBinding  {
         if ((dirtyFlags & 0x1aL) != 0) {
             // labelOneText shows bodyText, labelTwoText shows titleText and labelThreeText shows
             // errorText.
-            TextBindingAdapter.setText(this.labelOneText, viewModelBodyTextGetValue);
+            TextViewBindingAdapter.setText(this.labelOneText, viewModelBodyTextGetValue);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            TextBindingAdapter.setText(this.labelTwoText, viewModelTitleTextGetValue);
+            TextViewBindingAdapter.setText(this.labelTwoText, viewModelTitleTextGetValue);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            TextBindingAdapter.setText(this.labelThreeText, viewModelErrorTextGetValue);
+            TextViewBindingAdapter.setText(this.labelThreeText, viewModelErrorTextGetValue);
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;

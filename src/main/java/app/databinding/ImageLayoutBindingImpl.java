@@ -7,10 +7,11 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.ui.form.WizardViewModel;
+import lv.zalvevan.droid.landlordy.BR;
 
 /**
  * Binds no view-model values. It observes no fields, and its binding pass only clears flags.
@@ -18,7 +19,7 @@ import app.ui.form.WizardViewModel;
 public class ImageLayoutBindingImpl extends ImageLayoutBinding {
 
     @Nullable
-    private static final n_2.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -32,29 +33,29 @@ public class ImageLayoutBindingImpl extends ImageLayoutBinding {
      * The 3 covers bindings slots 0 to 2, which are read by the private constructor. Slots 1 and 2
      * are the ones keyed in sViewsWithIds.
      */
-    public ImageLayoutBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, n_2.z(bindingComponent, root, 3
+    public ImageLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3
                 , sIncludes, sViewsWithIds));
     }
-    private ImageLayoutBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ImageLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[1]
             , (ConstraintLayout) bindings[0]
             , (ImageView) bindings[2]
             );
         this.rootLayout.setTag(null);
-        J(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,15 +65,27 @@ public class ImageLayoutBindingImpl extends ImageLayoutBinding {
     }
 
     @Override
-    public void w() {
-        synchronized(this) {
-            mDirtyFlags = 0x2L;
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((WizardViewModel) variable);
         }
-        E();
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
-    protected boolean A(int localFieldId, Object object, int fieldId) {
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;

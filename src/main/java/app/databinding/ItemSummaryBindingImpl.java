@@ -10,7 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import F5.CardItemState;
-import G5.BindingAdapters;
+import app.binding.adapters.ViewBindingsKt;
+import lv.zalvevan.droid.landlordy.BR;
 
 public class ItemSummaryBindingImpl
   extends ItemCardBinding
@@ -95,10 +96,10 @@ public class ItemSummaryBindingImpl
     if (changed != 0L)
     {
       BindingAdapters.setAmount(this.titleView, amount);
-      BindingAdapters.setVisible(this.titleView, amountVisible);
-      i0.e_2.a(this.divider, i0.b_2.a(indicatorColor));
+      ViewBindingsKt.setVisible(this.titleView, amountVisible);
+      androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.divider, androidx.databinding.adapters.Converters.convertColorToDrawable(indicatorColor));
       BindingAdapters.setImageResource(this.iconView, iconResource);
-      BindingAdapters.setVisible(this.iconView, iconVisible);
+      ViewBindingsKt.setVisible(this.iconView, iconVisible);
       BindingAdapters.setText(this.subtitleView, subtitle);
       BindingAdapters.setText(this.statusView, status);
     }
@@ -115,6 +116,18 @@ public class ItemSummaryBindingImpl
       }
     }
     return true;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (BR.itemState == variableId) {
+      setItemState((CardItemState) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
   }
   
   @Override
@@ -135,7 +148,7 @@ public class ItemSummaryBindingImpl
     {
       this.dirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(3);
+    notifyPropertyChanged(BR.itemState);
     super.requestRebind();
   }
   

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.handlers.ClickHandler;
+import app.callback.ClickHandler;
 import lv.zalvevan.droid.landlordy.BR;
 import lv.zalvevan.droid.landlordy.R;
 
@@ -90,6 +90,18 @@ public class JsonExportViewBinding extends JsonExportBinding implements ClickHan
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.model == variableId) {
+            setModel((lv.zalvevan.droid.landlordy.ui.diagnostics.LLDJsonExportViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setModel(lv.zalvevan.droid.landlordy.ui.diagnostics.LLDJsonExportViewModel Model) {
         this.mModel = Model;
         synchronized(this) {
@@ -97,7 +109,7 @@ public class JsonExportViewBinding extends JsonExportBinding implements ClickHan
             // to it.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -240,12 +252,12 @@ public class JsonExportViewBinding extends JsonExportBinding implements ClickHan
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            app.binding.adapters.TextBindingAdapter.setText(this.messageText, modelTitleGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, modelTitleGetValue);
         }
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // sourceId is ignored because 1 (mCallback6) is the only listener id. With no model set,
         // the click does nothing.
         lv.zalvevan.droid.landlordy.ui.diagnostics.LLDJsonExportViewModel model = mModel;

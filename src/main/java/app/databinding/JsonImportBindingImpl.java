@@ -8,9 +8,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import lv.zalvevan.droid.landlordy.ui.diagnostics.LLDJsonImportViewModel;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.adapters.ViewBindingsKt;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
+import lv.zalvevan.droid.landlordy.BR;
 
 /**
  * Binds the JSON import screen to LLDJsonImportViewModel. Slot 0 (Enabled) shows the import button
@@ -58,7 +59,7 @@ public class JsonImportBindingImpl extends JsonImportBinding implements ClickHan
     this.mSecondaryProgress.setTag(null);
     this.mMessageText.setTag(null);
     setRootTag(root);
-    // This is the only callback. Its id 1 is not checked in _internalCallbackOnClick, so any click
+    // This is the only callback. Its id 1 is not checked in onClick, so any click
     // from it calls requestPick.
     mCallback3 = new ClickHandler(this, 1);
     invalidateAll();
@@ -85,24 +86,36 @@ public class JsonImportBindingImpl extends JsonImportBinding implements ClickHan
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (BR.viewModel == variableId) {
+      setViewModel((LLDJsonImportViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Case numbers must equal the slot numbers passed to updateLiveDataRegistration.
     switch (localFieldId) {
       case 0: {
-        return onChangeViewModelEnabled((androidx.lifecycle.G_2) object, fieldId);
+        return onChangeViewModelEnabled((androidx.lifecycle.MutableLiveData) object, fieldId);
       }
       case 1: {
-        return onChangeViewModelBusy((androidx.lifecycle.G_2) object, fieldId);
+        return onChangeViewModelBusy((androidx.lifecycle.MutableLiveData) object, fieldId);
       }
       case 2: {
-        return onChangeViewModelMessage((androidx.lifecycle.G_2) object, fieldId);
+        return onChangeViewModelMessage((androidx.lifecycle.MutableLiveData) object, fieldId);
       }
     }
     return false;
   }
 
   private boolean onChangeViewModelEnabled(
-      androidx.lifecycle.G_2 ViewModelEnabled, int fieldId) {
+      androidx.lifecycle.MutableLiveData ViewModelEnabled, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 0x1L;
@@ -113,7 +126,7 @@ public class JsonImportBindingImpl extends JsonImportBinding implements ClickHan
   }
 
   private boolean onChangeViewModelBusy(
-      androidx.lifecycle.G_2 ViewModelBusy, int fieldId) {
+      androidx.lifecycle.MutableLiveData ViewModelBusy, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 0x2L;
@@ -124,7 +137,7 @@ public class JsonImportBindingImpl extends JsonImportBinding implements ClickHan
   }
 
   private boolean onChangeViewModelMessage(
-      androidx.lifecycle.G_2 ViewModelMessage, int fieldId) {
+      androidx.lifecycle.MutableLiveData ViewModelMessage, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 0x4L;
@@ -240,11 +253,11 @@ public class JsonImportBindingImpl extends JsonImportBinding implements ClickHan
     if ((dirtyFlags & 0x1cL) != 0) {
 
       // A null message is passed to setText unchanged.
-      TextBindingAdapter.setText(this.mMessageText, viewModelMessageGet);
+      TextViewBindingAdapter.setText(this.mMessageText, viewModelMessageGet);
     }
   }
   @Override
-  public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+  public final void onClick(int sourceId, android.view.View callbackArg_0) {
     // viewModel
     LLDJsonImportViewModel viewModel = mViewModel;
     // viewModel != null

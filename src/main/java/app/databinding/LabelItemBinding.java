@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import lv.zalvevan.droid.landlordy.R;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.label_item. bind throws when label_text is absent.
@@ -56,7 +56,7 @@ public final class LabelItemBinding {
             LinearLayout rootLayout = (LinearLayout) rootView;
 
             id = R.id.label_text;
-            TextView labelText = (TextView) ViewFinder.findChildViewById(rootView, R.id.label_text);
+            TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, R.id.label_text);
             if (labelText == null) {
                 break missingId;
             }

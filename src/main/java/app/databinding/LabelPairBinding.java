@@ -29,7 +29,7 @@ public abstract class LabelPairBinding extends ViewDataBinding {
    */
   public static LabelPairBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.d();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 

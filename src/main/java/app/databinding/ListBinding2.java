@@ -9,7 +9,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Base exposing the list and its add button. It has no variables to bind.
  */
-public abstract class ListBinding2 extends androidx.databinding.n_2 {
+public abstract class ListBinding2 extends androidx.databinding.ViewDataBinding {
     // views
     public final RecyclerView recyclerView;
 

@@ -51,6 +51,12 @@ public class ListScreenBindingImpl extends ListScreenBinding {
         }
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout has no variables.
+        return false;
+    }
     // ViewDataBinding methods
 
     @Override

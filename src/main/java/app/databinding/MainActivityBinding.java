@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import lv.zalvevan.droid.landlordy.R;
+import lv.zalvevan.droid.landlordy.BR;
 
 /**
  * The main layout has no binding expressions. This class only maps views and holds the view model.
@@ -51,6 +52,18 @@ public class MainActivityBinding extends MainBaseBinding  {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((lv.zalvevan.droid.landlordy.NavVisibilityViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
     @Override
     public void invalidateAll() {

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 
 import com.google.android.material.button.MaterialButton;
@@ -20,12 +20,13 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.binding.adapters.ViewBindingsKt;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import app.report.DateField;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.attr.EditReportViewModel;
 import lv.zalvevan.droid.landlordy.R;
 import lv.zalvevan.droid.landlordy.ui.appliances.LLDMaintenanceEditViewModel;
+import lv.zalvevan.droid.landlordy.BR;
 
 /**
  * Binds the maintenance edit layout to LLDMaintenanceEditViewModel. Three ClickHandler instances
@@ -47,11 +48,11 @@ public class MaintenanceEditBinding extends MaintenanceEditBase implements Click
     private InverseBindingListener textWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String contents = TextBindingAdapter.getTextString(MaintenanceEditBinding.this.notesInput);
+            String contents = TextViewBindingAdapter.getTextString(MaintenanceEditBinding.this.notesInput);
             LLDMaintenanceEditViewModel theViewModel = MaintenanceEditBinding.this.viewModel;
             if (theViewModel != null) {
-                G_2 fieldNotesModel = theViewModel.getNotes();
-                if (fieldNotesModel != null) fieldNotesModel.o(contents);
+                MutableLiveData fieldNotesModel = theViewModel.getNotes();
+                if (fieldNotesModel != null) fieldNotesModel.setValue(contents);
             }
         }
     };
@@ -117,13 +118,13 @@ public class MaintenanceEditBinding extends MaintenanceEditBase implements Click
                 return onSubtitleChanged((LiveData) obj, fieldId);
 
             case 3:
-                return onNotesChanged((G_2) obj, fieldId);
+                return onNotesChanged((MutableLiveData) obj, fieldId);
 
             case 4:
                 return onNextDateChanged((LiveData) obj, fieldId);
 
             case 5:
-                return onNotesInputChanged((G_2) obj, fieldId);
+                return onNotesInputChanged((MutableLiveData) obj, fieldId);
 
             default:
                 return false;
@@ -164,7 +165,7 @@ public class MaintenanceEditBinding extends MaintenanceEditBase implements Click
         return false;
     }
 
-    private boolean onNotesChanged(G_2 liveData, int fieldId) {
+    private boolean onNotesChanged(MutableLiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 8;
@@ -187,7 +188,7 @@ public class MaintenanceEditBinding extends MaintenanceEditBase implements Click
     /**
      * Slot 5 maps to bit 32 (1 << 5).
      */
-    private boolean onNotesInputChanged(G_2 liveData, int fieldId) {
+    private boolean onNotesInputChanged(MutableLiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 32;
@@ -366,10 +367,10 @@ public class MaintenanceEditBinding extends MaintenanceEditBase implements Click
             }
         }
         if ((flags & 0x00000C1L) != 0) {
-            TextBindingAdapter.setText(this.dateText, dateValue);
+            TextViewBindingAdapter.setText(this.dateText, dateValue);
         }
         if ((flags & 0x00000C2L) != 0) {
-            TextBindingAdapter.setText(this.nextDateText, nextDateValue);
+            TextViewBindingAdapter.setText(this.nextDateText, nextDateValue);
         }
         // Only the full-rebind bit attaches listeners and the watcher, so setViewModel alone does
         // not re-attach them.
@@ -377,21 +378,21 @@ public class MaintenanceEditBinding extends MaintenanceEditBase implements Click
             this.dateButton.setOnClickListener(this.firstClickListener);
             this.deleteButton.setOnClickListener(this.secondClickListener);
             this.nameInput.setOnClickListener(this.thirdClickListener);
-            TextBindingAdapter.setTextWatcher(this.notesInput, null, null, null, this.textWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.notesInput, null, null, null, this.textWatcher);
         }
         if ((flags & 0x00000C4L) != 0) {
-            TextBindingAdapter.setText(this.dateButton, maintenanceDate);
+            TextViewBindingAdapter.setText(this.dateButton, maintenanceDate);
         }
         if ((flags & 0x00000D0L) != 0) {
-            TextBindingAdapter.setText(this.deleteButton, nextMaintenanceDate);
+            TextViewBindingAdapter.setText(this.deleteButton, nextMaintenanceDate);
         }
         if ((flags & 0x00000C8L) != 0) {
             ViewBindingsKt.applyTextMargins(this.nameLayout, nameText);
             this.nameLayout.setHint(nameHint);
-            TextBindingAdapter.setText(this.nameInput, nameText);
+            TextViewBindingAdapter.setText(this.nameInput, nameText);
         }
         if ((flags & 0x00000E0L) != 0) {
-            TextBindingAdapter.setText(this.notesInput, notesText);
+            TextViewBindingAdapter.setText(this.notesInput, notesText);
         }
     }
 
@@ -400,6 +401,18 @@ public class MaintenanceEditBinding extends MaintenanceEditBase implements Click
         synchronized (this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((LLDMaintenanceEditViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

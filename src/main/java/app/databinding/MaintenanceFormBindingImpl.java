@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.templates.nav.TemplateEditViewModel;
 
@@ -16,8 +16,9 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import adapters.TextBindingAdapter;
-import callback.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.callback.ClickHandler;
+import lv.zalvevan.droid.landlordy.BR;
 
 /**
  * Two-way form. Name is shown in fourthInput and description in titleInput, and edits in each are
@@ -26,7 +27,7 @@ import callback.ClickHandler;
 public class MaintenanceFormBindingImpl extends MaintenanceFormBinding implements ClickHandler.ClickCallback {
 
     @Nullable
-    private static final n_2.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -46,17 +47,17 @@ public class MaintenanceFormBindingImpl extends MaintenanceFormBinding implement
     private final View.OnClickListener mCallback1;
 
     // Writes the edited description text back into ViewModel.description
-    private androidx.databinding.g_2 mFirstInverseBinding = new androidx.databinding.g_2() {
+    private androidx.databinding.InverseBindingListener mFirstInverseBinding = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // titleInput feeds description, not a title. The edit is dropped when viewModel or its
             // description holder is null.
-            String callbackArg_0 = TextBindingAdapter.getTextString(titleInput);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(titleInput);
             TemplateEditViewModel ViewModel = viewModel;
             boolean ViewModelJavaLangObjectNull = false;
             // True when ViewModel is non-null, despite the name.
             ViewModelJavaLangObjectNull = (ViewModel) != (null);
-            androidx.lifecycle.G_2 ViewModelDescription = null;
+            androidx.lifecycle.MutableLiveData ViewModelDescription = null;
             if (ViewModelJavaLangObjectNull) {
 
 
@@ -64,19 +65,19 @@ public class MaintenanceFormBindingImpl extends MaintenanceFormBinding implement
                 ViewModelDescription = ViewModel.getDescription();
                 if (ViewModelDescription != null) {
 
-                    ViewModelDescription.o(((java.lang.String) (callbackArg_0)));
+                    ViewModelDescription.setValue(((java.lang.String) (callbackArg_0)));
                 }
             }
         }
     };
     // Writes the edited name text back into ViewModel.name
-    private androidx.databinding.g_2 mSecondInverseBinding = new androidx.databinding.g_2() {
+    private androidx.databinding.InverseBindingListener mSecondInverseBinding = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // fourthInput feeds name. The edit is dropped when viewModel or its name holder is
             // null.
-            String callbackArg_0 = TextBindingAdapter.getTextString(fourthInput);
-            androidx.lifecycle.G_2 ViewModelName = null;
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(fourthInput);
+            androidx.lifecycle.MutableLiveData ViewModelName = null;
             boolean ViewModelJavaLangObjectNull = false;
             TemplateEditViewModel ViewModel = viewModel;
             ViewModelJavaLangObjectNull = (ViewModel) != (null);
@@ -87,18 +88,18 @@ public class MaintenanceFormBindingImpl extends MaintenanceFormBinding implement
                 ViewModelName = ViewModel.getName();
                 if (ViewModelName != null) {
 
-                    ViewModelName.o(((java.lang.String) (callbackArg_0)));
+                    ViewModelName.setValue(((java.lang.String) (callbackArg_0)));
                 }
             }
         }
     };
 
-    public MaintenanceFormBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public MaintenanceFormBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 12 covers bindings slots 0 to 11. Slots 5 to 11 are the ones keyed in sViewsWithIds.
-        this(bindingComponent, root, n_2.z(bindingComponent, root, 12
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12
                 , sIncludes, sViewsWithIds));
     }
-    private MaintenanceFormBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private MaintenanceFormBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
             , (TextInputLayout) bindings[10]
             , (MaterialButton) bindings[3]
@@ -119,25 +120,25 @@ public class MaintenanceFormBindingImpl extends MaintenanceFormBinding implement
         this.rootLayout.setTag(null);
         this.thirdButton.setTag(null);
         this.fourthInput.setTag(null);
-        J(root);
+        setRootTag(root);
         // onClick branches on these sourceIds: 1 calls refreshTemplate and 2 calls refreshPreview.
-        // Both fields are final, so they can only be set here, before w().
+        // Both fields are final, so they can only be set here, before invalidateAll().
         mCallback1 = new ClickHandler(this, 1);
         mCallback2 = new ClickHandler(this, 2);
-        w();
+        invalidateAll();
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         java.lang.String ViewModelName = null;
-        androidx.lifecycle.B_2 ViewModelName1 = null;
+        androidx.lifecycle.LiveData ViewModelName1 = null;
         java.lang.String ViewModelDescription = null;
-        androidx.lifecycle.B_2 ViewModelDescription1 = null;
+        androidx.lifecycle.LiveData ViewModelDescription1 = null;
         TemplateEditViewModel ViewModel = this.viewModel;
         boolean ViewModelJavaLangObjectNull = false;
 
@@ -155,12 +156,12 @@ public class MaintenanceFormBindingImpl extends MaintenanceFormBinding implement
                         ViewModelName1 = ViewModel.getName();
                     }
                     // Called with null when viewModel is null. Id 0 must stay the name case in A.
-                    L(0, ViewModelName1);
+                    updateLiveDataRegistration(0, ViewModelName1);
 
 
                 if (ViewModelName1 != null) {
                     // read ViewModel.name.getValue()
-                    ViewModelName = (java.lang.String) ViewModelName1.e();
+                    ViewModelName = (java.lang.String) ViewModelName1.getValue();
                 }
             }
             if ((dirtyFlags & 0xeL) != 0) {
@@ -169,12 +170,12 @@ public class MaintenanceFormBindingImpl extends MaintenanceFormBinding implement
                         // read ViewModel.description
                         ViewModelDescription1 = ViewModel.getDescription();
                     }
-                    L(1, ViewModelDescription1);
+                    updateLiveDataRegistration(1, ViewModelDescription1);
 
 
                 if (ViewModelDescription1 != null) {
                     // read ViewModel.description.getValue()
-                    ViewModelDescription = (java.lang.String) ViewModelDescription1.e();
+                    ViewModelDescription = (java.lang.String) ViewModelDescription1.getValue();
                 }
             }
         }
@@ -185,12 +186,12 @@ public class MaintenanceFormBindingImpl extends MaintenanceFormBinding implement
             // firstButton gets mCallback2 (refreshPreview), and thirdButton gets mCallback1
             // (refreshTemplate).
             this.firstButton.setOnClickListener(mCallback2);
-            TextBindingAdapter.setTextWatcher(this.titleInput, null
+            TextViewBindingAdapter.setTextWatcher(this.titleInput, null
                 , null
                 , null
                 , mFirstInverseBinding);
             this.thirdButton.setOnClickListener(mCallback1);
-            TextBindingAdapter.setTextWatcher(this.fourthInput, null
+            TextViewBindingAdapter.setTextWatcher(this.fourthInput, null
                 , null
                 , null
                 , mSecondInverseBinding);
@@ -198,15 +199,15 @@ public class MaintenanceFormBindingImpl extends MaintenanceFormBinding implement
         // Note the crossing: titleInput shows description and fourthInput shows name.
         if ((dirtyFlags & 0xeL) != 0) {
 
-            TextBindingAdapter.setText(this.titleInput, ViewModelDescription);
+            TextViewBindingAdapter.setText(this.titleInput, ViewModelDescription);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            TextBindingAdapter.setText(this.fourthInput, ViewModelName);
+            TextViewBindingAdapter.setText(this.fourthInput, ViewModelName);
         }
     }
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -216,24 +217,36 @@ public class MaintenanceFormBindingImpl extends MaintenanceFormBinding implement
     }
 
     @Override
-    public void w() {
-        synchronized(this) {
-            mDirtyFlags = 0x8L;
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((TemplateEditViewModel) variable);
         }
-        E();
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
-    protected boolean A(int localFieldId, Object object, int fieldId) {
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelName((androidx.lifecycle.G_2) object, fieldId);
+                return onChangeViewModelName((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelDescription((androidx.lifecycle.G_2) object, fieldId);
+                return onChangeViewModelDescription((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelName(androidx.lifecycle.G_2 ViewModelName, int fieldId) {
+    private boolean onChangeViewModelName(androidx.lifecycle.MutableLiveData ViewModelName, int fieldId) {
         // Only fieldId 0 marks name dirty. Other ids return false.
         if (fieldId == 0) {
         synchronized(this) {
@@ -243,7 +256,7 @@ public class MaintenanceFormBindingImpl extends MaintenanceFormBinding implement
         }
         return false;
     }
-    private boolean onChangeViewModelDescription(androidx.lifecycle.G_2 ViewModelDescription, int fieldId) {
+    private boolean onChangeViewModelDescription(androidx.lifecycle.MutableLiveData ViewModelDescription, int fieldId) {
         if (fieldId == 0) {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -260,8 +273,8 @@ public class MaintenanceFormBindingImpl extends MaintenanceFormBinding implement
             // 0x4 lies in both 0xd and 0xe, so both inputs are refilled from the new view model.
             mDirtyFlags |= 0x4L;
         }
-        d(6);
-        super.E();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     @Override

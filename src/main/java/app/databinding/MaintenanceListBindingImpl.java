@@ -9,14 +9,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import lv.zalvevan.droid.landlordy.ui.appliances.LLDMaintenanceListViewModel;
+import lv.zalvevan.droid.landlordy.BR;
 
 /**
  * Shows viewModel.labels in emptyText and viewModel.applianceTitle in countText. Each is observed
@@ -25,7 +26,7 @@ import lv.zalvevan.droid.landlordy.ui.appliances.LLDMaintenanceListViewModel;
 public class MaintenanceListBindingImpl extends MaintenanceListBinding  {
 
     @Nullable
-    private static final n_2.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -40,11 +41,11 @@ public class MaintenanceListBindingImpl extends MaintenanceListBinding  {
     /**
      * The 7 covers bindings slots 0 to 6. Slots 3 to 6 are the ones keyed in sViewsWithIds.
      */
-    public MaintenanceListBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, n_2.z(bindingComponent, root, 7
+    public MaintenanceListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7
                 , sIncludes, sViewsWithIds));
     }
-    private MaintenanceListBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private MaintenanceListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 matches the two observed field ids, 0 and 1, used with L and A.
         super(bindingComponent, root, 2
             , (TextView) bindings[2]
@@ -58,12 +59,12 @@ public class MaintenanceListBindingImpl extends MaintenanceListBinding  {
         this.emptyText.setTag(null);
         this.countText.setTag(null);
         this.rootLayout.setTag(null);
-        J(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock, so a change flagged while this pass runs
         // stays set for the next pass.
         long dirtyFlags = 0;
@@ -74,8 +75,8 @@ public class MaintenanceListBindingImpl extends MaintenanceListBinding  {
         LLDMaintenanceListViewModel ViewModel = this.viewModel;
         java.lang.String ViewModelLabels = null;
         java.lang.String ViewModelApplianceTitle = null;
-        androidx.lifecycle.B_2 ViewModelLabels1 = null;
-        androidx.lifecycle.B_2 ViewModelApplianceTitle1 = null;
+        androidx.lifecycle.LiveData ViewModelLabels1 = null;
+        androidx.lifecycle.LiveData ViewModelApplianceTitle1 = null;
 
         // 0xf is any of the four flags. When none is set, nothing below runs.
         if ((dirtyFlags & 0xfL) != 0) {
@@ -90,12 +91,12 @@ public class MaintenanceListBindingImpl extends MaintenanceListBinding  {
                         ViewModelLabels1 = ViewModel.getLabels();
                     }
                     // Called with null when viewModel is null.
-                    L(0, ViewModelLabels1);
+                    updateLiveDataRegistration(0, ViewModelLabels1);
 
 
                 if (ViewModelLabels1 != null) {
                     // read ViewModel.labels.getValue()
-                    ViewModelLabels = (java.lang.String) ViewModelLabels1.e();
+                    ViewModelLabels = (java.lang.String) ViewModelLabels1.getValue();
                 }
             }
             // 0xe = 0x2 applianceTitle | 0x4 viewModel | 0x8 full rebind.
@@ -105,26 +106,26 @@ public class MaintenanceListBindingImpl extends MaintenanceListBinding  {
                         // read ViewModel.applianceTitle
                         ViewModelApplianceTitle1 = ViewModel.getApplianceTitle();
                     }
-                    L(1, ViewModelApplianceTitle1);
+                    updateLiveDataRegistration(1, ViewModelApplianceTitle1);
 
 
                 if (ViewModelApplianceTitle1 != null) {
                     // read ViewModel.applianceTitle.getValue()
-                    ViewModelApplianceTitle = (java.lang.String) ViewModelApplianceTitle1.e();
+                    ViewModelApplianceTitle = (java.lang.String) ViewModelApplianceTitle1.getValue();
                 }
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            TextBindingAdapter.setText(this.emptyText, ViewModelLabels);
+            TextViewBindingAdapter.setText(this.emptyText, ViewModelLabels);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            TextBindingAdapter.setText(this.countText, ViewModelApplianceTitle);
+            TextViewBindingAdapter.setText(this.countText, ViewModelApplianceTitle);
         }
     }
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -134,26 +135,38 @@ public class MaintenanceListBindingImpl extends MaintenanceListBinding  {
     }
 
     @Override
-    public void w() {
-        synchronized(this) {
-            mDirtyFlags = 0x8L;
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((LLDMaintenanceListViewModel) variable);
         }
-        E();
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
-    protected boolean A(int localFieldId, Object object, int fieldId) {
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // Id 0 is labels and id 1 is applianceTitle. These must stay in step with the L
-                // calls in k().
-                return onChangeViewModelLabels((androidx.lifecycle.B_2) object, fieldId);
+                // calls in executeBindings().
+                return onChangeViewModelLabels((androidx.lifecycle.LiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelApplianceTitle((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeViewModelApplianceTitle((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelLabels(androidx.lifecycle.B_2 ViewModelLabels, int fieldId) {
+    private boolean onChangeViewModelLabels(androidx.lifecycle.LiveData ViewModelLabels, int fieldId) {
         // Only fieldId 0 marks labels dirty. Any other id returns false and leaves the flags
         // untouched.
         if (fieldId == 0) {
@@ -164,7 +177,7 @@ public class MaintenanceListBindingImpl extends MaintenanceListBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelApplianceTitle(androidx.lifecycle.B_2 ViewModelApplianceTitle, int fieldId) {
+    private boolean onChangeViewModelApplianceTitle(androidx.lifecycle.LiveData ViewModelApplianceTitle, int fieldId) {
         if (fieldId == 0) {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -181,8 +194,8 @@ public class MaintenanceListBindingImpl extends MaintenanceListBinding  {
             // 0x4 lies in both 0xd and 0xe, so a new view model refreshes both texts.
             mDirtyFlags |= 0x4L;
         }
-        d(6);
-        super.E();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     /* flag mapping

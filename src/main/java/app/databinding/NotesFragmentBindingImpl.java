@@ -9,15 +9,16 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import lv.zalvevan.droid.landlordy.R;
 import lv.zalvevan.droid.landlordy.ui.notes.LLDNotesFragment;
+import lv.zalvevan.droid.landlordy.BR;
 
 /**
  * Binds the fragment's note LiveData to notesInput in both directions through one observed slot.
@@ -66,14 +67,26 @@ public class NotesFragmentBindingImpl extends NotesFragmentBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.fragment == variableId) {
+            setFragment((LLDNotesFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeFragmentNotes((G_2) object, fieldId);
+                return onChangeFragmentNotes((MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeFragmentNotes(G_2 Fragmentnotes, int fieldId) {
+    private boolean onChangeFragmentNotes(MutableLiveData Fragmentnotes, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -124,22 +137,22 @@ public class NotesFragmentBindingImpl extends NotesFragmentBinding {
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            TextBindingAdapter.setText(this.notesInput, fragmentNotesGet);
+            TextViewBindingAdapter.setText(this.notesInput, fragmentNotesGet);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // The watcher is attached only on a full rebind, after the text is set in the same
             // pass. The initial write therefore happens before this listener is installed.
-            TextBindingAdapter.setTextWatcher(this.notesInput, null, null, null, notesWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.notesInput, null, null, null, notesWatcher);
         }
     }
     // two-way binding: writes the edited text back into the fragment's notes
     private InverseBindingListener notesWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String callbackArg_0 = TextBindingAdapter.getTextString(notesInput);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(notesInput);
             boolean fragmentGetNotesJavaLangObjectNull = false;
             LLDNotesFragment fragment = NotesFragmentBindingImpl.this.fragment;
-            G_2 fragmentNotes = null;
+            MutableLiveData fragmentNotes = null;
             boolean fragmentJavaLangObjectNull = (fragment) != (null);
             if (fragmentJavaLangObjectNull) {
                 fragmentNotes = fragment.getNote();
@@ -148,7 +161,7 @@ public class NotesFragmentBindingImpl extends NotesFragmentBinding {
             }
             // When the fragment or its note is null the edit is not written back.
             if (fragmentGetNotesJavaLangObjectNull) {
-                fragmentNotes.o(callbackArg_0);
+                fragmentNotes.setValue(callbackArg_0);
             }
         }
         };

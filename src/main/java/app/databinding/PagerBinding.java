@@ -12,7 +12,7 @@ import app.ui.form.WizardViewModel;
  * Base holding the views shared by pager layouts. Subclasses choose which bindings slot fills each
  * field.
  */
-public abstract class PagerBinding extends androidx.databinding.n_2 {
+public abstract class PagerBinding extends androidx.databinding.ViewDataBinding {
     // views
     public final FragmentContainerView fragmentContainerTop;
     public final FragmentContainerView fragmentContainerBottom;

@@ -30,6 +30,7 @@ import app.callback.ClickHandler;
 import app.report.DateField;
 import lv.zalvevan.droid.landlordy.ui.helpers.LLDSpinner;
 import lv.zalvevan.droid.landlordy.ui.payments.LLDPaymentEditViewModel;
+import lv.zalvevan.droid.landlordy.BR;
 
 /**
  * Binds the payment edit layout to an LLDPaymentEditViewModel. Five LiveData values drive the
@@ -541,6 +542,18 @@ public class PaymentEditBindingImpl extends PaymentEditBinding implements ClickH
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((LLDPaymentEditViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

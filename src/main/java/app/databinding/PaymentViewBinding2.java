@@ -21,6 +21,7 @@ import app.binding.adapters.ViewBindingsKt;
 import app.callback.ClickHandler;
 import lv.zalvevan.droid.landlordy.ui.helpers.LLD3LabelItem;
 import lv.zalvevan.droid.landlordy.ui.payments.LLDPaymentViewViewModel;
+import lv.zalvevan.droid.landlordy.BR;
 
 /**
  * Binds the payment view layout to an LLDPaymentViewViewModel. It is read-only: it has no inverse
@@ -86,6 +87,18 @@ public class PaymentViewBinding2 extends PaymentViewBinding implements ClickHand
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.model == variableId) {
+            setModel((LLDPaymentViewViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -213,7 +226,7 @@ public class PaymentViewBinding2 extends PaymentViewBinding implements ClickHand
             mDirtyFlags |= 0x100L;
         }
         // The 6 is a property id, passed on unchanged to whoever observes this binding.
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 

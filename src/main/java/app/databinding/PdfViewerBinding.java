@@ -22,11 +22,12 @@ import app.binding.adapters.ViewBindingsKt;
 import app.callback.ClickHandler;
 import lv.zalvevan.droid.landlordy.R;
 import lv.zalvevan.droid.landlordy.ui.attachments.LLDPdfViewerFragment;
+import lv.zalvevan.droid.landlordy.BR;
 
 /**
  * Binds the PDF viewer screen to LLDPdfViewerFragment: the page label text, the toolbar
  * visibility, the fifth button's visibility, and five click handlers routed through
- * _internalCallbackOnClick.
+ * onClick.
  */
 public class PdfViewerBinding extends AbstractPdfViewerBinding implements ClickHandler.ClickCallback {
 
@@ -68,7 +69,7 @@ public class PdfViewerBinding extends AbstractPdfViewerBinding implements ClickH
         this.fourthButton.setTag(null);
         this.fifthButton.setTag(null);
         setRootTag(root);
-        // The int given to each ClickHandler is the sourceId that _internalCallbackOnClick
+        // The int given to each ClickHandler is the sourceId that onClick
         // switches on. These ids must stay unique and match the cases there.
         this.previousClickListener = new ClickHandler(this, 1);
         this.nextClickListener = new ClickHandler(this, 4);
@@ -103,6 +104,18 @@ public class PdfViewerBinding extends AbstractPdfViewerBinding implements ClickH
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.fragment == variableId) {
+            setFragment((LLDPdfViewerFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     /**
@@ -260,7 +273,7 @@ public class PdfViewerBinding extends AbstractPdfViewerBinding implements ClickH
      * the universal share.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 5: {
                 LLDPdfViewerFragment fragment = this.fragment;

@@ -18,6 +18,7 @@ import com.google.android.material.button.MaterialButton;
 import app.binding.adapters.ViewBindingsKt;
 import lv.zalvevan.droid.landlordy.R;
 import lv.zalvevan.droid.landlordy.ui.attachments.LLDPhotoPreviewFragment;
+import lv.zalvevan.droid.landlordy.BR;
 
 /**
  * Binds the photo preview to LLDPhotoPreviewFragment. getIcon drives the close button image, and
@@ -86,6 +87,18 @@ public class PhotoPreviewBinding extends PhotoPreviewBindingBase {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.fragment == variableId) {
+            setFragment((LLDPhotoPreviewFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     /**

@@ -8,11 +8,12 @@ import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.LiveData;
 
 import app.binding.adapters.ViewBindingsKt;
 import lv.zalvevan.droid.landlordy.R;
 import lv.zalvevan.droid.landlordy.ui.attachments.LLDPhotoTakeFragment;
+import lv.zalvevan.droid.landlordy.BR;
 
 /**
  * Binds LLDPhotoTakeFragment to the photo-taking layout. Bit 0x1 marks the flashIconId LiveData,
@@ -42,7 +43,7 @@ public class PhotoTakeFragmentBindingImpl extends PhotoTakeFragmentBinding {
 
   private PhotoTakeFragmentBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
-    // There is one LiveData local field, id 0: the flashIconId registered in k().
+    // There is one LiveData local field, id 0: the flashIconId registered in executeBindings().
     super(bindingComponent, root, 1
         , (ImageButton) bindings[3]
         , (ImageButton) bindings[2]
@@ -53,23 +54,35 @@ public class PhotoTakeFragmentBindingImpl extends PhotoTakeFragmentBinding {
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
-    w();
+    invalidateAll();
   }
 
   @Override
-  public boolean u() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public void w() {
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (BR.fragment == variableId) {
+      setFragment((LLDPhotoTakeFragment) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
-      // 0x4 alone is enough for a full pass, because every check in k() uses 0x7.
+      // 0x4 alone is enough for a full pass, because every check in executeBindings() uses 0x7.
       dirtyFlags = 0x4L;
     }
-    E();
+    requestRebind();
   }
 
   @Override
@@ -77,7 +90,7 @@ public class PhotoTakeFragmentBindingImpl extends PhotoTakeFragmentBinding {
       int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onFragmentCountChanged((B_2) object, fieldId);
+        return onFragmentCountChanged((LiveData) object, fieldId);
     }
     return false;
   }
@@ -85,7 +98,7 @@ public class PhotoTakeFragmentBindingImpl extends PhotoTakeFragmentBinding {
   /**
    * Only fieldId 0 marks the flash icon dirty; other ids return false.
    */
-  private boolean onFragmentCountChanged(B_2 LiveData,
+  private boolean onFragmentCountChanged(LiveData LiveData,
       int fieldId) {
     switch (fieldId) {
       case 0: {
@@ -106,11 +119,11 @@ public class PhotoTakeFragmentBindingImpl extends PhotoTakeFragmentBinding {
       dirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(4);
-    super.E();
+    super.requestRebind();
   }
 
   @Override
-  protected void k() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -118,7 +131,7 @@ public class PhotoTakeFragmentBindingImpl extends PhotoTakeFragmentBinding {
     }
     java.lang.Integer fragmentFlashIconIdJavaLangObjectNull = null;
     int fragmentFlashIconId = 0;
-    B_2 fragmentFlashIconId1 = null;
+    LiveData fragmentFlashIconId1 = null;
     LLDPhotoTakeFragment fragment = this.fragment;
 
     if ((dirtyFlags & 0x7L) != 0) {
@@ -131,7 +144,7 @@ public class PhotoTakeFragmentBindingImpl extends PhotoTakeFragmentBinding {
 
         if (fragmentFlashIconId1 != null) {
             // read fragment.flashIconId.getValue()
-            fragmentFlashIconIdJavaLangObjectNull = (java.lang.Integer) fragmentFlashIconId1.e();
+            fragmentFlashIconIdJavaLangObjectNull = (java.lang.Integer) fragmentFlashIconId1.getValue();
         }
 
         // A missing fragment or icon value unboxes to 0 before it reaches bindImageResource.

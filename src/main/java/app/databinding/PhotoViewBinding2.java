@@ -53,6 +53,12 @@ public class PhotoViewBinding2 extends PhotoViewBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout has no variables.
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int i, Object obj, int i2) {
         // No fields are observed, so no change can ever request a rebind.
         return false;

@@ -12,11 +12,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.templates.nav.TemplatePreviewViewModel;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import com.google.android.material.button.MaterialButton;
 import lv.zalvevan.droid.landlordy.R;
+import lv.zalvevan.droid.landlordy.BR;
 
 /**
  * Binds a TemplatePreviewViewModel to the property actions layout. Two LiveData slots feed the
@@ -53,7 +54,7 @@ public class PropertyActionsBinding extends AbstractFormBinding implements Click
         this.saveAction.setTag(null);
         this.text.setTag(null);
         setRootTag(root);
-        // handleClick ignores this id and always takes the same action.
+        // onClick ignores this id and always takes the same action.
         mCallback = new ClickHandler(this, 1);
         invalidateAll();
     }
@@ -76,6 +77,18 @@ public class PropertyActionsBinding extends AbstractFormBinding implements Click
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((TemplatePreviewViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -167,7 +180,7 @@ public class PropertyActionsBinding extends AbstractFormBinding implements Click
         // Each write uses the same mask as its read. A wider mask would push the null default onto
         // a view whose source was not read in this pass.
         if ((dirtyFlags & 0xeL) != 0) {
-            TextBindingAdapter.setText(this.title, modelNoteGet);
+            TextViewBindingAdapter.setText(this.title, modelNoteGet);
         }
         // The listener is attached only on a full rebind. It reads the current view model at click
         // time, so replacing the model needs no reattaching.
@@ -175,12 +188,12 @@ public class PropertyActionsBinding extends AbstractFormBinding implements Click
             this.saveAction.setOnClickListener(mCallback);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextBindingAdapter.setText(this.text, modelTitleGet);
+            TextViewBindingAdapter.setText(this.text, modelTitleGet);
         }
     }
 
     @Override
-    public final void handleClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         TemplatePreviewViewModel viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);
         // Without a view model the click does nothing.

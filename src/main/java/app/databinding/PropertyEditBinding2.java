@@ -21,12 +21,13 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.binding.adapters.ViewBindingsKt;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import lv.zalvevan.droid.landlordy.R;
 import lv.zalvevan.droid.landlordy.ui.helpers.LLDSpinner;
 import lv.zalvevan.droid.landlordy.ui.properties.LLDPropertyEditViewModel;
 import app.report.DateField;
 import app.attr.EditReportViewModel;
+import lv.zalvevan.droid.landlordy.BR;
 
 /**
  * Binds the property edit form to an LLDPropertyEditViewModel. Each LiveData the form reads has
@@ -92,7 +93,7 @@ public class PropertyEditBinding2 extends PropertyEditBinding implements ClickHa
         photosContainer.setTag(null);
         notesInput.setTag(null);
         setRootTag(root);
-        // The numbers are the source ids that _internalCallbackOnClick switches on. Id 2 ends up
+        // The numbers are the source ids that onClick switches on. Id 2 ends up
         // on floorDropdown and id 1 on saveButton.
         this.saveClickListener = new ClickHandler(this, 2);
         this.buildDateClickListener = new ClickHandler(this, 1);
@@ -195,7 +196,7 @@ public class PropertyEditBinding2 extends PropertyEditBinding implements ClickHa
      * click is dropped while it is null.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         switch(sourceId) {
             case 1 :{
                 final LLDPropertyEditViewModel viewModel = this.viewModel;
@@ -473,6 +474,18 @@ public class PropertyEditBinding2 extends PropertyEditBinding implements ClickHa
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((LLDPropertyEditViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     /**

@@ -15,6 +15,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import lv.zalvevan.droid.landlordy.R;
 import lv.zalvevan.droid.landlordy.ui.properties.LLDPropertyListViewModel;
+import lv.zalvevan.droid.landlordy.BR;
 
 /**
  * Binding for the property list. No observable fields, so nothing here reacts to data changes.
@@ -53,6 +54,18 @@ public class PropertyListBinding2 extends PropertyListBindingBase {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((LLDPropertyListViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -11,6 +11,7 @@ import androidx.lifecycle.LiveData;
 import app.binding.adapters.ViewBindingsKt;
 import app.callback.ClickHandler;
 import lv.zalvevan.droid.landlordy.ui.properties.LLDPropertyViewViewModel;
+import lv.zalvevan.droid.landlordy.BR;
 
 /**
  * Shows the property address and turns four button clicks into view model page changes.
@@ -96,6 +97,18 @@ public class PropertyViewBindingImpl extends PropertyViewBinding implements Clic
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((LLDPropertyViewViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
     // ViewDataBinding methods
 
@@ -185,7 +198,7 @@ public class PropertyViewBindingImpl extends PropertyViewBinding implements Clic
 
     // each button selects its page of the pager
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
+    public final void onClick(int sourceId, android.view.View view) {
         // An unknown sourceId, or a click while no view model is set, does nothing.
         switch (sourceId) {
             case 1: {

@@ -13,10 +13,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.adapters.ViewBindingsKt;
 import lv.zalvevan.droid.landlordy.ui.helpers.LLD3LabelItem;
 import lv.zalvevan.droid.landlordy.ui.properties.LLDPropertyViewDetailsViewModel;
+import lv.zalvevan.droid.landlordy.BR;
 
 /**
  * Binds the property-details view model to its labels and text views. In mDirtyFlags, bits 0-11
@@ -83,6 +84,18 @@ public class PropertyViewDetailsBinding extends PropertyDetailsBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((LLDPropertyViewDetailsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int i, Object obj, int i2) {
         // i is the local field id passed to updateLiveDataRegistration. Unknown ids return false
         // and request no rebind.
@@ -96,7 +109,7 @@ public class PropertyViewDetailsBinding extends PropertyDetailsBinding {
             case 3:
                 return onObservable3Changed((LiveData) obj, i2);
             case 4:
-                return onObservable4Changed((androidx.lifecycle.E_2) obj, i2);
+                return onObservable4Changed((androidx.lifecycle.MediatorLiveData) obj, i2);
             case 5:
                 return onObservable5Changed((LiveData) obj, i2);
             case 6:
@@ -161,7 +174,7 @@ public class PropertyViewDetailsBinding extends PropertyDetailsBinding {
         return true;
     }
 
-    private boolean onObservable4Changed(androidx.lifecycle.E_2 liveData, int i) {
+    private boolean onObservable4Changed(androidx.lifecycle.MediatorLiveData liveData, int i) {
         if (i != 0) {
             return false;
         }
@@ -368,7 +381,7 @@ public class PropertyViewDetailsBinding extends PropertyDetailsBinding {
             ViewBindingsKt.setVisibleOrGone(this.label3, label3Visible);
         }
         if ((dirtyFlags & 12320) != 0) {
-            TextBindingAdapter.setText(this.textView2, textView2Text);
+            TextViewBindingAdapter.setText(this.textView2, textView2Text);
         }
         if ((dirtyFlags & 12296) != 0) {
             ViewBindingsKt.setVisibleOrGone(this.textView2, textView2Visible);

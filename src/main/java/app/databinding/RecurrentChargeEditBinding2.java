@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
 import lv.zalvevan.droid.landlordy.BR;
@@ -39,7 +40,7 @@ public class RecurrentChargeEditBinding2 extends RecurrentChargeEditBinding  {
         @Override
         public void onChange() {
             // Inverse of viewModel.getAmountText().setValue(instance)
-            String amountText = i0.d_2.a(RecurrentChargeEditBinding2.this.amountInput);
+            String amountText = TextViewBindingAdapter.getTextString(RecurrentChargeEditBinding2.this.amountInput);
             LLDRecurrentChargeEditViewModel viewModelObj = RecurrentChargeEditBinding2.this.mViewModel;
             if (viewModelObj != null) {
                 MutableLiveData<String> viewModelAmountText = viewModelObj.getAmountText();
@@ -58,7 +59,7 @@ public class RecurrentChargeEditBinding2 extends RecurrentChargeEditBinding  {
         @Override
         public void onChange() {
             // Inverse of viewModel.getName().setValue(instance)
-            String nameText = i0.d_2.a(RecurrentChargeEditBinding2.this.noteInput);
+            String nameText = TextViewBindingAdapter.getTextString(RecurrentChargeEditBinding2.this.noteInput);
             LLDRecurrentChargeEditViewModel viewModelObj = RecurrentChargeEditBinding2.this.mViewModel;
             if (viewModelObj != null) {
                 MutableLiveData<String> viewModelName = viewModelObj.getName();
@@ -102,6 +103,18 @@ public class RecurrentChargeEditBinding2 extends RecurrentChargeEditBinding  {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((lv.zalvevan.droid.landlordy.ui.agreements.LLDRecurrentChargeEditViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
     @Override
     public void invalidateAll() {
@@ -210,17 +223,17 @@ public class RecurrentChargeEditBinding2 extends RecurrentChargeEditBinding  {
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            i0.d_2.c(this.amountInput, ViewModelAmountTextGetValue);
+            TextViewBindingAdapter.setText(this.amountInput, ViewModelAmountTextGetValue);
         }
         // Only a full invalidate sets 0x8; setViewModel does not.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            i0.d_2.d(this.amountInput, null, null, null, startTextCallback);
-            i0.d_2.d(this.noteInput, null, null, null, endTextCallback);
+            TextViewBindingAdapter.setTextWatcher(this.amountInput, null, null, null, startTextCallback);
+            TextViewBindingAdapter.setTextWatcher(this.noteInput, null, null, null, endTextCallback);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            i0.d_2.c(this.noteInput, ViewModelNameGetValue);
+            TextViewBindingAdapter.setText(this.noteInput, ViewModelNameGetValue);
         }
     }
     /* flag mapping

@@ -13,13 +13,14 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import adapters.CheckedBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.adapters.ViewBindingsKt;
-import callbacks.ClickHandler;
+import app.callback.ClickHandler;
 import app.report.DateField;
 import lv.zalvevan.droid.landlordy.ui.expenses.LLDRecurringExpenseEditViewModel;
 import lv.zalvevan.droid.landlordy.ui.helpers.LLDSpinner;
+import lv.zalvevan.droid.landlordy.BR;
 
 /**
  * Binds the recurring-expense edit screen to LLDRecurringExpenseEditViewModel. Every refresh is
@@ -27,7 +28,7 @@ import lv.zalvevan.droid.landlordy.ui.helpers.LLDSpinner;
  */
 public class RecurringExpenseEditBinding2 extends RecurringExpenseEditBinding implements ClickHandler.ClickCallback {
 
-    private static final androidx.databinding.n_2.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * The values are slots 20 to 30 in the bindings array. They fit the 31 slots requested in the
      * constructor, which cover 0 to 30.
@@ -57,32 +58,32 @@ public class RecurringExpenseEditBinding2 extends RecurringExpenseEditBinding im
     private final View.OnClickListener endDateListener;
     private final View.OnClickListener toggleOffListener;
     // Inverse Binding Event Handlers
-    private androidx.databinding.g_2 checkedListener = new androidx.databinding.g_2() {
+    private androidx.databinding.InverseBindingListener checkedListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Writes the switch state back to the view model
             boolean checked = RecurringExpenseEditBinding2.this.yearSwitch.isChecked();
             LLDRecurringExpenseEditViewModel viewModel = RecurringExpenseEditBinding2.this.mViewModel;
             // With no view model, or no record-type LiveData, the switch change is dropped rather
             // than stored.
             if (viewModel != null) {
-                androidx.lifecycle.G_2 viewModelRecordType = viewModel.getRecordType();
+                androidx.lifecycle.MutableLiveData viewModelRecordType = viewModel.getRecordType();
                 if (viewModelRecordType != null) {
-                    viewModelRecordType.o(checked);
+                    viewModelRecordType.setValue(checked);
                 }
             }
         }
     };
     /**
-     * Starts with every bit set. The constructor's call to w() then replaces this with 0x80.
+     * Starts with every bit set. The constructor's call to invalidateAll() then replaces this with 0x80.
      */
     private long dirtyFlags = -1;
 
-    public RecurringExpenseEditBinding2(androidx.databinding.e_2 bindingComponent, View root) {
+    public RecurringExpenseEditBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The slot count must exceed the highest index read from bindings, which is 30.
-        this(bindingComponent, root, androidx.databinding.n_2.z(bindingComponent, root, 31, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 31, sIncludes, sViewsWithIds));
     }
-    private RecurringExpenseEditBinding2(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private RecurringExpenseEditBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Six observed fields, numbered 0 to 5. They match the cases in A and the first argument
         // of each L call in k.
         super(bindingComponent, root, 6
@@ -138,39 +139,39 @@ public class RecurringExpenseEditBinding2 extends RecurringExpenseEditBinding im
         this.yearTextView.setTag(null);
         this.yearContainerAlt.setTag(null);
         this.footerLabel.setTag(null);
-        J(root);
+        setRootTag(root);
         // listeners
         this.toggleOnListener = new ClickHandler(this, 4);
         this.startDateListener = new ClickHandler(this, 1);
         this.endDateListener = new ClickHandler(this, 2);
         this.toggleOffListener = new ClickHandler(this, 3);
-        w();
+        invalidateAll();
     }
 
     @Override
-    protected boolean A(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The slot number picks which dirty bit to set: slot 0 sets 0x01 and slot 5 sets 0x20.
         // Unknown slots report no change.
         switch (localFieldId) {
             case 0 :
-                return onAllDayChanged((androidx.lifecycle.G_2) object, fieldId);
+                return onAllDayChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onSwitchChanged((androidx.lifecycle.G_2) object, fieldId);
+                return onSwitchChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onTitleChanged((androidx.lifecycle.B_2) object, fieldId);
+                return onTitleChanged((androidx.lifecycle.LiveData) object, fieldId);
             case 3 :
-                return onStartLabelChanged((androidx.lifecycle.B_2) object, fieldId);
+                return onStartLabelChanged((androidx.lifecycle.LiveData) object, fieldId);
             case 4 :
-                return onRepeatCountChanged((androidx.lifecycle.B_2) object, fieldId);
+                return onRepeatCountChanged((androidx.lifecycle.LiveData) object, fieldId);
             case 5 :
-                return onEndLabelChanged((androidx.lifecycle.B_2) object, fieldId);
+                return onEndLabelChanged((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
     /**
      * Only fieldId 0 marks the field dirty. Any other fieldId is ignored and reports false.
      */
-    private boolean onAllDayChanged(androidx.lifecycle.G_2 LiveData, int fieldId) {
+    private boolean onAllDayChanged(androidx.lifecycle.MutableLiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -179,7 +180,7 @@ public class RecurringExpenseEditBinding2 extends RecurringExpenseEditBinding im
         }
         return false;
     }
-    private boolean onSwitchChanged(androidx.lifecycle.G_2 LiveData, int fieldId) {
+    private boolean onSwitchChanged(androidx.lifecycle.MutableLiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -188,7 +189,7 @@ public class RecurringExpenseEditBinding2 extends RecurringExpenseEditBinding im
         }
         return false;
     }
-    private boolean onTitleChanged(androidx.lifecycle.B_2 LiveData, int fieldId) {
+    private boolean onTitleChanged(androidx.lifecycle.LiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -197,7 +198,7 @@ public class RecurringExpenseEditBinding2 extends RecurringExpenseEditBinding im
         }
         return false;
     }
-    private boolean onStartLabelChanged(androidx.lifecycle.B_2 LiveData, int fieldId) {
+    private boolean onStartLabelChanged(androidx.lifecycle.LiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -206,7 +207,7 @@ public class RecurringExpenseEditBinding2 extends RecurringExpenseEditBinding im
         }
         return false;
     }
-    private boolean onRepeatCountChanged(androidx.lifecycle.B_2 LiveData, int fieldId) {
+    private boolean onRepeatCountChanged(androidx.lifecycle.LiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
@@ -215,7 +216,7 @@ public class RecurringExpenseEditBinding2 extends RecurringExpenseEditBinding im
         }
         return false;
     }
-    private boolean onEndLabelChanged(androidx.lifecycle.B_2 LiveData, int fieldId) {
+    private boolean onEndLabelChanged(androidx.lifecycle.LiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;
@@ -233,8 +234,8 @@ public class RecurringExpenseEditBinding2 extends RecurringExpenseEditBinding im
         synchronized(this) {
             dirtyFlags |= 0x40L;
         }
-        d(6);
-        super.E();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     @Override
@@ -272,7 +273,7 @@ public class RecurringExpenseEditBinding2 extends RecurringExpenseEditBinding im
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock, so a change that arrives during this pass sets its
         // bit again instead of being lost.
@@ -298,14 +299,14 @@ public class RecurringExpenseEditBinding2 extends RecurringExpenseEditBinding im
             // | 0x01.
             long recordTypeDirty = dirtyFlags & 0xc1L;
             if (recordTypeDirty != 0L) {
-                androidx.lifecycle.B_2 recordTypeData;
+                androidx.lifecycle.LiveData recordTypeData;
                 if (viewModel != null) {
                     recordTypeData = viewModel.getRecordType();
                 } else {
                     recordTypeData = null;
                 }
-                L(0, recordTypeData);
-                recordType = androidx.databinding.n_2.G(recordTypeData != null ? (Boolean) recordTypeData.e() : null);
+                updateLiveDataRegistration(0, recordTypeData);
+                recordType = androidx.databinding.ViewDataBinding.safeUnbox(recordTypeData != null ? (Boolean) recordTypeData.getValue() : null);
                 if (recordTypeDirty != 0L) {
                     dirtyFlags |= recordType ? 2048L : 1024L;
                 }
@@ -318,14 +319,14 @@ public class RecurringExpenseEditBinding2 extends RecurringExpenseEditBinding im
             }
             long showDetailsDirty = dirtyFlags & 0xc2L;
             if (showDetailsDirty != 0L) {
-                androidx.lifecycle.B_2 showDetailsData;
+                androidx.lifecycle.LiveData showDetailsData;
                 if (viewModel != null) {
                     showDetailsData = viewModel.getShowDetails();
                 } else {
                     showDetailsData = null;
                 }
-                L(1, showDetailsData);
-                showDetails = androidx.databinding.n_2.G(showDetailsData != null ? (Boolean) showDetailsData.e() : null);
+                updateLiveDataRegistration(1, showDetailsData);
+                showDetails = androidx.databinding.ViewDataBinding.safeUnbox(showDetailsData != null ? (Boolean) showDetailsData.getValue() : null);
                 if (showDetailsDirty != 0L) {
                     dirtyFlags |= showDetails ? 8192L : 4096L;
                 }
@@ -335,15 +336,15 @@ public class RecurringExpenseEditBinding2 extends RecurringExpenseEditBinding im
                 showDetailsText = null;
             }
             if ((dirtyFlags & 0xc4L) != 0L) {
-                androidx.lifecycle.B_2 footerData;
+                androidx.lifecycle.LiveData footerData;
                 if (viewModel != null) {
                     footerData = viewModel.getFooterText();
                 } else {
                     footerData = null;
                 }
-                L(2, footerData);
+                updateLiveDataRegistration(2, footerData);
                 if (footerData != null) {
-                    footerText = (String) footerData.e();
+                    footerText = (String) footerData.getValue();
                 } else {
                     footerText = null;
                 }
@@ -354,15 +355,15 @@ public class RecurringExpenseEditBinding2 extends RecurringExpenseEditBinding im
             // model is replaced or a full rebind runs.
             recurrenceText = (dirtyFlags & 0xc0L) != 0L && viewModel != null ? viewModel.getRecurrenceText() : null;
             if ((dirtyFlags & 0xc8L) != 0L) {
-                androidx.lifecycle.B_2 yearData;
+                androidx.lifecycle.LiveData yearData;
                 if (viewModel != null) {
                     yearData = viewModel.getYearText();
                 } else {
                     yearData = null;
                 }
-                L(3, yearData);
+                updateLiveDataRegistration(3, yearData);
                 if (yearData != null) {
-                    yearText = (String) yearData.e();
+                    yearText = (String) yearData.getValue();
                 } else {
                     yearText = null;
                 }
@@ -371,15 +372,15 @@ public class RecurringExpenseEditBinding2 extends RecurringExpenseEditBinding im
             }
             long endDateDirty = dirtyFlags & 0xd0L;
             if (endDateDirty != 0L) {
-                androidx.lifecycle.B_2 endDateData;
+                androidx.lifecycle.LiveData endDateData;
                 if (viewModel != null) {
                     endDateData = viewModel.getEndDateText();
                 } else {
                     endDateData = null;
                 }
-                L(4, endDateData);
+                updateLiveDataRegistration(4, endDateData);
                 if (endDateData != null) {
-                    endDateText = (String) endDateData.e();
+                    endDateText = (String) endDateData.getValue();
                 } else {
                     endDateText = null;
                 }
@@ -399,15 +400,15 @@ public class RecurringExpenseEditBinding2 extends RecurringExpenseEditBinding im
             }
             long startDateDirty = dirtyFlags & 0xe0L;
             if (startDateDirty != 0L) {
-                androidx.lifecycle.B_2 startDateData;
+                androidx.lifecycle.LiveData startDateData;
                 if (viewModel != null) {
                     startDateData = viewModel.getStartDateText();
                 } else {
                     startDateData = null;
                 }
-                L(5, startDateData);
+                updateLiveDataRegistration(5, startDateData);
                 if (startDateData != null) {
-                    startDateText = (String) startDateData.e();
+                    startDateText = (String) startDateData.getValue();
                 } else {
                     startDateText = null;
                 }
@@ -465,12 +466,12 @@ public class RecurringExpenseEditBinding2 extends RecurringExpenseEditBinding im
             ViewBindingsKt.setVisibleOrGone(this.intervalContainer, showDetails);
             ViewBindingsKt.setVisibleOrGone(this.countContainer, showDetails);
             ViewBindingsKt.setVisibleOrGone(this.weekContainer, showDetails);
-            TextBindingAdapter.setText(this.weekLabel, showDetailsText);
+            TextViewBindingAdapter.setText(this.weekLabel, showDetailsText);
             ViewBindingsKt.setVisibleOrGone(this.yearContainer, showDetails);
             ViewBindingsKt.setVisibleOrGone(this.yearContainerAlt, showDetails);
         }
         if ((0xc0L & dirtyFlags) != 0L) {
-            TextBindingAdapter.setText(this.recurrenceLabel, recurrenceText);
+            TextViewBindingAdapter.setText(this.recurrenceLabel, recurrenceText);
         }
         // Listeners do not depend on data, so they are attached only on a full rebind.
         if ((0x80L & dirtyFlags) != 0L) {
@@ -480,28 +481,28 @@ public class RecurringExpenseEditBinding2 extends RecurringExpenseEditBinding im
             this.yearButtonAlt.setOnClickListener(toggleOffListener);
             // This wires switch changes back into the record-type LiveData through
             // checkedListener.
-            CheckedBindingAdapter.setListeners(this.yearSwitch, null, checkedListener);
+            CompoundButtonBindingAdapter.setListeners(this.yearSwitch, null, checkedListener);
         }
         if (endDateDirty != 0L) {
-            TextBindingAdapter.setText(this.intervalButton, endDateText);
+            TextViewBindingAdapter.setText(this.intervalButton, endDateText);
         }
         if (startDateDirty != 0L) {
-            TextBindingAdapter.setText(this.countButton, startDateText);
+            TextViewBindingAdapter.setText(this.countButton, startDateText);
         }
         if ((0xc8L & dirtyFlags) != 0L) {
-            TextBindingAdapter.setText(this.yearLabel, yearText);
+            TextViewBindingAdapter.setText(this.yearLabel, yearText);
         }
         if ((dirtyFlags & 0xc1L) != 0L) {
-            CheckedBindingAdapter.setChecked(this.yearSwitch, recordType);
-            TextBindingAdapter.setText(this.yearTextView, recordTypeText);
+            CompoundButtonBindingAdapter.setChecked(this.yearSwitch, recordType);
+            TextViewBindingAdapter.setText(this.yearTextView, recordTypeText);
         }
         if ((dirtyFlags & 0xc4L) != 0L) {
-            TextBindingAdapter.setText(this.footerLabel, footerText);
+            TextViewBindingAdapter.setText(this.footerLabel, footerText);
         }
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         // Any set bit, including a full-rebind bit, counts as pending work.
         synchronized(this) {
             if (dirtyFlags != 0) {
@@ -512,12 +513,24 @@ public class RecurringExpenseEditBinding2 extends RecurringExpenseEditBinding im
     }
 
     @Override
-    public void w() {
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((LLDRecurringExpenseEditViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // Assignment, not OR: this replaces any pending bits with the full-rebind bit, which
             // every mask in k includes.
             dirtyFlags = 0x80l;
         }
-        E();
+        requestRebind();
     }
 }

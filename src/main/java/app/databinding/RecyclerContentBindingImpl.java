@@ -64,6 +64,12 @@ public class RecyclerContentBindingImpl
     }
     return true;
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout has no variables.
+    return false;
+  }
   
   @Override
   protected boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)

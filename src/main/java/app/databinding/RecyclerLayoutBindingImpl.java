@@ -46,6 +46,12 @@ public class RecyclerLayoutBindingImpl extends RecyclerLayoutBinding {
         }
       }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout has no variables.
+        return false;
+    }
+
       @Override
     public void invalidateAll() {
         synchronized(this) {

@@ -63,6 +63,12 @@ public class RecyclerListBinding extends RecyclerListBaseBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout has no variables.
+        return false;
+    }
+
     /**
      * Sets bit 0x1, the only bit this binding uses.
      */

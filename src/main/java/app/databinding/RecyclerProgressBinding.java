@@ -49,6 +49,12 @@ public class RecyclerProgressBinding extends RecyclerProgressBindingBase {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout has no variables.
+        return false;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // Any nonzero value makes hasPendingBindings true until the next pass.

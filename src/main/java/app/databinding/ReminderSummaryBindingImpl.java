@@ -7,9 +7,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import lv.zalvevan.droid.landlordy.R;
 import lv.zalvevan.droid.landlordy.ui.reminders.LLDReminderSummaryViewModel;
+import lv.zalvevan.droid.landlordy.BR;
 
 /**
  * Binds the three page buttons of the reminder summary so each click sets a page index on the
@@ -50,9 +51,9 @@ public class ReminderSummaryBindingImpl extends ReminderSummaryBinding implement
             , (androidx.viewpager2.widget.ViewPager2) bindings[6]
             , (com.google.android.material.button.MaterialButtonToggleGroup) bindings[5]
             );
-        this.pageOneButton.setTag(null);
-        this.pageThreeButton.setTag(null);
-        this.pageTwoButton.setTag(null);
+        this.firstButton.setTag(null);
+        this.secondButton.setTag(null);
+        this.thirdButton.setTag(null);
         this.coordinatorLayout.setTag(null);
         setRootTag(root);
         // The callback id, not the field name, picks the page: id 1 selects page 0, id 2 page 1
@@ -76,13 +77,25 @@ public class ReminderSummaryBindingImpl extends ReminderSummaryBinding implement
     }
 
     @Override
-    public void setModel(@Nullable LLDReminderSummaryViewModel Model) {
-        this.viewModel = Model;
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((LLDReminderSummaryViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setViewModel(@Nullable LLDReminderSummaryViewModel Model) {
+        this.mViewModel = Model;
         synchronized(this) {
             // executeBindings never reads this bit; onClick reads the model at click time instead.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -108,21 +121,21 @@ public class ReminderSummaryBindingImpl extends ReminderSummaryBinding implement
             case 1: {
                 // Read once, so the null check and the call see the same model. With no model set,
                 // the click does nothing.
-                LLDReminderSummaryViewModel model = viewModel;
+                LLDReminderSummaryViewModel model = mViewModel;
                 if (model != null) {
                     model.setPageIndex(0);
                 }
                 break;
             }
             case 2: {
-                LLDReminderSummaryViewModel model = viewModel;
+                LLDReminderSummaryViewModel model = mViewModel;
                 if (model != null) {
                     model.setPageIndex(1);
                 }
                 break;
             }
             case 3: {
-                LLDReminderSummaryViewModel model = viewModel;
+                LLDReminderSummaryViewModel model = mViewModel;
                 if (model != null) {
                     model.setPageIndex(2);
                 }
@@ -141,11 +154,11 @@ public class ReminderSummaryBindingImpl extends ReminderSummaryBinding implement
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            // Listeners are attached only on a full invalidation. pageOneButton gets id 1 (page
-            // 0), pageTwoButton id 2 (page 1) and pageThreeButton id 3 (page 2).
-            this.pageOneButton.setOnClickListener(mCallback2);
-            this.pageThreeButton.setOnClickListener(mCallback3);
-            this.pageTwoButton.setOnClickListener(mCallback1);
+            // Listeners are attached only on a full invalidation. firstButton gets id 1 (page
+            // 0), thirdButton id 2 (page 1) and secondButton id 3 (page 2).
+            this.firstButton.setOnClickListener(mCallback2);
+            this.secondButton.setOnClickListener(mCallback3);
+            this.thirdButton.setOnClickListener(mCallback1);
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.binding.handlers.ClickHandler;
+import app.callback.ClickHandler;
 import lv.zalvevan.droid.landlordy.BR;
 import lv.zalvevan.droid.landlordy.R;
 
@@ -95,6 +95,18 @@ public class RentStatementBinding extends RentStatementViewBinding implements Cl
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((lv.zalvevan.droid.landlordy.ui.rentstatements.LLDRentStatementViewViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -319,20 +331,20 @@ public class RentStatementBinding extends RentStatementViewBinding implements Cl
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
-            app.binding.adapters.TextBindingAdapter.setText(this.firstText, modelNoteGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstText, modelNoteGetValue);
             lv.zalvevan.droid.landlordy.ui.extensions.LLDExtensionsKt.setVisibleOrGone(this.firstText, viewModelNoteNotEmpty);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
-            app.binding.adapters.TextBindingAdapter.setText(this.secondText, modelDateGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, modelDateGetValue);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
-            app.binding.adapters.TextBindingAdapter.setText(this.thirdText, modelTypeLabelGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdText, modelTypeLabelGetValue);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
-            app.binding.adapters.TextBindingAdapter.setText(this.fourthText, modelLabelGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fourthText, modelLabelGetValue);
         }
         // The listener is attached only on a full invalidate and not on a new view model, because
         // the click reads mViewModel when it fires.
@@ -343,7 +355,7 @@ public class RentStatementBinding extends RentStatementViewBinding implements Cl
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // sourceId is ignored because 1 (mCallback2) is the only listener id. With no view model
         // set, the click does nothing.
         lv.zalvevan.droid.landlordy.ui.rentstatements.LLDRentStatementViewViewModel viewModel = mViewModel;

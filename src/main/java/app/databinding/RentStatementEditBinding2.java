@@ -7,10 +7,11 @@ import android.widget.AutoCompleteTextView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
-import androidx.databinding.n_2;
-import androidx.lifecycle.B_2;
-import androidx.lifecycle.G_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -18,17 +19,18 @@ import app.binding.adapters.ViewBindingsKt;
 import app.callback.ClickHandler;
 import app.report.DateField;
 import lv.zalvevan.droid.landlordy.ui.rentstatements.LLDRentStatementEditViewModel;
+import lv.zalvevan.droid.landlordy.BR;
 
 /**
  * Binds the rent statement edit layout to LLDRentStatementEditViewModel. Each bit of dirtyFlags
  * marks part of the screen as stale: 0x01 to 0x20 come from local fields 0 to 5, 0x40 from
- * setViewModel and 0x80 from w(). k() takes and clears the bits, then rewrites only the views
+ * setViewModel and 0x80 from invalidateAll(). executeBindings() takes and clears the bits, then rewrites only the views
  * whose masks match.
  */
 public class RentStatementEditBinding2 extends RentStatementEditBinding
         implements ClickHandler.ClickCallback {
 
-    private static final androidx.databinding.n_2.i_2 includedLayouts = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts = null;
     /**
      * Sends view ids that carry no bound value to slots 10 to 21. Slots 0 to 9 are the root and
      * the bound views. The 22 passed below must stay one more than the highest slot.
@@ -56,17 +58,17 @@ public class RentStatementEditBinding2 extends RentStatementEditBinding
     private final View.OnClickListener invoiceDateClickListener;
 
     /**
-     * Every bit starts set, but the constructor's call to w() replaces this with 0x80 before any
+     * Every bit starts set, but the constructor's call to invalidateAll() replaces this with 0x80 before any
      * pass.
      */
     private long dirtyFlags = -1L;
 
-    public RentStatementEditBinding2(final e_2 bindingComponent, final View root) {
+    public RentStatementEditBinding2(final DataBindingComponent bindingComponent, final View root) {
         this(bindingComponent, root,
-                n_2.z(bindingComponent, root, 22, includedLayouts, viewIdToIndex));
+                ViewDataBinding.mapBindings(bindingComponent, root, 22, includedLayouts, viewIdToIndex));
     }
 
-    private RentStatementEditBinding2(final e_2 bindingComponent, final View root,
+    private RentStatementEditBinding2(final DataBindingComponent bindingComponent, final View root,
                                       final Object[] bindings) {
         // The 6 is the count of local fields that A dispatches, ids 0 to 5. Each cast must match
         // its slot, so a view moved to another slot fails here with ClassCastException.
@@ -107,19 +109,19 @@ public class RentStatementEditBinding2 extends RentStatementEditBinding
         agreementUnitText.setTag(null);
         totalAmountText.setTag(null);
         detailsButton.setTag(null);
-        J(root);
+        setRootTag(root);
 
         // Each handler's number must match a case in onClick. Which view gets which handler is set
-        // in k(), not by these field names.
+        // in executeBindings(), not by these field names.
         invoiceDateClickListener = new ClickHandler(this, 4);
         dueDateClickListener = new ClickHandler(this, 1);
         addPaymentClickListener = new ClickHandler(this, 2);
         editClickListener = new ClickHandler(this, 3);
-        w();
+        invalidateAll();
     }
 
     // update flags
-    private boolean onChangeViewModelEditable(final G_2 livedata, final int fieldId) {
+    private boolean onChangeViewModelEditable(final MutableLiveData livedata, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0b100000;
@@ -130,7 +132,7 @@ public class RentStatementEditBinding2 extends RentStatementEditBinding
     }
 
     // update flags
-    private boolean onChangeViewModelNote(final B_2 livedata,
+    private boolean onChangeViewModelNote(final LiveData livedata,
                                           final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
@@ -142,7 +144,7 @@ public class RentStatementEditBinding2 extends RentStatementEditBinding
     }
 
     // update flags
-    private boolean onChangeViewModelAmount(final B_2 livedata,
+    private boolean onChangeViewModelAmount(final LiveData livedata,
                                             final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
@@ -154,7 +156,7 @@ public class RentStatementEditBinding2 extends RentStatementEditBinding
     }
 
     // update flags
-    private boolean onChangeViewModelDueDate(final B_2 livedata,
+    private boolean onChangeViewModelDueDate(final LiveData livedata,
                                              final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
@@ -166,7 +168,7 @@ public class RentStatementEditBinding2 extends RentStatementEditBinding
     }
 
     // update flags
-    private boolean onChangeViewModelInvoiceDate(final B_2 livedata,
+    private boolean onChangeViewModelInvoiceDate(final LiveData livedata,
                                                  final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
@@ -178,7 +180,7 @@ public class RentStatementEditBinding2 extends RentStatementEditBinding
     }
 
     // update flags
-    private boolean onChangeViewModelTitle(final B_2 livedata,
+    private boolean onChangeViewModelTitle(final LiveData livedata,
                                            final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
@@ -191,23 +193,23 @@ public class RentStatementEditBinding2 extends RentStatementEditBinding
 
     // use the fields to differantiate between the different livedata updates
     @Override
-    protected boolean A(final int localFieldId, final Object object, final int fieldId) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // localFieldId picks the bit: 0 sets 0x01, 1 sets 0x02, and so on up to 5, which sets
         // 0x20. Each handler marks only fieldId 0 and returns false for any other id. An id
         // outside 0 to 5 changes nothing.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelTitle((B_2) object, fieldId);
+                return onChangeViewModelTitle((LiveData) object, fieldId);
             case 1:
-                return onChangeViewModelDueDate((B_2) object, fieldId);
+                return onChangeViewModelDueDate((LiveData) object, fieldId);
             case 2:
-                return onChangeViewModelInvoiceDate((B_2) object, fieldId);
+                return onChangeViewModelInvoiceDate((LiveData) object, fieldId);
             case 3:
-                return onChangeViewModelAmount((B_2) object, fieldId);
+                return onChangeViewModelAmount((LiveData) object, fieldId);
             case 4:
-                return onChangeViewModelNote((B_2) object, fieldId);
+                return onChangeViewModelNote((LiveData) object, fieldId);
             case 5:
-                return onChangeViewModelEditable((G_2) object, fieldId);
+                return onChangeViewModelEditable((MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -215,21 +217,21 @@ public class RentStatementEditBinding2 extends RentStatementEditBinding
     // inject viewModel
     @Override
     public void setViewModel(LLDRentStatementEditViewModel viewModel) {
-        // 0x40 is in every mask in k(), so swapping the view model rereads every bound value. A
-        // null view model is accepted, and k() then writes null texts.
+        // 0x40 is in every mask in executeBindings(), so swapping the view model rereads every bound value. A
+        // null view model is accepted, and executeBindings() then writes null texts.
         this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0b1000000;
         }
-        d(6);
-        super.E();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     // actions due presenter on click
     @SuppressWarnings("SwitchIntDef")
     @Override
     public final void onClick(final int sourceId, final View callbackView) {
-        // With no view model the click is dropped. In k(), invoiceDateButton is wired to case 1,
+        // With no view model the click is dropped. In executeBindings(), invoiceDateButton is wired to case 1,
         // dueDateButton to case 2, notesInput to case 3 and detailsButton to case 4.
         switch (sourceId) {
             case 1: {
@@ -256,7 +258,7 @@ public class RentStatementEditBinding2 extends RentStatementEditBinding
 
     // executes UI changes if any
     @Override
-    protected void k() {
+    protected void executeBindings() {
 
         // all incoming flags as single variable
         long flags;
@@ -288,23 +290,23 @@ public class RentStatementEditBinding2 extends RentStatementEditBinding
         boolean invoiceDateEmpty;
         boolean dueDateEmpty;
 
-        // Each mask is one field bit plus 0xc0, so setViewModel or w() refreshes everything.
+        // Each mask is one field bit plus 0xc0, so setViewModel or invalidateAll() refreshes everything.
         // Example: a change on local field 3 sets 0x08. Only 0xc8 matches it, so only the invoice
         // date is reread and written.
         if ((flags & 0xffL) != 0L) {
             if ((flags & 0xc1L) != 0L) {
-                B_2 totalAmountData = viewModel != null ? viewModel.getTotalAmountText() : null;
-                L(0, totalAmountData);
-                totalAmount = totalAmountData != null ? (Spannable) totalAmountData.e() : null;
+                LiveData totalAmountData = viewModel != null ? viewModel.getTotalAmountText() : null;
+                updateLiveDataRegistration(0, totalAmountData);
+                totalAmount = totalAmountData != null ? (Spannable) totalAmountData.getValue() : null;
             } else {
                 totalAmount = null;
             }
 
             long dueDateDirty = flags & 0xc2L;
             if (dueDateDirty != 0L) {
-                B_2 dueDateData = viewModel != null ? viewModel.getDueDateText() : null;
-                L(1, dueDateData);
-                dueDate = dueDateData != null ? (String) dueDateData.e() : null;
+                LiveData dueDateData = viewModel != null ? viewModel.getDueDateText() : null;
+                updateLiveDataRegistration(1, dueDateData);
+                dueDate = dueDateData != null ? (String) dueDateData.getValue() : null;
                 // A null date counts as not empty and is written as null. Only an empty string
                 // gets the placeholder text below.
                 dueDateEmpty = dueDate != null && dueDate.isEmpty();
@@ -317,18 +319,18 @@ public class RentStatementEditBinding2 extends RentStatementEditBinding
             }
 
             if ((flags & 0xc4L) != 0L) {
-                B_2 agreementUnitData = viewModel != null ? viewModel.getAgreementUnit() : null;
-                L(2, agreementUnitData);
-                agreementUnit = agreementUnitData != null ? (String) agreementUnitData.e() : null;
+                LiveData agreementUnitData = viewModel != null ? viewModel.getAgreementUnit() : null;
+                updateLiveDataRegistration(2, agreementUnitData);
+                agreementUnit = agreementUnitData != null ? (String) agreementUnitData.getValue() : null;
             } else {
                 agreementUnit = null;
             }
 
             long invoiceDateDirty = flags & 0xc8L;
             if (invoiceDateDirty != 0L) {
-                B_2 invoiceDateData = viewModel != null ? viewModel.getInvoiceDateText() : null;
-                L(3, invoiceDateData);
-                invoiceDate = invoiceDateData != null ? (String) invoiceDateData.e() : null;
+                LiveData invoiceDateData = viewModel != null ? viewModel.getInvoiceDateText() : null;
+                updateLiveDataRegistration(3, invoiceDateData);
+                invoiceDate = invoiceDateData != null ? (String) invoiceDateData.getValue() : null;
                 invoiceDateEmpty = invoiceDate != null && invoiceDate.isEmpty();
                 if (invoiceDateDirty != 0L) {
                     flags |= invoiceDateEmpty ? 512L : 256L;
@@ -339,10 +341,10 @@ public class RentStatementEditBinding2 extends RentStatementEditBinding
             }
 
             if ((flags & 0xd0L) != 0L) {
-                B_2 postponedData = viewModel != null ? viewModel.getHasPostponedLines() : null;
-                L(4, postponedData);
+                LiveData postponedData = viewModel != null ? viewModel.getHasPostponedLines() : null;
+                updateLiveDataRegistration(4, postponedData);
                 // Local field 4 only drives the visibility of the postponed notice and list.
-                hasRentPostponed = n_2.G(postponedData != null ? (Boolean) postponedData.e() : null);
+                hasRentPostponed = ViewDataBinding.safeUnbox(postponedData != null ? (Boolean) postponedData.getValue() : null);
             } else {
                 hasRentPostponed = false;
             }
@@ -350,9 +352,9 @@ public class RentStatementEditBinding2 extends RentStatementEditBinding
             // 0xe0 also covers 0x20, so a change on local field 5 rereads the notes too.
             long noteDirty = flags & 0xe0L;
             if (noteDirty != 0L) {
-                B_2 noteData = viewModel != null ? viewModel.getNotes() : null;
-                L(5, noteData);
-                note = noteData != null ? (String) noteData.e() : null;
+                LiveData noteData = viewModel != null ? viewModel.getNotes() : null;
+                updateLiveDataRegistration(5, noteData);
+                note = noteData != null ? (String) noteData.getValue() : null;
                 // A null note counts as non-empty here, so it takes the second hint.
                 boolean noteEmpty = note != null && note.isEmpty();
                 if (noteDirty != 0L) {
@@ -400,8 +402,8 @@ public class RentStatementEditBinding2 extends RentStatementEditBinding
 
         // attach onClick listeners once
         if ((flags & 0x80L) != 0L) {
-            // Only w() sets 0x80, so listeners are attached on the first pass and after a later
-            // w(), not on data changes.
+            // Only invalidateAll() sets 0x80, so listeners are attached on the first pass and after a later
+            // invalidateAll(), not on data changes.
             detailsButton.setOnClickListener(this.invoiceDateClickListener);
             invoiceDateButton.setOnClickListener(this.dueDateClickListener);
             dueDateButton.setOnClickListener(this.addPaymentClickListener);
@@ -409,7 +411,7 @@ public class RentStatementEditBinding2 extends RentStatementEditBinding
         }
 
         if (invoiceDateChanged != 0L) {
-            i0.d_2.c(invoiceDateButton, invoiceDate);
+            TextViewBindingAdapter.setText(invoiceDateButton, invoiceDate);
         }
 
         // The margins, hint and text all come from the same reread note, so they cannot disagree
@@ -417,11 +419,11 @@ public class RentStatementEditBinding2 extends RentStatementEditBinding
         if ((flags & 0xe0L) != 0L) {
             ViewBindingsKt.applyTextMargins(notesLayout, note);
             notesLayout.setHint(noteHint);
-            i0.d_2.c(notesInput, note);
+            TextViewBindingAdapter.setText(notesInput, note);
         }
 
         if (dueDateChanged != 0L) {
-            i0.d_2.c(dueDateButton, dueDate);
+            TextViewBindingAdapter.setText(dueDateButton, dueDate);
         }
 
         // change visibility of postponed lines
@@ -431,18 +433,30 @@ public class RentStatementEditBinding2 extends RentStatementEditBinding
         }
 
         // assign text only if changed
-        if ((flags & 0xc4L) != 0L) i0.d_2.c(agreementUnitText, agreementUnit);
-        if ((flags & 0xc1L) != 0L) i0.d_2.c(totalAmountText, totalAmount);
+        if ((flags & 0xc4L) != 0L) TextViewBindingAdapter.setText(agreementUnitText, agreementUnit);
+        if ((flags & 0xc1L) != 0L) TextViewBindingAdapter.setText(totalAmountText, totalAmount);
     }
 
     /**
      * True while any bit is still waiting for a pass.
      */
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((LLDRentStatementEditViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     /**
@@ -450,10 +464,10 @@ public class RentStatementEditBinding2 extends RentStatementEditBinding
      * view and attaches the listeners.
      */
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0b10000000;
         }
-        E();
+        requestRebind();
     }
 }

@@ -14,7 +14,7 @@ import app.ui.form.WizardViewModel;
  * Invoice step views and the WizardViewModel they act on. presenter stays null until setPresenter
  * is called, and the implementation checks for null before each use.
  */
-public abstract class RentStatementInvoiceBinding extends androidx.databinding.n_2 {
+public abstract class RentStatementInvoiceBinding extends androidx.databinding.ViewDataBinding {
   public final MaterialButton firstButton;
 
   public final MaterialButton secondButton;

@@ -3,20 +3,22 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.e_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.callback.ClickHandler;
 import app.ui.form.WizardViewModel;
+import lv.zalvevan.droid.landlordy.BR;
 
 /**
- * Binds the invoice step to a WizardViewModel. 0x01 comes from setPresenter and 0x02 from w(). The
+ * Binds the invoice step to a WizardViewModel. 0x01 comes from setPresenter and 0x02 from invalidateAll(). The
  * three buttons set the wizard type, and the amount input is kept two-way with the presenter's
  * property name.
  */
 public class RentStatementInvoiceBindingImpl extends app.databinding.RentStatementInvoiceBinding implements ClickHandler.ClickCallback  {
 
-    private static final androidx.databinding.n_2.i_2 includedLayouts = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts = null;
     private static final SparseIntArray viewIdToIndex;
     static {
         viewIdToIndex = new SparseIntArray();
@@ -37,10 +39,10 @@ public class RentStatementInvoiceBindingImpl extends app.databinding.RentStateme
 
     private long dirtyFlags = -1L;
 
-    public RentStatementInvoiceBindingImpl(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, n_2.z(bindingComponent, root, 8, includedLayouts, viewIdToIndex));
+    public RentStatementInvoiceBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, includedLayouts, viewIdToIndex));
     }
-    private RentStatementInvoiceBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private RentStatementInvoiceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.google.android.material.button.MaterialButton) bindings[2]
             , (com.google.android.material.button.MaterialButton) bindings[1]
@@ -56,20 +58,20 @@ public class RentStatementInvoiceBindingImpl extends app.databinding.RentStateme
         this.secondButton.setTag(null);
         this.thirdButton.setTag(null);
         this.amountInput.setTag(null);
-        J(root);
+        setRootTag(root);
         // listeners
         firstClickListener = new ClickHandler(this, 3);
         secondClickListener = new ClickHandler(this, 1);
         thirdClickListener = new ClickHandler(this, 2);
-        w();
+        invalidateAll();
     }
 
     @Override
-    protected boolean A(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -87,35 +89,47 @@ public class RentStatementInvoiceBindingImpl extends app.databinding.RentStateme
                 presenterPropertyName = presenter.getPropertyName();
             }
         }
-        // Only w() sets 0x02, so listeners and the text watcher are attached once, not on each
+        // Only invalidateAll() sets 0x02, so listeners and the text watcher are attached once, not on each
         // presenter change. After this, secondButton selects type 0, firstButton type 1 and
         // thirdButton type 2.
         if ((dirtyFlags & 0b10L) != 0) {
             this.firstButton.setOnClickListener(thirdClickListener);
             this.secondButton.setOnClickListener(secondClickListener);
             this.thirdButton.setOnClickListener(firstClickListener);
-            i0.d_2.d(this.amountInput, null, null, null, descriptionWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.amountInput, null, null, null, descriptionWatcher);
         }
         if ((dirtyFlags & 0b11L) != 0) {
-            i0.d_2.c(this.amountInput, presenterPropertyName);
+            TextViewBindingAdapter.setText(this.amountInput, presenterPropertyName);
         }
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.presenter == variableId) {
+            setPresenter((WizardViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
     // called by the constructor
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Overwrites all bits with 0x02. That bit is inside 0b11, so the first pass also
                 // writes the amount text.
                 dirtyFlags = 0x2L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
@@ -125,8 +139,8 @@ public class RentStatementInvoiceBindingImpl extends app.databinding.RentStateme
         synchronized(this) {
             this.dirtyFlags |= 0x1L;
         }
-        d(6);
-        super.E();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
 //region Java Listener Event Dispatcher Class
@@ -165,13 +179,13 @@ public class RentStatementInvoiceBindingImpl extends app.databinding.RentStateme
     }
 //endregion
 //region Inverse Binding Event Handlers
-    private androidx.databinding.g_2 descriptionWatcher = new androidx.databinding.g_2() {
+    private androidx.databinding.InverseBindingListener descriptionWatcher = new androidx.databinding.InverseBindingListener() {
         // Sends the input text back through setPropertyName. With no presenter set, the edit stays
         // only in the view.
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of presenter.propertyName
-            java.lang.String callbackArg_0 = i0.d_2.a(amountInput);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(amountInput);
             WizardViewModel presenter = RentStatementInvoiceBindingImpl.this.presenter;
             if (presenter != null) {
                 presenter.setPropertyName(callbackArg_0);

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Views of one rent statement item. Each reference is fixed once by the constructor.
  */
-public abstract class RentStatementItemBinding extends androidx.databinding.n_2 {
+public abstract class RentStatementItemBinding extends androidx.databinding.ViewDataBinding {
     public final ConstraintLayout rootLayout;
     public final ImageView iconView;
     public final TextView subtitleText;

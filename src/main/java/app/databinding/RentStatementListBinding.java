@@ -12,7 +12,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Views of the rent statement list screen, fixed once by the constructor. Subclasses must pass
  * them in the order recyclerView, frameContainer, coordinatorRoot, addButton.
  */
-public abstract class RentStatementListBinding extends androidx.databinding.n_2 {
+public abstract class RentStatementListBinding extends androidx.databinding.ViewDataBinding {
     public final RecyclerView recyclerView;
     public final FrameLayout frameContainer;
     public final CoordinatorLayout coordinatorRoot;

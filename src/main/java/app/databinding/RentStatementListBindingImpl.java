@@ -3,15 +3,15 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.e_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
- * Binds no variables and no listeners. A ignores every change, and k() only clears the flags.
+ * Binds no variables and no listeners. A ignores every change, and executeBindings() only clears the flags.
  */
 public class RentStatementListBindingImpl extends RentStatementListBinding  {
 
-    private static final androidx.databinding.n_2.i_2 includedLayouts = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts = null;
     private static final SparseIntArray viewIdToIndex;
     static {
         viewIdToIndex = new SparseIntArray();
@@ -23,10 +23,10 @@ public class RentStatementListBindingImpl extends RentStatementListBinding  {
 
     private long dirtyFlags = -1L;
 
-    public RentStatementListBindingImpl(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, n_2.z(bindingComponent, root, 4, includedLayouts, viewIdToIndex));
+    public RentStatementListBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includedLayouts, viewIdToIndex));
     }
-    private RentStatementListBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private RentStatementListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Passes 0 local fields, so A has nothing to dispatch and returns false for any id.
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
@@ -35,38 +35,44 @@ public class RentStatementListBindingImpl extends RentStatementListBinding  {
             , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[3]
         );
         this.coordinatorRoot.setTag(null);
-        J(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected boolean A(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
-    protected void k() {
+    protected void executeBindings() {
         // reset all dirty flags / flip flop back to 0
         synchronized(this) {
-            // With nothing to write, the pass only marks the binding as up to date for u().
+            // With nothing to write, the pass only marks the binding as up to date for hasPendingBindings().
             dirtyFlags = 0;
             return;
         }
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout has no variables.
+        return false;
+    }
     // called by the constructor
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
-                // A single bit makes u() report pending work until the first pass clears it.
+                // A single bit makes hasPendingBindings() report pending work until the first pass clears it.
                 dirtyFlags = 0x1L;
         }
-        E();
+        requestRebind();
     }
 
 }

@@ -19,7 +19,7 @@ import lv.zalvevan.droid.landlordy.ui.rentstatements.LLDRentStatementViewViewMod
  * Views of the rent statement view screen, plus the view model given through setViewModel. Each
  * view reference is fixed once by the constructor.
  */
-public abstract class RentStatementViewBinding extends androidx.databinding.n_2 {
+public abstract class RentStatementViewBinding extends androidx.databinding.ViewDataBinding {
   public final LLD3LabelItem firstLabelItem;
 
   public final TextView firstText;

@@ -11,9 +11,10 @@ import androidx.lifecycle.LiveData;
 import java.time.LocalDate;
 
 import app.binding.adapters.ViewBindingsKt;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import lv.zalvevan.droid.landlordy.ui.reports.LLDReportsViewModel;
 import app.report.DateField;
+import lv.zalvevan.droid.landlordy.BR;
 
 /**
  * Binds the reports screen to LLDReportsViewModel. Four LiveData slots drive it: end date 0, busy
@@ -72,7 +73,7 @@ public class ReportsBindingImpl extends ReportsBinding implements ClickHandler.C
         this.startDateButton.setTag(null);
         this.reportsBottomBar.setTag(null);
         setRootTag(root);
-        // These ids come back as sourceId in _internalCallbackOnClick. Id 2 picks the end date and
+        // These ids come back as sourceId in onClick. Id 2 picks the end date and
         // id 1 the start date, so swapping them swaps what the buttons do.
         mCallback2 = new ClickHandler(this, 2);
         mCallback1 = new ClickHandler(this, 1);
@@ -102,6 +103,18 @@ public class ReportsBindingImpl extends ReportsBinding implements ClickHandler.C
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.model == variableId) {
+            setModel((LLDReportsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @SuppressWarnings("unchecked")
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -109,17 +122,17 @@ public class ReportsBindingImpl extends ReportsBinding implements ClickHandler.C
         // reports no change.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelEndDate((androidx.lifecycle.G_2) object, fieldId);
+                return onChangeViewModelEndDate((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelLoading((androidx.lifecycle.G_2) object, fieldId);
+                return onChangeViewModelLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelStartDate((androidx.lifecycle.G_2) object, fieldId);
+                return onChangeViewModelStartDate((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
                 return onChangeViewModelHasFilter((LiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelEndDate(androidx.lifecycle.G_2 ViewModelEndDate, int fieldId) {
+    private boolean onChangeViewModelEndDate(androidx.lifecycle.MutableLiveData ViewModelEndDate, int fieldId) {
         // Only fieldId 0, a change of the whole value, marks the end date dirty. Other ids are
         // ignored.
         if (fieldId == 0) {
@@ -130,7 +143,7 @@ public class ReportsBindingImpl extends ReportsBinding implements ClickHandler.C
         }
         return false;
     }
-    private boolean onChangeViewModelLoading(androidx.lifecycle.G_2 ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData ViewModelLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -139,7 +152,7 @@ public class ReportsBindingImpl extends ReportsBinding implements ClickHandler.C
         }
         return false;
     }
-    private boolean onChangeViewModelStartDate(androidx.lifecycle.G_2 ViewModelStartDate, int fieldId) {
+    private boolean onChangeViewModelStartDate(androidx.lifecycle.MutableLiveData ViewModelStartDate, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -166,7 +179,7 @@ public class ReportsBindingImpl extends ReportsBinding implements ClickHandler.C
             // therefore re-reads and re-registers every LiveData.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -283,7 +296,7 @@ public class ReportsBindingImpl extends ReportsBinding implements ClickHandler.C
      * Routes a click by the id its ClickHandler was created with.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // model != null
         boolean modelJavaLangObjectNull = false;
         // model

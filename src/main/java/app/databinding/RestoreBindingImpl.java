@@ -8,9 +8,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import lv.zalvevan.droid.landlordy.ui.backup.LLDRestoreViewModel;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.adapters.ViewBindingsKt;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
+import lv.zalvevan.droid.landlordy.BR;
 
 /**
  * Binds the restore screen to LLDRestoreViewModel. Slot 0 is Message, 1 is Enabled, 2 is Status
@@ -52,7 +53,7 @@ public class RestoreBindingImpl extends RestoreBinding implements ClickHandler.C
     this.mSecondaryProgress.setTag(null);
     this.mMessageText.setTag(null);
     setRootTag(root);
-    // This is the only callback. Its id 1 is not checked in _internalCallbackOnClick.
+    // This is the only callback. Its id 1 is not checked in onClick.
     mCallback2 = new ClickHandler(this, 1);
     invalidateAll();
   }
@@ -78,27 +79,39 @@ public class RestoreBindingImpl extends RestoreBinding implements ClickHandler.C
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (BR.viewModel == variableId) {
+      setViewModel((LLDRestoreViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Case numbers must equal the slot numbers passed to updateLiveDataRegistration.
     switch (localFieldId) {
       case 0: {
-        return onChangeViewModelMessage((androidx.lifecycle.G_2) object, fieldId);
+        return onChangeViewModelMessage((androidx.lifecycle.MutableLiveData) object, fieldId);
       }
       case 1: {
-        return onChangeViewModelEnabled((androidx.lifecycle.G_2) object, fieldId);
+        return onChangeViewModelEnabled((androidx.lifecycle.MutableLiveData) object, fieldId);
       }
       case 2: {
-        return onChangeViewModelStatus((androidx.lifecycle.G_2) object, fieldId);
+        return onChangeViewModelStatus((androidx.lifecycle.MutableLiveData) object, fieldId);
       }
       case 3: {
-        return onChangeViewModelBusy((androidx.lifecycle.G_2) object, fieldId);
+        return onChangeViewModelBusy((androidx.lifecycle.MutableLiveData) object, fieldId);
       }
     }
     return false;
   }
 
   private boolean onChangeViewModelMessage(
-      androidx.lifecycle.G_2 ViewModelMessage, int fieldId) {
+      androidx.lifecycle.MutableLiveData ViewModelMessage, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 0x1L;
@@ -109,7 +122,7 @@ public class RestoreBindingImpl extends RestoreBinding implements ClickHandler.C
   }
 
   private boolean onChangeViewModelEnabled(
-      androidx.lifecycle.G_2 ViewModelEnabled, int fieldId) {
+      androidx.lifecycle.MutableLiveData ViewModelEnabled, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 0x2L;
@@ -120,7 +133,7 @@ public class RestoreBindingImpl extends RestoreBinding implements ClickHandler.C
   }
 
   private boolean onChangeViewModelStatus(
-      androidx.lifecycle.G_2 ViewModelStatus, int fieldId) {
+      androidx.lifecycle.MutableLiveData ViewModelStatus, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 0x4L;
@@ -131,7 +144,7 @@ public class RestoreBindingImpl extends RestoreBinding implements ClickHandler.C
   }
 
   private boolean onChangeViewModelBusy(
-      androidx.lifecycle.G_2 ViewModelBusy, int fieldId) {
+      androidx.lifecycle.MutableLiveData ViewModelBusy, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 0x8L;
@@ -257,7 +270,7 @@ public class RestoreBindingImpl extends RestoreBinding implements ClickHandler.C
     }
     if ((dirtyFlags & 0x34L) != 0) {
 
-      TextBindingAdapter.setText(this.mStatusText, viewModelStatusGetValue);
+      TextViewBindingAdapter.setText(this.mStatusText, viewModelStatusGetValue);
     }
     // Both progress indicators take the same busy value, so they always show and hide together.
     if ((dirtyFlags & 0x38L) != 0) {
@@ -267,11 +280,11 @@ public class RestoreBindingImpl extends RestoreBinding implements ClickHandler.C
     }
     if ((dirtyFlags & 0x31L) != 0) {
 
-      TextBindingAdapter.setText(this.mMessageText, viewModelMessageGet);
+      TextViewBindingAdapter.setText(this.mMessageText, viewModelMessageGet);
     }
   }
   @Override
-  public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+  public final void onClick(int sourceId, android.view.View callbackArg_0) {
     // viewModel
     LLDRestoreViewModel viewModel = mViewModel;
     // viewModel != null

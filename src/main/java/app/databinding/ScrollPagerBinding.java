@@ -9,13 +9,14 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.ui.form.WizardViewModel;
+import lv.zalvevan.droid.landlordy.BR;
 
 /**
  * Pager layout wrapped in a scroll view. It has no data-dependent views, so k only clears flags.
  */
 public class ScrollPagerBinding extends PagerBinding {
 
-    private static final androidx.databinding.n_2.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -28,10 +29,10 @@ public class ScrollPagerBinding extends PagerBinding {
     private final ScrollView scrollView;
     private long dirtyFlags = -1;
 
-    public ScrollPagerBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.n_2.z(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public ScrollPagerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ScrollPagerBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ScrollPagerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 4 becomes the top container and slot 2 the bottom one. Slot 0 is the scroll view
         // kept below.
         super(bindingComponent, root, 0
@@ -42,12 +43,12 @@ public class ScrollPagerBinding extends PagerBinding {
             );
         this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);
-        J(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected boolean A(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -58,14 +59,14 @@ public class ScrollPagerBinding extends PagerBinding {
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         synchronized(this) {
             // Nothing to bind, so clearing the flags is the whole pass. u then reports false.
             this.dirtyFlags = 0;
         }
     }
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -75,10 +76,22 @@ public class ScrollPagerBinding extends PagerBinding {
     }
 
     @Override
-    public void w() {
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((WizardViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2l;
         }
-        E();
+        requestRebind();
     }
 }

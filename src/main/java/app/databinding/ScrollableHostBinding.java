@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.attachments.AttachmentScrollerViewModel;
 import lv.zalvevan.droid.landlordy.ui.helpers.NestedScrollableHost;
+import lv.zalvevan.droid.landlordy.BR;
 
 /**
  * Concrete binding for the scroller layout. It observes no fields and binds no expressions.
@@ -58,6 +59,18 @@ public class ScrollableHostBinding extends ScrollableListBinding {
             }
         }
         return true;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((AttachmentScrollerViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

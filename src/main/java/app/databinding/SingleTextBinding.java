@@ -52,6 +52,12 @@ public class SingleTextBinding extends FrameTextBinding2  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout has no variables.
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are registered, so after the first pass only invalidateAll marks
         // this binding dirty.

@@ -7,15 +7,16 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import lv.zalvevan.droid.landlordy.R;
 import lv.zalvevan.droid.landlordy.ui.rentstatements.LLDStatementLineEditViewModel;
+import lv.zalvevan.droid.landlordy.BR;
 
 /**
  * Binds one statement line to LLDStatementLineEditViewModel both ways. Each watcher writes its
@@ -32,11 +33,11 @@ public class StatementLineEditBinding extends StatementLineEditBase {
     private InverseBindingListener nameWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String contents = TextBindingAdapter.getTextString(StatementLineEditBinding.this.nameInput);
+            String contents = TextViewBindingAdapter.getTextString(StatementLineEditBinding.this.nameInput);
             LLDStatementLineEditViewModel theViewModel = StatementLineEditBinding.this.viewModel;
             if (theViewModel != null) {
-                G_2 fieldNotesModel = theViewModel.getAmountTextLiveData();
-                if (fieldNotesModel != null) fieldNotesModel.o(contents);
+                MutableLiveData fieldNotesModel = theViewModel.getAmountTextLiveData();
+                if (fieldNotesModel != null) fieldNotesModel.setValue(contents);
             }
         }
     };
@@ -46,11 +47,11 @@ public class StatementLineEditBinding extends StatementLineEditBase {
     private InverseBindingListener noteWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String contents = TextBindingAdapter.getTextString(StatementLineEditBinding.this.noteInput);
+            String contents = TextViewBindingAdapter.getTextString(StatementLineEditBinding.this.noteInput);
             LLDStatementLineEditViewModel theViewModel = StatementLineEditBinding.this.viewModel;
             if (theViewModel != null) {
-                G_2 fieldNotesModel = theViewModel.hideLoadingState();
-                if (fieldNotesModel != null) fieldNotesModel.o(contents);
+                MutableLiveData fieldNotesModel = theViewModel.hideLoadingState();
+                if (fieldNotesModel != null) fieldNotesModel.setValue(contents);
             }
         }
     };
@@ -60,11 +61,11 @@ public class StatementLineEditBinding extends StatementLineEditBase {
     private InverseBindingListener amountWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String contents = TextBindingAdapter.getTextString(StatementLineEditBinding.this.amountInput);
+            String contents = TextViewBindingAdapter.getTextString(StatementLineEditBinding.this.amountInput);
             LLDStatementLineEditViewModel theViewModel = StatementLineEditBinding.this.viewModel;
             if (theViewModel != null) {
-                G_2 fieldNotesModel = theViewModel.getNameLiveData();
-                if (fieldNotesModel != null) fieldNotesModel.o(contents);
+                MutableLiveData fieldNotesModel = theViewModel.getNameLiveData();
+                if (fieldNotesModel != null) fieldNotesModel.setValue(contents);
             }
         }
     };
@@ -106,13 +107,13 @@ public class StatementLineEditBinding extends StatementLineEditBase {
     protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onNameChanged((G_2) obj, fieldId);
+                return onNameChanged((MutableLiveData) obj, fieldId);
 
             case 1:
-                return onNoteChanged((G_2) obj, fieldId);
+                return onNoteChanged((MutableLiveData) obj, fieldId);
 
             case 2:
-                return onAmountChanged((G_2) obj, fieldId);
+                return onAmountChanged((MutableLiveData) obj, fieldId);
 
             default:
                 return false;
@@ -122,7 +123,7 @@ public class StatementLineEditBinding extends StatementLineEditBase {
     /**
      * Only fieldId 0, a whole-value change, marks the slot dirty.
      */
-    private boolean onNameChanged(G_2 liveData, int fieldId) {
+    private boolean onNameChanged(MutableLiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1;
@@ -132,7 +133,7 @@ public class StatementLineEditBinding extends StatementLineEditBase {
         return false;
     }
 
-    private boolean onNoteChanged(G_2 liveData, int fieldId) {
+    private boolean onNoteChanged(MutableLiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 2;
@@ -142,7 +143,7 @@ public class StatementLineEditBinding extends StatementLineEditBase {
         return false;
     }
 
-    private boolean onAmountChanged(G_2 liveData, int fieldId) {
+    private boolean onAmountChanged(MutableLiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 4;
@@ -215,19 +216,19 @@ public class StatementLineEditBinding extends StatementLineEditBase {
             }
         }
         if ((flags & 0x00000019L) != 0) {
-            TextBindingAdapter.setText(this.nameInput, nameText);
+            TextViewBindingAdapter.setText(this.nameInput, nameText);
         }
         // Watchers are attached only on a full rebind (bit 4), not on data changes.
         if ((flags & 0x00000010L) != 0) {
-            TextBindingAdapter.setTextWatcher(this.nameInput, null, null, null, this.nameWatcher);
-            TextBindingAdapter.setTextWatcher(this.noteInput, null, null, null, this.noteWatcher);
-            TextBindingAdapter.setTextWatcher(this.amountInput, null, null, null, this.amountWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, this.nameWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.noteInput, null, null, null, this.noteWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.amountInput, null, null, null, this.amountWatcher);
         }
         if ((flags & 0x0000001CL) != 0) {
-            TextBindingAdapter.setText(this.noteInput, noteText);
+            TextViewBindingAdapter.setText(this.noteInput, noteText);
         }
         if ((flags & 0x0000001AL) != 0) {
-            TextBindingAdapter.setText(this.amountInput, amountText);
+            TextViewBindingAdapter.setText(this.amountInput, amountText);
         }
     }
 
@@ -236,6 +237,18 @@ public class StatementLineEditBinding extends StatementLineEditBase {
         synchronized (this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((LLDStatementLineEditViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -24,6 +24,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.settings.ApplianceTypeEditViewModel;
 import lv.zalvevan.droid.landlordy.R;
+import lv.zalvevan.droid.landlordy.BR;
 
 /**
  * Binds the switch form layout to an ApplianceTypeEditViewModel. The switch and titleView follow
@@ -51,7 +52,7 @@ public class SwitchFormBinding extends AbstractUpgradeBinding  {
             if (viewModel != null) {
                 MutableLiveData<Boolean> active = viewModel.getActive();
                 if (active != null) {
-                    active.o(checked);
+                    active.setValue(checked);
                 }
             }
         }
@@ -70,7 +71,7 @@ public class SwitchFormBinding extends AbstractUpgradeBinding  {
             if (viewModel != null) {
                 MutableLiveData<String> name = viewModel.getName();
                 if (name != null) {
-                    name.o(text);
+                    name.setValue(text);
                 }
             }
         }
@@ -133,6 +134,18 @@ public class SwitchFormBinding extends AbstractUpgradeBinding  {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ApplianceTypeEditViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     /**

@@ -7,8 +7,9 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.form.WizardViewModel;
+import lv.zalvevan.droid.landlordy.BR;
 
 /**
  * Shows viewModel.getTenantName() in the edit text and writes user edits back through
@@ -71,6 +72,18 @@ public class TextFieldBindingImpl extends TextFieldBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (BR.viewModel == variableId) {
+      setViewModel((WizardViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Nothing is registered, so no field change ever schedules a rebind.
     return false;
@@ -106,12 +119,12 @@ public class TextFieldBindingImpl extends TextFieldBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
-      TextBindingAdapter.setText(this.inputEditText, viewModelTenantName);
+      TextViewBindingAdapter.setText(this.inputEditText, viewModelTenantName);
     }
     if ((dirtyFlags & 0x2L) != 0) {
 
       // Attached only on a full refresh, not when setViewModel runs.
-      TextBindingAdapter.setTextWatcher(this.inputEditText, null, null, null, mboundView0androidTextAttrChanged);
+      TextViewBindingAdapter.setTextWatcher(this.inputEditText, null, null, null, mboundView0androidTextAttrChanged);
     }
   }
   /**
@@ -124,7 +137,7 @@ public class TextFieldBindingImpl extends TextFieldBinding {
         public void onChange() {
           // Inverse of viewModel.tenantName
           //         is viewModel.setTenantName((java.lang.String) callbackArg_0)
-          java.lang.String callbackArg_0 = TextBindingAdapter.getTextString(inputEditText);
+          java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(inputEditText);
           // viewModel
           WizardViewModel viewModel = mViewModel;
           // viewModel != null

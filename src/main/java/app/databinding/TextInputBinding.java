@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import lv.zalvevan.droid.landlordy.R;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.text_input. bind fails fast when a required child is missing.
@@ -64,13 +64,13 @@ public final class TextInputBinding {
             // id is set before each lookup, so the exception names the first view that was not
             // found.
             id = R.id.input_layout;
-            TextInputLayout inputLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView, R.id.input_layout);
+            TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.input_layout);
             if (inputLayout == null) {
                 break missingId;
             }
 
             id = R.id.input_text;
-            TextInputEditText inputText = (TextInputEditText) ViewFinder.findChildViewById(rootView, R.id.input_text);
+            TextInputEditText inputText = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.input_text);
             if (inputText == null) {
                 break missingId;
             }

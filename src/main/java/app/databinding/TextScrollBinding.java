@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.form.WizardViewModel;
 import lv.zalvevan.droid.landlordy.R;
+import lv.zalvevan.droid.landlordy.BR;
 
 /**
  * Binding for the text scroll layout. It observes no data, so count is 0 and onFieldChange never
@@ -76,6 +77,18 @@ public class TextScrollBinding extends TextScrollBase {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((WizardViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

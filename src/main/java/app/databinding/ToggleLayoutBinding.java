@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
@@ -19,7 +19,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 /**
  * Holds fifteen non-null views. All are final and set once in the constructor.
  */
-public abstract class ToggleLayoutBinding extends n_2 {
+public abstract class ToggleLayoutBinding extends ViewDataBinding {
 
     @NonNull
     public final LinearLayout layoutContainer;
@@ -95,7 +95,7 @@ public abstract class ToggleLayoutBinding extends n_2 {
     public static ToggleLayoutBinding inflateLayout(@NonNull LayoutInflater inflater,
                                                     @Nullable ViewGroup _ViewGroup,
                                                     boolean attachToParent) {
-        f_2.d();
+        DataBindingUtil.getDefaultComponent();
         // This overload always passes a null binding component.
         return inflateLayoutWith(inflater, _ViewGroup, attachToParent, null);
     }
@@ -105,8 +105,8 @@ public abstract class ToggleLayoutBinding extends n_2 {
                                                         @Nullable ViewGroup _ViewGroup,
                                                         boolean attachToParent,
                                                         @Nullable Object _bindingComponent) {
-        // The result is cast, so any object from n_2.v that is not a ToggleLayoutBinding raises
+        // The result is cast, so any object from ViewDataBinding.v that is not a ToggleLayoutBinding raises
         // ClassCastException.
-        return (ToggleLayoutBinding) n_2.v(inflater, 2131558457, _ViewGroup, attachToParent, _bindingComponent);
+        return (ToggleLayoutBinding) ViewDataBinding.inflateInternal(inflater, 2131558457, _ViewGroup, attachToParent, _bindingComponent);
     }
 }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
@@ -22,7 +22,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 public class ToggleLayoutBindingImpl extends ToggleLayoutBinding  {
 
     @Nullable
-    private static final n_2.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -44,13 +44,13 @@ public class ToggleLayoutBindingImpl extends ToggleLayoutBinding  {
         sViewsWithIds.put(2131362832, 14);
     }
 
-    public ToggleLayoutBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public ToggleLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 15 covers bindings slots 0 to 14. Slots 1 to 14 are keyed in sViewsWithIds, and slot
         // 0, layoutContainer, is the only view whose tag is cleared.
-        this(bindingComponent, root, n_2.z(bindingComponent, root, 15
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15
                 , sIncludes, sViewsWithIds));
     }
-    private ToggleLayoutBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ToggleLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (LinearLayout) bindings[0]
             , (SwitchMaterial) bindings[5]
@@ -69,19 +69,19 @@ public class ToggleLayoutBindingImpl extends ToggleLayoutBinding  {
             , (TextView) bindings[2]
             );
         this.layoutContainer.setTag(null);
-        J(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void k() {
-        // Clearing the flags makes u() report false until w() sets 0x1 again.
+    protected void executeBindings() {
+        // Clearing the flags makes hasPendingBindings() report false until invalidateAll() sets 0x1 again.
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -91,15 +91,21 @@ public class ToggleLayoutBindingImpl extends ToggleLayoutBinding  {
     }
 
     @Override
-    public void w() {
-        synchronized(this) {
-            mDirtyFlags = 0x1L;
-        }
-        E();
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout has no variables.
+        return false;
     }
 
     @Override
-    protected boolean A(int localFieldId, Object object, int fieldId) {
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // With no observed fields, every change notification returns false.
         switch (localFieldId) {
         }

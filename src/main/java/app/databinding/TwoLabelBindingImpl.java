@@ -39,23 +39,29 @@ public class TwoLabelBindingImpl extends LabelPairBinding {
         );
     this.rootLayout.setTag(null);
     setRootTag(root);
-    w();
+    invalidateAll();
   }
 
   @Override
-  public boolean u() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public void w() {
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout has no variables.
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
-      // A single pending bit, so u() reports true until the first k() pass runs.
+      // A single pending bit, so hasPendingBindings() reports true until the first executeBindings() pass runs.
       dirtyFlags = 0x1L;
     }
-    E();
+    requestRebind();
   }
 
   @Override
@@ -66,7 +72,7 @@ public class TwoLabelBindingImpl extends LabelPairBinding {
   }
 
   @Override
-  protected void k() {
+  protected void executeBindings() {
     // There is nothing to bind; the pass only clears the pending flag.
     synchronized (this) {
       this.dirtyFlags = 0;

@@ -10,14 +10,15 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.adapters.ViewBindingsKt;
 import lv.zalvevan.droid.landlordy.R;
 import lv.zalvevan.droid.landlordy.ui.helpers.LLD3LabelItem;
 import lv.zalvevan.droid.landlordy.ui.properties.LLDUnitViewDetailsViewModel;
+import lv.zalvevan.droid.landlordy.BR;
 
 /**
  * Binds LLDUnitViewDetailsViewModel to the unit details layout. Eleven LiveData slots each drive
@@ -86,6 +87,18 @@ public class UnitDetailsBindingImpl extends UnitDetailsBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.model == variableId) {
+            setModel((LLDUnitViewDetailsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot k sets bit 1 << k. The passed object is never read; only the bit matters. Each slot
         // number here must stay aligned with the number passed to updateLiveDataRegistration for
@@ -102,7 +115,7 @@ public class UnitDetailsBindingImpl extends UnitDetailsBinding {
             case 4 :
                 return onChangeModelPhone((LiveData<java.lang.Boolean>) object, fieldId);
             case 5 :
-                return onChangeModelEnabled((E_2) object, fieldId);
+                return onChangeModelEnabled((MediatorLiveData) object, fieldId);
             case 6 :
                 return onChangeModelHeader((LiveData<java.lang.String>) object, fieldId);
             case 7 :
@@ -171,7 +184,7 @@ public class UnitDetailsBindingImpl extends UnitDetailsBinding {
         }
         return false;
     }
-    private boolean onChangeModelEnabled(E_2 Modelenabled, int fieldId) {
+    private boolean onChangeModelEnabled(MediatorLiveData Modelenabled, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -246,7 +259,7 @@ public class UnitDetailsBindingImpl extends UnitDetailsBinding {
             // eleven sources.
             mDirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -393,7 +406,7 @@ public class UnitDetailsBindingImpl extends UnitDetailsBinding {
             ViewBindingsKt.setVisible(this.priceText, priceTextVisible);
         }
         if ((dirtyFlags & 0x1880L) != 0) {
-            TextBindingAdapter.setText(this.statusText, statusTextValue);
+            TextViewBindingAdapter.setText(this.statusText, statusTextValue);
         }
         if ((dirtyFlags & 0x1810L) != 0) {
             ViewBindingsKt.setVisible(this.statusText, statusTextVisible);

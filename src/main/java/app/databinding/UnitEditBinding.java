@@ -10,14 +10,15 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.binding.adapters.ViewBindingsKt;
-import textbinding.TextBindingAdapter;
-import callback.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.callback.ClickHandler;
 import lv.zalvevan.droid.landlordy.ui.properties.LLDUnitEditViewModel;
+import lv.zalvevan.droid.landlordy.BR;
 
 /**
  * Binds the unit edit layout to an LLDUnitEditViewModel. Eight LiveData strings flow into the
  * views, four text fields write back into the model, and seven click sources are routed through
- * handleClick. Every change is recorded as a bit in mDirtyFlags and applied in a single
+ * onClick. Every change is recorded as a bit in mDirtyFlags and applied in a single
  * executeBindings pass.
  */
 public class UnitEditBinding extends UnitEditBinding2 implements ClickHandler.ClickCallback {
@@ -47,7 +48,7 @@ public class UnitEditBinding extends UnitEditBinding2 implements ClickHandler.Cl
     // listeners
     private final View.OnClickListener mCallback4;
     /**
-     * Each listener carries a source id from 1 to 7, and handleClick chooses the action by that
+     * Each listener carries a source id from 1 to 7, and onClick chooses the action by that
      * id. The ids must stay unique and match the cases there.
      */
     private final View.OnClickListener mCallback3;
@@ -61,7 +62,7 @@ public class UnitEditBinding extends UnitEditBinding2 implements ClickHandler.Cl
         @Override
         public void onChange() {
             // Inverse of viewModel.name
-            String name = TextBindingAdapter.getTextString(UnitEditBinding.this.nameEdit);
+            String name = TextViewBindingAdapter.getTextString(UnitEditBinding.this.nameEdit);
             // The model is read when the text changes, not captured earlier, so an edit goes to
             // whichever model is set at that moment. If no model is set, or its name LiveData is
             // null, the typed text stays only in the view.
@@ -80,7 +81,7 @@ public class UnitEditBinding extends UnitEditBinding2 implements ClickHandler.Cl
         @Override
         public void onChange() {
             // Inverse of viewModel.address
-            String address = TextBindingAdapter.getTextString(UnitEditBinding.this.addressEdit);
+            String address = TextViewBindingAdapter.getTextString(UnitEditBinding.this.addressEdit);
             LLDUnitEditViewModel viewModel = UnitEditBinding.this.mViewModel;
             if (viewModel != null) {
                 MutableLiveData<String> viewModelAddress = viewModel.getAddress();
@@ -96,7 +97,7 @@ public class UnitEditBinding extends UnitEditBinding2 implements ClickHandler.Cl
         @Override
         public void onChange() {
             // Inverse of viewModel.size
-            String size = TextBindingAdapter.getTextString(UnitEditBinding.this.sizeEdit);
+            String size = TextViewBindingAdapter.getTextString(UnitEditBinding.this.sizeEdit);
             LLDUnitEditViewModel viewModel = UnitEditBinding.this.mViewModel;
             if (viewModel != null) {
                 MutableLiveData<String> viewModelSize = viewModel.getSize();
@@ -112,7 +113,7 @@ public class UnitEditBinding extends UnitEditBinding2 implements ClickHandler.Cl
         @Override
         public void onChange() {
             // Inverse of viewModel.city
-            String city = TextBindingAdapter.getTextString(UnitEditBinding.this.cityEdit);
+            String city = TextViewBindingAdapter.getTextString(UnitEditBinding.this.cityEdit);
             LLDUnitEditViewModel viewModel = UnitEditBinding.this.mViewModel;
             if (viewModel != null) {
                 MutableLiveData<String> viewModelCity = viewModel.getCity();
@@ -217,6 +218,18 @@ public class UnitEditBinding extends UnitEditBinding2 implements ClickHandler.Cl
             }
         }
         return true;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((LLDUnitEditViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -331,7 +344,7 @@ public class UnitEditBinding extends UnitEditBinding2 implements ClickHandler.Cl
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // Source ids are: 1 and 2 for bedrooms, 3 and 4 for bathrooms, 5 and 6 for parking, each
         // pair minus then plus in steps of 0.5, and 7 for the type dropdown. A click with no model
         // set does nothing, and an unknown id is ignored.
@@ -638,15 +651,15 @@ public class UnitEditBinding extends UnitEditBinding2 implements ClickHandler.Cl
         // batch finished
 
         if ((dirtyFlags & 0x320L) != 0) {
-            TextBindingAdapter.setText(this.nameEdit, viewModelNameValue);
+            TextViewBindingAdapter.setText(this.nameEdit, viewModelNameValue);
         }
         if ((dirtyFlags & 0x200L) != 0) {
             // Watchers and click listeners are attached only on the full 0x200 pass. They read
             // mViewModel when fired, so they follow a replaced model without being attached again.
-            TextBindingAdapter.setTextWatcher(this.nameEdit, null, null, null, firstTextWatcher);
-            TextBindingAdapter.setTextWatcher(this.addressEdit, null, null, null, secondTextWatcher);
-            TextBindingAdapter.setTextWatcher(this.sizeEdit, null, null, null, thirdTextWatcher);
-            TextBindingAdapter.setTextWatcher(this.cityEdit, null, null, null, fourthTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.nameEdit, null, null, null, firstTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.addressEdit, null, null, null, secondTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.sizeEdit, null, null, null, thirdTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.cityEdit, null, null, null, fourthTextWatcher);
             this.typeDropdown.setOnClickListener(mCallback7);
             this.bathroomsMinusButton.setOnClickListener(mCallback3);
             this.bathroomsPlusButton.setOnClickListener(mCallback4);
@@ -662,29 +675,29 @@ public class UnitEditBinding extends UnitEditBinding2 implements ClickHandler.Cl
             this.sizeLayout.setSuffixText(viewModelCurrency);
         }
         if ((dirtyFlags & 0x380L) != 0) {
-            TextBindingAdapter.setText(this.addressEdit, viewModelAddressValue);
+            TextViewBindingAdapter.setText(this.addressEdit, viewModelAddressValue);
         }
         if ((dirtyFlags & 0x340L) != 0) {
-            TextBindingAdapter.setText(this.sizeEdit, viewModelSizeValue);
+            TextViewBindingAdapter.setText(this.sizeEdit, viewModelSizeValue);
         }
         if ((dirtyFlags & 0x304L) != 0) {
-            TextBindingAdapter.setText(this.cityEdit, viewModelCityValue);
+            TextViewBindingAdapter.setText(this.cityEdit, viewModelCityValue);
         }
         if ((dirtyFlags & 0x310L) != 0) {
             // One 0x310 mask drives three writes from the type value: the dropdown value on
             // cityLayout, its hint, and the text of typeDropdown.
             ViewBindingsKt.setDropdownValue(this.cityLayout, viewModelTypeValue);
             this.cityLayout.setHint(typeHint);
-            TextBindingAdapter.setText(this.typeDropdown, viewModelTypeValue);
+            TextViewBindingAdapter.setText(this.typeDropdown, viewModelTypeValue);
         }
         if ((dirtyFlags & 0x302L) != 0) {
-            TextBindingAdapter.setText(this.bathroomsText, viewModelBathroomsValue);
+            TextViewBindingAdapter.setText(this.bathroomsText, viewModelBathroomsValue);
         }
         if ((dirtyFlags & 0x308L) != 0) {
-            TextBindingAdapter.setText(this.bedroomsText, viewModelBedroomsValue);
+            TextViewBindingAdapter.setText(this.bedroomsText, viewModelBedroomsValue);
         }
         if ((dirtyFlags & 0x301L) != 0) {
-            TextBindingAdapter.setText(this.parkingText, viewModelParkingValue);
+            TextViewBindingAdapter.setText(this.parkingText, viewModelParkingValue);
         }
     }
 }

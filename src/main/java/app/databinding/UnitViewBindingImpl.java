@@ -17,10 +17,11 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import bindingadapters.TextBindingAdapter;
-import callback.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.callback.ClickHandler;
 import lv.zalvevan.droid.landlordy.ui.properties.LLDUnitViewViewModel;
 import app.binding.adapters.ViewBindingsKt;
+import lv.zalvevan.droid.landlordy.BR;
 
 /**
  * Binds the unit view layout to LLDUnitViewViewModel. Dirty bits: 0x1 is the unit label
@@ -81,12 +82,12 @@ public class UnitViewBindingImpl extends UnitViewBinding implements ClickHandler
             , (MaterialButton) bindings[3]
             );
         // Clears the tags that mapBindings used to find these views.
-        this.buttonNext.setTag(null);
+        this.secondButton.setTag(null);
         this.coordinatorLayout.setTag(null);
-        this.buttonPrevious.setTag(null);
-        this.buttonSchedule.setTag(null);
-        this.textUnitLabel.setTag(null);
-        this.buttonCharts.setTag(null);
+        this.firstButton.setTag(null);
+        this.thirdButton.setTag(null);
+        this.firstText.setTag(null);
+        this.fourthButton.setTag(null);
         setRootTag(root);
         // listeners
         mClickListener3 = new ClickHandler(this, 3);
@@ -117,14 +118,26 @@ public class UnitViewBindingImpl extends UnitViewBinding implements ClickHandler
     }
 
     @Override
-    public void setModel(@Nullable LLDUnitViewViewModel ViewModel) {
-        this.model = ViewModel;
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((LLDUnitViewViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setViewModel(@Nullable LLDUnitViewViewModel ViewModel) {
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // The model bit falls inside the 0x7 mask, so the label is re-read and re-registered;
             // the listeners are not reattached.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -132,11 +145,11 @@ public class UnitViewBindingImpl extends UnitViewBinding implements ClickHandler
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case OBSERVABLE_UNITLABEL :
-                return onChangeObservable0((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeObservable0((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeObservable0(androidx.lifecycle.B_2 ViewModelUnitLabel, int fieldId) {
+    private boolean onChangeObservable0(androidx.lifecycle.LiveData ViewModelUnitLabel, int fieldId) {
         // Only field id 0 marks the label dirty; other ids return false.
         if (fieldId == 0) {
             synchronized(this) {
@@ -153,7 +166,7 @@ public class UnitViewBindingImpl extends UnitViewBinding implements ClickHandler
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
-        LLDUnitViewViewModel viewModel = model;
+        LLDUnitViewViewModel viewModel = mViewModel;
 
 
 
@@ -212,12 +225,12 @@ public class UnitViewBindingImpl extends UnitViewBinding implements ClickHandler
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LLDUnitViewViewModel viewModel = model;
+        LLDUnitViewViewModel viewModel = mViewModel;
         java.lang.String viewModelUnitLabelValue = null;
         boolean viewModelUnitLabelIsNotEmpty = false;
 
         if ((dirtyFlags & 0x7L) != 0) {
-            androidx.lifecycle.B_2 viewModelUnitLabel = null;
+            androidx.lifecycle.LiveData viewModelUnitLabel = null;
             if (viewModel != null) {
                 viewModelUnitLabel = viewModel.getUnitLabel();
             }
@@ -225,21 +238,21 @@ public class UnitViewBindingImpl extends UnitViewBinding implements ClickHandler
             // model becomes null.
             updateLiveDataRegistration(0, viewModelUnitLabel);
             if (viewModelUnitLabel != null) {
-                viewModelUnitLabelValue = (String) viewModelUnitLabel.e();
+                viewModelUnitLabelValue = (String) viewModelUnitLabel.getValue();
             }
-            // A null label counts as not empty (true), so only "" hides textUnitLabel.
+            // A null label counts as not empty (true), so only "" hides firstText.
             viewModelUnitLabelIsNotEmpty = !(viewModelUnitLabelValue != null ? viewModelUnitLabelValue.isEmpty() : false);
         }
         // The listeners are fixed, so they are attached only on a full invalidation.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.buttonCharts.setOnClickListener(this.mClickListener2);
-            this.buttonNext.setOnClickListener(this.mClickListener3);
-            this.buttonPrevious.setOnClickListener(this.mClickListener1);
-            this.buttonSchedule.setOnClickListener(this.mClickListener4);
+            this.fourthButton.setOnClickListener(this.mClickListener2);
+            this.secondButton.setOnClickListener(this.mClickListener3);
+            this.firstButton.setOnClickListener(this.mClickListener1);
+            this.thirdButton.setOnClickListener(this.mClickListener4);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            TextBindingAdapter.setText(this.textUnitLabel, viewModelUnitLabelValue);
-            ViewBindingsKt.setVisibleOrGone(this.textUnitLabel, viewModelUnitLabelIsNotEmpty);
+            TextViewBindingAdapter.setText(this.firstText, viewModelUnitLabelValue);
+            ViewBindingsKt.setVisibleOrGone(this.firstText, viewModelUnitLabelIsNotEmpty);
         }
     }
 }

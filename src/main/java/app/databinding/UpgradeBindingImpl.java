@@ -11,18 +11,19 @@ import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.adapters.AppLevel;
 import app.binding.adapters.ViewBindingsKt;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import lv.zalvevan.droid.landlordy.ui.upgrade.LLDUpgradeViewModel;
+import lv.zalvevan.droid.landlordy.BR;
 
 /**
  * Binds the upgrade screen to an LLDUpgradeViewModel. Each mDirtyFlags bit marks what must be
@@ -94,7 +95,7 @@ public class UpgradeBindingImpl extends UpgradeBinding implements ClickHandler.C
         this.buttonPlanB.setTag(null);
         this.buttonPlanC.setTag(null);
         this.setRootTag(view);
-        // Each ClickHandler carries the id that handleClick switches on. Ids 1 to 7 must stay
+        // Each ClickHandler carries the id that onClick switches on. Ids 1 to 7 must stay
         // paired with the buttons they are attached to in executeBindings.
         this.mCallback6 = new ClickHandler((ClickHandler.ClickCallback)this, 6);
         this.mCallback2 = new ClickHandler((ClickHandler.ClickCallback)this, 2);
@@ -115,7 +116,7 @@ public class UpgradeBindingImpl extends UpgradeBinding implements ClickHandler.C
                 return false;
             }
             case 10: {
-                return this.onObservableBit10((G_2) object, n2);
+                return this.onObservableBit10((MutableLiveData) object, n2);
             }
             case 9: {
                 return this.onObservableBit9((LiveData<?>) object, n2);
@@ -154,7 +155,7 @@ public class UpgradeBindingImpl extends UpgradeBinding implements ClickHandler.C
      * Only field id 0, the whole-value change, marks the slot dirty. Any other id returns false
      * and triggers no rebind. Every onObservableBit method follows the same rule.
      */
-    private boolean onObservableBit10(G_2 liveData, int n) {
+    private boolean onObservableBit10(MutableLiveData liveData, int n) {
         if (n == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x400L;
@@ -270,7 +271,7 @@ public class UpgradeBindingImpl extends UpgradeBinding implements ClickHandler.C
         synchronized (this) {
             this.mDirtyFlags |= 0x800L;
         }
-        this.notifyPropertyChanged(6);
+        this.notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -467,7 +468,7 @@ public class UpgradeBindingImpl extends UpgradeBinding implements ClickHandler.C
             this.buttonSubscribe.setEnabled(notLoadingUnboxed);
         }
         // The listeners never change, so they are attached only on a full refresh. No click
-        // reaches handleClick before the first pass has run.
+        // reaches onClick before the first pass has run.
         if ((dirtyFlags & 0x1000L) != 0L) {
             this.buttonMonthly.setOnClickListener(this.mCallback4);
             this.buttonPurchase.setOnClickListener(this.mCallback7);
@@ -482,10 +483,10 @@ public class UpgradeBindingImpl extends UpgradeBinding implements ClickHandler.C
             this.buttonMonthly.setEnabled(monthlyEnabled);
         }
         if ((dirtyFlags & 0x1804L) != 0L) {
-            TextBindingAdapter.setText(this.buttonMonthly, monthlyText);
+            TextViewBindingAdapter.setText(this.buttonMonthly, monthlyText);
         }
         if ((dirtyFlags & 0x1840L) != 0L) {
-            TextBindingAdapter.setText(this.textPrice1, price1Text);
+            TextViewBindingAdapter.setText(this.textPrice1, price1Text);
         }
         if ((dirtyFlags & 0x1808L) != 0L) {
             ViewBindingsKt.setVisibleOrGone(this.textPrice2, price2Visible);
@@ -496,32 +497,32 @@ public class UpgradeBindingImpl extends UpgradeBinding implements ClickHandler.C
             ViewBindingsKt.setVisibleOrGone(this.textFeature3, planAVisible);
             ViewBindingsKt.setVisibleOrGone(this.textFeature4, planAVisible);
             ViewBindingsKt.setVisibleOrGone(this.toggleGroup, toggleGroupVisible);
-            TextBindingAdapter.setText(this.buttonPlanA, planAText);
+            TextViewBindingAdapter.setText(this.buttonPlanA, planAText);
             ViewBindingsKt.setVisibleOrGone(this.buttonPlanA, planAVisible);
-            TextBindingAdapter.setText(this.buttonPlanB, planBText);
+            TextViewBindingAdapter.setText(this.buttonPlanB, planBText);
             ViewBindingsKt.setVisibleOrGone(this.buttonPlanB, planBVisible);
-            TextBindingAdapter.setText(this.buttonPlanC, planCText);
+            TextViewBindingAdapter.setText(this.buttonPlanC, planCText);
         }
         if ((dirtyFlags & 0x1802L) != 0L) {
             // textFeature2 takes its text from slot 1 and its visibility from slot 9, so each
             // updates independently of the other.
-            TextBindingAdapter.setText(this.textFeature2, feature2Text);
+            TextViewBindingAdapter.setText(this.textFeature2, feature2Text);
         }
         if ((dirtyFlags & 0x1A00L) != 0L) {
             ViewBindingsKt.setVisibleOrGone(this.textFeature2, feature2Visible);
         }
         if ((dirtyFlags & 0x1820L) != 0L) {
-            TextBindingAdapter.setText(this.textFeature5, feature5Text);
+            TextViewBindingAdapter.setText(this.textFeature5, feature5Text);
         }
         if ((dirtyFlags & 0x1880L) != 0L) {
             // The icon comes from slot 7, while the text above comes from slot 5.
             ViewBindingsKt.bindLeftDrawable(this.textFeature5, feature5Icon);
         }
         if ((dirtyFlags & 0x1810L) != 0L) {
-            TextBindingAdapter.setText(this.textFeature6, feature6Text);
+            TextViewBindingAdapter.setText(this.textFeature6, feature6Text);
         }
         if ((dirtyFlags & 0x1900L) != 0L) {
-            TextBindingAdapter.setText(this.textTerms, termsText);
+            TextViewBindingAdapter.setText(this.textTerms, termsText);
         }
     }
 
@@ -534,7 +535,7 @@ public class UpgradeBindingImpl extends UpgradeBinding implements ClickHandler.C
     }
 
     @Override
-    public final void handleClick(int n, View view) {
+    public final void onClick(int n, View view) {
         switch (n) {
             case 7: {
                 LLDUpgradeViewModel lLDUpgradeViewModel = this.mModel;
@@ -589,6 +590,18 @@ public class UpgradeBindingImpl extends UpgradeBinding implements ClickHandler.C
             }
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.model == variableId) {
+            setModel((LLDUpgradeViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     static {
