@@ -223,7 +223,7 @@ object AppProductFeatures : PurchasesUpdatedListener
         val levelName = context.getString(level.nameRes)
         // A boolean feature gets an empty limit text, and a counted feature gets its numeric limit
         // for this level.
-        val limit = if (feature.isEnabled) "" else level.featureLimits[feature].toString()
+        val limit = if (feature.enabled) "" else level.featureLimits[feature].toString()
 
         val title = context.getString(R.string.features_limit_reached, levelName, context.getString(feature.titleRes, limit))
         val message = context.getString(R.string.blocked_limit_msg, context.getString(feature.descriptionRes))
@@ -333,13 +333,13 @@ object AppProductFeatures : PurchasesUpdatedListener
         // the flag.
         val purchases = receivedPurchases ?: purchasesList
 
-        Timber.g("All purchases: $purchases")
+        Timber.i("All purchases: $purchases")
 
         val pendingPurchases = purchases.filter { purchase ->
             purchase.purchaseState == Purchase.PurchaseState.PENDING
         }
 
-        Timber.g("Pending purchases: $pendingPurchases")
+        Timber.i("Pending purchases: $pendingPurchases")
 
         savePendingFlag(pendingPurchases.isNotEmpty())
     }
@@ -468,7 +468,7 @@ object AppProductFeatures : PurchasesUpdatedListener
                         LogCategory.IN_APP, "IN_APP_ERROR:StoreProblemError", debugInfo
                     )
                     AppProductFeatures.displayMessage(AppUtils.getFormattedString(R.string.purchase_store_error_msg))
-                    Timber.h("ERROR PURCHASING: StoreProblemError: $debugInfo")
+                    Timber.w("ERROR PURCHASING: StoreProblemError: $debugInfo")
                 }
 
                 error.code == PurchasesErrorCode.PaymentPendingError                      ->
@@ -507,7 +507,7 @@ object AppProductFeatures : PurchasesUpdatedListener
                     // Codes not mapped above show the raw code and message instead of a localized
                     // string.
                     AppProductFeatures.displayMessage("Purchase error (${error.code}: ${error.message}).")
-                    Timber.b("ERROR PURCHASING: Unprocessed error: $error $debugInfo")
+                    Timber.e("ERROR PURCHASING: Unprocessed error: $error $debugInfo")
                 }
             }
         },
@@ -551,14 +551,14 @@ object AppProductFeatures : PurchasesUpdatedListener
 
     fun restorePurchases(callback: RestoreCallback)
     {
-        // A network failure is logged at debug level, and every other failure through Timber.b.
+        // A network failure is logged at debug level, and every other failure through Timber.e.
         // The callback always gets isSuccess false.
         Purchases.sharedInstance.restorePurchasesWith({ error ->
 
             if (error.code == PurchasesErrorCode.NetworkError)
                 Timber.d("restorePurchases finished with error: $error")
             else
-                Timber.b("restorePurchases finished with error: $error")
+                Timber.e("restorePurchases finished with error: $error")
 
             callback.onRestoreResult(/*isSuccess=*/false, /*levelChanged=*/false, error)
         }, { customerInfo:CustomerInfo ->
@@ -587,9 +587,9 @@ object AppProductFeatures : PurchasesUpdatedListener
 
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: MutableList<Purchase>?)
     {
-        Timber.g("onPurchasesUpdated: ${billingResult.responseCode} / ${billingResult.debugMessage}")
+        Timber.i("onPurchasesUpdated: ${billingResult.responseCode} / ${billingResult.debugMessage}")
 
-        Timber.g("Will check pending purchases onPurchasesUpdated")
+        Timber.i("Will check pending purchases onPurchasesUpdated")
 
         // The query runs even when purchases were delivered, but its list is used only when
         // purchases is null.
@@ -598,11 +598,11 @@ object AppProductFeatures : PurchasesUpdatedListener
 
     fun isFeatureEnabled(feature: ProFeature, silent: Boolean = false, level: AppLevel? = null): Boolean
     {
-        // This handles boolean features only (isEnabled true). Counted features always return
+        // This handles boolean features only (enabled true). Counted features always return
         // false here.
-        if (!feature.isEnabled)
+        if (!feature.enabled)
         {
-            Timber.b("featureEnabledBool: $feature: Bad call, not a BOOL Feature; returning false")
+            Timber.e("featureEnabledBool: $feature: Bad call, not a BOOL Feature; returning false")
             return false
         }
 
@@ -627,12 +627,12 @@ object AppProductFeatures : PurchasesUpdatedListener
 
     suspend fun isWithinLimit(feature: ProFeature, silent: Boolean = false): Boolean
     {
-        // This handles counted features only (isEnabled false). Boolean features always return
+        // This handles counted features only (enabled false). Boolean features always return
         // false here.
-        if (feature.isEnabled)
+        if (feature.enabled)
         {
             val result = false
-            Timber.b("featureEnabledInt: $feature: Bad call, not an INT Feature; returning $result")
+            Timber.e("featureEnabledInt: $feature: Bad call, not an INT Feature; returning $result")
             return result
         }
 

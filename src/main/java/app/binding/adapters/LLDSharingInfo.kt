@@ -3,7 +3,7 @@ package app.binding.adapters
 /**
  * email and phone default to empty but may also be null.
  */
-data class LLDSharingInfo(
+data class SharingInfo(
     val email: String? = "",
     val phone: String? = "",
     val subject: String,

@@ -43,13 +43,13 @@ class SelectableStringAdapter(private val clickListener: OnItemClickListener
      * Returns the layout id as the view type; onCreateViewHolder throws for any other type.
      */
     override fun getItemViewType(position: Int): Int {
-        return R.layout.list_item_selectable_string
+        return R.layout.list_item_text_view
     }
     
     override fun onCreateViewHolder(
         parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            R.layout.list_item_selectable_string -> {
+            R.layout.list_item_text_view -> {
                 StringViewHolder.create(parent)
             }
             

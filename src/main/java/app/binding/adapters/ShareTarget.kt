@@ -49,3 +49,8 @@ enum class ShareTarget(private val code: Int) {
     @get:StringRes abstract val labelResId: Int
 
 }
+
+/**
+ * ContentSharer and some screens name the share targets ShareChannel.
+ */
+typealias ShareChannel = ShareTarget
