@@ -221,5 +221,5 @@ public abstract class AgreementEditBinding extends ViewDataBinding {
    * This field starts as null. Only this class, its subclasses and the same package can reach it.
    */
   @Nullable
-  protected LLDAgreementEditViewModel viewModel;
+  protected LLDAgreementEditViewModel mViewModel;
 }

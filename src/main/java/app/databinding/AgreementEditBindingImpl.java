@@ -83,13 +83,13 @@ public class AgreementEditBindingImpl extends AgreementEditBinding implements Cl
     private final android.view.View.OnClickListener mCallback9;
     // listeners
     private InverseBindingListener firstTextWatcher = new InverseBindingListener() {
-        // Copies balanceInput's text into startingBalanceText. If the view model or its LiveData
+        // Copies editText5's text into startingBalanceText. If the view model or its LiveData
         // is null, the edit is dropped without error.
         @Override
         public void onChange() {
             // Inverse of viewModel.getStartingBalanceText()
             //         is viewModel.getStartingBalanceText().setValue(callbackArg_0)
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(balanceInput);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(editText5);
             // localize variables for thread safety
             // viewModel.getStartingBalanceText()
             androidx.lifecycle.MutableLiveData<java.lang.String> viewModelStartingBalanceText = null;
@@ -115,20 +115,20 @@ public class AgreementEditBindingImpl extends AgreementEditBinding implements Cl
 
 
                     // The new value changes slot 10. That sets flag 0x400 and triggers a rebind
-                    // that writes the text back to balanceInput.
+                    // that writes the text back to editText5.
                     viewModelStartingBalanceText.setValue(((java.lang.String) callbackArg_0));
                 }
             }
         }
     };
     private InverseBindingListener secondTextWatcher = new InverseBindingListener() {
-        // Copies amountInput's text into depositText. A null view model or null LiveData drops the
+        // Copies editText4's text into depositText. A null view model or null LiveData drops the
         // edit.
         @Override
         public void onChange() {
             // Inverse of viewModel.getDepositText()
             //         is viewModel.getDepositText().setValue(callbackArg_0)
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(amountInput);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(editText4);
             // localize variables for thread safety
             // viewModel.getDepositText()
             androidx.lifecycle.MutableLiveData<java.lang.String> viewModelDepositText = null;
@@ -153,20 +153,20 @@ public class AgreementEditBindingImpl extends AgreementEditBinding implements Cl
 
 
 
-                    // This feeds slot 9 (flag 0x200), which binds back to amountInput.
+                    // This feeds slot 9 (flag 0x200), which binds back to editText4.
                     viewModelDepositText.setValue(((java.lang.String) callbackArg_0));
                 }
             }
         }
     };
     private InverseBindingListener thirdTextWatcher = new InverseBindingListener() {
-        // Copies tenantEmailInput's text into tenantEmail. A null view model or null LiveData
+        // Copies editText3's text into tenantEmail. A null view model or null LiveData
         // drops the edit.
         @Override
         public void onChange() {
             // Inverse of viewModel.getTenantEmail()
             //         is viewModel.getTenantEmail().setValue(callbackArg_0)
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(tenantEmailInput);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(editText3);
             // localize variables for thread safety
             // viewModel.getTenantEmail() != null
             boolean viewModelTenantEmailJavaLangObjectNull = false;
@@ -191,20 +191,20 @@ public class AgreementEditBindingImpl extends AgreementEditBinding implements Cl
 
 
 
-                    // This feeds slot 7 (flag 0x80), which binds back to tenantEmailInput.
+                    // This feeds slot 7 (flag 0x80), which binds back to editText3.
                     viewModelTenantEmail.setValue(((java.lang.String) callbackArg_0));
                 }
             }
         }
     };
     private InverseBindingListener fourthTextWatcher = new InverseBindingListener() {
-        // Copies tenantNameInput's text into tenantName. A null view model or null LiveData drops
+        // Copies editText1's text into tenantName. A null view model or null LiveData drops
         // the edit.
         @Override
         public void onChange() {
             // Inverse of viewModel.getTenantName()
             //         is viewModel.getTenantName().setValue(callbackArg_0)
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(tenantNameInput);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(editText1);
             // localize variables for thread safety
             // viewModel.getTenantName() != null
             boolean viewModelTenantNameJavaLangObjectNull = false;
@@ -229,20 +229,20 @@ public class AgreementEditBindingImpl extends AgreementEditBinding implements Cl
 
 
 
-                    // This feeds slot 6 (flag 0x40), which binds back to tenantNameInput.
+                    // This feeds slot 6 (flag 0x40), which binds back to editText1.
                     viewModelTenantName.setValue(((java.lang.String) callbackArg_0));
                 }
             }
         }
     };
     private InverseBindingListener fifthTextWatcher = new InverseBindingListener() {
-        // Copies tenantPhoneInput's text into tenantPhone. A null view model or null LiveData
+        // Copies editText2's text into tenantPhone. A null view model or null LiveData
         // drops the edit.
         @Override
         public void onChange() {
             // Inverse of viewModel.getTenantPhone()
             //         is viewModel.getTenantPhone().setValue(callbackArg_0)
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(tenantPhoneInput);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(editText2);
             // localize variables for thread safety
             // viewModel.getTenantPhone() != null
             boolean viewModelTenantPhoneJavaLangObjectNull = false;
@@ -267,7 +267,7 @@ public class AgreementEditBindingImpl extends AgreementEditBinding implements Cl
 
 
 
-                    // This feeds slot 2 (flag 0x4), which binds back to tenantPhoneInput.
+                    // This feeds slot 2 (flag 0x4), which binds back to editText2.
                     viewModelTenantPhone.setValue(((java.lang.String) callbackArg_0));
                 }
             }
@@ -336,26 +336,26 @@ public class AgreementEditBindingImpl extends AgreementEditBinding implements Cl
             );
         // These 21 views are the ones at bindings slots 0 to 20, which are found by tag rather
         // than by id. Their tags are cleared once the views have been mapped.
-        this.balanceInput.setTag(null);
-        this.amountInput.setTag(null);
-        this.dueDaysMinusButton.setTag(null);
-        this.dueDaysPlusButton.setTag(null);
-        this.invoiceLabel.setTag(null);
-        this.tenantEmailInput.setTag(null);
-        this.endDateButton.setTag(null);
-        this.dateButton.setTag(null);
-        this.tenantNameInput.setTag(null);
-        this.tenantCountMinusButton.setTag(null);
-        this.tenantCountLabel.setTag(null);
-        this.tenantCountPlusButton.setTag(null);
-        this.tenantPhoneInput.setTag(null);
-        this.hint.setTag(null);
-        this.nightViewFrame.setTag(null);
-        this.startDateButton.setTag(null);
-        this.autoRenewOffButton.setTag(null);
-        this.autoRenewOnButton.setTag(null);
-        this.labelContainer.setTag(null);
-        this.descriptionInput.setTag(null);
+        this.editText5.setTag(null);
+        this.editText4.setTag(null);
+        this.button8.setTag(null);
+        this.button9.setTag(null);
+        this.textView11.setTag(null);
+        this.editText3.setTag(null);
+        this.button2.setTag(null);
+        this.button3.setTag(null);
+        this.editText1.setTag(null);
+        this.button6.setTag(null);
+        this.textView2.setTag(null);
+        this.button7.setTag(null);
+        this.editText2.setTag(null);
+        this.textView10.setTag(null);
+        this.constraintLayout.setTag(null);
+        this.button1.setTag(null);
+        this.button5.setTag(null);
+        this.button4.setTag(null);
+        this.autoCompleteLayout.setTag(null);
+        this.autoCompleteInput.setTag(null);
         this.scrollView.setTag(null);
         // Lets this binding be found again from the root view.
         setRootTag(root);
@@ -589,7 +589,7 @@ public class AgreementEditBindingImpl extends AgreementEditBinding implements Cl
         java.lang.String viewModelTenantPhoneGetValue = null;
         // currentViewModel.description.getValue()
         java.lang.String viewModelDescriptionGetValue = null;
-        // hint of labelContainer
+        // hint of autoCompleteLayout
         java.lang.String descriptionHint = null;
         // currentViewModel.firstStatementDateText.getValue()
         java.lang.String viewModelFirstStatementDateTextGetValue = null;
@@ -605,7 +605,7 @@ public class AgreementEditBindingImpl extends AgreementEditBinding implements Cl
         java.lang.String viewModelTenantNameGetValue = null;
         // currentViewModel.tenantEmail.getValue()
         java.lang.String viewModelTenantEmailGetValue = null;
-        // text of hint, chosen by currentViewModel.autoInvoicingAllowed
+        // text of textView10, chosen by currentViewModel.autoInvoicingAllowed
         java.lang.String autoInvoicingHint = null;
         // currentViewModel.depositText.getValue()
         java.lang.String viewModelDepositTextGetValue = null;
@@ -722,7 +722,7 @@ public class AgreementEditBindingImpl extends AgreementEditBinding implements Cl
 
                     // An empty description selects the first string resource and any other value
                     // selects the second.
-                    descriptionHint = this.labelContainer.getResources().getString(viewModelDescriptionGetValueIsEmpty ? 2132017654 : 2132017665);
+                    descriptionHint = this.autoCompleteLayout.getResources().getString(viewModelDescriptionGetValueIsEmpty ? 2132017654 : 2132017665);
             }
             if ((dirtyFlags & 0x3010L) != 0) {
                     // field currentViewModel.firstStatementDateText
@@ -862,12 +862,12 @@ public class AgreementEditBindingImpl extends AgreementEditBinding implements Cl
                 if (viewModelAutoInvoicingAllowedGetValueBooleanValue) {
 
 
-                        autoInvoicingHint = this.hint.getResources().getString(2132017679);
+                        autoInvoicingHint = this.textView10.getResources().getString(2132017679);
                 }
                 else {
 
 
-                        autoInvoicingHint = this.hint.getResources().getString(2132017662);
+                        autoInvoicingHint = this.textView10.getResources().getString(2132017662);
                 }
             }
             if ((dirtyFlags & 0x3200L) != 0) {
@@ -939,87 +939,87 @@ public class AgreementEditBindingImpl extends AgreementEditBinding implements Cl
         if ((dirtyFlags & 0x3020L) != 0) {
             // The "no value" string replaces only an empty end date. A null end date passes
             // through as null.
-            endDateButtonText = viewModelEndDateTextGetValueIsEmpty ? this.endDateButton.getResources().getString(2132017653) : viewModelEndDateTextGetValue;
+            endDateButtonText = viewModelEndDateTextGetValueIsEmpty ? this.button2.getResources().getString(2132017653) : viewModelEndDateTextGetValue;
         }
         java.lang.String dateButtonText = null;
         if ((dirtyFlags & 0x3010L) != 0) {
             // The same rule as the end date applies to the first statement date.
-            dateButtonText = viewModelFirstStatementDateTextGetValueIsEmpty ? this.dateButton.getResources().getString(2132017653) : viewModelFirstStatementDateTextGetValue;
+            dateButtonText = viewModelFirstStatementDateTextGetValueIsEmpty ? this.button3.getResources().getString(2132017653) : viewModelFirstStatementDateTextGetValue;
         }
         if ((dirtyFlags & 0x3800L) != 0) {
             if (viewModelStartDateTextGetValueIsEmpty) {
                 // This overwrites the value variable itself, so the placeholder is what the start
                 // date button receives below.
-                viewModelStartDateTextGetValue = this.startDateButton.getResources().getString(2132017653);
+                viewModelStartDateTextGetValue = this.button1.getResources().getString(2132017653);
             }
         }
         // batch finished
         if ((dirtyFlags & 0x3400L) != 0) {
             // set the text of the view
-            TextViewBindingAdapter.setText(this.balanceInput, viewModelStartingBalanceTextGetValue);
+            TextViewBindingAdapter.setText(this.editText5, viewModelStartingBalanceTextGetValue);
         }
         // This runs only when flag 13 is set, and only invalidateAll sets it. The text watchers
         // and click listeners are attached once, not on each value change.
         if ((dirtyFlags & 0x2000L) != 0) {
             // attach text watchers and click listeners once
-            TextViewBindingAdapter.setTextWatcher(this.balanceInput, null, null, null, firstTextWatcher);
-            TextViewBindingAdapter.setTextWatcher(this.amountInput, null, null, null, secondTextWatcher);
-            this.dueDaysMinusButton.setOnClickListener(mCallback7);
-            this.dueDaysPlusButton.setOnClickListener(mCallback10);
-            TextViewBindingAdapter.setTextWatcher(this.tenantEmailInput, null, null, null, thirdTextWatcher);
-            this.endDateButton.setOnClickListener(mCallback9);
-            this.dateButton.setOnClickListener(mCallback6);
-            TextViewBindingAdapter.setTextWatcher(this.tenantNameInput, null, null, null, fourthTextWatcher);
-            this.tenantCountMinusButton.setOnClickListener(mCallback3);
-            this.tenantCountPlusButton.setOnClickListener(mCallback4);
-            TextViewBindingAdapter.setTextWatcher(this.tenantPhoneInput, null, null, null, fifthTextWatcher);
-            this.startDateButton.setOnClickListener(mCallback8);
-            this.autoRenewOffButton.setOnClickListener(mCallback1);
-            this.autoRenewOnButton.setOnClickListener(mCallback2);
+            TextViewBindingAdapter.setTextWatcher(this.editText5, null, null, null, firstTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.editText4, null, null, null, secondTextWatcher);
+            this.button8.setOnClickListener(mCallback7);
+            this.button9.setOnClickListener(mCallback10);
+            TextViewBindingAdapter.setTextWatcher(this.editText3, null, null, null, thirdTextWatcher);
+            this.button2.setOnClickListener(mCallback9);
+            this.button3.setOnClickListener(mCallback6);
+            TextViewBindingAdapter.setTextWatcher(this.editText1, null, null, null, fourthTextWatcher);
+            this.button6.setOnClickListener(mCallback3);
+            this.button7.setOnClickListener(mCallback4);
+            TextViewBindingAdapter.setTextWatcher(this.editText2, null, null, null, fifthTextWatcher);
+            this.button1.setOnClickListener(mCallback8);
+            this.button5.setOnClickListener(mCallback1);
+            this.button4.setOnClickListener(mCallback2);
             // mCallback5 carries source id 7, which the switch routes to onSaveClicked.
-            this.descriptionInput.setOnClickListener(mCallback5);
+            this.autoCompleteInput.setOnClickListener(mCallback5);
         }
         if ((dirtyFlags & 0x3200L) != 0) {
-            TextViewBindingAdapter.setText(this.amountInput, viewModelDepositTextGetValue);
+            TextViewBindingAdapter.setText(this.editText4, viewModelDepositTextGetValue);
         }
         if ((dirtyFlags & 0x3001L) != 0) {
-            TextViewBindingAdapter.setText(this.invoiceLabel, viewModelDueDaysTextGetValue);
+            TextViewBindingAdapter.setText(this.textView11, viewModelDueDaysTextGetValue);
         }
         if ((dirtyFlags & 0x3080L) != 0) {
-            TextViewBindingAdapter.setText(this.tenantEmailInput, viewModelTenantEmailGetValue);
+            TextViewBindingAdapter.setText(this.editText3, viewModelTenantEmailGetValue);
         }
         if ((dirtyFlags & 0x3020L) != 0) {
-            TextViewBindingAdapter.setText(this.endDateButton, endDateButtonText);
+            TextViewBindingAdapter.setText(this.button2, endDateButtonText);
         }
         if ((dirtyFlags & 0x3010L) != 0) {
-            TextViewBindingAdapter.setText(this.dateButton, dateButtonText);
+            TextViewBindingAdapter.setText(this.button3, dateButtonText);
         }
         if ((dirtyFlags & 0x3040L) != 0) {
-            TextViewBindingAdapter.setText(this.tenantNameInput, viewModelTenantNameGetValue);
+            TextViewBindingAdapter.setText(this.editText1, viewModelTenantNameGetValue);
         }
         if ((dirtyFlags & 0x3002L) != 0) {
-            TextViewBindingAdapter.setText(this.tenantCountLabel, viewModelTenantCountLiveGetValueToString);
+            TextViewBindingAdapter.setText(this.textView2, viewModelTenantCountLiveGetValueToString);
         }
         if ((dirtyFlags & 0x3004L) != 0) {
-            TextViewBindingAdapter.setText(this.tenantPhoneInput, viewModelTenantPhoneGetValue);
+            TextViewBindingAdapter.setText(this.editText2, viewModelTenantPhoneGetValue);
         }
         if ((dirtyFlags & 0x3100L) != 0) {
-            TextViewBindingAdapter.setText(this.hint, autoInvoicingHint);
+            TextViewBindingAdapter.setText(this.textView10, autoInvoicingHint);
         }
         if ((dirtyFlags & 0x3000L) != 0) {
             // The view is shown when recurrentEventsEnabled is true and gone when it is false. A
             // null view model leaves the flag false.
-            ViewBindingsKt.setVisibleOrGone(this.nightViewFrame, viewModelRecurrentEventsEnabled);
+            ViewBindingsKt.setVisibleOrGone(this.constraintLayout, viewModelRecurrentEventsEnabled);
         }
         if ((dirtyFlags & 0x3800L) != 0) {
-            TextViewBindingAdapter.setText(this.startDateButton, viewModelStartDateTextGetValue);
+            TextViewBindingAdapter.setText(this.button1, viewModelStartDateTextGetValue);
         }
         if ((dirtyFlags & 0x3008L) != 0) {
             // The margins, the hint and the text are all driven by the same description value, so
             // they refresh together under 0x3008.
-            ViewBindingsKt.applyTextMargins(this.labelContainer, viewModelDescriptionGetValue);
-            this.labelContainer.setHint(descriptionHint);
-            TextViewBindingAdapter.setText(this.descriptionInput, viewModelDescriptionGetValue);
+            ViewBindingsKt.applyTextMargins(this.autoCompleteLayout, viewModelDescriptionGetValue);
+            this.autoCompleteLayout.setHint(descriptionHint);
+            TextViewBindingAdapter.setText(this.autoCompleteInput, viewModelDescriptionGetValue);
         }
     }
     // callback impls
@@ -1028,7 +1028,7 @@ public class AgreementEditBindingImpl extends AgreementEditBinding implements Cl
         // Any source id that is not listed is ignored. Each case reads mViewModel once and does
         // nothing while it is null.
         switch(sourceId) {
-            // Source id 7 comes from descriptionInput.
+            // Source id 7 comes from autoCompleteInput.
             case 7: {
                 // localize variables for thread safety
                 // viewModel != null
@@ -1046,7 +1046,7 @@ public class AgreementEditBindingImpl extends AgreementEditBinding implements Cl
                 }
                 break;
             }
-            // Source id 5 comes from tenantCountMinusButton.
+            // Source id 5 comes from button6.
             case 5: {
                 // localize variables for thread safety
                 // viewModel != null
@@ -1064,7 +1064,7 @@ public class AgreementEditBindingImpl extends AgreementEditBinding implements Cl
                 }
                 break;
             }
-            // Source id 10 comes from dueDaysPlusButton.
+            // Source id 10 comes from button9.
             case 10: {
                 // localize variables for thread safety
                 // viewModel != null
@@ -1082,7 +1082,7 @@ public class AgreementEditBindingImpl extends AgreementEditBinding implements Cl
                 }
                 break;
             }
-            // Source id 8 comes from dateButton.
+            // Source id 8 comes from button3.
             case 8: {
                 // localize variables for thread safety
                 // viewModel != null
@@ -1100,7 +1100,7 @@ public class AgreementEditBindingImpl extends AgreementEditBinding implements Cl
                 }
                 break;
             }
-            // Source id 6 comes from tenantCountPlusButton.
+            // Source id 6 comes from button7.
             case 6: {
                 // localize variables for thread safety
                 // viewModel != null
@@ -1118,7 +1118,7 @@ public class AgreementEditBindingImpl extends AgreementEditBinding implements Cl
                 }
                 break;
             }
-            // Source id 3 comes from autoRenewOffButton.
+            // Source id 3 comes from button5.
             case 3: {
                 // localize variables for thread safety
                 // viewModel != null
@@ -1136,7 +1136,7 @@ public class AgreementEditBindingImpl extends AgreementEditBinding implements Cl
                 }
                 break;
             }
-            // Source id 4 comes from autoRenewOnButton.
+            // Source id 4 comes from button4.
             case 4: {
                 // localize variables for thread safety
                 // viewModel != null
@@ -1154,7 +1154,7 @@ public class AgreementEditBindingImpl extends AgreementEditBinding implements Cl
                 }
                 break;
             }
-            // Source id 2 comes from endDateButton.
+            // Source id 2 comes from button2.
             case 2: {
                 // localize variables for thread safety
                 // viewModel != null
@@ -1172,7 +1172,7 @@ public class AgreementEditBindingImpl extends AgreementEditBinding implements Cl
                 }
                 break;
             }
-            // Source id 9 comes from dueDaysMinusButton.
+            // Source id 9 comes from button8.
             case 9: {
                 // localize variables for thread safety
                 // viewModel != null
@@ -1190,7 +1190,7 @@ public class AgreementEditBindingImpl extends AgreementEditBinding implements Cl
                 }
                 break;
             }
-            // Source id 1 comes from startDateButton.
+            // Source id 1 comes from button1.
             case 1: {
                 // localize variables for thread safety
                 // viewModel != null

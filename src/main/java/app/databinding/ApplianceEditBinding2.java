@@ -122,13 +122,13 @@ public class ApplianceEditBinding2 extends ApplianceEditBinding implements Click
         );
         // Tags used to locate bound views during mapping are cleared once the views are held in
         // fields.
-        this.layoutRoot.setTag(null);
-        this.buttonInstallDate.setTag(null);
-        this.buttonWarrantyDate.setTag(null);
+        this.layoutDetails.setTag(null);
+        this.buttonSave.setTag(null);
+        this.buttonDelete.setTag(null);
         this.inputNotes.setTag(null);
         this.inputName.setTag(null);
-        this.layoutSelection.setTag(null);
-        this.inputSelection.setTag(null);
+        this.layoutBrand.setTag(null);
+        this.dropdownType.setTag(null);
         setRootTag(root);
         // listeners
         mCallback38 = new ClickHandler(this, 1);
@@ -347,7 +347,7 @@ public class ApplianceEditBinding2 extends ApplianceEditBinding implements Click
                 }
                 // The hint depends on whether the selection is empty. A null selection counts as
                 // not empty and takes the second string.
-                selectionHint = this.layoutSelection.getResources().getString(selectionEmpty ? 2132017654 : 2132017665);
+                selectionHint = this.layoutBrand.getResources().getString(selectionEmpty ? 2132017654 : 2132017665);
             } else {
                 selectionHint = null;
                 selection = null;
@@ -410,7 +410,7 @@ public class ApplianceEditBinding2 extends ApplianceEditBinding implements Click
         // the button is not touched.
         if (warrantyDateDirty != 0L) {
             if (warrantyDateEmpty) {
-                warrantyDate = this.buttonWarrantyDate.getResources().getString(2132017653);
+                warrantyDate = this.buttonDelete.getResources().getString(2132017653);
             }
         } else {
             warrantyDate = null;
@@ -418,7 +418,7 @@ public class ApplianceEditBinding2 extends ApplianceEditBinding implements Click
         long installDateDirty = dirtyFlags & 0x61L;
         if (installDateDirty != 0L) {
             if (installDateEmpty) {
-                installDate = this.buttonInstallDate.getResources().getString(2132017653);
+                installDate = this.buttonSave.getResources().getString(2132017653);
             }
         } else {
             installDate = null;
@@ -426,18 +426,18 @@ public class ApplianceEditBinding2 extends ApplianceEditBinding implements Click
         // Click listeners and text watchers are attached only on a full invalidate, never on model
         // or value changes.
         if ((0x40L & dirtyFlags) != 0L) {
-            this.buttonInstallDate.setOnClickListener(mCallback38);
-            this.buttonWarrantyDate.setOnClickListener(mCallback36);
+            this.buttonSave.setOnClickListener(mCallback38);
+            this.buttonDelete.setOnClickListener(mCallback36);
             // The watcher only reports after-changes, through the inverse listener.
             TextViewBindingAdapter.setTextWatcher(this.inputNotes, null, null, null, inputNotesTextChanged);
             TextViewBindingAdapter.setTextWatcher(this.inputName, null, null, null, inputNameTextChanged);
-            this.inputSelection.setOnClickListener(mCallback37);
+            this.dropdownType.setOnClickListener(mCallback37);
         }
         if (installDateDirty != 0L) {
-            TextViewBindingAdapter.setText(this.buttonInstallDate, installDate);
+            TextViewBindingAdapter.setText(this.buttonSave, installDate);
         }
         if (warrantyDateDirty != 0L) {
-            TextViewBindingAdapter.setText(this.buttonWarrantyDate, warrantyDate);
+            TextViewBindingAdapter.setText(this.buttonDelete, warrantyDate);
         }
         if ((0x62L & dirtyFlags) != 0L) {
             // TextViewBindingAdapter.setText leaves the view alone when the text is unchanged,
@@ -450,9 +450,9 @@ public class ApplianceEditBinding2 extends ApplianceEditBinding implements Click
         if ((dirtyFlags & 0x64L) != 0L) {
             // The layout text, hint and field are updated together whenever the selection group is
             // dirty.
-            ViewBindingsKt.setInputLayoutText(this.layoutSelection, selection);
-            this.layoutSelection.setHint(selectionHint);
-            TextViewBindingAdapter.setText(this.inputSelection, selection);
+            ViewBindingsKt.setInputLayoutText(this.layoutBrand, selection);
+            this.layoutBrand.setHint(selectionHint);
+            TextViewBindingAdapter.setText(this.dropdownType, selection);
         }
     }
 

@@ -87,7 +87,7 @@ public class ApplianceViewBindingImpl extends ApplianceViewBindingBase implement
         );
     // The view tags are cleared once the views are found. setRootTag then tags the root with this
     // binding.
-    this.rootLayout.setTag(null);
+    this.coordinatorLayout.setTag(null);
     this.nameItem.setTag(null);
     this.brandItem.setTag(null);
     this.modelItem.setTag(null);

@@ -57,7 +57,7 @@ public class AttachmentItemBinding2 extends AttachmentItemBinding {
 
     @Override
     public void setAttachment(LLDAttachment Attachment) {
-        this.attachment = Attachment;
+        this.mAttachment1 = Attachment;
         synchronized(this) { dirtyFlags |= 0x1L; }
         notifyPropertyChanged(2);
         
@@ -73,7 +73,7 @@ public class AttachmentItemBinding2 extends AttachmentItemBinding {
         }
         // A null attachment leaves every value at its default. The date is null, the thumbnail
         // flag is false, and bindAttachmentImage receives null.
-        LLDAttachment attachment = this.attachment;
+        LLDAttachment attachment = this.mAttachment1;
         int subtitleTextAndroidColorSubtitleTextEmpty = 0;
         java.lang.String attachmentDescription = null;
         boolean attachmentDescriptionIsEmpty = false;

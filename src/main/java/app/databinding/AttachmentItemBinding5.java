@@ -43,7 +43,7 @@ public class AttachmentItemBinding5 extends AttachmentItemBinding4 {
             , (TextView) bindings[2]
             );
         this.nameLabel.setTag(null);
-        this.rootLayout.setTag(null);
+        this.rowLayout.setTag(null);
         this.iconImage.setTag(null);
         this.sizeLabel.setTag(null);
         setRootTag(root);

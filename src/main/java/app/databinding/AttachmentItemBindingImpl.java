@@ -5,8 +5,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.binding.ResourceResolver;
-import app.binding.ViewBinder;
 import app.binding.adapters.ViewBindingsKt;
 import app.model.AttachmentParentType;
 import app.model.AttachmentType;
@@ -159,7 +157,7 @@ public class AttachmentItemBindingImpl extends AttachmentItemBinding3 {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ViewBinder.setBackgroundTint(this.container, ResourceResolver.resolveColor(backgroundColor));
+            this.container.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(backgroundColor));
             ViewBindingsKt.bindTextResource(this.label, labelRes);
             ViewBindingsKt.setVisibleOrGone(this.label, labelVisible);
             // The attachment may be null here.

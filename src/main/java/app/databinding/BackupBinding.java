@@ -58,10 +58,10 @@ public class BackupBinding extends BackupFragmentBinding implements app.callback
             );
         // The tags only served to locate these views while mapping bindings, so they are cleared
         // here.
-        this.actionButton.setTag(null);
-        this.mainLayout.setTag(null);
+        this.saveFab.setTag(null);
+        this.rootLayout.setTag(null);
         this.progressIndicator.setTag(null);
-        this.progressMessage.setTag(null);
+        this.messageText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new app.callback.ClickHandler(this, 1);
@@ -204,7 +204,7 @@ public class BackupBinding extends BackupFragmentBinding implements app.callback
                 updateLiveDataRegistration(1, viewModelGetIdle);
 
 
-                // A missing LiveData or a null value leaves idle false, which hides actionButton.
+                // A missing LiveData or a null value leaves idle false, which hides saveFab.
                 if (viewModelGetIdle != null) {
                     // unbox the current value of viewModel.idle
                     androidxDatabindingViewDataBindingSafeUnboxViewModelGetIdle = androidx.databinding.ViewDataBinding.safeUnbox((java.lang.Boolean) viewModelGetIdle.getValue());
@@ -229,12 +229,12 @@ public class BackupBinding extends BackupFragmentBinding implements app.callback
         // mCallback1 never changes, so the listener is attached only on a full rebind.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            this.actionButton.setOnClickListener(mCallback1);
+            this.saveFab.setOnClickListener(mCallback1);
         }
-        // idle false makes actionButton gone, so it takes no space.
+        // idle false makes saveFab gone, so it takes no space.
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            app.binding.adapters.ViewBindingsKt.setVisibleOrGone(this.actionButton, androidxDatabindingViewDataBindingSafeUnboxViewModelGetIdle);
+            app.binding.adapters.ViewBindingsKt.setVisibleOrGone(this.saveFab, androidxDatabindingViewDataBindingSafeUnboxViewModelGetIdle);
         }
         // recordType false makes the indicator invisible, so it keeps its layout space.
         if ((dirtyFlags & 0x1cL) != 0) {
@@ -243,7 +243,7 @@ public class BackupBinding extends BackupFragmentBinding implements app.callback
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.progressMessage, viewModelGetProgressTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, viewModelGetProgressTextValue);
         }
     }
     // callback impls

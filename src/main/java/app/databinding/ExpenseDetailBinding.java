@@ -71,7 +71,7 @@ public class ExpenseDetailBinding extends ExpenseViewBinding implements ClickHan
 
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(21);
-        // Slot 3, the LinearLayout passed as emptyItemContainer, holds an included layout whose
+        // Slot 3, the LinearLayout passed as headerLayout, holds an included layout whose
         // binding lands in slot 12 and becomes mboundView121.
         sIncludes.setIncludes(3, new String[]{"lld_list_item_empty"}, new int[]{12}, new int[]{R.layout.lld_list_item_empty});
         // Views that have an id but no bound expression, mapped to slots 13 through 20.
@@ -124,21 +124,21 @@ public class ExpenseDetailBinding extends ExpenseViewBinding implements ClickHan
                 (FloatingActionButton)bindingComponents[11]
         );
         // Clears the tags that mapBindings used to locate these views.
-        expenseLabelItem.setTag(null);
-        emptyItemContainer.setTag(null);
-        coordinatorLayout.setTag(null);
-        lineLabelItem.setTag(null);
-        lineHeader.setTag(null);
-        expenseTitleView.setTag(null);
-        statementIcon.setTag(null);
-        statementText.setTag(null);
-        recurrenceLabelItem.setTag(null);
-        expenseFormLabelItem.setTag(null);
-        recurringDescription.setTag(null);
+        firstLabel.setTag(null);
+        headerLayout.setTag(null);
+        coordinator.setTag(null);
+        fourthLabel.setTag(null);
+        footerText.setTag(null);
+        titleText.setTag(null);
+        attachmentImage.setTag(null);
+        amountText.setTag(null);
+        thirdLabel.setTag(null);
+        secondLabel.setTag(null);
+        subtitleText.setTag(null);
         mboundView121 = (FrameTextBinding) bindingComponents[12];
         // Registers the included binding so it is managed together with this one.
         setContainedBinding(mboundView121);
-        fabExpenseEdit.setTag(null);
+        fab.setTag(null);
         setRootTag(root);
         // onClick ignores sourceId, so this listener always ends up calling loadAndPost.
         mCallback10 = new ClickHandler(this, 1);
@@ -455,9 +455,9 @@ public class ExpenseDetailBinding extends ExpenseViewBinding implements ClickHan
                         dirtyFlags |= 0x10000L;
                     }
                 }
-                // The string is looked up from recurringDescription's resources, so it follows
+                // The string is looked up from subtitleText's resources, so it follows
                 // that view's current configuration.
-                viewModelExpenseFormText = recurringDescription.getResources().getString((viewModelRecurringFlagGet) ? (R.string.lld_cardview_recurring_expense_editable_description) : (R.string.lld_cardview_recurring_expense_description));
+                viewModelExpenseFormText = subtitleText.getResources().getString((viewModelRecurringFlagGet) ? (R.string.lld_cardview_recurring_expense_editable_description) : (R.string.lld_cardview_recurring_expense_description));
             }
             if ((dirtyFlags & 0xc040L) != 0) {
                 LiveData<String> viewModelLineName = null;
@@ -555,55 +555,55 @@ public class ExpenseDetailBinding extends ExpenseViewBinding implements ClickHan
         // Every value is read above before any view is touched. Each view is then set only under
         // the same mask that refreshed its value.
         if ((dirtyFlags & 0xe000L) != 0) {
-            this.expenseLabelItem.setTitleText(viewModelDisplayNameGet);
+            this.firstLabel.setTitleText(viewModelDisplayNameGet);
         }
         if ((dirtyFlags & 0xc002L) != 0) {
-            this.expenseLabelItem.setSubtitleText(viewModelPayeeNameGet);
+            this.firstLabel.setSubtitleText(viewModelPayeeNameGet);
         }
         if ((dirtyFlags & 0xc010L) != 0) {
-            this.expenseLabelItem.setValueText(viewModelExpenseNoteGet);
+            this.firstLabel.setValueText(viewModelExpenseNoteGet);
         }
         // One flag drives the visibility of both the line item and its header.
         if ((dirtyFlags & 0xc200L) != 0) {
-            ViewBindingsKt.setVisibleOrGone(this.lineLabelItem, viewModelLineSelectedGet);
-            ViewBindingsKt.setVisibleOrGone(this.lineHeader, viewModelLineSelectedGet);
+            ViewBindingsKt.setVisibleOrGone(this.fourthLabel, viewModelLineSelectedGet);
+            ViewBindingsKt.setVisibleOrGone(this.footerText, viewModelLineSelectedGet);
         }
         if ((dirtyFlags & 0xc040L) != 0) {
-            this.lineLabelItem.setTitleText(viewModelLineNameGet);
+            this.fourthLabel.setTitleText(viewModelLineNameGet);
         }
         if ((dirtyFlags & 0xc080L) != 0) {
-            this.lineLabelItem.setSubtitleText(viewModelTitleTextGet);
+            this.fourthLabel.setSubtitleText(viewModelTitleTextGet);
         }
         if ((dirtyFlags & 0xc400L) != 0) {
-            this.lineLabelItem.setSubtitleIcon(viewModelIconLiveDataGet);
+            this.fourthLabel.setSubtitleIcon(viewModelIconLiveDataGet);
         }
         if ((dirtyFlags & 0xc100L) != 0) {
-            this.lineLabelItem.setValueText(viewModelLineNotesGet);
+            this.fourthLabel.setValueText(viewModelLineNotesGet);
         }
         if ((dirtyFlags & 0xc800L) != 0) {
-            TextViewBindingAdapter.setText(this.expenseTitleView, viewModelExpenseTitleGet);
-            ViewBindingsKt.setVisibleOrGone(this.expenseTitleView, viewModelExpenseTitleGetNotEmpty);
+            TextViewBindingAdapter.setText(this.titleText, viewModelExpenseTitleGet);
+            ViewBindingsKt.setVisibleOrGone(this.titleText, viewModelExpenseTitleGetNotEmpty);
         }
         if ((dirtyFlags & 0xc001L) != 0) {
-            ViewBindingsKt.bindImageResource(this.statementIcon, viewModelStatementsGetIconRes);
-            TextViewBindingAdapter.setText(this.statementText, viewModelStatementsGetToString);
+            ViewBindingsKt.bindImageResource(this.attachmentImage, viewModelStatementsGetIconRes);
+            TextViewBindingAdapter.setText(this.amountText, viewModelStatementsGetToString);
         }
         if ((dirtyFlags & 0xd000L) != 0) {
-            this.recurrenceLabelItem.setValueText(viewModelRecurrenceTextGet);
+            this.thirdLabel.setValueText(viewModelRecurrenceTextGet);
         }
         if ((dirtyFlags & 0xc004L) != 0) {
-            ViewBindingsKt.setVisibleOrGone(this.recurrenceLabelItem, viewModelRecurringEligibleGet);
+            ViewBindingsKt.setVisibleOrGone(this.thirdLabel, viewModelRecurringEligibleGet);
         }
         if ((dirtyFlags & 0xc008L) != 0) {
-            this.expenseFormLabelItem.setDataItem(viewModelExpenseFormGet);
+            this.secondLabel.setDataItem(viewModelExpenseFormGet);
         }
         if ((dirtyFlags & 0xc020L) != 0) {
-            TextViewBindingAdapter.setText(this.recurringDescription, viewModelExpenseFormText);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelExpenseFormText);
         }
         // The click listener never changes, so it is attached only on a full invalidation. The
         // constructor's invalidateAll guarantees at least one such pass.
         if ((dirtyFlags & 0x8000L) != 0) {
-            this.fabExpenseEdit.setOnClickListener(this.mCallback10);
+            this.fab.setOnClickListener(this.mCallback10);
         }
         // The included binding runs after the parent's views are set, in the same pass.
         ViewDataBinding.executeBindingsOn(mboundView121);

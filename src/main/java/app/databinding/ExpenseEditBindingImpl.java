@@ -62,7 +62,7 @@ public class ExpenseEditBindingImpl extends ExpenseEditBinding  implements app.c
         public void onChange() {
             // Inverse of viewModel.notesLive.value
             //         is viewModel.notesLive.setValue((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(titleEdit);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(amountInput);
             // localize variables for thread safety
             // viewModel
             lv.zalvevan.droid.landlordy.ui.expenses.LLDExpenseEditViewModel viewModel = mViewModel;
@@ -88,7 +88,7 @@ public class ExpenseEditBindingImpl extends ExpenseEditBinding  implements app.c
         }
     };
     /**
-     * Same two-way pattern for currencyDropdown, writing into viewModel.serviceProviderLive (local
+     * Same two-way pattern for payeeInput, writing into viewModel.serviceProviderLive (local
      * id 1).
      */
     private InverseBindingListener mAmountAttrChanged = new InverseBindingListener() {
@@ -96,7 +96,7 @@ public class ExpenseEditBindingImpl extends ExpenseEditBinding  implements app.c
         public void onChange() {
             // Inverse of viewModel.serviceProviderLive.value
             //         is viewModel.serviceProviderLive.setValue((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(currencyDropdown);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(payeeInput);
             // localize variables for thread safety
             // viewModel
             lv.zalvevan.droid.landlordy.ui.expenses.LLDExpenseEditViewModel viewModel = mViewModel;
@@ -122,7 +122,7 @@ public class ExpenseEditBindingImpl extends ExpenseEditBinding  implements app.c
         }
     };
     /**
-     * Two-way binding from switchView's checked state into viewModel.taxStatusLive (local id 3).
+     * Two-way binding from utilitySwitch's checked state into viewModel.taxStatusLive (local id 3).
      * The primitive is boxed to Boolean on setValue. CompoundButtonBindingAdapter.setChecked skips
      * a state that is already set, so the rebind does not fire this listener again.
      */
@@ -131,7 +131,7 @@ public class ExpenseEditBindingImpl extends ExpenseEditBinding  implements app.c
         public void onChange() {
             // Inverse of viewModel.taxStatusLive.value
             //         is viewModel.taxStatusLive.setValue((Boolean) callbackArg_0)
-            boolean callbackArg_0 = switchView.isChecked();
+            boolean callbackArg_0 = utilitySwitch.isChecked();
             // localize variables for thread safety
             // viewModel
             lv.zalvevan.droid.landlordy.ui.expenses.LLDExpenseEditViewModel viewModel = mViewModel;
@@ -212,20 +212,20 @@ public class ExpenseEditBindingImpl extends ExpenseEditBinding  implements app.c
             );
         // These tags were only needed to find the views during mapBindings. Clearing them leaves
         // each view's tag free for other use.
-        this.titleEdit.setTag(null);
+        this.amountInput.setTag(null);
         this.dateContainer.setTag(null);
-        this.repeatLabel.setTag(null);
-        this.saveButton.setTag(null);
-        this.activeLabel.setTag(null);
+        this.utilityLabel.setTag(null);
+        this.saveExpense.setTag(null);
+        this.amountLabel.setTag(null);
         this.categoryInput.setTag(null);
-        this.categoryDropdown.setTag(null);
-        this.periodLabel.setTag(null);
-        this.extraContainer.setTag(null);
-        this.currencyDropdown.setTag(null);
-        this.cancelButton.setTag(null);
-        this.secondaryButton.setTag(null);
-        this.switchView.setTag(null);
-        this.footerLabel.setTag(null);
+        this.dateButton.setTag(null);
+        this.typeButton.setTag(null);
+        this.propertyContainer.setTag(null);
+        this.payeeInput.setTag(null);
+        this.payeeLayout.setTag(null);
+        this.taxButton.setTag(null);
+        this.utilitySwitch.setTag(null);
+        this.paidLabel.setTag(null);
         setRootTag(root);
         // listeners
         mRecurringOffClickListener = new app.callback.ClickHandler(this, 1);
@@ -404,11 +404,11 @@ public class ExpenseEditBindingImpl extends ExpenseEditBinding  implements app.c
         java.lang.String viewModelNotesLiveGetValue = null;
         // safeUnbox(viewModel.taxStatusLive.getValue())
         boolean viewModelTaxStatusLiveGetValue = false;
-        // text of footerLabel
+        // text of paidLabel
         java.lang.String footerLabelText = null;
-        // text of activeLabel
+        // text of amountLabel
         java.lang.String activeLabelText = null;
-        // text of repeatLabel
+        // text of utilityLabel
         java.lang.String repeatLabelText = null;
         // viewModel.categoryLive.getValue()
         java.lang.String viewModelCategoryLiveGetValue = null;
@@ -416,14 +416,14 @@ public class ExpenseEditBindingImpl extends ExpenseEditBinding  implements app.c
         java.lang.String categoryInputHint = null;
         // viewModel.periodLabel.getValue()
         java.lang.String viewModelPeriodLabelGetValue = null;
-        // text of saveButton
+        // text of saveExpense
         java.lang.String saveButtonText = null;
 
         // 0x3ff covers every bit that can be set from outside, 0x1 through 0x200. With none of
         // them set, nothing is read or written.
         if ((dirtyFlags & 0x3ffL) != 0) {
             // isRecurringEnabled() is a plain call, not LiveData. It is re-read only on a new view
-            // model or a full rebind, so changes behind it do not reach extraContainer until one
+            // model or a full rebind, so changes behind it do not reach propertyContainer until one
             // of those happens.
             if ((dirtyFlags & 0x300L) != 0) {
                 if (viewModel != null) {
@@ -499,9 +499,9 @@ public class ExpenseEditBindingImpl extends ExpenseEditBinding  implements app.c
                         dirtyFlags |= 0x4000L;
                     }
                 }
-                // footerLabel and activeLabel choose between the same two string resources for
+                // paidLabel and amountLabel choose between the same two string resources for
                 // true and false.
-                Resources footerLabelResources = footerLabel.getResources();
+                Resources footerLabelResources = paidLabel.getResources();
                 if (viewModelTaxStatusLiveGetValue) {
                     footerLabelText = footerLabelResources.getString(2132017679);
                 }
@@ -526,7 +526,7 @@ public class ExpenseEditBindingImpl extends ExpenseEditBinding  implements app.c
                         dirtyFlags |= 0x40000L;
                     }
                 }
-                Resources activeLabelResources = activeLabel.getResources();
+                Resources activeLabelResources = amountLabel.getResources();
                 activeLabelText = viewModelIncludeInInvoiceLiveGetValue ? activeLabelResources.getString(2132017679) : activeLabelResources.getString(2132017662);
             }
             if ((dirtyFlags & 0x320L) != 0) {
@@ -551,11 +551,11 @@ public class ExpenseEditBindingImpl extends ExpenseEditBinding  implements app.c
                 // A null paidLive value counts as false after safeUnbox and picks the second
                 // repeat label text.
                 if (viewModelPaidLiveGetValue) {
-                    repeatLabelResources = repeatLabel.getResources();
+                    repeatLabelResources = utilityLabel.getResources();
                     repeatLabelTextId = 2132017485;
                 }
                 else {
-                    repeatLabelResources = repeatLabel.getResources();
+                    repeatLabelResources = utilityLabel.getResources();
                     repeatLabelTextId = 2132017508;
                 }
                 repeatLabelText = repeatLabelResources.getString(repeatLabelTextId);
@@ -573,7 +573,7 @@ public class ExpenseEditBindingImpl extends ExpenseEditBinding  implements app.c
                 }
                 // As with the description, a null category is treated as non-empty and gets the
                 // second hint. The null value itself is still passed on to categoryInput and
-                // categoryDropdown.
+                // dateButton.
                 boolean viewModelCategoryLiveGetValueEmpty = false;
                 if (viewModelCategoryLiveGetValue != null) {
                     viewModelCategoryLiveGetValueEmpty = viewModelCategoryLiveGetValue.isEmpty();
@@ -603,49 +603,49 @@ public class ExpenseEditBindingImpl extends ExpenseEditBinding  implements app.c
         }
         if ((dirtyFlags & 0x301L) != 0) {
             // an empty description shows a placeholder text instead
-            saveButtonText = viewModelDescriptionLiveGetValueEmpty ? saveButton.getResources().getString(2132017653) : viewModelDescriptionLiveGetValue;
+            saveButtonText = viewModelDescriptionLiveGetValueEmpty ? saveExpense.getResources().getString(2132017653) : viewModelDescriptionLiveGetValue;
         }
         if ((dirtyFlags & 0x304L) != 0) {
-            TextViewBindingAdapter.setText(this.titleEdit, viewModelNotesLiveGetValue);
+            TextViewBindingAdapter.setText(this.amountInput, viewModelNotesLiveGetValue);
         }
         // Runs only on a full rebind, so watchers and click listeners are attached once per
         // invalidateAll rather than on every data change.
         if ((dirtyFlags & 0x200L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.titleEdit, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, mTitleAttrChanged);
-            this.saveButton.setOnClickListener(mCategoryClickListener);
-            this.categoryDropdown.setOnClickListener(mBackClickListener);
-            this.periodLabel.setOnClickListener(mPickerClickListener);
-            TextViewBindingAdapter.setTextWatcher(this.currencyDropdown, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, mAmountAttrChanged);
-            this.cancelButton.setOnClickListener(mRecurringOnClickListener);
-            this.secondaryButton.setOnClickListener(mRecurringOffClickListener);
-            CompoundButtonBindingAdapter.setListeners(this.switchView, (android.widget.CompoundButton.OnCheckedChangeListener)null, mPaidAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.amountInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, mTitleAttrChanged);
+            this.saveExpense.setOnClickListener(mCategoryClickListener);
+            this.dateButton.setOnClickListener(mBackClickListener);
+            this.typeButton.setOnClickListener(mPickerClickListener);
+            TextViewBindingAdapter.setTextWatcher(this.payeeInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, mAmountAttrChanged);
+            this.payeeLayout.setOnClickListener(mRecurringOnClickListener);
+            this.taxButton.setOnClickListener(mRecurringOffClickListener);
+            CompoundButtonBindingAdapter.setListeners(this.utilitySwitch, (android.widget.CompoundButton.OnCheckedChangeListener)null, mPaidAttrChanged);
         }
         if ((dirtyFlags & 0x320L) != 0) {
-            TextViewBindingAdapter.setText(this.repeatLabel, repeatLabelText);
+            TextViewBindingAdapter.setText(this.utilityLabel, repeatLabelText);
         }
         if ((dirtyFlags & 0x301L) != 0) {
-            TextViewBindingAdapter.setText(this.saveButton, saveButtonText);
+            TextViewBindingAdapter.setText(this.saveExpense, saveButtonText);
         }
         if ((dirtyFlags & 0x310L) != 0) {
-            TextViewBindingAdapter.setText(this.activeLabel, activeLabelText);
+            TextViewBindingAdapter.setText(this.amountLabel, activeLabelText);
         }
         if ((dirtyFlags & 0x340L) != 0) {
             ViewBindingsKt.applyTextMargins(this.categoryInput, viewModelCategoryLiveGetValue);
             this.categoryInput.setHint(categoryInputHint);
-            TextViewBindingAdapter.setText(this.categoryDropdown, viewModelCategoryLiveGetValue);
+            TextViewBindingAdapter.setText(this.dateButton, viewModelCategoryLiveGetValue);
         }
         if ((dirtyFlags & 0x380L) != 0) {
-            TextViewBindingAdapter.setText(this.periodLabel, viewModelPeriodLabelGetValue);
+            TextViewBindingAdapter.setText(this.typeButton, viewModelPeriodLabelGetValue);
         }
         if ((dirtyFlags & 0x300L) != 0) {
-            ViewBindingsKt.setVisibleOrGone(this.extraContainer, viewModelIsRecurringEnabled);
+            ViewBindingsKt.setVisibleOrGone(this.propertyContainer, viewModelIsRecurringEnabled);
         }
         if ((dirtyFlags & 0x302L) != 0) {
-            TextViewBindingAdapter.setText(this.currencyDropdown, viewModelServiceProviderLiveGetValue);
+            TextViewBindingAdapter.setText(this.payeeInput, viewModelServiceProviderLiveGetValue);
         }
         if ((dirtyFlags & 0x308L) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.switchView, viewModelTaxStatusLiveGetValue);
-            TextViewBindingAdapter.setText(this.footerLabel, footerLabelText);
+            CompoundButtonBindingAdapter.setChecked(this.utilitySwitch, viewModelTaxStatusLiveGetValue);
+            TextViewBindingAdapter.setText(this.paidLabel, footerLabelText);
         }
     }
     // callback impls
@@ -659,8 +659,8 @@ public class ExpenseEditBindingImpl extends ExpenseEditBinding  implements app.c
 
 
 
-        // sourceId is the id given to each ClickHandler in the constructor: 1 secondaryButton, 2
-        // cancelButton, 3 saveButton, 4 periodLabel, 5 categoryDropdown. Clicks that arrive with
+        // sourceId is the id given to each ClickHandler in the constructor: 1 taxButton, 2
+        // payeeLayout, 3 saveExpense, 4 typeButton, 5 dateButton. Clicks that arrive with
         // no view model do nothing.
         switch(sourceId) {
             case 1: {

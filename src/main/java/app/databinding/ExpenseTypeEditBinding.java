@@ -39,7 +39,7 @@ public abstract class ExpenseTypeEditBinding extends androidx.databinding.ViewDa
     public final TextInputLayout colorInputLayout;
     public final TextInputEditText colorField;
     // variables
-    protected LLDExpenseTypeEditViewModel viewModel;
+    protected LLDExpenseTypeEditViewModel mViewModel;
 
     /**
      * Each view argument is stored unchanged in the final field of the same name. localFieldCount

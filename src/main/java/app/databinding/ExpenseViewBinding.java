@@ -15,7 +15,7 @@ import lv.zalvevan.droid.landlordy.ui.helpers.LLD3LabelItem;
  */
 public abstract class ExpenseViewBinding extends ViewDataBinding {
 
-    protected LLDExpenseViewViewModel mViewModel;
+    protected LLDExpenseViewViewModel viewModel;
     @NonNull
     public final androidx.fragment.app.FragmentContainerView fragmentContainer;
     @NonNull

@@ -16,7 +16,7 @@ import lv.zalvevan.droid.landlordy.BR;
 /**
  * Binds no view-model values. It observes no fields, and its binding pass only clears flags.
  */
-public class ImageLayoutBindingImpl extends ImageLayoutBinding {
+public class ImageLayoutBindingImpl extends PhotoBase {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import F5.CardItemState;
+import app.cards.CardItemState;
 
 public abstract class ItemSummaryBinding
   extends ViewDataBinding
@@ -18,7 +18,7 @@ public abstract class ItemSummaryBinding
   public final TextView valueText;
   public final ConstraintLayout rootLayout;
   public final TextView dateText;
-  protected CardItemState item;
+  protected CardItemState mItem;
   
   protected ItemSummaryBinding(Object paramObject, View paramView, int paramInt, ConstraintLayout paramConstraintLayout, TextView paramTextView1, TextView paramTextView2, TextView paramTextView3)
   {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import F5.CardItemState;
+import app.cards.CardItemState;
 import app.binding.adapters.ViewBindingsKt;
 import lv.zalvevan.droid.landlordy.BR;
 
@@ -40,12 +40,12 @@ public class ItemSummaryBindingImpl
     // 0 means no observed fields. Slots 0 to 5 are tagged views and slot 6 comes from viewIds,
     // which is why mapBindings is given 7.
     super(paramDataBindingComponent, paramView, 0, (TextView)paramArrayOfObject[5], (LinearLayout)paramArrayOfObject[0], (ConstraintLayout)paramArrayOfObject[6], (View)paramArrayOfObject[1], (ImageView)paramArrayOfObject[4], (TextView)paramArrayOfObject[3], (TextView)paramArrayOfObject[2]);
-    this.titleView.setTag(null);
-    this.detailsLayout.setTag(null);
+    this.infoText.setTag(null);
+    this.typeLayout.setTag(null);
     this.divider.setTag(null);
-    this.iconView.setTag(null);
-    this.subtitleView.setTag(null);
-    this.statusView.setTag(null);
+    this.imageView.setTag(null);
+    this.typeTitle.setTag(null);
+    this.typeSubtitle.setTag(null);
     setRootTag(paramView);
     invalidateAll();
   }
@@ -61,7 +61,7 @@ public class ItemSummaryBindingImpl
       dirty = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    CardItemState state = this.itemState;
+    CardItemState state = this.mItemState;
     // Mask 3 covers both bits, so a new state or a full invalidation rewrites every view.
     long changed = dirty & 3L;
     boolean iconVisible;
@@ -95,13 +95,13 @@ public class ItemSummaryBindingImpl
     }
     if (changed != 0L)
     {
-      BindingAdapters.setAmount(this.titleView, amount);
-      ViewBindingsKt.setVisible(this.titleView, amountVisible);
+      ViewBindingsKt.bindPrice(this.infoText, amount);
+      ViewBindingsKt.setVisible(this.infoText, amountVisible);
       androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.divider, androidx.databinding.adapters.Converters.convertColorToDrawable(indicatorColor));
-      BindingAdapters.setImageResource(this.iconView, iconResource);
-      ViewBindingsKt.setVisible(this.iconView, iconVisible);
-      BindingAdapters.setText(this.subtitleView, subtitle);
-      BindingAdapters.setText(this.statusView, status);
+      ViewBindingsKt.bindImageResource(this.imageView, iconResource);
+      ViewBindingsKt.setVisible(this.imageView, iconVisible);
+      ViewBindingsKt.bindText(this.typeTitle, subtitle);
+      ViewBindingsKt.bindText(this.typeSubtitle, status);
     }
   }
   
@@ -143,7 +143,7 @@ public class ItemSummaryBindingImpl
   @Override
   public void setItemState(CardItemState paramCardItemState)
   {
-    this.itemState = paramCardItemState;
+    this.mItemState = paramCardItemState;
     synchronized (this)
     {
       this.dirtyFlags |= 0x1L;

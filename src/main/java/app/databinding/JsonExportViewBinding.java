@@ -244,11 +244,11 @@ public class JsonExportViewBinding extends JsonExportBinding implements ClickHan
         // receives for the export button.
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            lv.zalvevan.droid.landlordy.ui.extensions.LLDExtensionsKt.setVisibleOrGone(this.exportButton, modelEnabledGetValue);
+            app.binding.adapters.ViewBindingsKt.setVisibleOrGone(this.exportButton, modelEnabledGetValue);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            lv.zalvevan.droid.landlordy.ui.extensions.LLDExtensionsKt.setVisibleOrInvisible(this.secondaryProgressIndicator, modelVisibleGetValue);
+            app.binding.adapters.ViewBindingsKt.setVisibleOrInvisible(this.secondaryProgressIndicator, modelVisibleGetValue);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 

@@ -21,10 +21,10 @@ import app.callback.ClickHandler;
 import lv.zalvevan.droid.landlordy.BR;
 
 /**
- * Two-way form. Name is shown in fourthInput and description in titleInput, and edits in each are
- * written back. thirdButton and firstButton forward their clicks to onClick.
+ * Two-way form. Name is shown in nameInput and description in titleInput, and edits in each are
+ * written back. selectButton and firstButton forward their clicks to onClick.
  */
-public class MaintenanceFormBindingImpl extends MaintenanceFormBinding implements ClickHandler.ClickCallback {
+public class MaintenanceFormBindingImpl extends FormBase implements ClickHandler.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -74,9 +74,9 @@ public class MaintenanceFormBindingImpl extends MaintenanceFormBinding implement
     private androidx.databinding.InverseBindingListener mSecondInverseBinding = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // fourthInput feeds name. The edit is dropped when viewModel or its name holder is
+            // nameInput feeds name. The edit is dropped when viewModel or its name holder is
             // null.
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(fourthInput);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(nameInput);
             androidx.lifecycle.MutableLiveData ViewModelName = null;
             boolean ViewModelJavaLangObjectNull = false;
             TemplateEditViewModel ViewModel = viewModel;
@@ -117,9 +117,9 @@ public class MaintenanceFormBindingImpl extends MaintenanceFormBinding implement
         // Five tags are cleared, one for each of slots 0 to 4, which sViewsWithIds does not key.
         this.firstButton.setTag(null);
         this.titleInput.setTag(null);
-        this.rootLayout.setTag(null);
-        this.thirdButton.setTag(null);
-        this.fourthInput.setTag(null);
+        this.secondLayout.setTag(null);
+        this.selectButton.setTag(null);
+        this.nameInput.setTag(null);
         setRootTag(root);
         // onClick branches on these sourceIds: 1 calls refreshTemplate and 2 calls refreshPreview.
         // Both fields are final, so they can only be set here, before invalidateAll().
@@ -183,27 +183,27 @@ public class MaintenanceFormBindingImpl extends MaintenanceFormBinding implement
         // so they stay in place and read the current viewModel when they fire.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            // firstButton gets mCallback2 (refreshPreview), and thirdButton gets mCallback1
+            // firstButton gets mCallback2 (refreshPreview), and selectButton gets mCallback1
             // (refreshTemplate).
             this.firstButton.setOnClickListener(mCallback2);
             TextViewBindingAdapter.setTextWatcher(this.titleInput, null
                 , null
                 , null
                 , mFirstInverseBinding);
-            this.thirdButton.setOnClickListener(mCallback1);
-            TextViewBindingAdapter.setTextWatcher(this.fourthInput, null
+            this.selectButton.setOnClickListener(mCallback1);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null
                 , null
                 , null
                 , mSecondInverseBinding);
         }
-        // Note the crossing: titleInput shows description and fourthInput shows name.
+        // Note the crossing: titleInput shows description and nameInput shows name.
         if ((dirtyFlags & 0xeL) != 0) {
 
             TextViewBindingAdapter.setText(this.titleInput, ViewModelDescription);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            TextViewBindingAdapter.setText(this.fourthInput, ViewModelName);
+            TextViewBindingAdapter.setText(this.nameInput, ViewModelName);
         }
     }
     @Override

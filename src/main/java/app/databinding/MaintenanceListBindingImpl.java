@@ -23,7 +23,7 @@ import lv.zalvevan.droid.landlordy.BR;
  * Shows viewModel.labels in emptyText and viewModel.applianceTitle in countText. Each is observed
  * under its own field id, 0 and 1.
  */
-public class MaintenanceListBindingImpl extends MaintenanceListBinding  {
+public class MaintenanceListBindingImpl extends MaintenanceListBase  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -68,14 +68,14 @@ public class PaymentEditBindingImpl extends PaymentEditBinding implements ClickH
     @androidx.annotation.Nullable
     private final View.OnClickListener mCallback2;
     /**
-     * Feeds inputAmount edits into getAmountText(). If the view model or that LiveData is null,
+     * Feeds editText1 edits into getAmountText(). If the view model or that LiveData is null,
      * the edit is dropped.
      */
     private InverseBindingListener nameTextWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Writes inputAmount's text back into the view model
-            String dataNameText = TextViewBindingAdapter.getTextString(inputAmount);
+            // Writes editText1's text back into the view model
+            String dataNameText = TextViewBindingAdapter.getTextString(editText1);
             LLDPaymentEditViewModel viewModelObj = viewModel;
             boolean viewModelJavaLangObjectNull = false;
             MutableLiveData<String> viewModelNameText = null;
@@ -95,14 +95,14 @@ public class PaymentEditBindingImpl extends PaymentEditBinding implements ClickH
         }
     };
     /**
-     * Feeds referenceInput edits into getReferenceText(). A null view model or LiveData drops the
+     * Feeds editText2 edits into getReferenceText(). A null view model or LiveData drops the
      * edit.
      */
     private InverseBindingListener amountTextWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Writes referenceInput's text back into the view model
-            String dataAmountText = TextViewBindingAdapter.getTextString(referenceInput);
+            // Writes editText2's text back into the view model
+            String dataAmountText = TextViewBindingAdapter.getTextString(editText2);
             LLDPaymentEditViewModel viewModelObj = viewModel;
             boolean viewModelJavaLangObjectNull = false;
             MutableLiveData<String> viewModelAmountText = null;
@@ -122,14 +122,14 @@ public class PaymentEditBindingImpl extends PaymentEditBinding implements ClickH
         }
     };
     /**
-     * Feeds paidSwitch's checked state into getPaid(). A null view model or LiveData drops the
+     * Feeds materialSwitch's checked state into getPaid(). A null view model or LiveData drops the
      * change.
      */
     private InverseBindingListener checkedChangeListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Writes paidSwitch's checked state back into the view model
-            boolean callbackArg0 = paidSwitch.isChecked();
+            // Writes materialSwitch's checked state back into the view model
+            boolean callbackArg0 = materialSwitch.isChecked();
             boolean viewModelJavaLangObjectNull = false;
             MutableLiveData<java.lang.Boolean> viewModelIsChecked = null;
             LLDPaymentEditViewModel viewModelObj = viewModel;
@@ -184,19 +184,19 @@ public class PaymentEditBindingImpl extends PaymentEditBinding implements ClickH
         );
         // The tags only serve mapBindings in finding these views, so they are cleared once the
         // views are in hand.
-        this.inputAmount.setTag(null);
-        this.methodRow.setTag(null);
-        this.saveButton.setTag(null);
-        this.noteLayout.setTag(null);
-        this.methodInput.setTag(null);
-        this.referenceInput.setTag(null);
-        this.paidSwitch.setTag(null);
-        this.totalLabel.setTag(null);
+        this.editText1.setTag(null);
+        this.linearLayout2.setTag(null);
+        this.button.setTag(null);
+        this.autoCompleteLayout.setTag(null);
+        this.autoCompleteInput.setTag(null);
+        this.editText2.setTag(null);
+        this.materialSwitch.setTag(null);
+        this.textView2.setTag(null);
         // Tags the root with this binding so it can be looked up from the view later.
         this.setRootTag(root);
         // listeners
         mCallback1 = new ClickHandler(this, 1);
-        // onClick branches on these ids. Id 1 is attached to saveButton and id 2 to methodInput in
+        // onClick branches on these ids. Id 1 is attached to button and id 2 to autoCompleteInput in
         // executeBindings.
         mCallback2 = new ClickHandler(this, 2);
         // Sets the invalidate-all bit, so the first pass attaches every listener and fills every
@@ -371,7 +371,7 @@ public class PaymentEditBindingImpl extends PaymentEditBinding implements ClickH
                 if (paidFlags != 0) {
                     dirtyFlags |= paidValue ? 4096L : 2048L;
                 }
-                paidLabelText = this.totalLabel.getResources().getString(paidValue ? 2132017679 : 2132017662);
+                paidLabelText = this.textView2.getResources().getString(paidValue ? 2132017679 : 2132017662);
             } else {
                 paidLabelText = null;
                 paidValue = false;
@@ -446,7 +446,7 @@ public class PaymentEditBindingImpl extends PaymentEditBinding implements ClickH
                 }
                 // The note layout's hint follows whether the method text is empty. A null method
                 // counts as not empty.
-                methodHintText = this.noteLayout.getResources().getString(methodEmpty ? 2132017654 : 2132017665);
+                methodHintText = this.autoCompleteLayout.getResources().getString(methodEmpty ? 2132017654 : 2132017665);
             } else {
                 methodHintText = null;
                 methodText = null;
@@ -482,7 +482,7 @@ public class PaymentEditBindingImpl extends PaymentEditBinding implements ClickH
         if (receivedDateFlags != 0) {
             // An empty date shows a placeholder text instead
             if (receivedDateEmpty) {
-                receivedDateText = this.saveButton.getResources().getString(2132017653);
+                receivedDateText = this.button.getResources().getString(2132017653);
             }
         } else {
             receivedDateText = null;
@@ -490,44 +490,44 @@ public class PaymentEditBindingImpl extends PaymentEditBinding implements ClickH
         if ((dirtyFlags & 0x62L) != 0) {
             // setText leaves the field alone when the text is unchanged, so a value that came from
             // nameTextWatcher does not loop back or reset the cursor.
-            TextViewBindingAdapter.setText(this.inputAmount, amountText);
+            TextViewBindingAdapter.setText(this.editText1, amountText);
         }
         // Bit 0x40 comes from invalidateAll, so watchers and click listeners are attached on a
         // full invalidation, not on every value change.
         if ((dirtyFlags & 0x40L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.inputAmount
+            TextViewBindingAdapter.setTextWatcher(this.editText1
                     , (TextViewBindingAdapter.BeforeTextChanged) null
                     , (TextViewBindingAdapter.OnTextChanged) null
                     , (TextViewBindingAdapter.AfterTextChanged) null
                     , nameTextWatcher);
-            this.saveButton.setOnClickListener(mCallback1);
-            this.methodInput.setOnClickListener(mCallback2);
-            TextViewBindingAdapter.setTextWatcher(this.referenceInput
+            this.button.setOnClickListener(mCallback1);
+            this.autoCompleteInput.setOnClickListener(mCallback2);
+            TextViewBindingAdapter.setTextWatcher(this.editText2
                     , (TextViewBindingAdapter.BeforeTextChanged) null
                     , (TextViewBindingAdapter.OnTextChanged) null
                     , (TextViewBindingAdapter.AfterTextChanged) null
                     , amountTextWatcher);
-            CompoundButtonBindingAdapter.setListeners(this.paidSwitch, (CompoundButton.OnCheckedChangeListener) null, checkedChangeListener);
+            CompoundButtonBindingAdapter.setListeners(this.materialSwitch, (CompoundButton.OnCheckedChangeListener) null, checkedChangeListener);
         }
         if (receivedDateFlags != 0) {
             // The received date, or its placeholder, becomes the save button's text.
-            TextViewBindingAdapter.setText(this.saveButton, receivedDateText);
+            TextViewBindingAdapter.setText(this.button, receivedDateText);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            // methodText feeds both noteLayout and methodInput, so both refresh together under
+            // methodText feeds both autoCompleteLayout and autoCompleteInput, so both refresh together under
             // mask 0x68.
-            ViewBindingsKt.bindValue(this.noteLayout, methodText);
-            this.noteLayout.setHint(methodHintText);
-            TextViewBindingAdapter.setText(this.methodInput, methodText);
+            ViewBindingsKt.bindValue(this.autoCompleteLayout, methodText);
+            this.autoCompleteLayout.setHint(methodHintText);
+            TextViewBindingAdapter.setText(this.autoCompleteInput, methodText);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            TextViewBindingAdapter.setText(this.referenceInput, referenceText);
+            TextViewBindingAdapter.setText(this.editText2, referenceText);
         }
         if ((dirtyFlags & 0x61L) != 0) {
             // setChecked changes the switch only when the state differs, so pushing the LiveData
             // value does not echo back through checkedChangeListener.
-            CompoundButtonBindingAdapter.setChecked(this.paidSwitch, paidValue);
-            TextViewBindingAdapter.setText(this.totalLabel, paidLabelText);
+            CompoundButtonBindingAdapter.setChecked(this.materialSwitch, paidValue);
+            TextViewBindingAdapter.setText(this.textView2, paidLabelText);
         }
     }
 

@@ -66,13 +66,13 @@ public class PaymentViewBinding2 extends PaymentViewBinding implements ClickHand
         , (TextView) bindings[1], (FloatingActionButton) bindings[7]
         );
         this.itemDetails.setTag(null);
-        this.layoutRoot.setTag(null);
-        this.itemDate.setTag(null);
+        this.coordinatorRoot.setTag(null);
+        this.itemAmount.setTag(null);
         this.textNote.setTag(null);
-        this.textSubheader.setTag(null);
-        this.itemStatus.setTag(null);
-        this.textHeader.setTag(null);
-        this.fabAction.setTag(null);
+        this.textTotal.setTag(null);
+        this.itemDue.setTag(null);
+        this.textStatus.setTag(null);
+        this.fabAdd.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new ClickHandler(this, 1);
@@ -268,7 +268,7 @@ public class PaymentViewBinding2 extends PaymentViewBinding implements ClickHand
                 }
                 // The status text is one of two strings picked by received, so null shows the
                 // false-side string.
-                receivedText = this.itemStatus.getResources().getString(received ? 2132017679 : 2132017662);
+                receivedText = this.itemDue.getResources().getString(received ? 2132017679 : 2132017662);
             } else {
                 receivedText = null;
             }
@@ -412,7 +412,7 @@ public class PaymentViewBinding2 extends PaymentViewBinding implements ClickHand
             this.itemDetails.setValueText(valueText);
         }
         if ((0x320L & dirtyFlags) != 0L) {
-            this.itemDate.setValueText(date);
+            this.itemAmount.setValueText(date);
         }
         if ((0x310L & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(this.textNote, note);
@@ -421,17 +421,17 @@ public class PaymentViewBinding2 extends PaymentViewBinding implements ClickHand
             ViewBindingsKt.setVisible(this.textNote, noteVisible);
         }
         if ((0x308L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.setText(this.textSubheader, subheader);
+            TextViewBindingAdapter.setText(this.textTotal, subheader);
         }
         if ((dirtyFlags & 0x301L) != 0L) {
-            this.itemStatus.setValueText(receivedText);
+            this.itemDue.setValueText(receivedText);
         }
         if ((0x380L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.setText(this.textHeader, header);
+            TextViewBindingAdapter.setText(this.textStatus, header);
         }
         if ((dirtyFlags & 0x200L) != 0L) {
             // The listener is attached only on a full invalidate.
-            this.fabAction.setOnClickListener(mCallback1);
+            this.fabAdd.setOnClickListener(mCallback1);
         }
     }
 

@@ -49,10 +49,10 @@ public class PropertyActionsBinding extends AbstractFormBinding implements Click
             , (TextView) bindings[1]
             , (TextView) bindings[5]
             );
-        this.title.setTag(null);
-        this.scroll.setTag(null);
-        this.saveAction.setTag(null);
-        this.text.setTag(null);
+        this.captionText.setTag(null);
+        this.scrollContainer.setTag(null);
+        this.actionButton.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         // onClick ignores this id and always takes the same action.
         mCallback = new ClickHandler(this, 1);
@@ -180,15 +180,15 @@ public class PropertyActionsBinding extends AbstractFormBinding implements Click
         // Each write uses the same mask as its read. A wider mask would push the null default onto
         // a view whose source was not read in this pass.
         if ((dirtyFlags & 0xeL) != 0) {
-            TextViewBindingAdapter.setText(this.title, modelNoteGet);
+            TextViewBindingAdapter.setText(this.captionText, modelNoteGet);
         }
         // The listener is attached only on a full rebind. It reads the current view model at click
         // time, so replacing the model needs no reattaching.
         if ((dirtyFlags & 0x8L) != 0) {
-            this.saveAction.setOnClickListener(mCallback);
+            this.actionButton.setOnClickListener(mCallback);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextViewBindingAdapter.setText(this.text, modelTitleGet);
+            TextViewBindingAdapter.setText(this.titleText, modelTitleGet);
         }
     }
 

@@ -26,7 +26,7 @@ import lv.zalvevan.droid.landlordy.ui.properties.LLDPropertyEditViewModel;
  */
 public abstract class PropertyEditBinding extends ViewDataBinding {
     @Bindable
-    protected LLDPropertyEditViewModel mViewModel;
+    protected LLDPropertyEditViewModel viewModel;
     @NonNull
     public final TextInputLayout addressLayout;
     @NonNull

@@ -262,7 +262,7 @@ public class PropertyEditBinding2 extends PropertyEditBinding implements ClickHa
                     // Re-registering with the current LiveData moves observation to the new view
                     // model's LiveData. Passing null, when there is no view model, just drops the
                     // old one.
-                    this.updateRegistration(0, viewModelBuildDateFlow);
+                    this.updateLiveDataRegistration(0, viewModelBuildDateFlow);
 
 
                         if (viewModelBuildDateFlow != null) {
@@ -289,7 +289,7 @@ public class PropertyEditBinding2 extends PropertyEditBinding implements ClickHa
                         if ((viewModel) != null) {
                                     viewModelPurchaseValueText = viewModel.getPurchaseValueText();
                         }
-                    this.updateRegistration(1, viewModelPurchaseValueText);
+                    this.updateLiveDataRegistration(1, viewModelPurchaseValueText);
 
                         if (viewModelPurchaseValueText != null) {
                                     viewModelPurchaseValueTextGetValue = viewModelPurchaseValueText.getValue();
@@ -300,7 +300,7 @@ public class PropertyEditBinding2 extends PropertyEditBinding implements ClickHa
                         if ((viewModel) != null) {
                                     viewModelNameFlow = viewModel.getName();
                         }
-                    this.updateRegistration(2, viewModelNameFlow);
+                    this.updateLiveDataRegistration(2, viewModelNameFlow);
 
                         if (viewModelNameFlow != null) {
                                     viewModelName = viewModelNameFlow.getValue();
@@ -311,7 +311,7 @@ public class PropertyEditBinding2 extends PropertyEditBinding implements ClickHa
                         if ((viewModel) != null) {
                                     viewModelAddress = viewModel.getAddress();
                         }
-                    this.updateRegistration(3, viewModelAddress);
+                    this.updateLiveDataRegistration(3, viewModelAddress);
 
                         if (viewModelAddress != null) {
                                     viewModelAddressGetValue = viewModelAddress.getValue();
@@ -322,7 +322,7 @@ public class PropertyEditBinding2 extends PropertyEditBinding implements ClickHa
                         if ((viewModel) != null) {
                                     viewModelSettingsFlow = viewModel.getSettingsFlow();
                         }
-                    this.updateRegistration(4, viewModelSettingsFlow);
+                    this.updateLiveDataRegistration(4, viewModelSettingsFlow);
 
 
                         if (viewModelSettingsFlow != null) {
@@ -336,7 +336,7 @@ public class PropertyEditBinding2 extends PropertyEditBinding implements ClickHa
                         if ((viewModel) != null) {
                                     viewModelFloor = viewModel.getFloor();
                         }
-                    this.updateRegistration(5, viewModelFloor);
+                    this.updateLiveDataRegistration(5, viewModelFloor);
 
                         if (viewModelFloor != null) {
                                     viewModelFloorGetValue = viewModelFloor.getValue();
@@ -367,7 +367,7 @@ public class PropertyEditBinding2 extends PropertyEditBinding implements ClickHa
                         if ((viewModel) != null) {
                                     viewModelCurrentValueText = viewModel.getCurrentValueText();
                         }
-                    this.updateRegistration(6, viewModelCurrentValueText);
+                    this.updateLiveDataRegistration(6, viewModelCurrentValueText);
 
                         if (viewModelCurrentValueText != null) {
                                     viewModelCurrentValueTextGetValue = viewModelCurrentValueText.getValue();
@@ -378,7 +378,7 @@ public class PropertyEditBinding2 extends PropertyEditBinding implements ClickHa
                         if ((viewModel) != null) {
                                     viewModelLotArea = viewModel.getLotArea();
                         }
-                    this.updateRegistration(7, viewModelLotArea);
+                    this.updateLiveDataRegistration(7, viewModelLotArea);
 
                         if (viewModelLotArea != null) {
                                     viewModelLotAreaGetValue = viewModelLotArea.getValue();
@@ -389,7 +389,7 @@ public class PropertyEditBinding2 extends PropertyEditBinding implements ClickHa
                         if ((viewModel) != null) {
                                     viewModelFloorArea = viewModel.getFloorArea();
                         }
-                    this.updateRegistration(8, viewModelFloorArea);
+                    this.updateLiveDataRegistration(8, viewModelFloorArea);
 
                         if (viewModelFloorArea != null) {
                                     viewModelFloorAreaGetValue = viewModelFloorArea.getValue();

@@ -52,7 +52,7 @@ public class PropertyViewDetailsBinding extends PropertyDetailsBinding {
         // The tags that mapBindings used to locate views are cleared once the views are held.
         view2.setTag(null);
         this.label1.setTag(null);
-        this.rootContainer.setTag(null);
+        this.container2.setTag(null);
         this.label2.setTag(null);
         this.label3.setTag(null);
         this.label4.setTag(null);

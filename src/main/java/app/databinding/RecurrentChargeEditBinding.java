@@ -22,7 +22,7 @@ public abstract class RecurrentChargeEditBinding
   public final LinearLayout container;
   public final TextInputLayout noteLayout;
   public final TextInputEditText noteInput;
-  protected LLDRecurrentChargeEditViewModel viewModel;
+  protected LLDRecurrentChargeEditViewModel mViewModel;
   
   /**
    * Views are assigned by position, so the subclass must pass them in this order. paramInt is the

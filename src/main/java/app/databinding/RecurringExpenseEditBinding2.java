@@ -123,12 +123,12 @@ public class RecurringExpenseEditBinding2 extends RecurringExpenseEditBinding im
         this.repeatContainer.setTag(null);
         this.amountContainer = (View) bindings[8];
         this.amountContainer.setTag(null);
-        this.recurrenceLabel.setTag(null);
+        this.titleText.setTag(null);
         this.endContainer.setTag(null);
         this.intervalContainer.setTag(null);
-        this.intervalButton.setTag(null);
-        this.countContainer.setTag(null);
-        this.countButton.setTag(null);
+        this.startButton.setTag(null);
+        this.startContainer.setTag(null);
+        this.endButton.setTag(null);
         this.weekContainer.setTag(null);
         this.weekLabel.setTag(null);
         this.yearContainer.setTag(null);
@@ -138,7 +138,7 @@ public class RecurringExpenseEditBinding2 extends RecurringExpenseEditBinding im
         this.yearSwitch.setTag(null);
         this.yearTextView.setTag(null);
         this.yearContainerAlt.setTag(null);
-        this.footerLabel.setTag(null);
+        this.dayLabel.setTag(null);
         setRootTag(root);
         // listeners
         this.toggleOnListener = new ClickHandler(this, 4);
@@ -444,7 +444,7 @@ public class RecurringExpenseEditBinding2 extends RecurringExpenseEditBinding im
         long endDateDirty = 0xd0L & dirtyFlags;
         if (endDateDirty != 0L) {
             if (endDateEmpty) {
-                endDateText = intervalButton.getResources().getString(2132017653);
+                endDateText = startButton.getResources().getString(2132017653);
             }
         } else {
             endDateText = null;
@@ -452,7 +452,7 @@ public class RecurringExpenseEditBinding2 extends RecurringExpenseEditBinding im
         long startDateDirty = dirtyFlags & 0xe0L;
         if (startDateDirty != 0L) {
             if (startDateEmpty) {
-                startDateText = countButton.getResources().getString(2132017653);
+                startDateText = endButton.getResources().getString(2132017653);
             }
         } else {
             startDateText = null;
@@ -464,19 +464,19 @@ public class RecurringExpenseEditBinding2 extends RecurringExpenseEditBinding im
             ViewBindingsKt.setVisibleOrGone(this.repeatContainer, showDetails);
             ViewBindingsKt.setVisibleOrGone(this.amountContainer, showDetails);
             ViewBindingsKt.setVisibleOrGone(this.intervalContainer, showDetails);
-            ViewBindingsKt.setVisibleOrGone(this.countContainer, showDetails);
+            ViewBindingsKt.setVisibleOrGone(this.startContainer, showDetails);
             ViewBindingsKt.setVisibleOrGone(this.weekContainer, showDetails);
             TextViewBindingAdapter.setText(this.weekLabel, showDetailsText);
             ViewBindingsKt.setVisibleOrGone(this.yearContainer, showDetails);
             ViewBindingsKt.setVisibleOrGone(this.yearContainerAlt, showDetails);
         }
         if ((0xc0L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.setText(this.recurrenceLabel, recurrenceText);
+            TextViewBindingAdapter.setText(this.titleText, recurrenceText);
         }
         // Listeners do not depend on data, so they are attached only on a full rebind.
         if ((0x80L & dirtyFlags) != 0L) {
-            this.intervalButton.setOnClickListener(endDateListener);
-            this.countButton.setOnClickListener(startDateListener);
+            this.startButton.setOnClickListener(endDateListener);
+            this.endButton.setOnClickListener(startDateListener);
             this.yearButton.setOnClickListener(toggleOnListener);
             this.yearButtonAlt.setOnClickListener(toggleOffListener);
             // This wires switch changes back into the record-type LiveData through
@@ -484,10 +484,10 @@ public class RecurringExpenseEditBinding2 extends RecurringExpenseEditBinding im
             CompoundButtonBindingAdapter.setListeners(this.yearSwitch, null, checkedListener);
         }
         if (endDateDirty != 0L) {
-            TextViewBindingAdapter.setText(this.intervalButton, endDateText);
+            TextViewBindingAdapter.setText(this.startButton, endDateText);
         }
         if (startDateDirty != 0L) {
-            TextViewBindingAdapter.setText(this.countButton, startDateText);
+            TextViewBindingAdapter.setText(this.endButton, startDateText);
         }
         if ((0xc8L & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(this.yearLabel, yearText);
@@ -497,7 +497,7 @@ public class RecurringExpenseEditBinding2 extends RecurringExpenseEditBinding im
             TextViewBindingAdapter.setText(this.yearTextView, recordTypeText);
         }
         if ((dirtyFlags & 0xc4L) != 0L) {
-            TextViewBindingAdapter.setText(this.footerLabel, footerText);
+            TextViewBindingAdapter.setText(this.dayLabel, footerText);
         }
     }
 

@@ -38,7 +38,7 @@ public class RecyclerContentBindingImpl
     // Slot 0 is the root view. Slot 1 is filled through viewIds, so mapBindings needs at least 2
     // slots.
     super(paramDataBindingComponent, paramView, 0, (LinearLayout)paramArrayOfObject[0], (RecyclerView)paramArrayOfObject[1]);
-    this.listContainer.setTag(null);
+    this.frame.setTag(null);
     setRootTag(paramView);
     invalidateAll();
   }

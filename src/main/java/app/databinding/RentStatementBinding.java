@@ -68,7 +68,7 @@ public class RentStatementBinding extends RentStatementViewBinding implements Cl
         this.secondText.setTag(null);
         this.thirdText.setTag(null);
         this.fourthText.setTag(null);
-        this.actionButton.setTag(null);
+        this.addButton.setTag(null);
         setRootTag(root);
         // listeners
         mCallback2 = new ClickHandler(this, 1);
@@ -332,7 +332,7 @@ public class RentStatementBinding extends RentStatementViewBinding implements Cl
         if ((dirtyFlags & 0xc8L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstText, modelNoteGetValue);
-            lv.zalvevan.droid.landlordy.ui.extensions.LLDExtensionsKt.setVisibleOrGone(this.firstText, viewModelNoteNotEmpty);
+            app.binding.adapters.ViewBindingsKt.setVisibleOrGone(this.firstText, viewModelNoteNotEmpty);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
@@ -350,7 +350,7 @@ public class RentStatementBinding extends RentStatementViewBinding implements Cl
         // the click reads mViewModel when it fires.
         if ((dirtyFlags & 0x80L) != 0) {
 
-            this.actionButton.setOnClickListener(mCallback2);
+            this.addButton.setOnClickListener(mCallback2);
         }
     }
 

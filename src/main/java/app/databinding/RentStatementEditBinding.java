@@ -14,7 +14,7 @@ import lv.zalvevan.droid.landlordy.ui.rentstatements.LLDRentStatementEditViewMod
  */
 public abstract class RentStatementEditBinding extends ViewDataBinding {
 
-    protected LLDRentStatementEditViewModel mViewModel;
+    protected LLDRentStatementEditViewModel viewModel;
     @NonNull
     public final com.google.android.material.button.MaterialButton addButton;
     @NonNull

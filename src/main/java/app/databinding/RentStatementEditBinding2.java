@@ -99,16 +99,16 @@ public class RentStatementEditBinding2 extends RentStatementEditBinding
         );
         // Only the views that carry bound values have their tags cleared; the unbound views keep
         // theirs.
-        coordinatorRoot.setTag(null);
-        invoiceDateButton.setTag(null);
-        notesLayout.setTag(null);
-        notesInput.setTag(null);
-        dueDateButton.setTag(null);
-        postponedNoticeText.setTag(null);
-        postponedLinesList.setTag(null);
-        agreementUnitText.setTag(null);
-        totalAmountText.setTag(null);
-        detailsButton.setTag(null);
+        coordinator.setTag(null);
+        addButton.setTag(null);
+        dateInputLayout.setTag(null);
+        dropdownInput.setTag(null);
+        saveButton.setTag(null);
+        hintText.setTag(null);
+        linesList.setTag(null);
+        dateText.setTag(null);
+        dueText.setTag(null);
+        fab.setTag(null);
         setRootTag(root);
 
         // Each handler's number must match a case in onClick. Which view gets which handler is set
@@ -231,8 +231,8 @@ public class RentStatementEditBinding2 extends RentStatementEditBinding
     @SuppressWarnings("SwitchIntDef")
     @Override
     public final void onClick(final int sourceId, final View callbackView) {
-        // With no view model the click is dropped. In executeBindings(), invoiceDateButton is wired to case 1,
-        // dueDateButton to case 2, notesInput to case 3 and detailsButton to case 4.
+        // With no view model the click is dropped. In executeBindings(), addButton is wired to case 1,
+        // saveButton to case 2, dropdownInput to case 3 and fab to case 4.
         switch (sourceId) {
             case 1: {
                 if (viewModel != null) viewModel.requestDateSelection(DateField.INVOICE_DATE);
@@ -361,7 +361,7 @@ public class RentStatementEditBinding2 extends RentStatementEditBinding
                     flags |= noteEmpty ? 2048L : 1024L;
                 }
                 // calc note hint if empty or not
-                noteHint = notesLayout.getResources().getString(noteEmpty ? 2132017654 : 2132017665);
+                noteHint = dateInputLayout.getResources().getString(noteEmpty ? 2132017654 : 2132017665);
             } else {
                 note = null;
                 noteHint = null;
@@ -384,7 +384,7 @@ public class RentStatementEditBinding2 extends RentStatementEditBinding
         // branch is never written, because the setter below uses the same mask.
         if (invoiceDateChanged != 0L) {
             if (invoiceDateEmpty) {
-                invoiceDate = invoiceDateButton.getResources().getString(2132017653);
+                invoiceDate = addButton.getResources().getString(2132017653);
             }
         } else {
             invoiceDate = null;
@@ -394,7 +394,7 @@ public class RentStatementEditBinding2 extends RentStatementEditBinding
         long dueDateChanged = flags & 0xc2L;
         if (dueDateChanged != 0L) {
             if (dueDateEmpty) {
-                dueDate = dueDateButton.getResources().getString(2132017653);
+                dueDate = saveButton.getResources().getString(2132017653);
             }
         } else {
             dueDate = null;
@@ -404,37 +404,37 @@ public class RentStatementEditBinding2 extends RentStatementEditBinding
         if ((flags & 0x80L) != 0L) {
             // Only invalidateAll() sets 0x80, so listeners are attached on the first pass and after a later
             // invalidateAll(), not on data changes.
-            detailsButton.setOnClickListener(this.invoiceDateClickListener);
-            invoiceDateButton.setOnClickListener(this.dueDateClickListener);
-            dueDateButton.setOnClickListener(this.addPaymentClickListener);
-            notesInput.setOnClickListener(this.editClickListener);
+            fab.setOnClickListener(this.invoiceDateClickListener);
+            addButton.setOnClickListener(this.dueDateClickListener);
+            saveButton.setOnClickListener(this.addPaymentClickListener);
+            dropdownInput.setOnClickListener(this.editClickListener);
         }
 
         if (invoiceDateChanged != 0L) {
-            TextViewBindingAdapter.setText(invoiceDateButton, invoiceDate);
+            TextViewBindingAdapter.setText(addButton, invoiceDate);
         }
 
         // The margins, hint and text all come from the same reread note, so they cannot disagree
         // within one pass.
         if ((flags & 0xe0L) != 0L) {
-            ViewBindingsKt.applyTextMargins(notesLayout, note);
-            notesLayout.setHint(noteHint);
-            TextViewBindingAdapter.setText(notesInput, note);
+            ViewBindingsKt.applyTextMargins(dateInputLayout, note);
+            dateInputLayout.setHint(noteHint);
+            TextViewBindingAdapter.setText(dropdownInput, note);
         }
 
         if (dueDateChanged != 0L) {
-            TextViewBindingAdapter.setText(dueDateButton, dueDate);
+            TextViewBindingAdapter.setText(saveButton, dueDate);
         }
 
         // change visibility of postponed lines
         if ((flags & 0xd0L) != 0L) {
-            ViewBindingsKt.setVisible(postponedNoticeText, hasRentPostponed);
-            ViewBindingsKt.setVisible(postponedLinesList, hasRentPostponed);
+            ViewBindingsKt.setVisible(hintText, hasRentPostponed);
+            ViewBindingsKt.setVisible(linesList, hasRentPostponed);
         }
 
         // assign text only if changed
-        if ((flags & 0xc4L) != 0L) TextViewBindingAdapter.setText(agreementUnitText, agreementUnit);
-        if ((flags & 0xc1L) != 0L) TextViewBindingAdapter.setText(totalAmountText, totalAmount);
+        if ((flags & 0xc4L) != 0L) TextViewBindingAdapter.setText(dateText, agreementUnit);
+        if ((flags & 0xc1L) != 0L) TextViewBindingAdapter.setText(dueText, totalAmount);
     }
 
     /**

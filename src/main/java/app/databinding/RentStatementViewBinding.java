@@ -52,7 +52,7 @@ public abstract class RentStatementViewBinding extends androidx.databinding.View
 
   public final FloatingActionButton addButton;
 
-  protected LLDRentStatementViewViewModel viewModel;
+  protected LLDRentStatementViewViewModel mViewModel;
 
   /**
    * The parameter order differs from the field order. Subclasses must follow this order, since

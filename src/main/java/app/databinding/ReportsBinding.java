@@ -25,7 +25,7 @@ public abstract class ReportsBinding extends ViewDataBinding {
     public final LLDSpinner monthSpinner;
     public final RecyclerView reportList;
     public final LinearLayout emptyLayout;
-    protected LLDReportsViewModel viewModel;
+    protected LLDReportsViewModel mModel;
 
     /**
      * The view parameters are positional, so a subclass must pass them in this order.

@@ -67,11 +67,11 @@ public class ReportsBindingImpl extends ReportsBinding implements ClickHandler.C
         this.mboundView2.setTag(null);
         this.mboundView3 = (android.view.View) bindings[3];
         this.mboundView3.setTag(null);
-        this.reportType.setTag(null);
-        this.rootLayout.setTag(null);
-        this.endDateButton.setTag(null);
-        this.startDateButton.setTag(null);
-        this.reportsBottomBar.setTag(null);
+        this.typeSpinner.setTag(null);
+        this.filtersLayout.setTag(null);
+        this.endButton.setTag(null);
+        this.startButton.setTag(null);
+        this.buttonsLayout.setTag(null);
         setRootTag(root);
         // These ids come back as sourceId in onClick. Id 2 picks the end date and
         // id 1 the start date, so swapping them swaps what the buttons do.
@@ -269,27 +269,27 @@ public class ReportsBindingImpl extends ReportsBinding implements ClickHandler.C
         if ((dirtyFlags & 0x38L) != 0) {
 
             ViewBindingsKt.setVisibleOrGone(this.mboundView2, androidxDatabindingViewDataBindingSafeUnboxViewModelHasFilterGet);
-            ViewBindingsKt.setVisibleOrGone(this.reportType, androidxDatabindingViewDataBindingSafeUnboxViewModelHasFilterGet);
+            ViewBindingsKt.setVisibleOrGone(this.typeSpinner, androidxDatabindingViewDataBindingSafeUnboxViewModelHasFilterGet);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
             this.mboundView3.setVisibility(androidxDatabindingViewDataBindingSafeUnboxViewModelLoadingGetViewVISIBLEViewGONE);
-            this.reportsBottomBar.setVisibility(androidxDatabindingViewDataBindingSafeUnboxViewModelLoadingGetViewVISIBLEViewGONE);
+            this.buttonsLayout.setVisibility(androidxDatabindingViewDataBindingSafeUnboxViewModelLoadingGetViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            ViewBindingsKt.bindDate(this.endDateButton, viewModelEndDateGet);
+            ViewBindingsKt.bindDate(this.endButton, viewModelEndDateGet);
         }
         // Listeners are attached only on a full refresh, not on model changes. The click path
         // reads mModel at click time, so a later model still receives the clicks.
         if ((dirtyFlags & 0x20L) != 0) {
 
-            this.endDateButton.setOnClickListener(mCallback2);
-            this.startDateButton.setOnClickListener(mCallback1);
+            this.endButton.setOnClickListener(mCallback2);
+            this.startButton.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            ViewBindingsKt.bindDate(this.startDateButton, viewModelStartDateGet);
+            ViewBindingsKt.bindDate(this.startButton, viewModelStartDateGet);
         }
     }
     /**

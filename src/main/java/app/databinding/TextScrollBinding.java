@@ -16,7 +16,7 @@ import lv.zalvevan.droid.landlordy.BR;
  * Binding for the text scroll layout. It observes no data, so count is 0 and onFieldChange never
  * requests a rebind.
  */
-public class TextScrollBinding extends TextScrollBase {
+public class TextScrollBinding extends DetailsBinding {
 
     /**
      * Views without binding expressions get fixed slots 1-5. Slot 0 is the root ScrollView, so
@@ -47,7 +47,7 @@ public class TextScrollBinding extends TextScrollBase {
         super(bindingComponent, view, 0, (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[5], (ScrollView) bindings[0]);
         // Clears the layout tag used to find this view, then setRootTag marks the root with this
         // binding.
-        scrollView.setTag(null);
+        mScrollView.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -59,7 +59,7 @@ public class TextScrollBinding extends TextScrollBase {
 
     @Override
     public void setViewModel(WizardViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
     }
 
     /**

@@ -160,7 +160,7 @@ public class UnitEditBinding extends UnitEditBinding2 implements ClickHandler.Cl
             , (com.google.android.material.button.MaterialButtonToggleGroup) bindings[32]);
         // This clears the markers that mapBindings used to find these views.
         this.nameEdit.setTag(null);
-        this.contentLayout.setTag(null);
+        this.roomsLayout.setTag(null);
         this.addressLayout.setTag(null);
         this.addressEdit.setTag(null);
         this.sizeLayout.setTag(null);
@@ -168,15 +168,15 @@ public class UnitEditBinding extends UnitEditBinding2 implements ClickHandler.Cl
         this.cityEdit.setTag(null);
         this.cityLayout.setTag(null);
         this.typeDropdown.setTag(null);
-        this.bathroomsText.setTag(null);
-        this.bathroomsMinusButton.setTag(null);
-        this.bathroomsPlusButton.setTag(null);
-        this.bedroomsText.setTag(null);
-        this.bedroomsMinusButton.setTag(null);
-        this.bedroomsPlusButton.setTag(null);
-        this.parkingText.setTag(null);
-        this.parkingMinusButton.setTag(null);
-        this.parkingPlusButton.setTag(null);
+        this.secondLabel.setTag(null);
+        this.secondButtonA.setTag(null);
+        this.thirdButtonA.setTag(null);
+        this.typeLabel.setTag(null);
+        this.firstButtonA.setTag(null);
+        this.firstButtonB.setTag(null);
+        this.thirdLabel.setTag(null);
+        this.thirdButtonB.setTag(null);
+        this.thirdButtonC.setTag(null);
         setRootTag(root);
         // listeners
         mCallback4 = new ClickHandler(this, 4);
@@ -661,12 +661,12 @@ public class UnitEditBinding extends UnitEditBinding2 implements ClickHandler.Cl
             TextViewBindingAdapter.setTextWatcher(this.sizeEdit, null, null, null, thirdTextWatcher);
             TextViewBindingAdapter.setTextWatcher(this.cityEdit, null, null, null, fourthTextWatcher);
             this.typeDropdown.setOnClickListener(mCallback7);
-            this.bathroomsMinusButton.setOnClickListener(mCallback3);
-            this.bathroomsPlusButton.setOnClickListener(mCallback4);
-            this.bedroomsMinusButton.setOnClickListener(mCallback1);
-            this.bedroomsPlusButton.setOnClickListener(mCallback2);
-            this.parkingMinusButton.setOnClickListener(mCallback5);
-            this.parkingPlusButton.setOnClickListener(mCallback6);
+            this.secondButtonA.setOnClickListener(mCallback3);
+            this.thirdButtonA.setOnClickListener(mCallback4);
+            this.firstButtonA.setOnClickListener(mCallback1);
+            this.firstButtonB.setOnClickListener(mCallback2);
+            this.thirdButtonB.setOnClickListener(mCallback5);
+            this.thirdButtonC.setOnClickListener(mCallback6);
         }
         if ((dirtyFlags & 0x300L) != 0) {
             // Written under the same 0x300 mask used to read currency, so the suffixes change only
@@ -691,13 +691,13 @@ public class UnitEditBinding extends UnitEditBinding2 implements ClickHandler.Cl
             TextViewBindingAdapter.setText(this.typeDropdown, viewModelTypeValue);
         }
         if ((dirtyFlags & 0x302L) != 0) {
-            TextViewBindingAdapter.setText(this.bathroomsText, viewModelBathroomsValue);
+            TextViewBindingAdapter.setText(this.secondLabel, viewModelBathroomsValue);
         }
         if ((dirtyFlags & 0x308L) != 0) {
-            TextViewBindingAdapter.setText(this.bedroomsText, viewModelBedroomsValue);
+            TextViewBindingAdapter.setText(this.typeLabel, viewModelBedroomsValue);
         }
         if ((dirtyFlags & 0x301L) != 0) {
-            TextViewBindingAdapter.setText(this.parkingText, viewModelParkingValue);
+            TextViewBindingAdapter.setText(this.thirdLabel, viewModelParkingValue);
         }
     }
 }

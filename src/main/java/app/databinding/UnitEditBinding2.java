@@ -28,7 +28,7 @@ public abstract class UnitEditBinding2 extends ViewDataBinding {
     /**
      * Null until setViewModel runs. The setter accepts null, so any reader must check before use.
      */
-    protected LLDUnitEditViewModel viewModel;
+    protected LLDUnitEditViewModel mViewModel;
     public final FragmentContainerView fragmentContainer;
     public final TextInputLayout nameLayout;
     public final TextInputEditText nameEdit;

@@ -113,7 +113,7 @@ public abstract class UpgradeBinding extends ViewDataBinding {
     public final MaterialButton buttonPlanC;
 
     @Bindable
-    protected LLDUpgradeViewModel model;
+    protected LLDUpgradeViewModel mModel;
 
     /**
      * The views are passed positionally from a subclass's bindings array. Many parameters share a

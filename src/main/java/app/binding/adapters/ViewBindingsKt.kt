@@ -1,7 +1,10 @@
+@file:JvmName("ViewBindingsKt")
+
 package app.binding.adapters
 
 import android.graphics.drawable.Drawable
 import android.view.View
+import android.widget.AutoCompleteTextView
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -13,12 +16,13 @@ import app.analytics.DateUtils
 import app.analytics.MediaFiles
 import app.analytics.PdfLoadModel
 import app.model.AttachmentType
+import com.google.android.material.textfield.TextInputLayout
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import java.time.Instant
 import java.time.LocalDate
 import lv.zalvevan.droid.landlordy.R
 import lv.zalvevan.droid.landlordy.database.LLDAttachment
-import v1.f_2
 
 /**
  * A null price leaves the current text as it is. The date binders below behave the same way.
@@ -30,11 +34,11 @@ fun TextView.bindPrice(price: Double?) {
 fun ImageView.bindAttachmentImage(attachment: LLDAttachment?) {
     attachment?.let {
         val requestOptions2 = when {
-            // Default images use f_2().f() unless the parent type asks for full size. Every other
-            // case uses f_2().e().
-            attachment.typeCode == AttachmentType.DEFAULT_EDIT && !attachment.parentTypeCode.isEditImageFullSize() -> f_2().f()
-            attachment.typeCode == AttachmentType.DEFAULT_VIEW && !attachment.parentTypeCode.isViewImageFullSize() -> f_2().f()
-            else -> f_2().e()
+            // Default images are centered inside unless the parent type asks for full size. Every
+            // other case is center-cropped.
+            attachment.typeCode == AttachmentType.DEFAULT_EDIT && !attachment.parentTypeCode.isEditImageFullSize() -> RequestOptions().centerInside()
+            attachment.typeCode == AttachmentType.DEFAULT_VIEW && !attachment.parentTypeCode.isViewImageFullSize() -> RequestOptions().centerInside()
+            else -> RequestOptions().centerCrop()
         }
         loadAttachmentImage(this, it, requestOptions2)
     }
@@ -42,7 +46,7 @@ fun ImageView.bindAttachmentImage(attachment: LLDAttachment?) {
 
 
 fun ImageView.bindCircleAttachmentImage(attachment: LLDAttachment?) {
-    attachment?.let { loadAttachmentImage(this, it, f_2().circleCrop()) }
+    attachment?.let { loadAttachmentImage(this, it, RequestOptions().circleCrop()) }
 }
 
 
@@ -84,6 +88,33 @@ fun View.setVisibleOrGone(visible: Boolean) {
 
 fun View.setVisibleOrInvisible(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.INVISIBLE
+}
+
+fun View.setVisible(visible: Boolean) = setVisibleOrGone(visible)
+
+/**
+ * A null label shows as empty.
+ */
+fun TextView.bindLabelText(label: String?) {
+    text = label ?: ""
+}
+
+/**
+ * Writes the text into the layout's input field, unless it already holds it, so the cursor stays
+ * where it is while the user types.
+ */
+fun TextInputLayout.setInputLayoutText(value: String?) {
+    val input = editText ?: return
+    if (input.text.toString() != (value ?: "")) input.setText(value)
+}
+
+fun TextInputLayout.bindValue(value: String?) = setInputLayoutText(value)
+
+/**
+ * Shows the value in an exposed dropdown without filtering its list by it.
+ */
+fun TextInputLayout.setDropdownValue(value: String?) {
+    (editText as? AutoCompleteTextView)?.setText(value, false)
 }
 
 
@@ -130,30 +161,30 @@ fun TextView.bindStartDrawable(drawable: Drawable?) {
 
 
 
-private fun loadAttachmentImage(view: ImageView, attachment: LLDAttachment, requestOptions: f_2) {
+private fun loadAttachmentImage(view: ImageView, attachment: LLDAttachment, requestOptions: RequestOptions) {
     // A missing local file shows the placeholder before dispatching on type, so the PDF and JPG
     // branches only run when the file exists.
     if (AttachmentType.isFileType(attachment.typeCode) && !MediaFiles.getFileInFilesDirDefault(attachment.localFileName).exists()) {
-        Glide.with(view).load(R.drawable.placeholder).f().into(view)
+        Glide.with(view).load(R.drawable.placeholder).centerInside().into(view)
         return
     }
     when (attachment.typeCode) {
         AttachmentType.PDF -> {
             // Page 0 renders the first page as the thumbnail.
             val pdfModel = PdfLoadModel(null, attachment.localFileName, page = 0)
-            Glide.with(view).j().load(pdfModel).apply(requestOptions).Y(R.drawable.broken_file).m(R.drawable.placeholder).into(view)
+            Glide.with(view).asBitmap().load(pdfModel).apply(requestOptions).error(R.drawable.broken_file).placeholder(R.drawable.placeholder).into(view)
         }
         AttachmentType.JPG -> {
-            Glide.with(view).load(MediaFiles.getFileInFilesDirDefault(attachment.localFileName)).apply(requestOptions).Y(R.drawable.broken_file).m(R.drawable.placeholder).k().into(view)
+            Glide.with(view).load(MediaFiles.getFileInFilesDirDefault(attachment.localFileName)).apply(requestOptions).error(R.drawable.broken_file).placeholder(R.drawable.placeholder).dontAnimate().into(view)
         }
         AttachmentType.DEFAULT_VIEW -> {
-            Glide.with(view).load(attachment.parentTypeCode.defaultViewImage()).apply(requestOptions).m(R.drawable.placeholder).into(view)
+            Glide.with(view).load(attachment.parentTypeCode.defaultViewImage()).apply(requestOptions).placeholder(R.drawable.placeholder).into(view)
         }
         AttachmentType.DEFAULT_EDIT -> {
-            Glide.with(view).load(attachment.parentTypeCode.defaultEditImage()).apply(requestOptions).m(R.drawable.placeholder).into(view)
+            Glide.with(view).load(attachment.parentTypeCode.defaultEditImage()).apply(requestOptions).placeholder(R.drawable.placeholder).into(view)
         }
         AttachmentType.UNDEFINED -> {
-            Glide.with(view).load(R.drawable.placeholder).f().into(view)
+            Glide.with(view).load(R.drawable.placeholder).centerInside().into(view)
         }
         else -> {}
     }
