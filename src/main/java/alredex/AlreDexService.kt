@@ -3,6 +3,7 @@ package alredex
 import android.content.Context
 import app.analytics.AppUtils
 import app.analytics.DateUtils
+import app.analytics.DateUtils.advanceByPeriod
 import app.binding.adapters.AppLevel
 import app.binding.adapters.AppProductFeatures
 import app.binding.adapters.ProFeature
@@ -75,8 +76,7 @@ class AlreDexService(
         // month's last day.
         newStatement.note =
             DateUtils.formatDate(issueDate) + " - " + DateUtils.formatDate(
-                DateUtils.advanceByPeriod(
-                    issueDate,
+                issueDate.advanceByPeriod(
                     agreement.periodCode
                 ).minusDays(1)
             )

@@ -5,6 +5,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.analytics.DateUtils
+import app.analytics.DateUtils.advanceByPeriod
 import app.model.RentPeriodType
 import java.time.LocalDate
 import lv.zalvevan.droid.landlordy.ui.rentstatements.LLDRecurringRentStatementWorker
@@ -68,7 +69,7 @@ object RentStatementScheduler {
             }
             // Dates before fromDate are still advanced. The loop ends only because each step moves
             // the date later.
-            date = DateUtils.advanceByPeriod(date, rentPeriod)
+            date = date.advanceByPeriod(rentPeriod)
         }
         return result
     }

@@ -2,6 +2,7 @@ package app.analytics
 
 import android.util.Log
 
+object AnalyticsTracker {
 fun log(priority: Int, source: String, message: String, throwable: Throwable?) {
     // VERBOSE, DEBUG and INFO priorities all fall to OTHER.
     val category = when (priority) {
@@ -111,4 +112,5 @@ fun trackScreen(screenName: String, action: AnalyticsEvent, label: String? = nul
             label = label1
         )
     }
+}
 }

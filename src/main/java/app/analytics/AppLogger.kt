@@ -18,6 +18,7 @@ import kotlinx.coroutines.runBlocking
 import lv.zalvevan.droid.landlordy.LLDApplication
 import lv.zalvevan.droid.landlordy.database.LLDDatabase
 import timber.log.Timber
+import app.analytics.MediaFiles.getFileInFilesDir
 import java.io.File
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -53,7 +54,7 @@ abstract class AppLogger {
             return "$timestamp ${levelToLetter(priority)}/${tag ?: ""}: $message${t?.let { " / t: $it" } ?: ""}\n"
         }
 
-        fun initSentry(dsn: String, app: LLDApplication) {
+        fun initialize(dsn: String, app: LLDApplication) {
             SentryAndroid.init(app) { options ->
                 configureSentry(dsn, app, options)
             }
@@ -66,7 +67,7 @@ abstract class AppLogger {
         ) {
             options.dsn = dsn
             options.isDebug = false
-            options.environment = LLDApplication.buildType
+            options.environment = LLDApplication.getBuildType()
             // Every error event is sent. A traces rate of 0.0 turns performance tracing off.
             options.sampleRate = 1.0
             options.tracesSampleRate = 0.0
@@ -113,14 +114,14 @@ abstract class AppLogger {
             val analyticsEnabled = DbPropertiesCache.isPreferenceEnabled()
             val prefix = "ANALYTICS: ${if (analyticsEnabled) "ON" else "OFF"}"
             if (setOf(SentryLevel.FATAL, SentryLevel.ERROR).contains(event.level)) {
-                event.q0()?.forEach { thread ->
-                    val message = "AppCrash: ${thread.l()} / ${thread.k()}"
-                    Timber.g("($prefix) $message")
+                event.threads?.forEach { thread ->
+                    val message = "AppCrash: ${thread.name} / ${thread.state}"
+                    Timber.i("($prefix) $message")
                     if (analyticsEnabled) {
                         // 7 and 6 equal Log.ASSERT and Log.ERROR, so fatal events log with the "A"
                         // letter and errors with "E".
                         val priority = if (event.level == SentryLevel.FATAL) 7 else 6
-                        logMessage(priority, "SentryOptions.BeforeSendCallback", message, null)
+                        AnalyticsTracker.log(priority, "SentryOptions.BeforeSendCallback", message, null)
                     }
                 }
             }
@@ -130,10 +131,10 @@ abstract class AppLogger {
         private fun filterBreadcrumb(breadcrumb: Breadcrumb, hint: Hint): Breadcrumb? {
             val analyticsEnabled = DbPropertiesCache.isPreferenceEnabled()
             val prefix = "ANALYTICS: ${if (analyticsEnabled) "ON" else "OFF"}"
-            val message = "${breadcrumb.l()}/${breadcrumb.o()} (${breadcrumb.n()})"
+            val message = "${breadcrumb.category}/${breadcrumb.message} (${breadcrumb.level})"
             // "Timber" breadcrumbs are left out so they are not passed back into Timber.
-            if (breadcrumb.l() != "Timber") {
-                Timber.g("($prefix) $message")
+            if (breadcrumb.category != "Timber") {
+                Timber.i("($prefix) $message")
             }
             return breadcrumb.takeIf { analyticsEnabled }
         }
@@ -167,22 +168,22 @@ abstract class AppLogger {
         }
 
         private fun setSentryScopeTags(scope: IScope) {
-            scope.a("app-device-locale", CurrencyFormat.systemLocale().toString())
-            scope.a("app-app-locale", CurrencyFormat.currentLocale().toString())
-            scope.a("app-user-timezone", TimeZone.getDefault().id)
+            scope.setTag("app-device-locale", CurrencyFormat.systemLocale().toString())
+            scope.setTag("app-app-locale", CurrencyFormat.currentLocale().toString())
+            scope.setTag("app-user-timezone", TimeZone.getDefault().id)
 
             // Blocks the calling thread until both database reads finish.
             runBlocking {
                 val appSettingsStore = LLDDatabase.getInstance().getAppSettingsStore()
-                scope.A("app-first-launch", appSettingsStore.getFirstLaunchInstant())
-                scope.A("app-days-of-use", appSettingsStore.getRecurringInvoiceEntity())
+                scope.setContexts("app-first-launch", appSettingsStore.getFirstLaunchInstant())
+                scope.setContexts("app-days-of-use", appSettingsStore.getRecurringInvoiceEntity())
             }
 
             val user = User().apply {
-                l(InstallationIdProvider.getInstallationId())
-                m("0.0.0.0")
+                id = InstallationIdProvider.getInstallationId()
+                ipAddress = "0.0.0.0"
             }
-            scope.h(user)
+            scope.user = user
         }
 
         /**
@@ -190,7 +191,7 @@ abstract class AppLogger {
          * calls are written in lock order.
          */
         fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
-            val file = getFileInFilesDir("landlordy-log.txt")
+            val file = "landlordy-log.txt".getFileInFilesDir()
 
             GlobalScope.launch {
                 // The existence check, the trim and the append run under one lock, so concurrent
@@ -214,7 +215,7 @@ abstract class AppLogger {
             throw RuntimeException("Uncaught test exception")
         }
 
-        fun captureException(t: Throwable) {
+        fun logException(t: Throwable) {
             val analyticsEnabled = DbPropertiesCache.isPreferenceEnabled()
             val isNetworkUnavailableError = when (t) {
                 is UnknownHostException,
@@ -225,15 +226,15 @@ abstract class AppLogger {
 
                 else -> false
             }
-            Timber.g("Sentry (send: analyticsEnabled=$analyticsEnabled; isProduction=${LLDApplication.isReleaseBuild}; isNetworkUnavailableError=$isNetworkUnavailableError): $t")
+            Timber.i("Sentry (send: analyticsEnabled=$analyticsEnabled; isProduction=${LLDApplication.isReleaseBuild()}; isNetworkUnavailableError=$isNetworkUnavailableError): $t")
             // Connectivity failures are logged but never sent. Sending needs both analytics on and
             // a release build.
-            if (analyticsEnabled && LLDApplication.isReleaseBuild && !isNetworkUnavailableError) {
+            if (analyticsEnabled && LLDApplication.isReleaseBuild() && !isNetworkUnavailableError) {
                 Sentry.captureException(t)
             }
         }
 
-        fun configureSentryScope() = Sentry.l {
+        fun onAppStarted() = Sentry.configureScope {
             setSentryScopeTags(it)
         }
     }

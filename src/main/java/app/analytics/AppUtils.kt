@@ -12,7 +12,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.PopupMenu
 import androidx.annotation.DimenRes
-import androidx.fragment.app.o
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.attr.BaseFragment
@@ -26,6 +26,7 @@ import lv.zalvevan.droid.landlordy.MainActivity
 import org.json.JSONException
 import org.json.JSONObject
 
+object AppUtils {
 
 /**
  * Doubles a private value of the pager's inner [RecyclerView] via reflection.
@@ -33,10 +34,10 @@ import org.json.JSONObject
 fun ViewPager2.scaleRecyclerFling() {
     // Private fields are looked up by name. If they are not present, getDeclaredField throws
     // NoSuchFieldException.
-    val recyclerView = ViewPager2::class.java.getDeclaredField("o").apply {
+    val recyclerView = ViewPager2::class.java.getDeclaredField("mRecyclerView").apply {
         isAccessible = true
     }.get(this) as RecyclerView
-    val touchSlopField = RecyclerView::class.java.getDeclaredField("d0").apply {
+    val touchSlopField = RecyclerView::class.java.getDeclaredField("mTouchSlop").apply {
         isAccessible = true
     }
     val touchSlop = touchSlopField.get(recyclerView) as Int
@@ -49,10 +50,10 @@ fun ViewPager2.scaleRecyclerFling() {
  * JSONException.
  */
 @Throws(JSONException::class)
-fun String.parseJsonArray(arrayName: String): List<JSONObject> {
+fun parseJsonArray(json: String, arrayName: String): List<JSONObject> {
     // Extract the content between the first '{' and the last '}'
-    val cleanedJson = this
-            .substring(indexOf("{"), lastIndexOf("}") + 1)
+    val cleanedJson = json
+            .substring(json.indexOf("{"), json.lastIndexOf("}") + 1)
 
     // Text outside the outermost braces is dropped: 'x{"a":[]}y' parses as '{"a":[]}'.
     val jsonObject = JSONObject(cleanedJson)
@@ -68,16 +69,16 @@ fun String.parseJsonArray(arrayName: String): List<JSONObject> {
 /**
  * Reads a raw resource and returns its content as a string.
  */
-fun Resources.readRawResource(resourceId: Int): String {
+fun readRawResource(res: Resources, resourceId: Int): String {
     // use closes the stream even if reading fails. The text is decoded as UTF-8.
-    return openRawResource(resourceId).bufferedReader().use { it.readText() }
+    return res.openRawResource(resourceId).bufferedReader().use { it.readText() }
 }
 
 fun getStringResourceByName(resourceName: String): String {
     // getIdentifier returns 0 when no string has that name, which gives an empty string.
-    return LLDApplication.appResources.getIdentifier(resourceName, "string", LLDApplication.context.packageName)
+    return LLDApplication.getAppResources().getIdentifier(resourceName, "string", LLDApplication.getAppContext().packageName)
             .let { resourceId ->
-                if (resourceId != 0) LLDApplication.context.getString(resourceId) else ""
+                if (resourceId != 0) LLDApplication.getAppContext().getString(resourceId) else ""
             }
 }
 
@@ -101,7 +102,7 @@ val screenWidth: Int
 fun quarterScreenHeight(): Int = (screenHeight * 0.25).toInt()
 
 fun getPluralString(resId: Int, intQuantity: Int, vararg formatArgs: Any): String {
-    return LLDApplication.appResources.getQuantityString(resId, intQuantity, *formatArgs)
+    return LLDApplication.getAppResources().getQuantityString(resId, intQuantity, *formatArgs)
 }
 
 // Applies a fixed foreground color to the whole string
@@ -110,7 +111,7 @@ fun String?.toColoredSpannable(): Spannable? {
     return if (isBlank()) {
         SpannableStringBuilder("")
     } else {
-        val span = ForegroundColorSpan(LLDApplication.appResources.getColor(2131099671, null))
+        val span = ForegroundColorSpan(LLDApplication.getAppResources().getColor(2131099671, null))
         SpannableStringBuilder(this).apply {
             setSpan(
                     span,
@@ -127,6 +128,7 @@ fun String?.toColoredSpannable(): Spannable? {
 /**
  * Generates new [UUID] and converts it to the uppercase string.
  */
+@JvmStatic
 fun generateUuid(): String = UUID.randomUUID().toString().uppercase(Locale.ROOT)
 
 fun combineIntPair(a: Int, b: Long): Long {
@@ -135,14 +137,15 @@ fun combineIntPair(a: Int, b: Long): Long {
     return (a.toLong() shl 16) + b
 }
 
+@JvmStatic
 fun getFormattedString(resId: Int, vararg formatArgs: Any): String {
-    return LLDApplication.appResources.getString(resId, *formatArgs)
+    return LLDApplication.getAppResources().getString(resId, *formatArgs)
 }
 
-fun restartApp(activity: o, fragment: BaseFragment) {
+fun restartApp(activity: FragmentActivity, fragment: BaseFragment) {
     val intent: Intent = Intent(activity, MainActivity::class.java)
     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-    fragment.c2(intent)
+    fragment.startActivity(intent)
     // Ends the process at once, so the intent must be handed off before this line.
     Runtime.getRuntime().exit(0)
 }
@@ -150,7 +153,8 @@ fun restartApp(activity: o, fragment: BaseFragment) {
 /**
  * Returns an empty string if the resource id is 0.
  */
-fun getStringOrEmpty(resId: Int, res: Resources = LLDApplication.appResources): String {
+@JvmStatic @JvmOverloads
+fun getStringOrEmpty(resId: Int, res: Resources = LLDApplication.getAppResources()): String {
     // Id 0 returns "" instead of reaching getString, which would throw
     // Resources.NotFoundException.
     if (resId == 0) return ""
@@ -161,7 +165,7 @@ fun getStringOrEmpty(resId: Int, res: Resources = LLDApplication.appResources): 
  * Used to show keyboard programmatically. Set [toEnd] to move cursor of an [EditText] to end of text.
  */
 fun showKeyboard(v: View, toEnd: Boolean = false) {
-    (LLDApplication.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?)?.showSoftInput(v, 0)
+    (LLDApplication.getAppContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?)?.showSoftInput(v, 0)
     if (toEnd && v is EditText) {
         // Deferred with post, so the cursor moves after the current message is handled.
         v.post { v.setSelection(v.length()) }
@@ -172,13 +176,13 @@ fun showKeyboard(v: View, toEnd: Boolean = false) {
  * Used to hide keyboard programmatically.
  */
 fun hideKeyboard(v: View) {
-     (LLDApplication.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+     (LLDApplication.getAppContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
                     .hideSoftInputFromWindow(v.windowToken, 0);
 }
 
-fun LocalDate?.isMinDate(): Boolean {
+fun isMinDate(date: LocalDate?): Boolean {
     // A null date also counts as the minimum date.
-    return this == null || this == LocalDate.MIN
+    return date == null || date == LocalDate.MIN
 }
 
 /**
@@ -194,7 +198,7 @@ fun buildWarningText() : Spannable {
     val warningString = getStringOrEmpty(2132017664)
     val spannable: Spannable = SpannableStringBuilder(warningString)
     spannable.setSpan(
-            ForegroundColorSpan(LLDApplication.appResources.getColor(2131099666, null)),
+            ForegroundColorSpan(LLDApplication.getAppResources().getColor(2131099666, null)),
             0,
             spannable.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -210,29 +214,29 @@ fun Double.approxEquals(other: Double): Boolean {
     return (this - other).absoluteValue < 0.000001
 }
 
-fun Double.approxEqualsInt(other: Int): Boolean {
-    return approxEquals(other.toDouble())
+fun approxEqualsInt(value: Double, other: Int): Boolean {
+    return value.approxEquals(other.toDouble())
 }
 
 /**
  * Checks if the double values has approx difference less [distance].
  */
-fun Double?.approxEqualsWithin(other: Double?, distance: Double): Boolean {
+fun approxEqualsWithin(value: Double?, other: Double?, distance: Double): Boolean {
     // Null sides count as 0.0. Because the check is strict, a distance of 0 never matches.
-    return ((this ?: 0.0) - (other ?: 0.0)).absoluteValue < distance
+    return ((value ?: 0.0) - (other ?: 0.0)).absoluteValue < distance
 }
 
 /**
  * Prepares a CSV field: quotes are doubled and line breaks are replaced with spaces.
  */
-fun String?.escapeCsvField(): String? {
+fun escapeCsvField(field: String?): String? {
     // The result is not wrapped in quotes, and '\r' is kept: a"b becomes a""b.
-    return this?.replace("\"", "\"\"")?.replace("\n", " ")
+    return field?.replace("\"", "\"\"")?.replace("\n", " ")
 }
 
-fun PopupMenu.setForceShowIcon(forceShow: Boolean) {
+fun setForceShowIcon(popupMenu: PopupMenu, forceShow: Boolean) {
     // Member functions win over extensions, so this calls PopupMenu's own method, not itself.
-    this.setForceShowIcon(forceShow)
+    popupMenu.setForceShowIcon(forceShow)
 }
 
 fun formatPercent(percent: Float, maxDigits: Int): String {
@@ -244,7 +248,8 @@ fun formatPercent(percent: Float, maxDigits: Int): String {
     }
 }
 
-fun dimenToPixels(@DimenRes resourceId: Int): Int {
+fun dimensionPixelSize(@DimenRes resourceId: Int): Int {
     // The pixel value is truncated: 10.5 becomes 10.
-    return LLDApplication.appResources.getDimension(resourceId).toInt()
+    return LLDApplication.getAppResources().getDimension(resourceId).toInt()
+}
 }

@@ -29,9 +29,9 @@ public abstract class ConnectivityHelper {
         // Unless silent, no connection shows the general_apply_internet_connection dialog before
         // returning false.
         if (!hasNetwork && !silent) {
-            // Kotlin default-argument constructor; the mask selects the defaulted parameters
-            MessageHelper.showMessage(new DialogMessage(0, null, R.string.general_apply_internet_connection, null, 0, null, 0, null, 0, null, false, 0,
-                    null, null, null, null, 65531, null), MainActivity.Companion.getActivityInstance(), view);
+            // Every constructor argument is given: all but the message id hold their defaults
+            MessageHelper.showMessage(new DialogMessage(0, null, R.string.general_apply_internet_connection, null, 0, null, 0, null, 0, null, false, R.style.TextViewMessageError,
+                    null, null, null, null), MainActivity.Companion.getActivity(), view);
         }
         return hasNetwork;
     }

@@ -7,19 +7,23 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.RelativeSizeSpan
 import android.widget.TextView
 import androidx.core.os.ConfigurationCompat
+import app.analytics.AppUtils.getFormattedString
+import app.analytics.AppUtils.getStringOrEmpty as stringOrEmpty
 import lv.zalvevan.droid.landlordy.LLDApplication
 import lv.zalvevan.droid.landlordy.ui.settings.LLDSettingsFragment
 import timber.log.Timber
 import java.math.BigDecimal
+import java.text.NumberFormat
 import java.util.Currency
 import java.util.Locale
 
+object CurrencyFormat {
 /**
  * Label for the selected locale's currency, e.g. "$ (USD): US Dollar (-$1,550.25)". When the
  * preference follows the system, the device currency label is used instead.
  */
 fun describeCurrency(): String {
-    val (sel, lang) = LLDSettingsFragment.getLocalePreference()
+    val (sel, lang) = LLDSettingsFragment.getCurrencyLocale()
     // Either part set to the system marker means the device locale is followed.
     if (sel == "SYS" || lang == "sys") return currencyLabel()
 
@@ -30,7 +34,7 @@ fun describeCurrency(): String {
     val sym = currency.symbol           // e.g., "$"
 
     // A negative sample shows how the locale renders signs and decimals.
-    val sample = (-1550.25).formatAmount(locale = locale)
+    val sample = formatAmount(-1550.25, locale = locale)
 
     // Build label; show symbol + iso only if they differ
     val showSym = sym != iso
@@ -49,11 +53,11 @@ private fun Double.toDecimal(): BigDecimal = BigDecimal.valueOf(this)
  * valueOf goes through the Double's decimal string and toPlainString avoids exponents, so 1.0E7
  * gives "10000000" and 0.1 stays "0.1".
  */
-fun Double.formatPlain(): String = this.toDecimal().toPlainString()
+fun formatPlain(value: Double): String = value.toDecimal().toPlainString()
 /**
  * Unparseable or empty text yields 0.0, the same as a real zero.
  */
-fun String.parseAmount(): Double = this.toDoubleOrNull() ?: 0.0
+fun parseAmount(text: String): Double = text.toDoubleOrNull() ?: 0.0
 
 fun Double?.formatAmountWith(res: Resources, locale: Locale): String {
     if (this == null) return ""
@@ -62,24 +66,26 @@ fun Double?.formatAmountWith(res: Resources, locale: Locale): String {
     // amount text.
     val locMark = stringOrEmpty(2132018133, res)
 
-    val masked = CurrencyFormatter.forLocale(locale).format(this)
+    val masked = NumberFormat.getCurrencyInstance(locale).format(this)
 
     // Replace the marker text with the default amount text
     return masked.replace(locMark, defaultAmountText(res))
 }
 
 /** Formats with the app resources and the selected locale unless given. */
-fun Double?.formatAmount(
+fun formatAmount(
+    amount: Double?,
     resources: Resources = LLDApplication.getAppResources(),
     locale: Locale = currentLocale()
-): String = formatAmountWith(resources, locale)
+): String = amount.formatAmountWith(resources, locale)
 
 /** Localized amount, optionally with the currency symbol highlighted */
-fun Double.buildAmountSpannable(
+fun buildAmountSpannable(
+    amount: Double,
     highlightSymbol: Boolean,
     locale: Locale = currentLocale()
 ): Spannable {
-    val text = this.formatAmount(locale = locale)
+    val text = formatAmount(amount, locale = locale)
     val sb = SpannableStringBuilder(text)
     if (!highlightSymbol) return sb
 
@@ -112,7 +118,7 @@ fun currentCurrency(): Currency = Currency.getInstance(currentLocale())
 
 /** Selected app locale (or system default) */
 fun currentLocale(): Locale {
-    val (selected, lang) = LLDSettingsFragment.getLocalePreference()
+    val (selected, lang) = LLDSettingsFragment.getCurrencyLocale()
 
     return if (selected == "SYS" || lang == "sys") {
         systemLocale()
@@ -149,7 +155,7 @@ fun TextView?.showAmount(amount: Double?) {
         setText("")
         return
     }
-    setText(amount.buildAmountSpannable(highlightSymbol = true))
+    setText(buildAmountSpannable(amount, highlightSymbol = true))
     // Zero takes the non-negative style.
     setTextAppearance(if (amount >= 0) 2132082984 else 2132082985)
 }
@@ -157,3 +163,4 @@ fun TextView?.showAmount(amount: Double?) {
 
 fun defaultAmountText(res: Resources = LLDApplication.getAppResources()): String =
     stringOrEmpty(2132018234, res)
+}

@@ -12,6 +12,7 @@ import java.time.format.FormatStyle
 import java.time.format.TextStyle
 import java.util.Locale
 
+object DateUtils {
 /**
  * Month-based steps clamp to the month's end, so Jan 31 + MONTHLY gives Feb 28/29. Advancing again
  * continues from that date (Mar 28), not from the 31st. ONCE returns the same date.
@@ -33,38 +34,37 @@ fun LocalDate.advanceByPeriod(period: RentPeriodType): LocalDate = when (period)
 }
 
 /** This date combined with the local time of day of the given [Instant]. */
-fun LocalDate.toLocalDateTimeAt(instant: Instant): LocalDateTime = instant
-    .toLocalDateTime()
+fun LocalDate.toLocalDateTimeAt(instant: Instant): LocalDateTime = toLocalDateTime(instant)
     .withYear(this.year)
     .withDayOfYear(this.dayOfYear)
 
 /** Whole days elapsed from this instant until now. */
-fun Instant.secondsSince(): Long {
+fun secondsSince(instant: Instant): Long {
     val now = Instant.now()
     // Integer division truncates: 129600 s (1.5 days) gives 1. A future instant gives zero or a
     // negative count.
-    return (now.epochSecond - this.epochSecond)/(secondsPerDay)
+    return (now.epochSecond - instant.epochSecond)/(secondsPerDay)
 }
 
 /** Date formatted using the given localized style (short by default). */
-fun LocalDate?.formatDate(formatStyle: FormatStyle = FormatStyle.SHORT): String {
+fun formatDate(date: LocalDate?, formatStyle: FormatStyle = FormatStyle.SHORT): String {
     // MIN and MAX act as "no date" and format as blank, as in the other formatters here.
-    if (this == null || this == LocalDate.MIN || this == LocalDate.MAX) return ""
-    return format(DateTimeFormatter.ofLocalizedDate(formatStyle))
+    if (date == null || date == LocalDate.MIN || date == LocalDate.MAX) return ""
+    return date.format(DateTimeFormatter.ofLocalizedDate(formatStyle))
 }
 
 
 /** Human-facing date+time using the locale's short style. */
-fun LocalDateTime?.formatDateTime(): String {
-    if (this == null || this == LocalDateTime.MIN || this == LocalDateTime.MAX) return ""
-    return format(DateTimeFormatter.ofLocalizedDateTime(FormatStyle.SHORT))
+fun formatDateTime(dateTime: LocalDateTime?): String {
+    if (dateTime == null || dateTime == LocalDateTime.MIN || dateTime == LocalDateTime.MAX) return ""
+    return dateTime.format(DateTimeFormatter.ofLocalizedDateTime(FormatStyle.SHORT))
 }
 
 
-fun LocalDate?.monthYearLabel(style: TextStyle = TextStyle.SHORT): String {
-    if (this == null || this == LocalDate.MIN || this == LocalDate.MAX) return ""
+fun monthYearLabel(date: LocalDate?, style: TextStyle = TextStyle.SHORT): String {
+    if (date == null || date == LocalDate.MIN || date == LocalDate.MAX) return ""
     // Month names use the JVM default locale, not the app's selected locale.
-    return "${this.month.getDisplayName(style, Locale.getDefault())} ${year}" // e.g., "Aug 2025"
+    return "${date.month.getDisplayName(style, Locale.getDefault())} ${date.year}" // e.g., "Aug 2025"
 }
 
 /** Just the year. */
@@ -75,12 +75,12 @@ val LocalDate.yearOf: String
 fun LocalDate.isBetween(start: LocalDate, end: LocalDate): Boolean = isAfter(start) && isBefore(end)
 
 /** String format: YYYYMMDD (default) or ISO YYYY-MM-DD. */
-fun LocalDate?.toIsoString(isoString: Boolean = false): String {
-    if (this == null) return ""
-    if (this == LocalDate.MIN || this == LocalDate.MAX) return ""
+fun toIsoString(date: LocalDate?, isoString: Boolean = false): String {
+    if (date == null) return ""
+    if (date == LocalDate.MIN || date == LocalDate.MAX) return ""
     // BASIC_ISO_DATE gives "20250131"; ISO_LOCAL_DATE gives "2025-01-31".
     val fmt: DateTimeFormatter = if (isoString) DateTimeFormatter.ISO_LOCAL_DATE else DateTimeFormatter.BASIC_ISO_DATE
-    return format(fmt)
+    return date.format(fmt)
 }
 
 
@@ -100,7 +100,7 @@ val secondsPerDay
     get() = 24 * 60 * 60
 
 /** Start of this day in the system default zone, as an [Instant]. */
-fun LocalDate.toStartOfDayInstant(): Instant = atStartOfDay().toSystemInstant()
+fun toStartOfDayInstant(date: LocalDate): Instant = date.atStartOfDay().toSystemInstant()
 
 /** Converts using the system default zone's offset at this date and time. */
 fun LocalDateTime.toSystemInstant(): Instant {
@@ -117,13 +117,14 @@ fun Long.dateFromEpochSeconds(): LocalDate = Instant.ofEpochSecond(this)
     .toLocalDate()
 
 /** Local date from an Instant using the device's default zone. */
-fun Instant.toLocalDate(): LocalDate = this.toLocalDateTime().toLocalDate()
+fun toLocalDate(instant: Instant): LocalDate = toLocalDateTime(instant).toLocalDate()
 
 /** Local date/time from an Instant using the device's default zone. */
-fun Instant.toLocalDateTime(): LocalDateTime = LocalDateTime.ofInstant(this, ZoneId.systemDefault())
+fun toLocalDateTime(instant: Instant): LocalDateTime = LocalDateTime.ofInstant(instant, ZoneId.systemDefault())
 
 /** Treat LocalDate+LocalTime as UTC and convert to epoch seconds. */
-fun LocalDate.toEpochSeconds(timeOfDay: LocalTime): Long = atTime(timeOfDay)
+fun toEpochSeconds(date: LocalDate, timeOfDay: LocalTime): Long = date.atTime(timeOfDay)
     .atZone(ZoneId.of("Z"))
     .toInstant()
     .epochSecond
+}

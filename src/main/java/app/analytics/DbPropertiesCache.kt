@@ -57,7 +57,7 @@ abstract class DbPropertiesCache {
                 }
 
             // Recalculate persisted suspended values only when enough time has passed
-            if (elapsedSince(lastTimeDbPropertiesRecalculated) < 1L) {
+            if (DateUtils.secondsSince(lastTimeDbPropertiesRecalculated) < 1L) {
                 dbProperties = properties
                 return properties
             }
@@ -80,9 +80,9 @@ abstract class DbPropertiesCache {
          */
         fun isPreferenceEnabled(): Boolean {
             // Defaults to true, so tracking stays on until the user has stored an explicit false.
-            val preferences = PreferenceManager.getDefaultSharedPreferences(LLDApplication.appContext)
+            val preferences = PreferenceManager.getDefaultSharedPreferences(LLDApplication.getAppContext())
             return preferences.getBoolean(
-                LLDAboutFragment.analyticsPreferenceKey,
+                LLDAboutFragment.analyticsKey,
                 true
             )
         }
@@ -199,6 +199,15 @@ abstract class DbPropertiesCache {
             val isTrackingEnabled = enabled
                 ?: isPreferenceEnabled()
             AnalyticsTracker2.setTrackingEnabled(isTrackingEnabled)
+        }
+
+        /**
+         * Switches tracking on or off as the stored preference says, then loads the user
+         * properties sent with the events.
+         */
+        fun startTracking() {
+            updateTrackingEnabled()
+            AnalyticsTracker2.refreshUserProperties()
         }
     }
 }

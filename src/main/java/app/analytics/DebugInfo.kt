@@ -1,6 +1,7 @@
 package app.analytics
 
 import android.os.Build
+import app.analytics.AppUtils.getStringOrEmpty
 import app.binding.adapters.AppProductFeatures
 import kotlinx.coroutines.runBlocking
 import lv.zalvevan.droid.landlordy.database.LLDDatabase

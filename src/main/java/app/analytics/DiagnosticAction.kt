@@ -2,6 +2,8 @@ package app.analytics
 
 import android.content.Context
 import app.attr.DialogMessage
+import app.analytics.MediaFiles.getFileInFilesDir
+import app.analytics.MediaFiles.getTmpPath
 import app.binding.adapters.ContentSharer
 import app.binding.adapters.ShareTarget
 import app.model.AttachmentType
@@ -10,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import lv.zalvevan.droid.landlordy.LLDApplication
 import lv.zalvevan.droid.landlordy.database.LLDDatabase
-import lv.zalvevan.droid.landlordy.showMessage
+import lv.zalvevan.droid.landlordy.MessageHelper.showMessage
 import timber.log.Timber
 
 /**
@@ -43,7 +45,7 @@ enum class DiagnosticAction(val value: String) {
             EMAIL_DB_COPY -> {
                 sendDiagnostics(false, context)
             }
-            CRASH_APP      -> AppLogger.triggerCrash()
+            CRASH_APP      -> AppLogger.triggerTestCrash()
             ANALYTICS_ENABLE  -> {
                 // The stored flag is an opt-out, so enabling writes false.
                 AnalyticsPreferences.setAnalyticsOptOut(false)
@@ -69,20 +71,20 @@ enum class DiagnosticAction(val value: String) {
         if (isLogFile) {
             // The log report is built on the caller's thread. Only the database copy runs in a
             // coroutine.
-            val subject = DebugInfo.getQuestionHeader() + " / App log"
+            val subject = DebugInfo.questionHeader + " / App log"
             val body = DebugInfo.buildReport()
             ContentSharer(
                 context = context,
-                recipientsTo = receiver,
-                mailSubject = subject,
-                mailBody = body,
-                type = AttachmentType.PDF,
+                email = receiver,
+                subject = subject,
+                text = body,
+                attachmentType = AttachmentType.PDF,
                 fileName = "app-log.txt",
-                target = ShareTarget.EMAIL,
-                fileSource = "DiagnosticsAppLog"
+                shareChannel = ShareTarget.EMAIL,
+                analyticsLabel = "DiagnosticsAppLog"
             ).shareFile()
         } else {
-            CoroutineScope(Dispatchers.a()).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 val db = LLDDatabase.getInstance()
                 // Checkpoint before copying, because only the main database file is copied.
                 db.getDao().checkpoint()
@@ -91,20 +93,20 @@ enum class DiagnosticAction(val value: String) {
                 val frozenName = LLDDatabase.getFile().name
                 val frozenCopy = getTmpPath(frozenName)
                 // Overwrites any earlier copy with the same name.
-                LLDDatabase.getFile().copyTo(getFileInFilesDir(frozenCopy), true)
+                LLDDatabase.getFile().copyTo(frozenCopy.getFileInFilesDir(), true)
 
                 // send the frozen copy
-                val subject = DebugInfo.getQuestionHeader() + " / Database copy"
+                val subject = DebugInfo.questionHeader + " / Database copy"
                 val body = DebugInfo.buildReport()
                 ContentSharer(
                     context = context,
-                    recipientsTo = receiver,
-                    mailSubject = subject,
-                    mailBody = body,
-                    type = AttachmentType.PDF,
+                    email = receiver,
+                    subject = subject,
+                    text = body,
+                    attachmentType = AttachmentType.PDF,
                     fileName = frozenCopy,
-                    target = ShareTarget.EMAIL,
-                    fileSource = "DiagnosticsDbCopy"
+                    shareChannel = ShareTarget.EMAIL,
+                    analyticsLabel = "DiagnosticsDbCopy"
                 ).shareFile()
             }
         }
@@ -116,7 +118,7 @@ enum class DiagnosticAction(val value: String) {
          * the picker.
          */
         fun listActions(): List<DiagnosticAction> =
-            if (LLDApplication.isDevelopmentBuild()) entries.toList()
+            if (LLDApplication.isDebugBuild()) entries.toList()
             else listOf(
                 EMAIL_LOGFILE, EMAIL_DB_COPY,
                 ANALYTICS_ENABLE, ANALYTICS_DISABLE

@@ -15,6 +15,11 @@ import android.content.SharedPreferences
 import android.database.sqlite.SQLiteDatabaseCorruptException
 import androidx.preference.PreferenceManager
 import app.binding.adapters.AppProductFeatures
+import app.analytics.DateUtils.toFileStamp
+import app.analytics.DateUtils.toLocalDateTime
+import app.analytics.MediaFiles.deleteUnusedFile
+import app.analytics.MediaFiles.getFileInFilesDir
+import app.analytics.MediaFiles.getFilesDirectory
 import com.dropbox.core.android.Auth
 import io.sentry.instrumentation.file.SentryFileInputStream
 import io.sentry.instrumentation.file.SentryFileOutputStream
@@ -35,7 +40,7 @@ object DropboxBackupManager {
   /**
    * This gives "<app name>-<edition>/1.6.6".
    */
-  private val userAgent = AppUtils.getStringRes(R.string.app_name)
+  private val userAgent = AppUtils.getStringOrEmpty(R.string.app_name)
       .plus("-").plus(AppProductFeatures.getAppEditionName())
       .plus("/1.6.6")
 
@@ -51,9 +56,9 @@ object DropboxBackupManager {
 
     Auth.startOAuth2Authentication(callContext,
         if (LLDApplication.isPro()) {
-          AppUtils.getStringRes(R.string.dropbox_scope_pro)
+          AppUtils.getStringOrEmpty(R.string.dropbox_scope_pro)
         } else {
-          AppUtils.getStringRes(R.string.dropbox_scope)
+          AppUtils.getStringOrEmpty(R.string.dropbox_scope)
         }
     )
   }
@@ -177,7 +182,7 @@ object DropboxBackupManager {
       val file = if (isDb) {
         LLDDatabase.getDatabaseFile()
       } else {
-        getFileInFilesDirDefault(name)
+        name.getFileInFilesDir()
       }
       SentryFileInputStream.Factory.create(FileInputStream(file), file).use { stream ->
         val metadata = client.a().j("$folder/$name").b(stream) as o
@@ -217,7 +222,7 @@ object DropboxBackupManager {
     val file = if (isDb) {
       LLDDatabase.getDatabaseFile(true)
     } else {
-      getFileInFilesDirDefault(name)
+      name.getFileInFilesDir()
     }
     try {
       SentryFileOutputStream.Factory.create(FileOutputStream(file), file).use { stream ->
@@ -268,7 +273,7 @@ object DropboxBackupManager {
   }
 
   suspend fun backupDatabase(listener: ResultListener): OperationResult? {
-    listener.onResult(5, AppUtils.getStringRes(R.string.backup_restore_uploading_started))
+    listener.onResult(5, AppUtils.getStringOrEmpty(R.string.backup_restore_uploading_started))
 
     val lldDatabase = LLDDatabase.getInstance()
     val attachmentDao = lldDatabase.attachmentDao()
@@ -302,7 +307,7 @@ object DropboxBackupManager {
     val internalPercentage =
         ((100 - percentCompleted).toFloat() / (allFiles.size + 1)).roundToInt()
 
-    listener.onResult(percentCompleted, AppUtils.getStringRes(R.string.backup_restore_uploading_backups))
+    listener.onResult(percentCompleted, AppUtils.getStringOrEmpty(R.string.backup_restore_uploading_backups))
 
     val fileName = "backup-${toLocalDateTime(instant).toFileStamp()}.sql"
 
@@ -318,7 +323,7 @@ object DropboxBackupManager {
     allFiles.forEach { fileNameItem ->
       percentCompleted += internalPercentage
 
-      listener.onResult(percentCompleted, AppUtils.getStringRes(R.string.backup_pictures))
+      listener.onResult(percentCompleted, AppUtils.getStringOrEmpty(R.string.backup_pictures))
 
       // Attachment failures do not stop the loop. The result keeps the details of the last failed
       // file and becomes SUCCESS_WITH_ERRORS.
@@ -343,17 +348,17 @@ object DropboxBackupManager {
             R.string.backup_restore_error_cant_access_cloud
         )
 
-    listener.onResult(10, AppUtils.getStringRes(R.string.backup_restore_database_requested))
+    listener.onResult(10, AppUtils.getStringOrEmpty(R.string.backup_restore_database_requested))
 
     // On failure, the text of contentRes is appended to contentString so the cause shows in the
     // message.
     restoreFile(client, name, "/droid/data", true)?.let {
       return it.copy(messageRes = R.string.backup_restore_database_restore_problem,
-          contentString = it.contentString + " > " + AppUtils.getStringRes(it.contentRes)
+          contentString = it.contentString + " > " + AppUtils.getStringOrEmpty(it.contentRes)
       )
     }
 
-    listener.onResult(20, AppUtils.getStringRes(R.string.backup_restore_database_restoring))
+    listener.onResult(20, AppUtils.getStringOrEmpty(R.string.backup_restore_database_restoring))
 
     val lldDatabase = LLDDatabase.getInstance()
     // The current schema version is read from the live database before its tables are cleared.
@@ -423,13 +428,13 @@ object DropboxBackupManager {
       percentCompleted += internalPercentage
 
       listener.onResult(percentCompleted.roundToInt(),
-          AppUtils.getStringRes(R.string.backup_restore_attachments_restore)
+          AppUtils.getStringOrEmpty(R.string.backup_restore_attachments_restore)
       )
 
       restoreFile(client, fileNameItem, "/photos", false)?.let {
         result = it.copy(status = ResultStatus.SUCCESS_WITH_ERRORS,
             messageRes = R.string.backup_restore_no_attachments,
-            contentString = it.contentString + " > " + AppUtils.getStringRes(it.contentRes)
+            contentString = it.contentString + " > " + AppUtils.getStringOrEmpty(it.contentRes)
         )
       }
     }
@@ -437,7 +442,7 @@ object DropboxBackupManager {
     percentCompleted += internalPercentage
 
     listener.onResult(percentCompleted.roundToInt(),
-        AppUtils.getStringRes(R.string.backup_restore_database_research)
+        AppUtils.getStringOrEmpty(R.string.backup_restore_database_research)
     )
 
     val downloadedDatabase = LLDDatabase.getDatabaseFile(true)

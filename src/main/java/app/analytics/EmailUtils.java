@@ -1,11 +1,11 @@
 package app.analytics;
 
-import A3.p_2;
+import kotlin.collections.CollectionsKt;
 
 import android.util.Patterns;
 
-import g5.j_2;
-import g5.m_2;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -17,11 +17,11 @@ public abstract class EmailUtils {
     
     /**
      * Returns the first item failing the email check, or null when all pass or the input is null
-     * or flagged by m_2.O.
+     * or blank.
      */
     @Nullable
     public static final String firstNonEmailItem(@Nullable String commaList) {
-        if (null == commaList || m_2.O(commaList)) {
+        if (null == commaList || StringsKt.isBlank(commaList)) {
             return null;
         }
         
@@ -36,14 +36,14 @@ public abstract class EmailUtils {
     
     @NotNull
     public static final List<String> splitCommaList(@Nullable String commaList) {
-        if (null == commaList || m_2.O(commaList)) {
-            return p_2.i();
+        if (null == commaList || StringsKt.isBlank(commaList)) {
+            return CollectionsKt.emptyList();
         }
     
         // Normalizes with toCommas set before splitting on ",".
         String normalizedList = normalizeSeparators(commaList, true);
         
-        List<String> strings = m_2.m0(normalizedList, new String[]{","}, false, 0, 6, null);
+        List<String> strings = StringsKt.split(normalizedList, new String[]{","}, false, 0);
         return strings;
     }
     
@@ -51,11 +51,11 @@ public abstract class EmailUtils {
     public static final String firstListItem(@Nullable String commaList) {
         List<String> strings = splitCommaList(commaList);
      
-        return (String) p_2.g0(strings);
+        return CollectionsKt.firstOrNull(strings);
     }
     
     public static final boolean isEmailAddress(@Nullable final String email) {
-        if (null == email || m_2.O(email)) {
+        if (null == email || StringsKt.isBlank(email)) {
             return false;
         }
     
@@ -64,10 +64,10 @@ public abstract class EmailUtils {
     }
     
     /**
-     * Null or m_2.O-flagged input gives false, yet an empty item list gives true.
+     * Null or blank input gives false, yet an empty item list gives true.
      */
     public static final boolean allEmailAddresses(@Nullable final String emailList) {
-        if (null == emailList || m_2.O(emailList)) {
+        if (null == emailList || StringsKt.isBlank(emailList)) {
             return false;
         }
         
@@ -86,16 +86,16 @@ public abstract class EmailUtils {
     
     @NotNull
     public static final String normalizeSeparators(@Nullable String commaList, boolean toCommas) {
-        if (null == commaList || m_2.O(commaList)) {
+        if (null == commaList || StringsKt.isBlank(commaList)) {
             return "";
         }
     
         // The pattern matches any run of whitespace and commas, so "a, ,b" holds one run between a
         // and b.
-        String multipleSpace = m_2.G0(new j_2("[\\s,]+").f(commaList, " ")).toString();
-        // toCommas selects which m_2.u call runs, and the two calls swap the space and comma
+        String multipleSpace = StringsKt.trim(new Regex("[\\s,]+").replace(commaList, " ")).toString();
+        // toCommas selects which replace call runs, and the two calls swap the space and comma
         // arguments.
-        String normalizedList = toCommas ? m_2.u(multipleSpace, " ", ",", false, 4, null) : m_2.u(multipleSpace, ",", " ", false, 4, null);
+        String normalizedList = toCommas ? StringsKt.replace(multipleSpace, " ", ",", false) : StringsKt.replace(multipleSpace, ",", " ", false);
         return normalizedList;
     }
 }

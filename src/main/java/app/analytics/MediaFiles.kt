@@ -1,4 +1,3 @@
-@file:JvmName("MediaFiles")
 
 package app.analytics
 
@@ -39,6 +38,7 @@ import lv.zalvevan.droid.landlordy.database.LLDAttachment
 
 import timber.log.Timber
 
+object MediaFiles {
 fun getImageExtensions(): List<String> {
 	return listOf("jpg", "jpeg", "png", "gif", "heic")
 }
@@ -55,7 +55,7 @@ fun getTmpDir(): File {
 }
 
 fun getFilesDirectory(): File {
-	return LLDApplication.context.filesDir
+	return LLDApplication.getAppContext().filesDir
 }
 
 /**
@@ -70,10 +70,10 @@ fun String.getTmpFile(): File {
 	return File(getTmpDir(), this)
 }
 
-fun String.getTmpPath(): String {
+fun getTmpPath(name: String): String {
 	// This is relative to the files directory and matches getTmpFile, e.g. "a.jpg" gives
 	// "tmp/a.jpg".
-	return "tmp/${this}"
+	return "tmp/${name}"
 }
 
 /**
@@ -87,7 +87,7 @@ fun getDrawableOrNull(drawableId: Int?): Drawable? {
 	return drawableId?.let { id ->
 		if (id <= 0) null else
 			try {
-				ResourcesCompat.getDrawable(LLDApplication.resources2, id, null)
+				ResourcesCompat.getDrawable(LLDApplication.getAppResources(), id, null)
 			} catch (r: Resources.NotFoundException) {
 				null
 			}
@@ -102,7 +102,7 @@ fun File.openParcelFileDescriptor(): ParcelFileDescriptor? {
 		createNewFile()
 		ParcelFileDescriptor.open(this, ParcelFileDescriptor.MODE_READ_WRITE)
 	} catch (e: Exception) {
-		Timber.b("Failed to open ParcelFileDescriptor $e")
+		Timber.e("Failed to open ParcelFileDescriptor $e")
 		null
 	}
 }
@@ -112,9 +112,9 @@ fun String.openPdfRenderer(): PdfRenderer {
 	return PdfRenderer(ParcelFileDescriptor.open(getFileInFilesDir(), ParcelFileDescriptor.MODE_READ_ONLY))
 }
 
-fun String.getFileExtension(): String? {
+fun getFileExtension(name: String): String? {
 	// This is the text after the first dot, e.g. "scan.pdf" gives "pdf". With no dot it is null.
-	return split(".").getOrNull(1)
+	return name.split(".").getOrNull(1)
 }
 
 fun String.copyToFile(targetFileName: String, toTmpDir: Boolean): File? {
@@ -124,11 +124,11 @@ fun String.copyToFile(targetFileName: String, toTmpDir: Boolean): File? {
 	try {
 		result = source.copyTo(target, overwrite = true)
 	} catch (e: NoSuchFileException) {
-		Timber.c(e, "Source file does not exist copying file: $this")
+		Timber.e(e, "Source file does not exist copying file: $this")
 	} catch (e: IOException) {
-		Timber.c(e, "IOException copying file: $this --> $targetFileName")
+		Timber.e(e, "IOException copying file: $this --> $targetFileName")
 	} catch (e: Exception) {
-		Timber.c(e, "Unknown error copying file: $this --> $targetFileName")
+		Timber.e(e, "Unknown error copying file: $this --> $targetFileName")
 	}
 	return result
 }
@@ -179,14 +179,14 @@ suspend fun saveJpeg(bitmap: Bitmap?, prm: String): Boolean {
 fun String.getLocalUri(extension: String = ""): Uri =
 	Uri.fromFile(getFileInFilesDir(extension))
 
-fun String.getFileProviderUri(): Uri = FileProvider.getUriForFile(
-	LLDApplication.context,
-	LLDApplication.context.packageName + ".fileprovider",
-	getFileInFilesDir()
+fun getFileProviderUri(name: String): Uri = FileProvider.getUriForFile(
+	LLDApplication.getAppContext(),
+	LLDApplication.getAppContext().packageName + ".fileprovider",
+	name.getFileInFilesDir()
 )
 
 suspend fun copyUriToCache(uri: Uri, newName: String, type: AttachmentType): String {
-	val resolvedType = LLDApplication.context.contentResolver.getType(uri)
+	val resolvedType = LLDApplication.getAppContext().contentResolver.getType(uri)
 	val mainType = getMainType(resolvedType)
 	val ext = getSubtype(resolvedType)
 
@@ -201,7 +201,7 @@ suspend fun copyUriToCache(uri: Uri, newName: String, type: AttachmentType): Str
 	val newFilename = "$newName.$ext"
 	val outputFile = newFilename.getFileInFilesDir()
 	withContext(Dispatchers.IO) {
-		LLDApplication.context.contentResolver.openInputStream(uri)?.use { input ->
+		LLDApplication.getAppContext().contentResolver.openInputStream(uri)?.use { input ->
 			FileOutputStream(outputFile).use { output -> input.copyTo(output) }
 		}
 	}
@@ -227,9 +227,9 @@ suspend fun deleteUnusedFile(filename: String): Boolean {
 	try {
 		result = withContext(Dispatchers.IO) { file.delete() }
 	} catch (e: IOException) {
-		Timber.b("Could not delete unused file: $file: $e")
+		Timber.e("Could not delete unused file: $file: $e")
 	} catch (e: SecurityException) {
-		Timber.b("Could not delete unused file: $file: $e")
+		Timber.e("Could not delete unused file: $file: $e")
 	}
 	return result
 }
@@ -244,7 +244,7 @@ suspend fun exportToDocument(prmFilename: String, prmDocumentFile: DocumentFile)
 	val newFile = prmDocumentFile.createFile(mimeType, fileName)
 
 	if (newFile == null) {
-		Timber.b("Could not create export file in ${prmDocumentFile}: $fileName / $mimeType")
+		Timber.e("Could not create export file in ${prmDocumentFile}: $fileName / $mimeType")
 		return false
 	}
 
@@ -252,27 +252,27 @@ suspend fun exportToDocument(prmFilename: String, prmDocumentFile: DocumentFile)
 	val outUri = newFile.uri
 	return withContext(Dispatchers.IO) {
 		try {
-			val contentResolver = LLDApplication.context.contentResolver
+			val contentResolver = LLDApplication.getAppContext().contentResolver
 			val inputStream = contentResolver.openInputStream(inUri)
 			inputStream.use { input ->
 				contentResolver.openOutputStream(outUri).use { output -> input!!.copyTo(output!!) }
 			}
 			true
 		} catch (e: FileNotFoundException) {
-			Timber.c(e, "Could not open source or target file: $inUri -> $outUri")
+			Timber.e(e, "Could not open source or target file: $inUri -> $outUri")
 			false
 		} catch (e: IOException) {
-			Timber.c(e, "IO Error copying file: $inUri -> $outUri")
+			Timber.e(e, "IO Error copying file: $inUri -> $outUri")
 			false
 		} catch (e: Exception) {
-			Timber.c(e, "Unknown error copying file: $inUri -> $outUri")
+			Timber.e(e, "Unknown error copying file: $inUri -> $outUri")
 			false
 		}
 	}
 }
 
 fun Uri.getDisplayName(): String {
-	return LLDApplication.context.contentResolver.query(
+	return LLDApplication.getAppContext().contentResolver.query(
 		this, null, null, null, null
 	)?.use { cursor ->
 		val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
@@ -373,7 +373,7 @@ fun isSupportedShare(intent: Intent?): Boolean {
 		if (getImageExtensions().contains(ext)) return true
 		else if (ext != "*") return false
 
-		val resolvedType = LLDApplication.context.contentResolver.getType(uri)
+		val resolvedType = LLDApplication.getAppContext().contentResolver.getType(uri)
 		return getImageExtensions().contains(getSubtype(resolvedType))
 	} else if (mainType == "application") {
 		// Documents are judged only by the declared subtype, with no resolver fallback.
@@ -397,7 +397,7 @@ suspend fun buildAttachment(
 	if (intent == null) return null
 	val initialType = intent.type
 	val uri = intent.getParcelableExtra<Parcelable>(Intent.EXTRA_STREAM) as? Uri ?: return null
-	val resolvedType = LLDApplication.context.contentResolver.getType(uri)
+	val resolvedType = LLDApplication.getAppContext().contentResolver.getType(uri)
 	// The type declared by the intent is tried first and the resolver's type second. If neither is
 	// supported, nothing is built.
 	val type = getAttachmentType(initialType).takeIf { it != AttachmentType.UNDEFINED }
@@ -419,4 +419,5 @@ suspend fun buildAttachment(
 	)
 	attachment.description = noteText
 	return attachment
+}
 }

@@ -1,11 +1,12 @@
 package app.analytics
 
-import q3.g_2
-import q3.h_2
+import com.google.i18n.phonenumbers.NumberParseException
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import java.util.Locale
 
 // Utils for formatting phone numbers.
 
+object PhoneNumbers {
 /**
  * Formats phone number to standards.
  */
@@ -13,22 +14,22 @@ fun formatPhoneNumber(originalPhone: String?): String {
     // Null and blank input both give an empty string, never null.
     originalPhone ?: return ""
     if (originalPhone.isBlank()) return ""
-    val phoneNumberUtil = h_2.q()
-    // If C returns false or g_2 is thrown, the input is returned unchanged.
+    val phoneNumberUtil = PhoneNumberUtil.getInstance()
+    // If isValidNumber returns false or NumberParseException is thrown, the input is returned unchanged.
     var formattedNumber = originalPhone
     try {
-        val phoneNumber = phoneNumberUtil.P(originalPhone, Locale.getDefault().country)
-        val isValid = phoneNumberUtil.C(phoneNumber)
+        val phoneNumber = phoneNumberUtil.parse(originalPhone, Locale.getDefault().country)
+        val isValid = phoneNumberUtil.isValidNumber(phoneNumber)
         if (isValid) {
             // Input starting with '+' gets INTERNATIONAL style; anything else gets NATIONAL.
             formattedNumber =
                 if (originalPhone.first() == '+') {
-                    phoneNumberUtil.k(phoneNumber, h_2.b_2.INTERNATIONAL)
+                    phoneNumberUtil.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
                 } else {
-                    phoneNumberUtil.k(phoneNumber, h_2.b_2.NATIONAL)
+                    phoneNumberUtil.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.NATIONAL)
                 }
         }
-    } catch (ignored: g_2) {
+    } catch (ignored: NumberParseException) {
     }
     return formattedNumber
 }
@@ -43,14 +44,14 @@ fun formatPhoneNumber(originalPhone: String?): String {
  */
 fun toE164Digits(originalPhone: String?): String? {
     if (originalPhone.isNullOrBlank()) return null
-    val numberUtil = h_2.q()
+    val numberUtil = PhoneNumberUtil.getInstance()
 
     return try {
         // Ensures correct parsing of numbers with or without the "+" sign
-        val phoneNumber = numberUtil.P(originalPhone, Locale.getDefault().country)
+        val phoneNumber = numberUtil.parse(originalPhone, Locale.getDefault().country)
 
-        if (numberUtil.C(phoneNumber)) {
-            val formattedNumber = numberUtil.k(phoneNumber, h_2.b_2.E164)
+        if (numberUtil.isValidNumber(phoneNumber)) {
+            val formattedNumber = numberUtil.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.E164)
             // The E164 string has a leading '+', so "+441234567890" becomes "441234567890".
             return formattedNumber.replace(
                 "+",
@@ -58,8 +59,9 @@ fun toE164Digits(originalPhone: String?): String? {
                 false
             ) // Removes '+' and ensures only digits remain
         } else null
-    } catch (ignored: g_2) {
-        // A thrown g_2 gives null, the same as blank or invalid input.
+    } catch (ignored: NumberParseException) {
+        // A thrown NumberParseException gives null, the same as blank or invalid input.
         null
     }
+}
 }

@@ -187,14 +187,14 @@ abstract class BaseFragment : Fragment() {
     }
 
     fun showMessage(msgId: Int, showAsAlert: Boolean = false) {
-        MessageHelper.showMessage(LLDMsg(messageId = msgId, showAsAlert = showAsAlert), context, view)
+        MessageHelper.showMessage(DialogMessage(messageId = msgId, showAsAlert = showAsAlert), context, view)
     }
 
     fun showMessage(msg: String, showAsAlert: Boolean = false) {
-        MessageHelper.showMessage(LLDMsg(message = msg, showAsAlert = showAsAlert), context, view)
+        MessageHelper.showMessage(DialogMessage(message = msg, showAsAlert = showAsAlert), context, view)
     }
 
-    fun showDialogMessage(msg: LLDMsg) {
+    fun showDialogMessage(msg: DialogMessage) {
         MessageHelper.showMessage(msg, context, view)
     }
 

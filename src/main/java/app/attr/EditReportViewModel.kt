@@ -34,7 +34,7 @@ open class EditReportViewModel : ReportBaseViewModel() {
      * Any mode other than NEW, including null, is logged as SAVED.
      */
     protected open suspend fun saveEntries(list: List<*>?) {
-        AnalyticsTracker.logEvent(javaClass.kotlin.simpleName ?: "",
+        AnalyticsTracker.trackScreen(javaClass.kotlin.simpleName ?: "",
             if (editMode == LLDNEVFragmentEditMode.NEW) AnalyticsEvent.NEW else AnalyticsEvent.SAVED)
     }
 
@@ -53,8 +53,8 @@ open class EditReportViewModel : ReportBaseViewModel() {
     protected fun showTitle(newTitleId: Int, editTitleId: Int) {
         // A null mode gives an empty title.
         val title = when (editMode) {
-            LLDNEVFragmentEditMode.NEW -> AppUtils.getStringResource(newTitleId)
-            LLDNEVFragmentEditMode.EDIT -> AppUtils.getStringResource(editTitleId)
+            LLDNEVFragmentEditMode.NEW -> AppUtils.getStringOrEmpty(newTitleId)
+            LLDNEVFragmentEditMode.EDIT -> AppUtils.getStringOrEmpty(editTitleId)
             else -> ""
         }
         getPrimaryStateMutable().o(TitleEvent(title))
@@ -76,7 +76,7 @@ open class EditReportViewModel : ReportBaseViewModel() {
     protected open fun getNoteText() = ""
     protected open fun getRecordType() = 0
     protected open suspend fun deleteRecord() {
-        AnalyticsTracker.logEvent(javaClass.kotlin.simpleName ?: "", AnalyticsEvent.DELETE)
+        AnalyticsTracker.trackScreen(javaClass.kotlin.simpleName ?: "", AnalyticsEvent.DELETE)
     }
 
     fun launchSave() {
@@ -97,7 +97,7 @@ open class EditReportViewModel : ReportBaseViewModel() {
     fun setNote(note: String) { notes.o(note) }
     fun clearDetails() { detailsText.o(null) }
     fun showDetails() {
-        AnalyticsTracker.logEvent(javaClass.kotlin.simpleName ?: "", AnalyticsEvent.EDIT_DETAILS, "Notes")
+        AnalyticsTracker.trackScreen(javaClass.kotlin.simpleName ?: "", AnalyticsEvent.EDIT_DETAILS, "Notes")
         detailsText.o(notes.e())
     }
 }

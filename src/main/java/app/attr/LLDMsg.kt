@@ -7,7 +7,7 @@ import lv.zalvevan.droid.landlordy.R
  * Each text has a resource-id form and a string form, defaulting to 0 and null. The alert style
  * defaults to the error style.
  */
-data class LLDMsg(
+data class DialogMessage(
     val titleId: Int = 0,
     val title: String? = null,
     val messageId: Int = 0,

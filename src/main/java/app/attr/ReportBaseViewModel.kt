@@ -31,7 +31,7 @@ open class ReportBaseViewModel : ViewModel(), DatePickerListener {
      * empty name is logged when simpleName is null.
      */
     init { logScreenView() }
-    private fun logScreenView() { AnalyticsTracker.logEvent(javaClass.kotlin.simpleName ?: "", AnalyticsEvent.VIEW, null) }
+    private fun logScreenView() { AnalyticsTracker.trackScreen(javaClass.kotlin.simpleName ?: "", AnalyticsEvent.VIEW, null) }
 
     protected fun showLoading() { loading.o(true) }
     fun hideLoading() { loading.o(false) }

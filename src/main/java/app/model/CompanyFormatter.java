@@ -20,7 +20,7 @@ public abstract class CompanyFormatter {
 
          // Each optional line is dropped entirely, label and separator included, when
          // StringUtils.isBlank reports its field blank.
-         String addressLine = AppUtils.getStringResource$default(2132017827, null, 2, null) + " " + company.getAddress() + " <br/>";
+         String addressLine = AppUtils.getStringOrEmpty(2132017827) + " " + company.getAddress() + " <br/>";
          if (StringUtils.isBlank(company.getAddress())) {
             addressLine = null;
          }
@@ -47,7 +47,7 @@ public abstract class CompanyFormatter {
             postalCodeLine = "";
          }
 
-         String phoneLine = AppUtils.getStringResource$default(2132017825, null, 2, null) + " " + company.getPhone() + " <br/>";
+         String phoneLine = AppUtils.getStringOrEmpty(2132017825) + " " + company.getPhone() + " <br/>";
          if (StringUtils.isBlank(company.getPhone())) {
             phoneLine = null;
          }
@@ -57,7 +57,7 @@ public abstract class CompanyFormatter {
          }
 
          // The email line is last and carries no trailing <br/>.
-         String emailLine = AppUtils.getStringResource$default(2132017826, null, 2, null) + " " + company.getEmail();
+         String emailLine = AppUtils.getStringOrEmpty(2132017826) + " " + company.getEmail();
          if (StringUtils.isBlank(company.getEmail())) {
             emailLine = null;
          }

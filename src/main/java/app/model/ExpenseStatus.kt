@@ -1,6 +1,6 @@
 package app.model
 
-import app.analytics.resString
+import app.analytics.AppUtils.getStringOrEmpty
 import lv.zalvevan.droid.landlordy.R
 
 enum class ExpenseStatus(val code: Int) {
@@ -32,7 +32,7 @@ enum class ExpenseStatus(val code: Int) {
      */
     val label: String
         get() {
-            return labelRes.resString()
+            return getStringOrEmpty(labelRes)
         }
 
     companion object {

@@ -108,10 +108,10 @@ suspend fun loadReminderReport(page: ReminderPage): PdfReportData {
     lines.add(
         PdfReportLine(
             LineType.HEADING,
-            AppUtils.getString(R.string.reminders),
-            AppUtils.getString(R.string.listType),
+            AppUtils.getStringOrEmpty(R.string.reminders),
+            AppUtils.getStringOrEmpty(R.string.listType),
             null,
-            amount = AppUtils.getString(R.string.total)
+            amount = AppUtils.getStringOrEmpty(R.string.total)
         )
     )
     lines += reminderList?.map {
@@ -143,7 +143,7 @@ suspend fun loadReminderReport(page: ReminderPage): PdfReportData {
     else ", " + CurrencyFormat.formatAmount(totalAmount)
     lines.add(
         PdfReportLine(
-            LineType.FOOTER, AppUtils.getString(R.string.total), null, null,
+            LineType.FOOTER, AppUtils.getStringOrEmpty(R.string.total), null, null,
             amount = AppUtils.getFormattedString(R.string.num_all_items, headerCount) + totalString
         )
     )
@@ -171,8 +171,8 @@ fun backupReminder(lastBackupDate: Instant?, backupActivated: Boolean): LldRemin
     if (diff >= 0) return null
 
     val status = if (backupActivated) null else
-        AppUtils.getString(R.string.reminder_backup_disabled_title)
-    val info = if (backupActivated) null else AppUtils.getString(R.string.reminder_backup_disabled)
+        AppUtils.getStringOrEmpty(R.string.reminder_backup_disabled_title)
+    val info = if (backupActivated) null else AppUtils.getStringOrEmpty(R.string.reminder_backup_disabled)
     val dataSource = LLDDatabase.instance.propertyDataSource
     val pup = dataSource.getAllPropertiesItem() //Get ALL
     return LldReminder(
@@ -252,8 +252,8 @@ fun LLDExpense.unpaidExpenseReminder(
  */
 private fun describeDueDate(dueDate: LocalDate): String = when (val diff =
     (dueDate.toEpochDay() - LocalDate.now().toEpochDay()).toInt()) {
-    0 -> AppUtils.getString(R.string.dueToday)
-    1 -> AppUtils.getString(R.string.dueTomorrow)
+    0 -> AppUtils.getStringOrEmpty(R.string.dueToday)
+    1 -> AppUtils.getStringOrEmpty(R.string.dueTomorrow)
     in 2..Int.MAX_VALUE -> AppUtils.getFormattedString(R.string.dueInDays, diff)
     else -> AppUtils.getFormattedString(R.string.dueOverdue, abs(diff))
 }

@@ -3,6 +3,8 @@ package app.report
 import app.analytics.AppUtils
 import app.analytics.DateUtils
 import app.analytics.MediaFiles
+import app.analytics.MediaFiles.copyToFile
+import app.analytics.MediaFiles.getTmpFile
 import app.binding.adapters.AppProductFeatures
 import app.model.AttachmentParentType
 import java.text.DecimalFormat
@@ -79,7 +81,7 @@ private suspend fun prepareAttachmentFiles(sortedFIs: List<FinancialItem>): List
     }
     val tempFilePaths: MutableList<String> = mutableListOf()
     fiAttachments.forEach { fiaf ->
-        if (MediaFiles.copyFile(fiaf.attachment.localFileName, fiaf.newFileName, true) == null) return null
+        if (fiaf.attachment.localFileName.copyToFile(fiaf.newFileName, true) == null) return null
         tempFilePaths.add(MediaFiles.getTmpPath(fiaf.newFileName))
     }
     return tempFilePaths
@@ -175,7 +177,7 @@ suspend fun buildCsvReportData(
     val today = DateUtils.formatDate(LocalDate.now())
     val reportSubject = "$reportTitle, $reportName ($reportDescription)"
     val reportText = "$reportTitle\n$today\n\n$reportName\n$reportDescription"
-    MediaFiles.getTmpFile(csvExportName).writeText(sortedFIs.buildCsvContent(decimalSeparator))
+    csvExportName.getTmpFile().writeText(sortedFIs.buildCsvContent(decimalSeparator))
 
     // Attachments are copied only for this report type. A failed copy makes the whole report null.
     val sortedAttachmentFiles = if (reportType == ReportType.DETAILED_CASH_FLOW_WITH_ATTACHMENTS) {

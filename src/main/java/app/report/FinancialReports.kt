@@ -71,7 +71,7 @@ private fun netTotalItem(paymentsTotal: Double, expensesTotal: Double) = Financi
     typeCode = FinancialItemType.REPORT_HEADER,
     finId = -10,
     amount = paymentsTotal + expensesTotal,
-    amountLabel = AppUtils.getString(if (paymentsTotal + expensesTotal >= 0) R.string.total_positive else R.string.total_negative),
+    amountLabel = AppUtils.getStringOrEmpty(if (paymentsTotal + expensesTotal >= 0) R.string.total_positive else R.string.total_negative),
     coloredTitleLabels = true
 ).apply { setTitlesFromResIds(R.string.report_gross_total, 0, R.string.total_positive) }
 
@@ -124,9 +124,9 @@ fun formatPeriod(finParms: LLDFinancialItemListParameters): String {
     val period = if (finParms.dateFrom != LocalDate.MIN && finParms.dateTo != LocalDate.MAX)
         "${DateUtils.formatDate(finParms.dateFrom)} - ${DateUtils.formatDate(finParms.dateTo)}"
     else
-        AppUtils.getString(R.string.period_all)
+        AppUtils.getStringOrEmpty(R.string.period_all)
 
-    return "${AppUtils.getString(R.string.period)}$period"
+    return "${AppUtils.getStringOrEmpty(R.string.period)}$period"
 }
 
 suspend fun companyName(
@@ -158,17 +158,17 @@ suspend fun cashFlowSummaryReport(
     lines.add(
         PdfReportLine(
             type = LineType.HEADING,
-            description = AppUtils.getString(R.string.report_category),
-            meta = AppUtils.getString(R.string.report_details),
+            description = AppUtils.getStringOrEmpty(R.string.report_category),
+            meta = AppUtils.getStringOrEmpty(R.string.report_details),
             value = null,
-            note = AppUtils.getString(R.string.report_amount)
+            note = AppUtils.getStringOrEmpty(R.string.report_amount)
         )
     )
 
     lines.add(
         PdfReportLine(
             type = LineType.SECTION,
-            description = AppUtils.getString(R.string.payments),
+            description = AppUtils.getStringOrEmpty(R.string.payments),
             value = null,
             meta = null,
             note = CurrencyFormat.formatAmount(paymentsTotal)
@@ -177,7 +177,7 @@ suspend fun cashFlowSummaryReport(
     lines.addAll(payments.map { item ->
         PdfReportLine(
             type = LineType.DATA,
-            description = AppUtils.getString(R.string.payment),
+            description = AppUtils.getStringOrEmpty(R.string.payment),
             meta = item.tenant,
             value = item.propertyAndUnit,
             note = CurrencyFormat.formatAmount(item.amount)
@@ -187,7 +187,7 @@ suspend fun cashFlowSummaryReport(
     lines.add(
         PdfReportLine(
             type = LineType.SECTION,
-            description = AppUtils.getString(R.string.expenses),
+            description = AppUtils.getStringOrEmpty(R.string.expenses),
             value = null,
             meta = null,
             note = CurrencyFormat.formatAmount(expensesTotal)
@@ -200,7 +200,7 @@ suspend fun cashFlowSummaryReport(
         val formattedPct = pct.format(item.expPercentOfTotal)
         PdfReportLine(
             type = LineType.DATA,
-            description = AppUtils.getString(R.string.report_expenses),
+            description = AppUtils.getStringOrEmpty(R.string.report_expenses),
             meta = item.expTypeName,
             value = AppUtils.getFormattedString(R.string.percent_of_total_expenses, formattedPct),
             note = CurrencyFormat.formatAmount(item.amount)
@@ -211,7 +211,7 @@ suspend fun cashFlowSummaryReport(
     lines.add(
         PdfReportLine(
             type = LineType.FOOTER,
-            description = AppUtils.getString(R.string.report_total),
+            description = AppUtils.getStringOrEmpty(R.string.report_total),
             meta = null,
             value = null,
             note = CurrencyFormat.formatAmount(paymentsTotal + expensesTotal)
@@ -219,9 +219,9 @@ suspend fun cashFlowSummaryReport(
     )
 
     val company = companyName(finParms, database)
-    val title = "${AppUtils.getString(R.string.cash_flow_summary)}, $company (${formatPeriod(finParms)})"
+    val title = "${AppUtils.getStringOrEmpty(R.string.cash_flow_summary)}, $company (${formatPeriod(finParms)})"
     val plain = buildString {
-        append(AppUtils.getString(R.string.cash_flow_summary)).append("\n")
+        append(AppUtils.getStringOrEmpty(R.string.cash_flow_summary)).append("\n")
         append(DateUtils.formatDate(LocalDate.now())).append("\n")
         append("\n").append(company).append("\n")
         append(formatPeriod(finParms))
@@ -234,7 +234,7 @@ suspend fun cashFlowSummaryReport(
         phoneNumber = null,
         footnoteHtml = null,
         statusLine = ReportPrinter.buildCreatedLine(),
-        headerTitle = AppUtils.getString(R.string.cash_flow_summary),
+        headerTitle = AppUtils.getStringOrEmpty(R.string.cash_flow_summary),
         headerLine1 = company,
         headerLine2 = DateUtils.formatDate(LocalDate.now()),
         headerLine3 = formatPeriod(finParms),
@@ -251,10 +251,10 @@ suspend fun rentPaymentsReport(
     lines.add(
         PdfReportLine(
             type = LineType.HEADING,
-            description = AppUtils.getString(R.string.report_description),
-            meta = AppUtils.getString(R.string.report_received_from),
-            value = AppUtils.getString(R.string.report_meta),
-            note = AppUtils.getString(R.string.report_amount)
+            description = AppUtils.getStringOrEmpty(R.string.report_description),
+            meta = AppUtils.getStringOrEmpty(R.string.report_received_from),
+            value = AppUtils.getStringOrEmpty(R.string.report_meta),
+            note = AppUtils.getStringOrEmpty(R.string.report_amount)
         )
     )
 
@@ -290,7 +290,7 @@ suspend fun rentPaymentsReport(
     lines.add(
         PdfReportLine(
             type = LineType.FOOTER,
-            description = AppUtils.getString(R.string.report_total),
+            description = AppUtils.getStringOrEmpty(R.string.report_total),
             meta = null,
             value = null,
             note = CurrencyFormat.formatAmount(items.sumOf { it.amount } / 2.0)
@@ -307,7 +307,7 @@ suspend fun rentPaymentsReport(
     )
 
     val headerSubject = buildString {
-        append(AppUtils.getString(R.string.rent_payments))
+        append(AppUtils.getStringOrEmpty(R.string.rent_payments))
         append(", ")
         append(agreement?.tenant ?: "")
         append(", ")
@@ -317,7 +317,7 @@ suspend fun rentPaymentsReport(
         append(")")
     }
     val plain = buildString {
-        append(AppUtils.getString(R.string.rent_payments)).append("\n")
+        append(AppUtils.getStringOrEmpty(R.string.rent_payments)).append("\n")
         append(formatPeriod(finParms)).append("\n")
         append("\n").append(agreement?.tenant ?: "").append(", ").append(puItem?.toString() ?: "")
     }
@@ -329,8 +329,8 @@ suspend fun rentPaymentsReport(
         phoneNumber = null,
         footnoteHtml = null,
         statusLine = ReportPrinter.buildCreatedLine(),
-        headerTitle = AppUtils.getString(R.string.rent_payments),
-        headerLine1 = "${AppUtils.getString(R.string.tenant)}: ${agreement?.tenant ?: ""}, ${puItem?.toString() ?: ""}",
+        headerTitle = AppUtils.getStringOrEmpty(R.string.rent_payments),
+        headerLine1 = "${AppUtils.getStringOrEmpty(R.string.tenant)}: ${agreement?.tenant ?: ""}, ${puItem?.toString() ?: ""}",
         headerLine2 = DateUtils.formatDate(LocalDate.now()),
         headerLine3 = formatPeriod(finParms),
         bodyLines = lines
@@ -346,23 +346,23 @@ private fun describeItem(
     statementLines: List<LLDStatementLine> = emptyList()
 ) = when (item.typeCode) {
     FinancialItemType.EXPENSE ->
-        AppUtils.getString(R.string.expense) +
+        AppUtils.getStringOrEmpty(R.string.expense) +
                 ": " + item.expTypeName +
                 (if (item.expServiceProvider.isBlank()) "" else ", ${item.expServiceProvider}")
 
     // A zero amount counts as received.
     FinancialItemType.PAYMENT ->
-        (if (item.amount >= 0.0) AppUtils.getString(R.string.payment_received_from)
-        else AppUtils.getString(R.string.payment_sent_to)) +
+        (if (item.amount >= 0.0) AppUtils.getStringOrEmpty(R.string.payment_received_from)
+        else AppUtils.getStringOrEmpty(R.string.payment_sent_to)) +
                 ": ${item.pmtTypeName}, ${if (item.pmtReceivedFrom.isBlank()) item.tenant else item.pmtReceivedFrom}"
 
     FinancialItemType.RENT_STATEMENT -> {
         // A zero or negative amount reads as owed by the tenant. The total is printed with its
         // sign flipped, so -150 shows as 150.
         val header =
-            (if (item.amount <= 0) AppUtils.getString(R.string.tenant_owes)
-            else AppUtils.getString(R.string.agency_owes)) +
-                    ", ${AppUtils.getString(R.string.report_total)} ${CurrencyFormat.formatAmount(item.amount * -1.0f)}<br/>"
+            (if (item.amount <= 0) AppUtils.getStringOrEmpty(R.string.tenant_owes)
+            else AppUtils.getStringOrEmpty(R.string.agency_owes)) +
+                    ", ${AppUtils.getStringOrEmpty(R.string.report_total)} ${CurrencyFormat.formatAmount(item.amount * -1.0f)}<br/>"
         // Each statement line becomes an HTML bullet ending in <br/>. Details appear in
         // parentheses only when not blank.
         val lines = statementLines.fold("") { acc, line ->
@@ -393,10 +393,10 @@ suspend fun expenseReport(
     lines.add(
         PdfReportLine(
             type = LineType.HEADING,
-            description = AppUtils.getString(R.string.report_description),
-            meta = AppUtils.getString(R.string.report_notes),
-            value = AppUtils.getString(R.string.report_paid_by),
-            note = AppUtils.getString(R.string.report_amount)
+            description = AppUtils.getStringOrEmpty(R.string.report_description),
+            meta = AppUtils.getStringOrEmpty(R.string.report_notes),
+            value = AppUtils.getStringOrEmpty(R.string.report_paid_by),
+            note = AppUtils.getStringOrEmpty(R.string.report_amount)
         )
     )
 
@@ -429,7 +429,7 @@ suspend fun expenseReport(
     lines.add(
         PdfReportLine(
             type = LineType.FOOTER,
-            description = AppUtils.getString(R.string.report_total),
+            description = AppUtils.getStringOrEmpty(R.string.report_total),
             meta = null,
             value = null,
             note = CurrencyFormat.formatAmount(items.sumOf { it.amount } / 2.0)
@@ -438,7 +438,7 @@ suspend fun expenseReport(
 
     val expType = database.expenseTypeDao.getExpenseTypeById(finParms.expenseTypeId)
     val headerSubject = buildString {
-        append(AppUtils.getString(R.string.expense_type))
+        append(AppUtils.getStringOrEmpty(R.string.expense_type))
         append(": ")
         append(expType?.name ?: "")
         append(", ")
@@ -448,7 +448,7 @@ suspend fun expenseReport(
         append(")")
     }
     val plain = buildString {
-        append(AppUtils.getString(R.string.expense_type)).append("\n")
+        append(AppUtils.getStringOrEmpty(R.string.expense_type)).append("\n")
         append(expType?.name ?: "").append("\n")
         append(DateUtils.formatDate(LocalDate.now())).append("\n\n")
         append(companyName(finParms, database)).append("\n")
@@ -462,7 +462,7 @@ suspend fun expenseReport(
         phoneNumber = null,
         footnoteHtml = null,
         statusLine = ReportPrinter.buildCreatedLine(),
-        headerTitle = expType?.name ?: AppUtils.getString(R.string.report_expenses),
+        headerTitle = expType?.name ?: AppUtils.getStringOrEmpty(R.string.report_expenses),
         headerLine1 = companyName(finParms, database),
         headerLine2 = DateUtils.formatDate(LocalDate.now()),
         headerLine3 = formatPeriod(finParms),
@@ -541,17 +541,17 @@ suspend fun rentBalanceStatement(
     lines.add(
         PdfReportLine(
             type = LineType.HEADING,
-            description = AppUtils.getString(R.string.report_description),
-            meta = AppUtils.getString(R.string.AND_SEP),
-            value = AppUtils.getString(R.string.report_period),
-            note = AppUtils.getString(R.string.report_running_balance)
+            description = AppUtils.getStringOrEmpty(R.string.report_description),
+            meta = AppUtils.getStringOrEmpty(R.string.AND_SEP),
+            value = AppUtils.getStringOrEmpty(R.string.report_period),
+            note = AppUtils.getStringOrEmpty(R.string.report_running_balance)
         )
     )
     lines.add(
         PdfReportLine(
             type = LineType.DATA,
             description = DateUtils.formatDate(finParms.dateFrom),
-            meta = AppUtils.getString(R.string.BEGINNING_BALANCE),
+            meta = AppUtils.getStringOrEmpty(R.string.BEGINNING_BALANCE),
             value = null,
             note = CurrencyFormat.formatAmount(startBalance)
         )
@@ -587,13 +587,13 @@ suspend fun rentBalanceStatement(
     )
 
     val subject = buildString {
-        append(AppUtils.getString(R.string.full_statement))
+        append(AppUtils.getStringOrEmpty(R.string.full_statement))
         append(", (")
         append(formatPeriod(finParms))
         append(")")
     }
     val plain = buildString {
-        append(AppUtils.getString(R.string.full_statement)).append("\n")
+        append(AppUtils.getStringOrEmpty(R.string.full_statement)).append("\n")
         append("\n").append(AgreementText.buildAgreementHtml(agreement)).append("\n")
         append("\n").append(formatPeriod(finParms)).append("\n")
         append("\n").append(UnitFormatter.describeUnit(unit))
@@ -612,7 +612,7 @@ suspend fun rentBalanceStatement(
         phoneNumber = agreement.tenantPhone,
         footnoteHtml = footnote.ifBlank { null },
         statusLine = ReportPrinter.buildCreatedLine(),
-        headerTitle = AppUtils.getString(R.string.full_statement),
+        headerTitle = AppUtils.getStringOrEmpty(R.string.full_statement),
         headerLine1 = formatPeriod(finParms),
         headerLine2 = AgreementText.buildAgreementHtml(agreement),
         headerLine3 = UnitFormatter.describeUnit(unit),
@@ -658,10 +658,10 @@ suspend fun cashFlowDetailedReport(
     lines.add(
         PdfReportLine(
             type = LineType.HEADING,
-            description = AppUtils.getString(R.string.report_description),
-            meta = AppUtils.getString(R.string.report_notes),
-            value = AppUtils.getString(R.string.report_paid_by),
-            note = AppUtils.getString(R.string.report_amount)
+            description = AppUtils.getStringOrEmpty(R.string.report_description),
+            meta = AppUtils.getStringOrEmpty(R.string.report_notes),
+            value = AppUtils.getStringOrEmpty(R.string.report_paid_by),
+            note = AppUtils.getStringOrEmpty(R.string.report_amount)
         )
     )
     // groupPeriods can return periods with no items, for example when forceEmptyPeriods is set.
@@ -682,7 +682,7 @@ suspend fun cashFlowDetailedReport(
                 PdfReportLine(
                     type = LineType.DATA,
                     description = null,
-                    meta = AppUtils.getString(R.string.no_items_in_period),
+                    meta = AppUtils.getStringOrEmpty(R.string.no_items_in_period),
                     value = null,
                     note = null
                 )
@@ -706,7 +706,7 @@ suspend fun cashFlowDetailedReport(
     lines.add(
         PdfReportLine(
             type = LineType.FOOTER,
-            description = AppUtils.getString(R.string.report_total),
+            description = AppUtils.getStringOrEmpty(R.string.report_total),
             meta = null,
             value = null,
             note = CurrencyFormat.formatAmount(paymentsTotal + expensesTotal)
@@ -714,9 +714,9 @@ suspend fun cashFlowDetailedReport(
     )
 
     val company = companyName(finParms, database)
-    val title = "${AppUtils.getString(R.string.cash_flow_statement)}, $company (${formatPeriod(finParms)})"
+    val title = "${AppUtils.getStringOrEmpty(R.string.cash_flow_statement)}, $company (${formatPeriod(finParms)})"
     val plain = buildString {
-        append(AppUtils.getString(R.string.cash_flow_statement)).append("\n")
+        append(AppUtils.getStringOrEmpty(R.string.cash_flow_statement)).append("\n")
         append(DateUtils.formatDate(LocalDate.now())).append("\n")
         append("\n").append(company).append("\n")
         append(formatPeriod(finParms))
@@ -730,7 +730,7 @@ suspend fun cashFlowDetailedReport(
         phoneNumber = null,
         footnoteHtml = null,
         statusLine = ReportPrinter.buildCreatedLine(),
-        headerTitle = AppUtils.getString(R.string.cash_flow_statement),
+        headerTitle = AppUtils.getStringOrEmpty(R.string.cash_flow_statement),
         headerLine1 = company,
         headerLine2 = DateUtils.formatDate(LocalDate.now()),
         headerLine3 = formatPeriod(finParms),

@@ -1,6 +1,6 @@
 package app.report
 
-import app.analytics.MediaFiles
+import app.analytics.MediaFiles.getFileInFilesDir
 
 import android.content.Context
 import android.print.PrintAttributes
@@ -11,7 +11,7 @@ import android.print.PrintManager
  * name.
  */
 fun String.print(context: Context) {
-    val file = MediaFiles.getFileInFilesDirDefault(this)
+    val file = this.getFileInFilesDir()
     // Get a PrintManager instance
     val printManager = context.getSystemService(Context.PRINT_SERVICE) as PrintManager
 

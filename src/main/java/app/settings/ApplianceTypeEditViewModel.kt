@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import app.analytics.generateUuid
-import app.analytics.getFormattedString
+import app.analytics.AppUtils.generateUuid
+import app.analytics.AppUtils.getFormattedString
 import app.attr.EditReportViewModel
 import app.attr.TitleEvent
 import kotlinx.coroutines.launch

@@ -57,7 +57,7 @@ class ContentSharer (
                 category = LogCategory.SHARING,
                 action = ShareChannel.UNIVERSAL.name,
                 label = intent?.getStringExtra("lv.zalvevan.droid.landlordy.SHARE_EXTRA"),
-                customDimensions = mapOf("SharingChannel" to pkg),
+                custom = mapOf("SharingChannel" to pkg),
             )
         }
     }
@@ -192,14 +192,14 @@ class ContentSharer (
             it.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
         }
         if (it.resolveActivity(context.packageManager) == null) {
-            Timber.e(AppUtils.getString(ShareChannel.VIEW_PDF.labelResId))
+            Timber.e(AppUtils.getStringOrEmpty(ShareChannel.VIEW_PDF.labelResId))
             showMessage(ShareChannel.VIEW_PDF.labelResId)
             return
         }
         // The chooser path starts without tracking an analytics event. Only the direct path is
         // tracked.
         if (useChooser) {
-            val chooser = Intent.createChooser(it, AppUtils.getString(2132018230))
+            val chooser = Intent.createChooser(it, AppUtils.getStringOrEmpty(2132018230))
             context.startActivity(chooser)
         } else {
             AnalyticsTracker.trackEvent(
@@ -215,7 +215,7 @@ class ContentSharer (
         if (url.isNullOrBlank()) return
         // Connectivity is checked before both the browser and WebView channels. Without it,
         // nothing opens.
-        if (!ConnectivityHelper.checkConnectivity(view = fragment?.view)) return
+        if (!ConnectivityHelper.checkConnectivity(fragment?.view, false)) return
         when (shareChannel) {
             ShareChannel.OPEN_IN_BROWSER -> {
                 val uri = if (url.startsWith("http://") || url.startsWith("https://")) url
@@ -401,7 +401,7 @@ class ContentSharer (
                 it.type = if (attachmentType == AttachmentType.JPG) "image/$fileExtension" else "application/pdf"
             }
         }
-        val chooser = Intent.createChooser(intent, AppUtils.getString(R.string.share_btn_chooser))
+        val chooser = Intent.createChooser(intent, AppUtils.getStringOrEmpty(R.string.share_btn_chooser))
         chooser.putExtra(Intent.EXTRA_EXCLUDE_COMPONENTS, getExcludedComponents(intent))
         AnalyticsTracker.trackEvent(
             category = LogCategory.SHARING,
@@ -440,7 +440,7 @@ class ContentSharer (
                 it.selector = selector
             }
         }
-        val chooser = Intent.createChooser(intent, AppUtils.getString(R.string.share_btn_chooser))
+        val chooser = Intent.createChooser(intent, AppUtils.getStringOrEmpty(R.string.share_btn_chooser))
         // Exclusions are computed from the inner intent, because the chooser intent itself does
         // not resolve to the share targets.
         chooser.putExtra(Intent.EXTRA_EXCLUDE_COMPONENTS, getExcludedComponents(intent))
@@ -462,7 +462,7 @@ class ContentSharer (
             if (!phoneNumber.isNullOrBlank()) it.putExtra(Intent.EXTRA_PHONE_NUMBER, phoneNumber)
         }
         if (shareChannel == ShareChannel.UNIVERSAL) {
-            val chooser = Intent.createChooser(intent, AppUtils.getString(R.string.share_btn_chooser))
+            val chooser = Intent.createChooser(intent, AppUtils.getStringOrEmpty(R.string.share_btn_chooser))
             chooser.putExtra(Intent.EXTRA_EXCLUDE_COMPONENTS, getExcludedComponents(intent))
             context.startActivity(chooser)
         } else {
@@ -477,7 +477,7 @@ class ContentSharer (
                 )
                 context.startActivity(intent)
             } else {
-                Timber.e(AppUtils.getString(shareChannel.labelResId))
+                Timber.e(AppUtils.getStringOrEmpty(shareChannel.labelResId))
                 showMessage(shareChannel.labelResId)
             }
         }

@@ -11,6 +11,7 @@ import app.analytics.AppUtils
 import app.analytics.CurrencyFormat
 import app.analytics.DateUtils
 import app.analytics.MediaFiles
+import app.analytics.MediaFiles.getFileInFilesDir
 import app.analytics.PdfLoadModel
 import app.model.AttachmentType
 import com.bumptech.glide.Glide
@@ -24,7 +25,7 @@ import v1.f_2
  * A null price leaves the current text as it is. The date binders below behave the same way.
  */
 fun TextView.bindPrice(price: Double?) {
-    price?.let { text = CurrencyFormat.buildAmountSpannable(it, currentTextColor = true) }
+    price?.let { text = CurrencyFormat.buildAmountSpannable(it, highlightSymbol = true) }
 }
 
 fun ImageView.bindAttachmentImage(attachment: LLDAttachment?) {
@@ -133,7 +134,7 @@ fun TextView.bindStartDrawable(drawable: Drawable?) {
 private fun loadAttachmentImage(view: ImageView, attachment: LLDAttachment, requestOptions: f_2) {
     // A missing local file shows the placeholder before dispatching on type, so the PDF and JPG
     // branches only run when the file exists.
-    if (AttachmentType.isFileType(attachment.typeCode) && !MediaFiles.getFileInFilesDirDefault(attachment.localFileName).exists()) {
+    if (AttachmentType.isFileType(attachment.typeCode) && !attachment.localFileName.getFileInFilesDir().exists()) {
         Glide.with(view).load(R.drawable.placeholder).f().into(view)
         return
     }
@@ -144,7 +145,7 @@ private fun loadAttachmentImage(view: ImageView, attachment: LLDAttachment, requ
             Glide.with(view).j().load(pdfModel).apply(requestOptions).Y(R.drawable.broken_file).m(R.drawable.placeholder).into(view)
         }
         AttachmentType.JPG -> {
-            Glide.with(view).load(MediaFiles.getFileInFilesDirDefault(attachment.localFileName)).apply(requestOptions).Y(R.drawable.broken_file).m(R.drawable.placeholder).k().into(view)
+            Glide.with(view).load(attachment.localFileName.getFileInFilesDir()).apply(requestOptions).Y(R.drawable.broken_file).m(R.drawable.placeholder).k().into(view)
         }
         AttachmentType.DEFAULT_VIEW -> {
             Glide.with(view).load(attachment.parentTypeCode.defaultViewImage()).apply(requestOptions).m(R.drawable.placeholder).into(view)

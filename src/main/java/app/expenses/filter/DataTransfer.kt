@@ -5,7 +5,7 @@ import app.analytics.AppUtils
 import app.analytics.BackupHelper
 import app.analytics.CurrencyFormat
 import app.analytics.ImportResult
-import app.analytics.MediaFiles
+import app.analytics.MediaFiles.getFileInFilesDir
 import app.analytics.ResultListener
 import app.analytics.ResultStatus
 import app.model.AttachmentParentType
@@ -160,10 +160,10 @@ private fun resolveUniqueIdById(
 suspend fun exportData(
     listener: ResultListener,
 ): ImportResult {
-    listener.onResult(5, AppUtils.getString(R.string.i_exporting))
+    listener.onResult(5, AppUtils.getStringOrEmpty(R.string.i_exporting))
     val db = LLDDatabase.database()
     val serializer = createJsonAdapter()
-    listener.onResult(10, AppUtils.getString(R.string.i_collecting))
+    listener.onResult(10, AppUtils.getStringOrEmpty(R.string.i_collecting))
     /* 1. Export models (directly downloaded from the database) */
     val paymentTypes = db.paymentTypeDao().getAllPaymentTypes(includeInactive = true)
     val expenseTypes = db.expenseTypeDao().getAllExpenseTypes(includeInactive = true)
@@ -184,7 +184,7 @@ suspend fun exportData(
     val appliances = db.applianceRepository().loadAllAppliances()
     val maintenances = db.maintenanceRepository().getAllMaintenances()
     val attachments = db.attachmentDao().getAllAttachments()
-    listener.onResult(45, AppUtils.getString(R.string.i_export_linking))
+    listener.onResult(45, AppUtils.getStringOrEmpty(R.string.i_export_linking))
     // Translating database ids of referenced records into unique ids
     try {
         properties.forEach {
@@ -410,12 +410,12 @@ suspend fun exportData(
         itemCounts = counts,
     )
     /* 4. Write to JSON file */
-    listener.onResult(80, AppUtils.getString(R.string.i_export_serializing))
+    listener.onResult(80, AppUtils.getStringOrEmpty(R.string.i_export_serializing))
     // serializeNulls writes null fields as explicit nulls. On import, stripNullFields relies on
     // seeing them in that form.
     val json = serializer.serializeNulls().indent("  ").toJson(structure)
-    val outFile = MediaFiles.getFileInFilesDir("landlordy-export.json")
-    listener.onResult(90, AppUtils.getString(R.string.i_export_saving))
+    val outFile = "landlordy-export.json".getFileInFilesDir()
+    listener.onResult(90, AppUtils.getStringOrEmpty(R.string.i_export_saving))
     // bufferedWriter does not append, so each export replaces the previous file of the same name.
     // use closes the writer even if the write throws.
     outFile.bufferedWriter().use { it.write(json) }
@@ -436,7 +436,7 @@ suspend fun importData(
 ): ImportResult {
     // Reset because the file-level counter still holds the value from any earlier run.
     progress = 5
-    listener.onResult(5, AppUtils.getString(R.string.i_importing))
+    listener.onResult(5, AppUtils.getStringOrEmpty(R.string.i_importing))
     delay(300L)
     val rawJson = try {
             withContext(Dispatchers.IO) {
@@ -462,7 +462,7 @@ suspend fun importData(
         )
     }
     progress = 10
-    listener.onResult(10, AppUtils.getString(R.string.i_import_validating))
+    listener.onResult(10, AppUtils.getStringOrEmpty(R.string.i_import_validating))
     /* Validate Json */
     val serializer = createJsonAdapter()
     // For these keys only, a JSON null is rewritten to the string "null" before parsing. Other
@@ -762,7 +762,7 @@ suspend fun importData(
     setCurrencyLocale(importStructure.metadata[0].currencyLocale, workingDb)
 
     /* Database file handling */
-    listener.onResult(95, AppUtils.getString(R.string.i_import_replacing_data))
+    listener.onResult(95, AppUtils.getStringOrEmpty(R.string.i_import_replacing_data))
     // Overwriting the working db file with the backup file
     val backupDataFile = LLDDatabase.backupFile(true)
     val workingDataFile = LLDDatabase.backupFile(false)

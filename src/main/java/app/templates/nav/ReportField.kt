@@ -3,7 +3,7 @@ package app.templates.nav
 import android.content.res.Resources
 import app.analytics.AppUtils
 import app.analytics.DateUtils
-import app.analytics.formatToString
+import app.analytics.CurrencyFormat.formatAmount
 import app.model.ExpenseStatus
 import java.time.LocalDate
 import lv.zalvevan.droid.landlordy.R
@@ -211,7 +211,7 @@ enum class ReportField {
             for (record in maintenanceRecords.orEmpty()) {
                 // "17 Nov, 2021, reason"
                 maintenanceEntries += "${DateUtils.formatDate(record.maintenanceDate)}, ${
-                    record.reason.ifEmpty { AppUtils.getResourceString(R.string.maintenance_done) }
+                    record.reason.ifEmpty { AppUtils.getStringOrEmpty(R.string.maintenance_done) }
                 }" + "\n"
             }
             return maintenanceEntries

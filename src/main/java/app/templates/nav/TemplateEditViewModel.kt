@@ -7,7 +7,7 @@ import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsTracker
 import app.analytics.AppUtils
 import app.analytics.LogCategory
-import app.attr.EventWrapper
+import app.attr.TitleEvent as EventWrapper
 import app.attr.ReportBaseViewModel
 import kotlinx.coroutines.launch
 import lv.zalvevan.droid.landlordy.R
@@ -92,7 +92,7 @@ class TemplateEditViewModel(argTemplateToEdit: LLDTemplate): ReportBaseViewModel
             AnalyticsTracker.trackAction(LogCategory.TEMPLATES, AnalyticsEvent.OPEN_LINK, path)
             // Setting the value directly works because viewModelScope resumes on the main thread
             // after the save.
-            dismissEventMutable.value = Pair(path, AppUtils.getStringRes(R.string.action_delete))
+            dismissEventMutable.value = Pair(path, AppUtils.getStringOrEmpty(R.string.action_delete))
         }
     }
 }

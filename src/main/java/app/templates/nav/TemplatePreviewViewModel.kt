@@ -35,6 +35,6 @@ class TemplatePreviewViewModel(argTemplateToPreview: LLDTemplate) : ReportBaseVi
     fun openFaqLink() {
         AnalyticsTracker.trackAction(LogCategory.TEMPLATES, AnalyticsEvent.OPEN_LINK, "FAQ")
         // The pair carries the link and its localized title to whoever handles the dismiss event.
-        dismissEventMutable.value = "https://vendor.example/android/support.html#template" to AppUtils.getString(R.string.ACTIVITY_ROOT_TITLE_FAQ)
+        dismissEventMutable.value = "https://vendor.example/android/support.html#template" to AppUtils.getStringOrEmpty(R.string.ACTIVITY_ROOT_TITLE_FAQ)
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.R
-import app.analytics.hideKeyboard
+import app.analytics.AppUtils.hideKeyboard
 import app.databinding.ToggleFormBinding
 import app.model.RentPeriodType
 

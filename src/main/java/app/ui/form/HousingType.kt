@@ -1,7 +1,7 @@
 package app.ui.form
 
 import app.R
-import app.analytics.getLocalizedString
+import app.analytics.AppUtils.getStringOrEmpty as getLocalizedString
 
 enum class HousingType(private val code: Int) {
     HOME(0),

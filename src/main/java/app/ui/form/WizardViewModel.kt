@@ -176,7 +176,7 @@ class WizardViewModel(private val application: Application) : ViewModel() {
 
             val defaultCompany = LLDCompany()
             defaultCompany.entityId = LLDCompany.defaultId()
-            defaultCompany.name = AppUtils.getString(R.string.default_company_name)
+            defaultCompany.name = AppUtils.getStringOrEmpty(R.string.default_company_name)
             defaultCompany.uniqueId = LLDCompany.defaultUniqueId()
             val companyId = db.companyDao().updateCompany(defaultCompany)
 
@@ -320,27 +320,27 @@ class WizardViewModel(private val application: Application) : ViewModel() {
 
         fun getTitle() : String {
             return when(this) {
-                OK -> AppUtils.getString(R.string.add_model_title_new)
-                PROPERTY_NAME_EMPTY -> AppUtils.getString(R.string.add_model_title_empty)
-                TENANT_NAME_EMPTY -> AppUtils.getString(R.string.add_model_title_new)
-                RENT_AMOUNT_EMPTY -> AppUtils.getString(R.string.add_model_title_new)
+                OK -> AppUtils.getStringOrEmpty(R.string.add_model_title_new)
+                PROPERTY_NAME_EMPTY -> AppUtils.getStringOrEmpty(R.string.add_model_title_empty)
+                TENANT_NAME_EMPTY -> AppUtils.getStringOrEmpty(R.string.add_model_title_new)
+                RENT_AMOUNT_EMPTY -> AppUtils.getStringOrEmpty(R.string.add_model_title_new)
             }
         }
         fun getError() : String {
             return when(this) {
-                OK ->  AppUtils.getString(R.string.add_model_error_none)
+                OK ->  AppUtils.getStringOrEmpty(R.string.add_model_error_none)
                 // An empty property name shows no error text. The summary body shows the hint
                 // instead.
                 PROPERTY_NAME_EMPTY -> ""
-                TENANT_NAME_EMPTY -> AppUtils.getString(R.string.add_model_error_tenant)
-                RENT_AMOUNT_EMPTY -> AppUtils.getString(R.string.add_model_error_rent)
+                TENANT_NAME_EMPTY -> AppUtils.getStringOrEmpty(R.string.add_model_error_tenant)
+                RENT_AMOUNT_EMPTY -> AppUtils.getStringOrEmpty(R.string.add_model_error_rent)
             }
         }
 
         fun getHint() : String {
             return when(this) {
                 OK -> ""
-                PROPERTY_NAME_EMPTY -> AppUtils.getString(R.string.add_model_hint_instructions)
+                PROPERTY_NAME_EMPTY -> AppUtils.getStringOrEmpty(R.string.add_model_hint_instructions)
                 TENANT_NAME_EMPTY -> ""
                 RENT_AMOUNT_EMPTY -> ""
             }

@@ -13,8 +13,9 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.CurrencyFormat
 import app.analytics.PhoneNumbers
-import app.analytics.getFormattedString
-import app.analytics.isZero
+import app.analytics.AppUtils.getFormattedString
+import app.analytics.AppUtils.isZero
+import app.analytics.CurrencyFormat.showAmount
 import app.databinding.AgreementItemBinding
 import app.databinding.AttachmentItemBinding
 import app.binding.adapters.WhatsAppInstalls
@@ -102,7 +103,7 @@ class PupCellAdapter(private val clickListener: PupCellClickListener) : ListAdap
 
     fun bind(clickListener: PupCellClickListener, pupCell: PropertyListCellData) {
       binding.attachment = pupCell.attachment
-      CurrencyFormat.showAmount(binding.agreementFooterText, pupCell.agreementBalance)
+      binding.agreementFooterText.showAmount(pupCell.agreementBalance)
       binding.unitTenantBalanceLabel.visibility = if (!LLDApplication.enqueueCleanupWork()) View.VISIBLE else View.GONE
       binding.pup = pupCell.pup
       binding.agreement = pupCell.agreement

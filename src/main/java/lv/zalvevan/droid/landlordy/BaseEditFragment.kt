@@ -17,7 +17,7 @@ import app.attr.BaseFragment
 import app.attr.EditReportViewModel
 import app.attr.EventObserver
 import app.model.AttachmentParentType
-import utils.hideKeyboard
+import app.analytics.AppUtils.hideKeyboard
 
 /**
  * Base for edit screens. It hosts the attachment list as a child fragment and sends menu and back

@@ -13,7 +13,7 @@ import androidx.work.WorkManager
 import app.analytics.AppLogTree
 import app.analytics.AppLogger
 import app.analytics.DbPropertiesCache
-import app.analytics.getLocalizedString
+import app.analytics.AppUtils.getStringOrEmpty as getLocalizedString
 import app.binding.adapters.AppProductFeatures
 import com.revenuecat.purchases.LogLevel
 import com.revenuecat.purchases.Purchases

@@ -19,7 +19,7 @@ import app.analytics.AppLogger
 import app.analytics.DbPropertiesCache
 import app.analytics.DiagnosticsSection
 import app.analytics.LogCategory
-import app.analytics.getLocalizedString
+import app.analytics.AppUtils.getStringOrEmpty as getLocalizedString
 import app.analytics.showDiagnosticsPicker
 import app.attr.BarVisibility
 import app.attr.setupWithNavController
@@ -199,7 +199,7 @@ class MainActivity : AppCompatActivity() {
             LogCategory.APPLICATION,
             AnalyticsEvent.APP_ACTIVATED,
             if (DbPropertiesCache.isPreferenceEnabled()) "AnalyticsON" else "AnalyticsOFF",
-            isTriggered = true
+            uncaught = true
         )
 
         // Launch a lifecycle-bound coroutine

@@ -5,67 +5,70 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.Toast
 import app.attr.DialogMessage
+import app.analytics.AppUtils.getStringOrEmpty
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
-import utils.getFormattedString
-import O2.b_2
 
+object MessageHelper {
 /**
  * Explicit strings take priority over resource ids. Nothing is shown when both message and title
  * are blank. Alerts use a dialog. Other messages use a snackbar, or a toast when there is no view.
  */
+@JvmStatic
 fun showMessage(message: DialogMessage, context: Context?, view: View?) {
 	val msg = message.message
-		?: getFormattedString(message.messageId)
-	val title = message.title ?: getFormattedString(message.titleId)
+		?: getStringOrEmpty(message.messageId)
+	val title = message.title ?: getStringOrEmpty(message.titleId)
 	if (msg.isBlank() && title.isBlank()) {
 		return
 	}
 	if (message.showAsAlert) {
-		val positive = message.positive ?: getFormattedString(message.positiveId)
-		val negative = message.negative ?: getFormattedString(message.negativeId)
-		var neutral  = message.neutral ?: getFormattedString(message.neutralId)
+		val positive = message.positive ?: getStringOrEmpty(message.positiveId)
+		val negative = message.negative ?: getStringOrEmpty(message.negativeId)
+		var neutral  = message.neutral ?: getStringOrEmpty(message.neutralId)
 		// Without any button text, fall back to a single "OK" button.
 		if (positive.isBlank() && negative.isBlank() && neutral.isBlank()) {
-			neutral = getFormattedString(R.string.ok)
+			neutral = getStringOrEmpty(R.string.ok)
 		}
 		// Without a context, the alert becomes a toast of "title: msg".
 		context?.let {
-			val dialog = b_2(it, message.alertStyleId)
-				.q(
+			val dialog = MaterialAlertDialogBuilder(it, message.alertStyleId)
+				.setPositiveButton(
 					positive,
 					message.positiveListener?.let { func ->
 						DialogInterface.OnClickListener { d, w -> func(d, w) }
 					})
-				.k(
+				.setNegativeButton(
 					negative,
 					message.negativeListener?.let { func ->
 						DialogInterface.OnClickListener { d, w -> func(d, w) }
 					})
-				.K(
+				.setNeutralButton(
 					neutral,
 					message.neutralListener?.let { func ->
 						DialogInterface.OnClickListener { d, w -> func(d, w) }
 					})
-				.L(message.dismissListener)
+				.setOnDismissListener(message.dismissListener)
 			// A blank title or message is left off the dialog.
 			if (!title.isBlank()) {
-				dialog.u(title)
+				dialog.setTitle(title)
 			}
 			if (!msg.isBlank()) {
-				dialog.h(msg)
+				dialog.setMessage(msg)
 			}
-			dialog.w()
+			dialog.show()
 		}?: showToast("$title: $msg")
 	} else if (view == null) {
 		showToast(msg)
 	} else {
 		Snackbar
 			.make(view, msg, Snackbar.LENGTH_LONG)
-			.V()
+			.show()
 	}
 }
 
 private fun showToast(msg: String) {
-	Toast.makeText(LLDApplication.appConfiguration, msg, Toast.LENGTH_LONG)
+	Toast.makeText(LLDApplication.getAppContext(), msg, Toast.LENGTH_LONG)
 		.show()
+}
 }

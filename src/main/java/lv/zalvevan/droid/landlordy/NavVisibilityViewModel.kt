@@ -9,10 +9,10 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
-import common.VisibilityState
+import app.attr.BarVisibility as VisibilityState
 import kotlinx.coroutines.launch
 import lv.zalvevan.droid.landlordy.database.LLDDatabase
-import utils.readRawResource
+import app.analytics.AppUtils.readRawResource
 
 /**
  * Publishes a pair of visibilities for each navigation destination. Both are VISIBLE until the

@@ -21,9 +21,9 @@ import app.model.RentPeriodTypeSelection
 import reports.GroupPeriod
 import app.binding.adapters.SharingInfo
 import app.templates.nav.TemplateData
-import utils.eqZ
-import utils.getLocalizedString
-import utils.isBetween
+import app.analytics.AppUtils.approxEqualsInt
+import app.analytics.AppUtils.getStringOrEmpty as getLocalizedString
+import app.analytics.DateUtils.isBetween
 import java.time.LocalDate
 import kotlin.math.abs
 
@@ -358,7 +358,7 @@ interface AgreementRepository {
         val total = agreement.startingBalance - rentStatementAmount + paymentAmount
 
         // Totals that eqZ treats as zero are returned as 0.0.
-        val float2 = if (!total.eqZ(0)) total else 0.0f.toDouble()
+        val float2 = if (!approxEqualsInt(total, 0)) total else 0.0f.toDouble()
         return float2
     }
 }

@@ -3,7 +3,7 @@ package lv.zalvevan.droid.landlordy.database
 import java.time.LocalDate
 import lv.zalvevan.droid.landlordy.R
 import util.formatForDisplay
-import util.getFormattedString
+import app.analytics.AppUtils.getFormattedString
 import util.noDifference
 
 /** HTML text with the tenant and, where not blank, the phone and e-mail lines of [agreement]. */

@@ -2,7 +2,7 @@ package lv.zalvevan.droid.landlordy.database
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
-import app.analytics.getFormattedString
+import app.analytics.AppUtils.getFormattedString
 import app.binding.adapters.SharingInfo
 import app.model.ApplianceWithMaintenances
 import app.model.ApplianceWithType

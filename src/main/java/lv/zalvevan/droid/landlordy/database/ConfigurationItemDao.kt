@@ -7,6 +7,7 @@ import androidx.room.Insert
 import androidx.room.Query
 import androidx.room.Update
 import app.analytics.DateUtils
+import app.analytics.DateUtils.toFileStamp
 import app.model.ConfigurationItem
 import app.model.ValueType
 import java.time.Instant
@@ -86,7 +87,7 @@ interface ConfigurationItemDao {
         if(!ValueType.INSTANT_VALUE.keys.contains(akeyString))
             throw IllegalArgumentException("Not an Instant value: $akeyString")
         // The formatted stamp is stored with the instant so both columns of the row stay in step.
-        val stampString = DateUtils.toFileStamp(DateUtils.toLocalDateTime(instantValue))
+        val stampString = DateUtils.toLocalDateTime(instantValue).toFileStamp()
         getEntityByKey(akeyString)?.let { configurationItem ->
             configurationItem.instantValue = instantValue
             configurationItem.stringValue = stampString
@@ -196,7 +197,7 @@ interface ConfigurationItemDao {
         // stored it is 0.
         val usedInDays = (Instant.now().epochSecond -
                 firstLaunch.epochSecond) /
-                DateUtils.secondsPerDay()
+                DateUtils.secondsPerDay
         return usedInDays.toString()
     }
 
@@ -204,7 +205,7 @@ interface ConfigurationItemDao {
         // This formats the first-launch instant, or now when none is stored.
         val lastLaunch = getInstantValue("firstLaunchInstant") ?: Instant.now()
         val stamp = DateUtils.toLocalDateTime(lastLaunch)
-        return DateUtils.toFileStamp(stamp)
+        return stamp.toFileStamp()
     }
 
     suspend fun getLastConfigurationInstant() {

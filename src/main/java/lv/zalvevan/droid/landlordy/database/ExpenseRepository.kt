@@ -17,6 +17,7 @@ import app.binding.adapters.SharingInfo
 import app.templates.nav.TemplateData
 import app.analytics.AppUtils
 import app.analytics.DateUtils
+import app.analytics.DateUtils.toLocalDateTimeAt
 import java.text.NumberFormat
 import java.time.Instant
 import java.time.LocalDate
@@ -390,7 +391,7 @@ interface ExpenseRepository {
             unitName = propUnit?.unitName ?: "",
             amount = expense.amount * propertyIncome,
             date = expense.sortByDate,
-            displayDateTime = DateUtils.toLocalDateTimeAt(expense.sortByDate, expense.dateCreated),
+            displayDateTime = expense.sortByDate.toLocalDateTimeAt(expense.dateCreated),
             note = expense.note,
             isTaxDeductible = expense.isTaxDeductible
         )

@@ -11,10 +11,10 @@ import lv.zalvevan.droid.landlordy.ui.diagnostics.NullToLocalDateMin
 import lv.zalvevan.droid.landlordy.ui.diagnostics.NullToZeroDouble
 import app.model.NoteEntity
 import app.model.RentPeriodType
-import util.formatDate
-import util.getCurrencyFormatDefaultAmountText
-import util.getFormattedString
-import util.getResourceString
+import app.analytics.DateUtils.formatDate
+import app.analytics.CurrencyFormat.defaultAmountText as getCurrencyFormatDefaultAmountText
+import app.analytics.AppUtils.getFormattedString
+import app.analytics.AppUtils.getStringOrEmpty as getResourceString
 
 /**
  * Only the uniqueId fields travel in JSON; the numeric ids, startDate, endDate and isTaxable are

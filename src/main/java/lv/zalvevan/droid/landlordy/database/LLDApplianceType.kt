@@ -1,9 +1,9 @@
 package lv.zalvevan.droid.landlordy.database
 
 import app.model.CodeEntity
-import util.getStringRes
-import util.getStringResourceByName
-import util.parseJsonArray
+import app.analytics.AppUtils.getStringOrEmpty as getStringRes
+import app.analytics.AppUtils.getStringResourceByName
+import app.analytics.AppUtils.parseJsonArray
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.time.Instant

@@ -1,6 +1,6 @@
 package lv.zalvevan.droid.landlordy.database
 
-import app.analytics.getFormattedString
+import app.analytics.AppUtils.getFormattedString
 import com.squareup.moshi.JsonClass
 import lv.zalvevan.droid.landlordy.R
 

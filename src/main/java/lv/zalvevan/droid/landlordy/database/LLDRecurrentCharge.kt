@@ -6,7 +6,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import app.model.NoteEntity
 import lv.zalvevan.droid.landlordy.R
-import util.formatAmount
+import app.analytics.CurrencyFormat.formatAmount
 
 @JsonClass(generateAdapter = true)
 data class LLDRecurrentCharge(
@@ -67,7 +67,7 @@ data class LLDRecurrentCharge(
     }
 
     override fun toString(): String =
-        "LLDRecurrentCharge(id=$id (agreement=$agreementId): '$name'(${amount.formatAmount()}))"
+        "LLDRecurrentCharge(id=$id (agreement=$agreementId): '$name'(${formatAmount(amount)}))"
 
     /**
      * The write order must match the read order in createFromParcel. Only these four values are

@@ -7,7 +7,7 @@ import lv.zalvevan.droid.landlordy.R
 import lv.zalvevan.droid.landlordy.ui.diagnostics.NullToEmptyString
 import lv.zalvevan.droid.landlordy.ui.diagnostics.NullToZeroDouble
 import app.model.NoteEntity
-import util.toLocalDateTime
+import app.analytics.DateUtils.toLocalDateTime
 
 /**
  * Moshi generates the adapter. propertyId is never read from or written to JSON, so a parsed unit
@@ -92,8 +92,8 @@ data class LLDUnit(
                 "propertyId=$propertyId, " +
                 "name='$name', " +
                 "address='$address', " +
-                "dateCreated=${dateCreated.toLocalDateTime()}, " +
-                "dateUpdated=${dateUpdated.toLocalDateTime()}, " +
+                "dateCreated=${toLocalDateTime(dateCreated)}, " +
+                "dateUpdated=${toLocalDateTime(dateUpdated)}, " +
                 "isMarkedDeleted=$markedDeleted, " +
                 "isArchived=$isArchived, " +
                 "note=$note" +

@@ -27,12 +27,12 @@ import app.report.PdfReportLine
 import app.report.RowType
 import report.reportHtmlStyle
 import app.templates.nav.TemplateData
-import utils.formatAmount
-import utils.formatDate
-import utils.getFormattedString
-import utils.getStringOrEmpty
-import utils.toIsoString
-import utils.toLocalDateTimeAt
+import app.analytics.CurrencyFormat.formatAmount
+import app.analytics.DateUtils.formatDate
+import app.analytics.AppUtils.getFormattedString
+import app.analytics.AppUtils.getStringOrEmpty
+import app.analytics.DateUtils.toIsoString
+import app.analytics.DateUtils.toLocalDateTimeAt
 import java.time.LocalDate
 
 /**
@@ -139,27 +139,27 @@ interface PaymentRepository {
         )
         val dataLine = PdfReportLine(
             lineType = RowType.DATA,
-            reference = payment.dateReceived.formatDate(),
+            reference = formatDate(payment.dateReceived),
             details = detailsFormatted,
             subDetails = paymentType.name,
-            amount = payment.amount.formatAmount(),
+            amount = formatAmount(payment.amount),
         )
 
         val footerLine = PdfReportLine(
             lineType = RowType.FOOTER,
-            reference = getFormattedString(R.string.report_created_at, LocalDate.now().formatDate()),
+            reference = getFormattedString(R.string.report_created_at, formatDate(LocalDate.now())),
             details = null,
             subDetails = null,
             amount = null,
         )
 
-        val subject = getFormattedString(R.string.pdf_payment_subject, payment.dateReceived.formatDate())
+        val subject = getFormattedString(R.string.pdf_payment_subject, formatDate(payment.dateReceived))
 
         val text =
             getStringOrEmpty(R.string.agreement_notif_bodyheading) + "\n\n" +
                     agreement.buildAgreementHtml() + "\n\n" +
                     describeUnit(unit)
-        val fileName = "payment-receipt-${payment.dateReceived.toIsoString()}"
+        val fileName = "payment-receipt-${toIsoString(payment.dateReceived)}"
 
         // The company block goes into the report only when the company header feature is enabled.
         val companyHtml = formatCompanyDetails(company) + "<br/><br/><br/><br/>"

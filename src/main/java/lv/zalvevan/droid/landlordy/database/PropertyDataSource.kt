@@ -6,7 +6,7 @@ import app.model.AttachmentParentType
 import app.model.PropertyUnitItem
 import app.model.PropertyUnitPairListWithSelection
 import app.model.PropertyWithUnits
-import utils.getString
+import app.analytics.AppUtils.getStringOrEmpty as getString
 import java.util.Locale
 
 interface PropertyDataSource {

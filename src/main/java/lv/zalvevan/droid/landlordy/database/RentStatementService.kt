@@ -5,6 +5,7 @@ import app.binding.adapters.SharingInfo
 import app.analytics.AppUtils
 import app.analytics.CurrencyFormat
 import app.analytics.DateUtils
+import app.analytics.DateUtils.toLocalDateTimeAt
 import androidx.lifecycle.LiveData
 import grouping.GroupPeriod
 import lv.zalvevan.droid.landlordy.R
@@ -172,7 +173,7 @@ interface RentStatementService {
             id = id,
             amount = amount * companyCurrencyRate,
             date = dateDue,
-            dateTime = DateUtils.toLocalDateTime(dateDue, time),
+            dateTime = dateDue.toLocalDateTimeAt(time),
             agreementId = agreementId,
             dateTo = dateTo,
             description = if (amount >= 0.0) loadDebitLabel() else loadCreditLabel()

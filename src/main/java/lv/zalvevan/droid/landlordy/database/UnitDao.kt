@@ -9,7 +9,7 @@ import androidx.room.Transaction
 import androidx.room.Update
 import lv.zalvevan.droid.landlordy.R
 import app.model.AttachmentParentType
-import utils.getResString
+import app.analytics.AppUtils.getStringOrEmpty as getResString
 
 @Dao
 interface UnitDao {

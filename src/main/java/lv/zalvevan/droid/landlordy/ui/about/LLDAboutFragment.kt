@@ -8,9 +8,9 @@ import app.analytics.AnalyticsTracker
 import app.analytics.AppUtils
 import app.analytics.DbPropertiesCache
 import app.analytics.DebugInfo
-import app.analytics.DiagnosticsDialog
+import app.analytics.DiagnosticsSection
 import app.analytics.LogCategory
-import analytics.showDiagnosticsPicker
+import app.analytics.showDiagnosticsPicker
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -41,19 +41,19 @@ class LLDAboutFragment : PreferenceFragmentCompat(), OnResumedListener
     companion object
     {
         // Preferencies key
-        val analyticsKey = AppUtils.getString(R.string.setting_key_allow_analytics)
+        val analyticsKey = AppUtils.getStringOrEmpty(R.string.setting_key_allow_analytics)
         // All keys are read from resources when the companion object first loads, so resources
         // must be available by then.
-        private val feedbackKey = AppUtils.getString(R.string.setting_key_send_feedback)
-        private val tutorialKey = AppUtils.getString(R.string.setting_key_about_tutorial)
-        private val faqKey = AppUtils.getString(R.string.setting_key_about_faq)
-        private val sendMailKey = AppUtils.getString(R.string.setting_key_send_mail)
-        private val versionCategoryKey = AppUtils.getString(R.string.setting_key_app_version_category)
-        private val whatsNewKey = AppUtils.getString(R.string.setting_key_about_whats_new)
-        private val diagnosticsKey = AppUtils.getString(R.string.setting_key_about_diagnostics)
-        private val recommendKey = AppUtils.getString(R.string.setting_key_about_recommend)
-        private val newsletterKey = AppUtils.getString(R.string.setting_key_about_newsletter)
-        private val privacyKey = AppUtils.getString(R.string.setting_key_about_privacy)
+        private val feedbackKey = AppUtils.getStringOrEmpty(R.string.setting_key_send_feedback)
+        private val tutorialKey = AppUtils.getStringOrEmpty(R.string.setting_key_about_tutorial)
+        private val faqKey = AppUtils.getStringOrEmpty(R.string.setting_key_about_faq)
+        private val sendMailKey = AppUtils.getStringOrEmpty(R.string.setting_key_send_mail)
+        private val versionCategoryKey = AppUtils.getStringOrEmpty(R.string.setting_key_app_version_category)
+        private val whatsNewKey = AppUtils.getStringOrEmpty(R.string.setting_key_about_whats_new)
+        private val diagnosticsKey = AppUtils.getStringOrEmpty(R.string.setting_key_about_diagnostics)
+        private val recommendKey = AppUtils.getStringOrEmpty(R.string.setting_key_about_recommend)
+        private val newsletterKey = AppUtils.getStringOrEmpty(R.string.setting_key_about_newsletter)
+        private val privacyKey = AppUtils.getStringOrEmpty(R.string.setting_key_about_privacy)
 
         // Private methods
         private fun onAnalyticsChanged(preference: Preference, o: Any): Boolean
@@ -64,7 +64,7 @@ class LLDAboutFragment : PreferenceFragmentCompat(), OnResumedListener
             AnalyticsTracker.trackAction(LogCategory.ABOUT, AnalyticsEvent.ANALYTICS, if (value) "AnalyticsON" else "AnalyticsOFF")
 
             // Updating the setting
-            DbPropertiesCache.setAnalyticsEnabled(value)
+            DbPropertiesCache.updateTrackingEnabled(value)
             // Returning true lets the switch persist and show the new state; false would reject
             // the change.
             return true
@@ -140,7 +140,7 @@ class LLDAboutFragment : PreferenceFragmentCompat(), OnResumedListener
             if (fragment.clickCount == fragment.clickThreshold)
             {
                 Timber.d("After clicking appBar in AboutFragment for " + fragment.clickCount + " times, calling diagnostics")
-                DiagnosticsDialog.showDiagnosticsPicker(fragment.requireContext())
+                DiagnosticsSection.showDiagnosticsPicker(fragment.requireContext())
                 // Reset counter after invoking diagnostics
                 fragment.clickCount = 0
             }
@@ -162,7 +162,7 @@ class LLDAboutFragment : PreferenceFragmentCompat(), OnResumedListener
     // Private methods
     private fun openLink(url: String, titleId: Int, channel: ShareChannel = ShareChannel.OPEN_IN_WEBVIEW): Boolean
     {
-        val sharer = ContentSharer(requireContext(), this, title = AppUtils.getString(titleId), url = url, channel = channel, label = url)
+        val sharer = ContentSharer(requireContext(), this, title = AppUtils.getStringOrEmpty(titleId), url = url, channel = channel, label = url)
         sharer.openWebPage()
 
         return true
@@ -171,7 +171,7 @@ class LLDAboutFragment : PreferenceFragmentCompat(), OnResumedListener
     private fun shareApp()
     {
         // The shared text is the share message, a blank line, then the app link.
-        val sharer = ContentSharer(requireContext(), this, title = AppUtils.getString(R.string.share_app_text), text = AppUtils.getString(R.string.share_app_text) + "\n\n" + AppUtils.getString(R.string.app_share_url), channel = ShareChannel.UNIVERSAL, label = AppUtils.getString(R.string.recommend_to_friends))
+        val sharer = ContentSharer(requireContext(), this, title = AppUtils.getStringOrEmpty(R.string.share_app_text), text = AppUtils.getStringOrEmpty(R.string.share_app_text) + "\n\n" + AppUtils.getStringOrEmpty(R.string.app_share_url), channel = ShareChannel.UNIVERSAL, label = AppUtils.getStringOrEmpty(R.string.recommend_to_friends))
         sharer.shareText()
     }
 
@@ -191,7 +191,7 @@ class LLDAboutFragment : PreferenceFragmentCompat(), OnResumedListener
     {
         // The subject and body are the question header and the debug report, so support gets
         // diagnostics with the message.
-        val subject = DebugInfo.getQuestionHeader()
+        val subject = DebugInfo.questionHeader
         val body = DebugInfo.buildReport()
         val sharer = ContentSharer(requireContext(), this, recipient = "support+android@app.example", title = subject, text = body, channel = ShareChannel.EMAIL, label = "AboutEmail")
         sharer.shareText()
@@ -217,7 +217,7 @@ class LLDAboutFragment : PreferenceFragmentCompat(), OnResumedListener
         {
             // Rebuilt on each resume, giving for example "<name> <edition> v1.6.6", plus "
             // (<debug>)" on debug builds.
-            category.title = AppUtils.getString(R.string.app_name) + " " + AppProductFeatures.getAppEditionName() + " v1.6.6" + if (LLDApplication.isDebugBuild()) " (${AppUtils.getString(R.string.debug)})" else ""
+            category.title = AppUtils.getStringOrEmpty(R.string.app_name) + " " + AppProductFeatures.getAppEditionName() + " v1.6.6" + if (LLDApplication.isDebugBuild()) " (${AppUtils.getStringOrEmpty(R.string.debug)})" else ""
         }
 
         // The toolbar belongs to the activity and outlives this fragment, so the listener is set

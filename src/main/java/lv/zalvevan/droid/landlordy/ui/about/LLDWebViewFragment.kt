@@ -120,7 +120,7 @@ class LLDWebViewFragment : BaseFragment() {
                     WebViewClient.ERROR_IO,
                     WebViewClient.ERROR_TIMEOUT -> {
                         isUnexpectedError = false
-                        AppUtils.getString(R.string.msg_no_valid_url)
+                        AppUtils.getStringOrEmpty(R.string.msg_no_valid_url)
                     }
                     else -> {
                         isUnexpectedError = true

@@ -30,14 +30,14 @@ import app.model.RentPeriodTypeSelection
 import model.RentPeriodTypes
 import timber.log.Timber
 import util.AmountText
-import util.allEmailAddresses
-import util.approx
-import util.firstNonEmailItem
-import util.formatAmount
-import util.formatDate
-import util.getFormattedString
-import util.normalizeSeparators
-import util.resourceString
+import app.analytics.EmailUtils.allEmailAddresses
+import app.analytics.AppUtils.approxEqualsInt
+import app.analytics.EmailUtils.firstNonEmailItem
+import app.analytics.CurrencyFormat.formatAmount
+import app.analytics.DateUtils.formatDate
+import app.analytics.AppUtils.getFormattedString
+import app.analytics.EmailUtils.normalizeSeparators
+import app.analytics.AppUtils.getStringOrEmpty as resourceString
 import app.attr.DialogMessage
 import app.attr.EditReportViewModel
 import viewmodel.FileDescriptor
@@ -59,11 +59,11 @@ class LLDAgreementEditViewModel(prmEditMode: LLDNEVFragmentEditMode, prmUnitId: 
     val tenantPhone = MutableLiveData<String>()
     val tenantEmail = MutableLiveData<String>()
     private val startDate = MutableLiveData<LocalDate>()
-    val startDateText: LiveData<String> = startDate.map { it.formatDate() }
+    val startDateText: LiveData<String> = startDate.map { formatDate(it) }
     private val endDate = MutableLiveData<LocalDate>()
-    val endDateText: LiveData<String> = endDate.map { it.formatDate() }
+    val endDateText: LiveData<String> = endDate.map { formatDate(it) }
     private val firstStatementDate = MutableLiveData<LocalDate>()
-    val firstStatementDateText: LiveData<String> = firstStatementDate.map { it.formatDate() }
+    val firstStatementDateText: LiveData<String> = firstStatementDate.map { formatDate(it) }
     private val _dateDialogRequest = MutableLiveData<DatePickerArgs?>()
     val dateDialogRequest: LiveData<DatePickerArgs?> get() = _dateDialogRequest
     val rentPeriod = MutableLiveData<RentPeriodTypeSelection>()
@@ -173,9 +173,9 @@ class LLDAgreementEditViewModel(prmEditMode: LLDNEVFragmentEditMode, prmUnitId: 
         autoInvoicingAllowed.postValue(agr.autoInvoicingEnabled && LLDSettingsFragment.isAutoInvoicingAllowed(LLDApplication.appContext))
         dueDays.postValue(agr.paymentDueDays)
         deposit.postValue(agr.depositPaid)
-        depositText.postValue(agr.depositPaid.formatAmount())
+        depositText.postValue(formatAmount(agr.depositPaid))
         startingBalance.postValue(agr.startingBalance)
-        startingBalanceText.postValue(agr.startingBalance.formatAmount())
+        startingBalanceText.postValue(formatAmount(agr.startingBalance))
     }
 
     private fun publishRecurrentCharges() {
@@ -209,7 +209,7 @@ class LLDAgreementEditViewModel(prmEditMode: LLDNEVFragmentEditMode, prmUnitId: 
             }
 
             //prevent auto invoicing for price 0
-            if (chargeCount approx 0) {
+            if (approxEqualsInt(chargeCount, 0)) {
                 autoInvoicingAllowed.value = false
                 showMessage(R.string.message_auto_invoicing_not_allowed, true)
                 return
@@ -396,10 +396,10 @@ class LLDAgreementEditViewModel(prmEditMode: LLDNEVFragmentEditMode, prmUnitId: 
 
     fun updateTenantEmail(hasFocus: Boolean) {
         //normalize address separators
-        tenantEmail.value = tenantEmail.value.normalizeSeparators(!hasFocus)
+        tenantEmail.value = normalizeSeparators(tenantEmail.value, !hasFocus)
 
         //find the first invalid address, if any
-        val invalidEmail = tenantEmail.value.firstNonEmailItem()
+        val invalidEmail = firstNonEmailItem(tenantEmail.value)
 
         if (invalidEmail != null)  {
             // Only the first invalid address is reported.
@@ -443,7 +443,7 @@ class LLDAgreementEditViewModel(prmEditMode: LLDNEVFragmentEditMode, prmUnitId: 
      */
     override suspend fun checkExisting() : Int = when{
         tenantName.value.isNullOrBlank() -> R.string.unit_alert_no_tenant_name     //prevent empty tenant name
-        tenantEmail.value.isNullOrBlank().not() && tenantEmail.value.allEmailAddresses().not() -> R.string.unit_alert_invalid_tenant_email
+        tenantEmail.value.isNullOrBlank().not() && allEmailAddresses(tenantEmail.value).not() -> R.string.unit_alert_invalid_tenant_email
         startDate.value == null -> R.string.agreement_alert_no_start_date// Begin date must be set
         endDate.value != null && startDate.value!! > endDate.value -> R.string.agreement_alert_end_date_before_start_date // End date must not be before begin date
         recurrentCharges.isEmpty() -> R.string.message_define_recurrent_charges //No charges list is defined

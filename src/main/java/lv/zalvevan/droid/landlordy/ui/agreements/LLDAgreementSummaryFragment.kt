@@ -4,7 +4,7 @@ import app.binding.adapters.AppProductFeatures
 import app.binding.adapters.ProFeature
 import reporting.PeriodType
 import app.report.ReportType
-import utils.scaleRecyclerFling
+import app.analytics.AppUtils.scaleRecyclerFling
 import periods.GroupPeriod
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment

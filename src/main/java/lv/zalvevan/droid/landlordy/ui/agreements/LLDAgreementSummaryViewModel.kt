@@ -66,8 +66,8 @@ class LLDAgreementSummaryViewModel(
                     // report generation throws.
                     AnalyticsTracker.trackEvent(
                             category = LogCategory.REPORTS,
-                            content = reportType.name,
-                            attributes = reportPeriod.getLabel())
+                            action = reportType.name,
+                            label = reportPeriod.getLabel())
                     FinancialReports.rentBalanceStatement(agreementId, reportPeriod)
                 } else {
                     null

@@ -4,8 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import app.analytics.AppUtils
+import app.analytics.AppUtils.toColoredSpannable
 import app.analytics.PhoneNumbers
-import app.analytics.buildAmountSpannable
+import app.analytics.CurrencyFormat.buildAmountSpannable
 import app.attr.BaseEntityViewState
 import app.attr.TitleEvent
 import app.binding.adapters.AppProductFeatures
@@ -49,7 +50,7 @@ class LLDAgreementViewViewModel(prmAgreementId: Long) : BaseEntityViewState(), L
     private val extraText = Transformations.map(agreement) { agreement -> agreement?.tenantPhone }
     val extraSpannable = Transformations.map(extraText) { extra ->
         extra?.let {
-            if (extra.isBlank()) AppUtils.buildWarningText() else AppUtils.toColoredSpannable(PhoneNumbers.formatPhoneNumber(extra))
+            if (extra.isBlank()) AppUtils.buildWarningText() else PhoneNumbers.formatPhoneNumber(extra).toColoredSpannable()
         }
             ?: AppUtils.buildWarningText()
     }
@@ -58,7 +59,7 @@ class LLDAgreementViewViewModel(prmAgreementId: Long) : BaseEntityViewState(), L
      * Blank is checked after coloring, so a blank email shows the warning just like a missing one.
      */
     val noteSpannable = Transformations.map(agreement) { agreement ->
-        agreement?.tenantEmail?.let { email -> AppUtils.toColoredSpannable(email) }
+        agreement?.tenantEmail?.let { email -> email.toColoredSpannable() }
             ?.takeIf { !it.isBlank() }
             ?: AppUtils.buildWarningText()
     }
@@ -98,7 +99,7 @@ class LLDAgreementViewViewModel(prmAgreementId: Long) : BaseEntityViewState(), L
             if (Math.abs(agreement.depositPaid) < 0.001) {
                 AppUtils.buildWarningText()
             } else {
-                agreement.depositPaid.buildAmountSpannable(true)
+                buildAmountSpannable(agreement.depositPaid, true)
             }
         } ?: AppUtils.buildWarningText()
     }
@@ -108,7 +109,7 @@ class LLDAgreementViewViewModel(prmAgreementId: Long) : BaseEntityViewState(), L
             if (Math.abs(agreement.startingBalance) < 0.001) {
                 AppUtils.buildWarningText()
             } else {
-                agreement.startingBalance.buildAmountSpannable(true)
+                buildAmountSpannable(agreement.startingBalance, true)
             }
         } ?: AppUtils.buildWarningText()
     }

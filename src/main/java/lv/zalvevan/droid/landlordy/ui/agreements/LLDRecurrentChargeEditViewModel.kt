@@ -6,8 +6,8 @@ import app.attr.ReportBaseViewModel
 import lv.zalvevan.droid.landlordy.database.LLDRecurrentCharge
 import timber.log.Timber
 import app.analytics.CurrencyFieldValues
-import util.approxEqualsInt
-import util.getFormatedAmount
+import app.analytics.AppUtils.approxEqualsInt
+import app.analytics.CurrencyFormat.formatAmount as getFormatedAmount
 
 /**
  * Holds the editable fields of one recurrent charge; toRecurrentCharge builds a new charge from

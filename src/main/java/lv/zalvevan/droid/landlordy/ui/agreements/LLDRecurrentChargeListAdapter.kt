@@ -225,7 +225,7 @@ class LLDRecurrentChargeListAdapter(
             ) {
                 // The menu is rebuilt each time it opens, using the rc and position captured at
                 // bind time.
-                menu.setHeaderTitle(rc.name + " (" + CurrencyFormat.formatAmountWith(rc.amount) + ")")
+                menu.setHeaderTitle(rc.name + " (" + CurrencyFormat.formatAmount(rc.amount) + ")")
                 for (action in menuActions) {
                     menu.add(0, action.id, 0, action.labelRes).setOnMenuItemClickListener(clickListener)
                 }

@@ -305,19 +305,19 @@ class LLDApplianceEditViewModel(
      */
     override fun getNoteText(): String {
         val nameText =
-            "${AppUtils.getString(R.string.name)}: ${name.value.orEmpty()}"
+            "${AppUtils.getStringOrEmpty(R.string.name)}: ${name.value.orEmpty()}"
         val detailsText = if (details.value.orEmpty().isNotBlank()) {
-            "\n${AppUtils.getString(R.string.details)}: ${details.value.orEmpty()}"
+            "\n${AppUtils.getStringOrEmpty(R.string.details)}: ${details.value.orEmpty()}"
         } else {
             ""
         }
         val installDateText = if (this.installDateText.value.orEmpty().isNotBlank()) {
-            "\n${AppUtils.getString(R.string.install_date)}: ${this.installDateText.value.orEmpty()}"
+            "\n${AppUtils.getStringOrEmpty(R.string.install_date)}: ${this.installDateText.value.orEmpty()}"
         } else {
             ""
         }
         val attachmentsCount = if ((attachments.value?.size ?: 0) != 0) {
-            "\n${AppUtils.getString(R.string.attachments)}: ${attachments.value?.size ?: 0}"
+            "\n${AppUtils.getStringOrEmpty(R.string.attachments)}: ${attachments.value?.size ?: 0}"
         } else {
             ""
         }

@@ -94,7 +94,7 @@ class LLDApplianceViewFragment : BaseListFragment() {
             ContentSharer(
                 context = requireContext(),
                 fragment = this,
-                subject = AppUtils.getString(R.string.global_add_photo),
+                subject = AppUtils.getStringOrEmpty(R.string.global_add_photo),
                 url = finalUrl,
                 attachmentType = ShareTarget.OPEN_IN_WEBVIEW,
                 analyticsLabel = finalUrl

@@ -20,8 +20,8 @@ import app.model.PropertyUnitItem
 import timber.log.Timber
 import app.analytics.AppUtils
 import app.analytics.MediaFiles
-import util.formatDate
-import util.toColoredSpannable
+import app.analytics.DateUtils.formatDate
+import app.analytics.AppUtils.toColoredSpannable
 
 class LLDApplianceViewViewModel(private val applId: Long) : BaseEntityViewState() {
     init {
@@ -80,13 +80,13 @@ class LLDApplianceViewViewModel(private val applId: Long) : BaseEntityViewState(
      * result is blank.
      */
     private val noteText: LiveData<CharSequence> = appliance.map { a ->
-        a?.installDate.formatDate().takeIf { !it.isBlank() } ?: AppUtils.buildWarningText()
+        formatDate(a?.installDate).takeIf { !it.isBlank() } ?: AppUtils.buildWarningText()
     }
     /**
      * This shows the formatted warranty date, with the same warning fallback.
      */
     private val locationText: LiveData<CharSequence> = appliance.map { a ->
-        a?.warrantyDate.formatDate().takeIf { !it.isBlank() } ?: AppUtils.buildWarningText()
+        formatDate(a?.warrantyDate).takeIf { !it.isBlank() } ?: AppUtils.buildWarningText()
     }
     private val maintenanceList = maintenanceDao.observeMaintenanceById(applId)
     /**
@@ -104,7 +104,7 @@ class LLDApplianceViewViewModel(private val applId: Long) : BaseEntityViewState(
             // minimum date, then every record is undated.
             val maxDate = list.maxOf { it.maintenanceDate }
             if (AppUtils.isMinDate(maxDate)) AppUtils.getStringOrEmpty(R.string.maintenance_record_no_date)
-            else AppUtils.getFormattedString(R.string.maintenance_last_record, maxDate.formatDate())
+            else AppUtils.getFormattedString(R.string.maintenance_last_record, formatDate(maxDate))
         }
     }
     private val maintenanceIcon = maintenanceList.map { mntList ->

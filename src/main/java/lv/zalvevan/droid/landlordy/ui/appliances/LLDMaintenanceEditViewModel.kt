@@ -4,9 +4,9 @@ import app.binding.adapters.DatePickerArgs
 import app.binding.adapters.DatePickerListener
 import app.binding.adapters.ValidationState
 
-import analytics.formatDate
-import analytics.getFormattedString
-import analytics.isMinDate
+import app.analytics.DateUtils.formatDate
+import app.analytics.AppUtils.getFormattedString
+import app.analytics.AppUtils.isMinDate
 
 import androidx.lifecycle.B_2
 import androidx.lifecycle.G_2

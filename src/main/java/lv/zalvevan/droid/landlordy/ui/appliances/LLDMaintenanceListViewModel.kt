@@ -18,10 +18,10 @@ import app.model.ApplianceWithType
 import app.model.PropertyUnitItem
 import model.latestMaintenanceRes
 import timber.log.Timber
-import utils.formatDate
-import utils.getFormattedString
-import utils.getStringOrEmpty
-import utils.isMinDate
+import app.analytics.DateUtils.formatDate
+import app.analytics.AppUtils.getFormattedString
+import app.analytics.AppUtils.getStringOrEmpty
+import app.analytics.AppUtils.isMinDate
 
 class LLDMaintenanceListViewModel(prmApplId: Long) : ReportBaseViewModel(), ApplianceClickListener {
 

@@ -22,6 +22,7 @@ import lv.zalvevan.droid.landlordy.R
 import lv.zalvevan.droid.landlordy.model.LLDAttachment
 import O2.b_2
 import app.analytics.MediaFiles
+import app.analytics.MediaFiles.getDisplayName
 import app.analytics.AppUtils
 import app.attachments.AttachmentListAdapter
 import app.attachments.AttachmentListViewModel
@@ -56,7 +57,7 @@ class LLDAttachmentListFragment : BaseFragment() {
                     val newName = AppUtils.generateUuid()
                     val filePath = MediaFiles.copyUriToCache(uri, newName, attachmentType)
                     if (filePath.isNotBlank()) {
-                        attachList.add(Pair(filePath, MediaFiles.getDisplayName(uri)))
+                        attachList.add(Pair(filePath, uri.getDisplayName()))
                     }
                 }
                 // When every copy failed, nothing is added; the progress indicator must be hidden

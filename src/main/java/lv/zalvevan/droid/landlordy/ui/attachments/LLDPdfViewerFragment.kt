@@ -15,6 +15,8 @@ import app.analytics.AnalyticsTracker
 import app.analytics.AppUtils
 import app.analytics.LogCategory
 import app.analytics.MediaFiles
+import app.analytics.MediaFiles.getFileInFilesDir
+import app.analytics.MediaFiles.openPdfRenderer
 import app.attachments.PdfPageCallback
 import app.attachments.PdfPagesAdapter
 import app.attr.BaseFragment
@@ -116,10 +118,10 @@ class LLDPdfViewerFragment : BaseFragment(), PdfPageCallback, ReportCallback {
 
         // Order matters: computeScale needs pdfRenderer, and setupRecyclerView needs the path,
         // stamp, width and height set first.
-        pdfRenderer = MediaFiles.openPdfRenderer(fileName)
+        pdfRenderer = fileName.openPdfRenderer()
 
         // Last-modified time of the saved file, as text, handed to the adapter.
-        fileStamp = MediaFiles.getFileInFilesDirDefault(fileName).lastModified().toString()
+        fileStamp = fileName.getFileInFilesDir().lastModified().toString()
 
         computeScale()
 
@@ -138,7 +140,7 @@ class LLDPdfViewerFragment : BaseFragment(), PdfPageCallback, ReportCallback {
      */
     private fun computeScale() {
         pageCount = pdfRenderer!!.pageCount
-        screenWidth = AppUtils.screenWidth()
+        screenWidth = AppUtils.screenWidth
         // PdfRenderer allows one open page at a time, so use closes it. Page 0 sets the row height
         // for every page. Example: screen 1080, page 540 x 700 gives scale 2.0 and height 1400.
         pdfRenderer!!.openPage( /* index = */0).use { page ->

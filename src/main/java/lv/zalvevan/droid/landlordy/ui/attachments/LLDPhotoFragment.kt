@@ -8,6 +8,7 @@ import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import app.analytics.AppUtils
 import app.analytics.MediaFiles
+import app.analytics.MediaFiles.getFileInFilesDir
 import app.analytics.PdfLoadModel
 import app.attachments.FileCallback
 import app.model.AttachmentType
@@ -54,11 +55,11 @@ class LLDPhotoFragment : Fragment() {
         with (this.arguments ?: return) {
             val fileName = getString("FILE_NAME")!!
             val attType: AttachmentType = getParcelable("ATTACHMENT_TYPE")!!
-            val file = MediaFiles.getFileInFilesDirDefault(fileName)
+            val file = fileName.getFileInFilesDir()
             val valid = file.exists()
             // A missing file gets padding of a third of the smaller screen side, so the error icon
             // sits small in the middle. Example: 1080 x 1920 gives 360 px on each side.
-            val padding = if (valid) 0 else Math.min(AppUtils.screenHeight(), AppUtils.screenWidth()) / 3
+            val padding = if (valid) 0 else Math.min(AppUtils.screenHeight, AppUtils.screenWidth) / 3
             view.setPadding(padding, padding, padding, padding)
 
             // Show error instead.

@@ -32,7 +32,8 @@ import kotlinx.coroutines.launch
 import lv.zalvevan.droid.landlordy.R
 import timber.log.Timber
 import app.analytics.MediaFiles
-import util.generateUuid
+import app.analytics.MediaFiles.getFileInFilesDir
+import app.analytics.AppUtils.generateUuid
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
@@ -265,7 +266,7 @@ class LLDPhotoTakeFragment : BaseFragment() {
         // Create output file
         val photoName = generateUuid().plus(".jpg")
         // A fresh uuid name per shot keeps earlier files from being overwritten.
-        val outputOptions = ImageCapture.OutputFileOptions.Builder(MediaFiles.getFileInFilesDirDefault(photoName)).build()
+        val outputOptions = ImageCapture.OutputFileOptions.Builder(photoName.getFileInFilesDir()).build()
 
         // Rotation is read at shutter time so the saved image follows the current orientation, not
         // the one at binding.

@@ -96,7 +96,7 @@ class LLDBackupViewModel : ReportBaseViewModel(), ResultListener {
                 ResultStatus.FAILED -> R.string.txt_backup_failed
                 ResultStatus.CANCELED -> R.string.txt_backup_canceled
             }
-            val message = AppUtils.getStringById(messageRes)
+            val message = AppUtils.getStringOrEmpty(messageRes)
             onResult(progress, message)
 
             // Clean success and cancel end quietly with delayed navigation. The other outcomes
@@ -108,13 +108,13 @@ class LLDBackupViewModel : ReportBaseViewModel(), ResultListener {
             }
             // A count of 0 means there is no extra string to attach.
             val additional =
-                if (error.count != 0) AppUtils.getStringById(error.count) else null
+                if (error.count != 0) AppUtils.getStringOrEmpty(error.count) else null
             AnalyticsTracker.trackEvent(
                 LogCategory.BACKUP,
                 "BACKUP_FINISHED:${status.name}", additional
             )
             error.exception?.let { ex ->
-                AppLogger.logError(ex)
+                AppLogger.logException(ex)
             }
         }
     }

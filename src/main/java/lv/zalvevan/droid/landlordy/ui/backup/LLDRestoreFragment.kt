@@ -13,8 +13,8 @@ import app.attr.ReportBaseViewModel
 import com.google.android.material.snackbar.Snackbar
 import app.analytics.DropboxBackupManager
 import common.InvoiceInfo
-import common.getPluralString
-import common.restartApp
+import app.analytics.AppUtils.getStringOrEmpty
+import app.analytics.AppUtils.restartApp
 import app.databinding.RestoreBinding
 import dialog.AlertDialogBuilder
 import kotlinx.coroutines.launch
@@ -81,8 +81,8 @@ class LLDRestoreFragment : BaseFragment() {
         // Set by the pressed button and applied once the dialog is dismissed.
         var enableAutoInvoicingExpensing = false
         AlertDialogBuilder(requireContext(), R.style.AlertDialogTheme)
-            .setTitle(getPluralString(info.count) + ". " + getPluralString(R.string.auto_invoice))
-            .setMessage(getPluralString(R.string.auto_invoice_msg) + "\n\n" + info.message)
+            .setTitle(getStringOrEmpty(info.count) + ". " + getStringOrEmpty(R.string.auto_invoice))
+            .setMessage(getStringOrEmpty(R.string.auto_invoice_msg) + "\n\n" + info.message)
             .setPositiveButton(R.string.action_ok) { _, _ -> enableAutoInvoicingExpensing = true }
             .setNegativeButton(R.string.action_cancel) { _, _ -> enableAutoInvoicingExpensing = false }
             .setOnDismissListener { confirmInvoiceChoice(enableAutoInvoicingExpensing, info) }

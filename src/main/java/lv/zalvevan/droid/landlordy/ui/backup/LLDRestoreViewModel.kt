@@ -155,7 +155,7 @@ class LLDRestoreViewModel : ReportBaseViewModel(), ResultListener, SelectableStr
         AnalyticsTracker.trackEvent(LogCategory.BACKUP,
             "RESTORE_FINISHED:" + error.status.name,
             if (error.messageRes == 0) null else AppUtils.getFormattedString(error.messageRes))
-        error.throwable?.let(AppLogger::logError)
+        error.throwable?.let(AppLogger::logException)
         viewModelScope.launch {
 
             val askPause: Boolean

@@ -13,6 +13,7 @@ import app.binding.adapters.ApplianceListItem
 import text.StringUtils
 
 import lv.zalvevan.droid.landlordy.database.LLDDatabase
+import app.analytics.AppUtils.toColoredSpannable
 
 import timber.log.Timber
 
@@ -43,7 +44,7 @@ class LLDCompanyViewViewModel(prmCmpId: Long) : BaseEntityViewState(), Appliance
     val vatNumber = company.map { it?.vatNumber ?: "" }
     // Blank notes are replaced by the placeholder text
     val note = company.map { comp ->
-        val colored = AppUtils.toColoredSpannable(comp?.note)
+        val colored = comp?.note.toColoredSpannable()
         if (colored != null && !StringUtils.isBlank(colored)) colored else AppUtils.buildWarningText()
     }
 

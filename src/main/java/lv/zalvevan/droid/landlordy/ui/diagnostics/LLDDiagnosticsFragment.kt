@@ -45,7 +45,7 @@ class LLDDiagnosticsFragment: PreferenceFragmentCompat() {
 
         // The key comes from a string resource and must match the key in settings_diagnostics. If
         // no preference has it, no listener is attached and the click does nothing.
-        findPreference<Preference>(AppUtils.getString(R.string.settings_diagnostics_item_two))?.setOnPreferenceClickListener {
+        findPreference<Preference>(AppUtils.getStringOrEmpty(R.string.settings_diagnostics_item_two))?.setOnPreferenceClickListener {
             // ON CLICK
             findNavController().navigate(R.id.navigation_diagnostics_two, null, navigationOptions, null)
             // Returning true marks the click as handled.
@@ -53,7 +53,7 @@ class LLDDiagnosticsFragment: PreferenceFragmentCompat() {
         }
 
 
-        findPreference<Preference>(AppUtils.getString(R.string.settings_diagnostics_item_one))?.setOnPreferenceClickListener {
+        findPreference<Preference>(AppUtils.getStringOrEmpty(R.string.settings_diagnostics_item_one))?.setOnPreferenceClickListener {
             // ON CLICK
             findNavController().navigate(R.id.navigation_diagnostics_one, null, navigationOptions, null)
             true

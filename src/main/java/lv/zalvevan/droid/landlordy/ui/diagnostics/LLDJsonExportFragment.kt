@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.analytics.formatDateTime
-import app.analytics.getFormattedString
-import app.analytics.getResString
+import app.analytics.DateUtils.formatDateTime
+import app.analytics.AppUtils.getFormattedString
+import app.analytics.AppUtils.getStringOrEmpty as getResString
 import app.model.AttachmentType
 import app.attr.BaseFragment
 import app.attr.EventObserver

@@ -8,10 +8,10 @@ import app.analytics.ExportResult
 import app.analytics.LogCategory
 import app.analytics.ResultListener
 import app.analytics.ResultStatus
-import app.analytics.formatPercent
-import app.analytics.getResString
-import app.analytics.logEvent
-import app.analytics.logMessage
+import app.analytics.AppUtils.formatPercent
+import app.analytics.AppUtils.getStringOrEmpty as getResString
+import app.analytics.AnalyticsTracker.trackAction
+import app.analytics.AnalyticsTracker.trackEvent
 import app.attr.DialogMessage
 import app.attr.ReportBaseViewModel
 import app.attr.TitleEvent
@@ -71,10 +71,10 @@ class LLDJsonExportViewModel : ReportBaseViewModel(), ResultListener{
             ResultStatus.CANCELED -> R.string.json_export_general_message_canceled
         }
 
-        logMessage(
+        trackEvent(
             category = LogCategory.JSON,
-            message = "JSON_EXPORT_FINISHED:" + result.status.name,
-            messageDetails = if (result.messageId == 0) null else getResString(result.messageId)
+            action = "JSON_EXPORT_FINISHED:" + result.status.name,
+            label = if (result.messageId == 0) null else getResString(result.messageId)
         )
         result.exception?.let {
             AppLogger.logException(it)
@@ -131,9 +131,9 @@ class LLDJsonExportViewModel : ReportBaseViewModel(), ResultListener{
      * fragment through onDeleteConfirmed.
      */
     fun startExport() {
-        logEvent(
+        trackAction(
             category = LogCategory.JSON,
-            message = AnalyticsEvent.JSON_EXPORT_STARTED
+            action = AnalyticsEvent.JSON_EXPORT_STARTED
         )
         onResult(0, getResString(R.string.json_export_general_message_loading))
         exporting.value = true

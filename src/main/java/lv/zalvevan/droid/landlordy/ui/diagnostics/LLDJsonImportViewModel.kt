@@ -123,8 +123,8 @@ class LLDJsonImportViewModel : ReportBaseViewModel(), ResultListener {
         // The parameter is null when there is no message id (0).
         AnalyticsTracker.trackEvent(
             category = LogCategory.JSON,
-            eventName = "JSON_IMPORT_FINISHED:" + error.status.name,
-            parameters = if (error.messageId != 0) AppUtils.getStringOrEmpty(error.messageId) else null,
+            action = "JSON_IMPORT_FINISHED:" + error.status.name,
+            label = if (error.messageId != 0) AppUtils.getStringOrEmpty(error.messageId) else null,
         )
         Timber.d("JSON Import result: $errorMessage")
         error.exception?.let { AppLogger.logException(it) }

@@ -2,7 +2,7 @@ package lv.zalvevan.droid.landlordy.ui.diagnostics
 
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
-import util.approxEquals
+import app.analytics.AppUtils.approxEquals
 
 class NullToZeroDoubleAdapter {
 

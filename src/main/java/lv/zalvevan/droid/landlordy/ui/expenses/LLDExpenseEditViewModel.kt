@@ -91,7 +91,7 @@ class LLDExpenseEditViewModel(
         if (LLDSettingsFragment.isEnabled(LLDApplication.appContext) && recurring != null && recurring.period != ExpenseRecurrence.ONCE) {
             recurring.period.label
         } else {
-            AppUtils.getString(2132017662)
+            AppUtils.getStringOrEmpty(2132017662)
         }
     }
     private val recurringSettingsEvent = MutableLiveData<TitleEvent<Unit>>()
@@ -144,7 +144,7 @@ class LLDExpenseEditViewModel(
         loadExpenseType(expense.expenseTypeId, if (editMode == LLDNEVFragmentEditMode.EDIT) expense.taxDeductible else null)
         loadCategories()
         amount.postValue(expense.amount)
-        notes2.postValue(CurrencyFormat.format(expense.amount))
+        notes2.postValue(CurrencyFormat.formatAmount(expense.amount))
         serviceProvider.postValue(expense.serviceProvider)
         updateDueDate(expense.dueDate)
         updatePaidDate(expense.paidDate)
@@ -475,7 +475,7 @@ class LLDExpenseEditViewModel(
     }
 
     override suspend fun saveEntries(withAttachments: List<Any>?) {
-        AnalyticsTracker.logEvent(
+        AnalyticsTracker.trackScreen(
             LLDExpenseEditViewModel::class.simpleName ?: "",
             if (editMode == LLDNEVFragmentEditMode.NEW) AnalyticsEvent.NEW else AnalyticsEvent.SAVED,
             if (editMode != LLDNEVFragmentEditMode.NEW) null else entitySelection.value?.selected?.name

@@ -146,7 +146,7 @@ class LLDExpenseViewViewModel(
         } else {
             CurrencyFormat.buildAmountSpannable(
                 amount = expense.getExpense().getAmount(),
-                showIcon = true
+                highlightSymbol = true
             )
         }
 
@@ -227,7 +227,7 @@ class LLDExpenseViewViewModel(
         } else {
             CurrencyFormat.buildAmountSpannable(
                 amount = expense.getAmount(),
-                showIcon = true
+                highlightSymbol = true
             )
         }
 

@@ -15,9 +15,9 @@ import app.databinding.ItemSummaryBinding
 import kotlin.math.abs
 import lv.zalvevan.droid.landlordy.LLDApplication
 import lv.zalvevan.droid.landlordy.R
-import util.combineIntPair
-import util.formatAmount
-import util.getFormattedString
+import app.analytics.AppUtils.combineIntPair
+import app.analytics.CurrencyFormat.formatAmount
+import app.analytics.AppUtils.getFormattedString
 
 class FinItemAdapter(
     private val clickListener: FinItemListener,

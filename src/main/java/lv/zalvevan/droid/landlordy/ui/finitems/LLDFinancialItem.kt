@@ -6,9 +6,9 @@ import cards.GroupPeriod
 import lv.zalvevan.droid.landlordy.R
 import app.model.ExpenseStatus
 import app.analytics.AppUtils
-import utils.formatDateDefault
-import utils.monthYearLabelDefault
-import utils.yearOf
+import app.analytics.DateUtils.formatDate as formatDateDefault
+import app.analytics.DateUtils.monthYearLabel as monthYearLabelDefault
+import app.analytics.DateUtils.yearOf
 import java.text.NumberFormat
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -176,7 +176,7 @@ data class LLDFinancialItem (
             val title: String = when (periodType) {
                 GroupPeriod.NONE -> formatDateDefault(period)
                 GroupPeriod.MONTH -> monthYearLabelDefault(period)
-                GroupPeriod.YEAR -> yearOf(period)
+                GroupPeriod.YEAR -> period.yearOf
             }
 
             val amtLabel = AppUtils.getStringOrEmpty(amountLabelResId)

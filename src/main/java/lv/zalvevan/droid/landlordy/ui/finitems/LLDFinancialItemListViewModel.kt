@@ -30,7 +30,7 @@ import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsTracker
 import app.analytics.CurrencyFormat
 import app.analytics.LogCategory
-import util.getStringOrEmpty
+import app.analytics.AppUtils.getStringOrEmpty
 
 class LLDFinancialItemListViewModel(
     finParms: LLDFinancialItemListParameters,
@@ -142,8 +142,8 @@ class LLDFinancialItemListViewModel(
                 FinancialItemType.BALANCE -> LogCategory.BALANCE
                 else -> LogCategory.OTHER
             },
-            event = AnalyticsEvent.VIEW_LIST,
-            screenName = "FinancialItemList: ${finParms.finItemType.name}"
+            action = AnalyticsEvent.VIEW_LIST,
+            label = "FinancialItemList: ${finParms.finItemType.name}"
         )
     }
 
@@ -275,8 +275,8 @@ class LLDFinancialItemListViewModel(
                 FinancialItemType.RENT_STATEMENT -> LogCategory.RENT_STATEMENTS
                 else -> LogCategory.OTHER
             },
-            event = AnalyticsEvent.LONG_CLICKED,
-            item = action.name
+            action = AnalyticsEvent.LONG_CLICKED,
+            label = action.name
         )
         when (finItem.typeCode) {
             FinancialItemType.EXPENSE -> viewModelScope.launch {

@@ -28,8 +28,8 @@ import app.model.RentStatementWithLines
 import navargs.PaymentEditArgs
 import navargs.PaymentEditViewModelArgs
 import app.analytics.CurrencyFormat
-import utils.hideKeyboard
-import utils.showKeyboard
+import app.analytics.AppUtils.hideKeyboard
+import app.analytics.AppUtils.showKeyboard
 import app.binding.adapters.DatePickerArgs
 import app.binding.adapters.RentStatementDialog
 import app.binding.adapters.SpinnerItemAdapter

@@ -125,7 +125,7 @@ class LLDPaymentEditViewModel (
         amountData.value = pmt.amount
         // notesData carries the amount as formatted text. It is kept paired with amountData by
         // onAmountFocusChanged.
-        notesData.value = CurrencyFormat.format(pmt.amount)
+        notesData.value = CurrencyFormat.formatAmount(pmt.amount)
         viewModelScope.launch {
             val paymentTypeId =
                 if (em == LLDNEVFragmentEditMode.NEW)
@@ -195,7 +195,7 @@ class LLDPaymentEditViewModel (
             // overdueText can span several lines, and it is flattened so it fits inside one notes
             // sentence.
             val stName = overdueText.replace("\n", " ")
-            val amtFormatted = CurrencyFormat.format(currentPayment.amount)
+            val amtFormatted = CurrencyFormat.formatAmount(currentPayment.amount)
             val stNotes = AppUtils.getFormattedString(
                 R.string.hined_payment,
                 stName, amtFormatted, DateUtils.formatDate(currentPayment.dateReceived), formatDaysLate(daysLate)
@@ -290,7 +290,7 @@ class LLDPaymentEditViewModel (
             if (daysLate > 0) {
                 overdueText = AppUtils.getFormattedString(
                     R.string.statement_due_amount_for_rent,
-                    CurrencyFormat.format(lastStatement?.amount),
+                    CurrencyFormat.formatAmount(lastStatement?.amount),
                     DateUtils.formatDate(lastStatement?.issueDate),
                     DateUtils.formatDate(lastStatement?.dueDate)
                 )
@@ -351,7 +351,7 @@ class LLDPaymentEditViewModel (
             val dateLabel = AppUtils.getStringOrEmpty(R.string.payment_date)
             val dt = DateUtils.formatDate(currentPayment.dateReceived)
             val ptName = paymentTypeSelection.value?.selectedPaymentType?.name ?: ""
-            val amt = CurrencyFormat.format(currentPayment.amount)
+            val amt = CurrencyFormat.formatAmount(currentPayment.amount)
             val fromLabel = AppUtils.getStringOrEmpty(R.string.from)
             // The "from" line is added only when a payer is recorded, for example "Date:
             // 01.02\nRent: 100.00\nFrom: X".

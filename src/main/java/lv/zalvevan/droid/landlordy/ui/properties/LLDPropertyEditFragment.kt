@@ -26,8 +26,8 @@ import app.model.CompanyOptions
 import app.ui.properties.PropertyEditFragmentArgs
 import app.ui.properties.PropertyEditViewModelFactory
 import app.ui.properties.UnitAdapter
-import util.hideKeyboard
-import util.showKeyboard
+import app.analytics.AppUtils.hideKeyboard
+import app.analytics.AppUtils.showKeyboard
 import app.binding.adapters.ChipAdapter
 import app.binding.adapters.DividerStyle
 import app.binding.adapters.EditTextDialogFragment

@@ -6,6 +6,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.analytics.AppUtils
+import app.analytics.AppUtils.approxEquals
 import app.analytics.CurrencyFieldValues
 import app.analytics.CurrencyFormat
 import app.analytics.DateUtils
@@ -222,17 +223,17 @@ class LLDPropertyEditViewModel(prmEditMode: LLDNEVFragmentEditMode, prmPropertyI
             currentProperty.address.trim() != address.value.orEmpty().trim() -> "Property address changed"
             currentProperty.note.trim() != notes.value.orEmpty().trim() -> "Notes changed"
             currentProperty.companyId != selectedCompany.value!!.company!!.entityId -> "Company changed"
-            !AppUtils.isEqual(currentProperty.purchaseValue, purchaseValue.value ?: 0.0) -> "Purchase value changed"
-            !AppUtils.isEqual(currentProperty.currentValue, currentValue.value ?: 0.0) -> "Current value changed"
+            !currentProperty.purchaseValue.approxEquals(purchaseValue.value ?: 0.0) -> "Purchase value changed"
+            !currentProperty.currentValue.approxEquals(currentValue.value ?: 0.0) -> "Current value changed"
             currentProperty.yearBuilt != (buildDate.value ?: LocalDate.MIN) -> "Year built changed"
             // The tolerance matches the one decimal shown for floor area, so a value reloaded from
             // its display text, which may be up to 0.05 off the stored value, does not count as a
             // change.
-            !AppUtils.isApproximatelyEqual(currentProperty.livingArea, NumberFormatting.normalize(NumberFormatting.parse(floorArea.value)), 0.09) ->
+            !AppUtils.approxEqualsWithin(currentProperty.livingArea, NumberFormatting.normalize(NumberFormatting.parse(floorArea.value)), 0.09) ->
                 "Floor (Living) area changed (from ${currentProperty.livingArea} to ${NumberFormatting.parse(floorArea.value)})"
             // Lot area is shown with no decimals, so rounding can shift it by up to 0.5. The 0.9
             // tolerance keeps an untouched field from counting as a change.
-            !AppUtils.isApproximatelyEqual(currentProperty.landArea, NumberFormatting.normalize(NumberFormatting.parse(lotArea.value)), 0.9) ->
+            !AppUtils.approxEqualsWithin(currentProperty.landArea, NumberFormatting.normalize(NumberFormatting.parse(lotArea.value)), 0.9) ->
                 "Lot (Land) area changed (from ${currentProperty.landArea} to ${NumberFormatting.parse(lotArea.value)})"
             attachmentsEdited -> "EDIT: Attachments changed"
             unitsEdited -> "EDIT: Units edited"

@@ -15,9 +15,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionManager
-import app.analytics.forceShowIcon
-import app.analytics.formatPlain
-import app.analytics.secondsSince
+import app.analytics.AppUtils.setForceShowIcon
+import app.analytics.CurrencyFormat.formatPlain
+import app.analytics.DateUtils.secondsSince
 import app.attr.BaseFragment
 import app.attr.EventObserver
 import app.attr.ReportBaseViewModel
@@ -181,7 +181,7 @@ class LLDPropertyListFragment : BaseFragment() {
             // Shown only when there are records and at least a second has passed since the last upgrade navigation
             val isVisible = AppProductFeatures.isFree() &&
                 listData.markPropertyForDeletion().isNotEmpty() &&
-                (appSettingsStore.getInstantValue("lastUpgradeNavigationInstant") ?: Instant.MIN).secondsSince() >= 1
+                secondsSince(appSettingsStore.getInstantValue("lastUpgradeNavigationInstant") ?: Instant.MIN) >= 1
             // Visibility is applied 100 ms after the check completes, through the list container's
             // message queue.
             binding.listContainer.postDelayed({ setEmptyVisibility(isVisible) }, 100)
@@ -314,7 +314,7 @@ class LLDPropertyListFragment : BaseFragment() {
         val popup = PopupMenu(requireContext(), view)
         popup.inflate(R.menu.add_propert_popup_menu)
         popup.setOnMenuItemClickListener { item -> onActionMenuItemSelected(item) }
-        popup.forceShowIcon(true)
+        setForceShowIcon(popup, true)
         popup.show()
     }
 
@@ -408,7 +408,7 @@ class LLDPropertyListFragment : BaseFragment() {
                                 LLDNEVFragmentEditMode.NEW,
                                 agreementId,
                                 -1,
-                                amountDue.formatPlain()
+                                formatPlain(amountDue)
                             )
                         )
                     }

@@ -10,9 +10,9 @@ import androidx.lifecycle.viewModelScope
 
 import app.analytics.AnalyticsEvent
 import app.analytics.LogCategory
-import analytics.getStringOrEmpty
-import analytics.logEvent
-import analytics.monthYearLabel
+import app.analytics.AppUtils.getStringOrEmpty
+import app.analytics.AnalyticsTracker.trackAction
+import app.analytics.DateUtils.monthYearLabel
 import app.attr.ReportBaseViewModel
 import app.attr.TitleEvent
 import app.binding.adapters.AppProductFeatures
@@ -115,7 +115,7 @@ class LLDPropertyUnitDetailsExpenseListViewModel internal constructor(
             description = "",
             statusCode = ExpenseStatus.PAID.code,
             title = getStringOrEmpty(R.string.paid_expenses),
-            subTitle = LocalDate.now().monthYearLabel(),
+            subTitle = monthYearLabel(LocalDate.now()),
             lineSeparator =  true,
             isClickable = true
         )
@@ -185,7 +185,7 @@ class LLDPropertyUnitDetailsExpenseListViewModel internal constructor(
             FinancialItemType.EXPENSE -> {
                 viewModelScope.launch {
                     // This is logged for every action, including ones rejected below.
-                    logEvent(LogCategory.EXPENSES, AnalyticsEvent.LONG_CLICKED, action.name)
+                    trackAction(LogCategory.EXPENSES, AnalyticsEvent.LONG_CLICKED, action.name)
                     when (action) {
                         FinancialItem.FinancialItemAction.MARK_PAID -> mExpenseRepository.deleteExpense(finItem.finId)
                         FinancialItem.FinancialItemAction.DELETE -> mExpenseRepository.deleteExpenseWithChildrenAndTimestampWithId(finItem.finId)

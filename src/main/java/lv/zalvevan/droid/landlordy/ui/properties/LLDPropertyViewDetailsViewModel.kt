@@ -6,13 +6,13 @@ import androidx.lifecycle.map
 import lv.zalvevan.droid.landlordy.R
 import lv.zalvevan.droid.landlordy.database.LLDDatabase
 import lv.zalvevan.droid.landlordy.database.LLDProperty
-import utils.buildAmountSpannable
-import utils.buildWarningText
+import app.analytics.CurrencyFormat.buildAmountSpannable
+import app.analytics.AppUtils.buildWarningText
 import utils.formatMeasure
-import utils.getFormattedString
-import utils.isMinDate
-import utils.isZero
-import utils.monthYearLabel
+import app.analytics.AppUtils.getFormattedString
+import app.analytics.AppUtils.isMinDate
+import app.analytics.AppUtils.isZero
+import app.analytics.DateUtils.monthYearLabel
 import app.attr.ReportBaseViewModel
 import java.time.format.TextStyle
 import timber.log.Timber
@@ -74,7 +74,7 @@ class LLDPropertyViewDetailsViewModel(prmPropertyId: Long) : ReportBaseViewModel
      */
     val hasMeasuresLiveData: LiveData<Boolean> =
         sourceMediator.map { property ->
-            !property?.landArea.isZero || !property?.livingArea.isZero
+            !property?.landArea.isZero() || !property?.livingArea.isZero()
         }
 
     /**
@@ -86,8 +86,8 @@ class LLDPropertyViewDetailsViewModel(prmPropertyId: Long) : ReportBaseViewModel
      */
     val measureWarningLiveData =
         sourceMediator.map { property ->
-            val emptyLand = property?.landArea.isZero
-            val emptyLiving = property?.livingArea.isZero
+            val emptyLand = property?.landArea.isZero()
+            val emptyLiving = property?.livingArea.isZero()
             when {
                 (emptyLand == emptyLiving) -> getFormattedString(R.string.base_warning_empty_object_2)
                 (emptyLand && !emptyLiving) -> getFormattedString(R.string.base_warning_empty_land_size)
@@ -123,7 +123,7 @@ class LLDPropertyViewDetailsViewModel(prmPropertyId: Long) : ReportBaseViewModel
      */
     val recordType: LiveData<Boolean> =
         sourceMediator.map { property ->
-            !property?.monthDate.isMinDate
+            !isMinDate(property?.monthDate)
         }
 
     /**
@@ -133,7 +133,7 @@ class LLDPropertyViewDetailsViewModel(prmPropertyId: Long) : ReportBaseViewModel
      */
     val monthNameLiveData = sourceMediator.map { property ->
         when {
-            (property?.monthDate.isMinDate) -> buildWarningText()
+            (isMinDate(property?.monthDate)) -> buildWarningText()
             else -> monthYearLabel(property?.monthDate, TextStyle.FULL)
         }
     }
@@ -145,7 +145,7 @@ class LLDPropertyViewDetailsViewModel(prmPropertyId: Long) : ReportBaseViewModel
      */
     val launchSave: LiveData<Boolean> =
         sourceMediator.map { property ->
-            !property?.purchaseValue.isZero
+            !property?.purchaseValue.isZero()
         }
 
     /**
@@ -155,7 +155,7 @@ class LLDPropertyViewDetailsViewModel(prmPropertyId: Long) : ReportBaseViewModel
      */
     val noteText: LiveData<Boolean> =
         sourceMediator.map { property ->
-            !property?.currentValue.isZero
+            !property?.currentValue.isZero()
         }
 
     /**
@@ -166,7 +166,7 @@ class LLDPropertyViewDetailsViewModel(prmPropertyId: Long) : ReportBaseViewModel
      */
     val formattedSecondaryLiveData =
         sourceMediator.map { property ->
-            if (property?.purchaseValue.isZero) buildWarningText() else property?.let {
+            if (property?.purchaseValue.isZero()) buildWarningText() else property?.let {
                 // If the property is null and this branch is reached, the mapped value is null.
                 buildAmountSpannable(
                     it.purchaseValue, true
@@ -182,7 +182,7 @@ class LLDPropertyViewDetailsViewModel(prmPropertyId: Long) : ReportBaseViewModel
      */
     val formattedPrimaryLiveData =
         sourceMediator.map { property ->
-            if (property?.currentValue.isZero) buildWarningText() else property?.let {
+            if (property?.currentValue.isZero()) buildWarningText() else property?.let {
                 // If the property is null and this branch is reached, the mapped value is null.
                 buildAmountSpannable(
                     it.currentValue, true

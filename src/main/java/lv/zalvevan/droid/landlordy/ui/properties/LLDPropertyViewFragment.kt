@@ -27,7 +27,7 @@ import lv.zalvevan.droid.landlordy.R
 import app.model.AttachmentParentType
 import propertyview.PropertyFragmentArgs
 import propertyview.PropertyViewModelFactory
-import app.analytics.AppUtils
+import app.analytics.AppUtils.scaleRecyclerFling
 
 class LLDPropertyViewFragment : BaseListFragment() {
     private val args: PropertyFragmentArgs by navArgs()
@@ -127,7 +127,7 @@ class LLDPropertyViewFragment : BaseListFragment() {
     private fun setupPager() {
         val pagerAdapter = PropertyPagerAdapter(this)
         val pager = binding.propertyDetailsPager
-        AppUtils.scaleRecyclerFling(pager)
+        pager.scaleRecyclerFling()
         
         binding.propertyDetailsPager.adapter = pagerAdapter
         binding.propertyDetailsPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {

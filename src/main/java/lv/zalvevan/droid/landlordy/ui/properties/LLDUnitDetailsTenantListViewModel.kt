@@ -9,8 +9,8 @@ import androidx.lifecycle.viewModelScope
 import app.attr.ReportBaseViewModel
 import app.attr.TitleEvent
 import app.ui.properties.UnitDetailsState
-import app.utils.formatDateDefault
-import app.utils.getFormattedString
+import app.analytics.DateUtils.formatDate as formatDateDefault
+import app.analytics.AppUtils.getFormattedString
 import kotlinx.coroutines.launch
 import lv.zalvevan.droid.landlordy.R
 import lv.zalvevan.droid.landlordy.database.AgreementRepository

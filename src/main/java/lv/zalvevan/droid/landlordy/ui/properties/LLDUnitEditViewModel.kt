@@ -15,10 +15,10 @@ import lv.zalvevan.droid.landlordy.database.LLDUnit
 import model.AttachmentBasic
 import app.model.AttachmentParentType
 import timber.log.Timber
-import utils.approxEqualsWithin
+import app.analytics.AppUtils.approxEqualsWithin
 import utils.checkedDouble
 import utils.formatDecimal
-import utils.isZero
+import app.analytics.AppUtils.isZero
 import utils.newSessionTag
 import utils.normalize
 import utils.parseDecimal
@@ -133,17 +133,17 @@ class LLDUnitEditViewModel(
     fun changeBathrooms (diff: Double) {
         // A decrease is dropped only when the value is already zero, so a count at zero never goes
         // negative from a single step.
-        if (isZero (bathroomsValue.value) && diff < -0.1) return
+        if (bathroomsValue.value.isZero() && diff < -0.1) return
         bathroomsValue.value = (bathroomsValue.value ?: 0.0) + diff
     }
 
     fun changeBedrooms (diff: Double) {
-        if (isZero (bedroomsValue.value) && diff < -0.1) return
+        if (bedroomsValue.value.isZero() && diff < -0.1) return
         bedroomsValue.value = (bedroomsValue.value ?: 0.0) + diff
     }
 
     fun changeParking (diff: Double) {
-        if (isZero (parkingValue.value) && diff < -0.1) return
+        if (parkingValue.value.isZero() && diff < -0.1) return
         parkingValue.value = (parkingValue.value ?: 0.0) + diff
     }
 

@@ -22,9 +22,9 @@ import lv.zalvevan.droid.landlordy.ui.finitems.FinItemAdapter
 import lv.zalvevan.droid.landlordy.ui.finitems.FinItemListener
 import lv.zalvevan.droid.landlordy.ui.finitems.FinancialItem
 import model.UnitDetails
-import utils.combineIntPair
-import utils.getFormattedString
-import utils.showAmount
+import app.analytics.AppUtils.combineIntPair
+import app.analytics.AppUtils.getFormattedString
+import app.analytics.CurrencyFormat.showAmount
 
 class LLDUnitViewDetailsAdapter(private val clickListener: AgreementClickListener):
     ListAdapter<LLDUnitViewDetailsAdapter.DataItem, RecyclerView.ViewHolder>(DiffCallback()) {
@@ -205,7 +205,7 @@ class LLDUnitViewDetailsAdapter(private val clickListener: AgreementClickListene
                 adapterScope.launch {
                     // View updates and the balance lookup run on the main thread.
                     withContext(Dispatchers.Main) {
-                        showAmount(binding.subtitleText, agreementDao.agreementBalance(agreement))
+                        binding.subtitleText.showAmount(agreementDao.agreementBalance(agreement))
                         binding.n()
                     }
                 }

@@ -3,11 +3,11 @@ package lv.zalvevan.droid.landlordy.ui.properties
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.map
-import app.analytics.buildWarningText
+import app.analytics.AppUtils.buildWarningText
 import app.analytics.formatDecimal
 import app.analytics.formatNumber
-import app.analytics.getFormattedString
-import app.analytics.isZero
+import app.analytics.AppUtils.getFormattedString
+import app.analytics.AppUtils.isZero
 import app.attr.ReportBaseViewModel
 import lv.zalvevan.droid.landlordy.R
 import lv.zalvevan.droid.landlordy.database.AppSettingsStore

@@ -25,7 +25,7 @@ import lv.zalvevan.droid.landlordy.R
 import app.model.AttachmentParentType
 import app.ui.properties.UnitViewFragmentArgs
 import app.ui.properties.UnitViewModelFactory
-import util.recyclerFling
+import app.analytics.AppUtils.scaleRecyclerFling as recyclerFling
 
 class LLDUnitViewFragment : BaseListFragment() {
 

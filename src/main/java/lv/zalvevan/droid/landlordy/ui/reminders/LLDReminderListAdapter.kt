@@ -23,7 +23,7 @@ import lv.zalvevan.droid.landlordy.database.LLDDatabase
 import app.reminders.ReminderType
 import reminders.groupReminders
 import app.analytics.AppUtils
-import utils.formatAmount
+import app.analytics.CurrencyFormat.formatAmount
 
 /**
  * Shows the reminders for one ReminderPage as a list of header rows, reminder cards, or a single
@@ -73,7 +73,7 @@ class LLDReminderListAdapter(
      * from getting the same id.
      */
     override fun getItemId(position: Int): Long {
-        return AppUtils.combineIds(getItemViewType(position), getItem(position).id)
+        return AppUtils.combineIntPair(getItemViewType(position), getItem(position).id)
     }
 
     /**
@@ -247,9 +247,9 @@ class LLDReminderListAdapter(
                 menu.setHeaderTitle(reminder.additionalText)
                 when (reminder.reminderType) {
                     // The reminder amount is appended in parentheses, e.g. "Mark paid (120.00)".
-                    ReminderType.UNPAID_EXPENSE -> menu.add(Menu.NONE, LldReminder.ReminderAction.MARK_PAID.actionId, Menu.NONE, "${AppUtils.getStringResource(LldReminder.ReminderAction.MARK_PAID.titleResId)} (${reminder.amount.formatAmount()})").setOnMenuItemClickListener(micl)
+                    ReminderType.UNPAID_EXPENSE -> menu.add(Menu.NONE, LldReminder.ReminderAction.MARK_PAID.actionId, Menu.NONE, "${AppUtils.getStringOrEmpty(LldReminder.ReminderAction.MARK_PAID.titleResId)} (${formatAmount(reminder.amount)})").setOnMenuItemClickListener(micl)
                     ReminderType.LATE_PAYMENT -> {
-                        menu.add(Menu.NONE, LldReminder.ReminderAction.ADD_PAYMENT.actionId, Menu.NONE, "${AppUtils.getStringResource(LldReminder.ReminderAction.ADD_PAYMENT.titleResId)} (${reminder.amount.formatAmount()})").setOnMenuItemClickListener(micl)
+                        menu.add(Menu.NONE, LldReminder.ReminderAction.ADD_PAYMENT.actionId, Menu.NONE, "${AppUtils.getStringOrEmpty(LldReminder.ReminderAction.ADD_PAYMENT.titleResId)} (${formatAmount(reminder.amount)})").setOnMenuItemClickListener(micl)
                         // One tint list is shared by all icons in the communication submenu.
                         val iconTint = LLDApplication.Companion.getAppResources().getColorStateList(R.color.severity_3, null)
                         menu.addSubMenu(R.string.action_reminder_group_communication).apply {
@@ -257,7 +257,7 @@ class LLDReminderListAdapter(
                                 Menu.NONE,
                                 LldReminder.ReminderAction.SEND_LATE_RENT_NOTICE_AS_EMAIL.actionId,
                                 1,
-                                AppUtils.getStringResource(LldReminder.ReminderAction.SEND_LATE_RENT_NOTICE_AS_EMAIL.titleResId)
+                                AppUtils.getStringOrEmpty(LldReminder.ReminderAction.SEND_LATE_RENT_NOTICE_AS_EMAIL.titleResId)
                             )
                                 .setOnMenuItemClickListener(micl)
                                 .setIcon(R.drawable.ic_email)
@@ -266,7 +266,7 @@ class LLDReminderListAdapter(
                                 Menu.NONE,
                                 LldReminder.ReminderAction.SEND_LATE_RENT_NOTICE_AS_MESSAGE.actionId,
                                 2,
-                                AppUtils.getStringResource(LldReminder.ReminderAction.SEND_LATE_RENT_NOTICE_AS_MESSAGE.titleResId)
+                                AppUtils.getStringOrEmpty(LldReminder.ReminderAction.SEND_LATE_RENT_NOTICE_AS_MESSAGE.titleResId)
                             )
                                 .setOnMenuItemClickListener(micl)
                                 .setIcon(R.drawable.ic_message)
@@ -275,7 +275,7 @@ class LLDReminderListAdapter(
                                 Menu.NONE,
                                 LldReminder.ReminderAction.SEND_LATE_RENT_NOTICE_OTHER.actionId,
                                 4,
-                                AppUtils.getStringResource(LldReminder.ReminderAction.SEND_LATE_RENT_NOTICE_OTHER.titleResId)
+                                AppUtils.getStringOrEmpty(LldReminder.ReminderAction.SEND_LATE_RENT_NOTICE_OTHER.titleResId)
                             )
                                 .setOnMenuItemClickListener(micl)
                                 .setIcon(R.drawable.ic_share)
@@ -288,7 +288,7 @@ class LLDReminderListAdapter(
                                     Menu.NONE,
                                     LldReminder.ReminderAction.SEND_LATE_RENT_NOTICE_AS_WHATSAPP.actionId,
                                     3,
-                                    AppUtils.getStringResource(LldReminder.ReminderAction.SEND_LATE_RENT_NOTICE_AS_WHATSAPP.titleResId)
+                                    AppUtils.getStringOrEmpty(LldReminder.ReminderAction.SEND_LATE_RENT_NOTICE_AS_WHATSAPP.titleResId)
                                 )
                                     .setOnMenuItemClickListener(micl)
                                     .setIcon(R.drawable.ic_whatsapp)
@@ -296,8 +296,8 @@ class LLDReminderListAdapter(
                             }
                         }
                     }
-                    ReminderType.TIMELY_INVOICE -> menu.add(Menu.NONE, LldReminder.ReminderAction.ADD_RENT_STATEMENT.actionId, Menu.NONE, "${AppUtils.getStringResource(LldReminder.ReminderAction.ADD_RENT_STATEMENT.titleResId)} (${reminder.amount.formatAmount()})").setOnMenuItemClickListener(micl)
-                    ReminderType.MAINTENANCE -> menu.add(Menu.NONE, LldReminder.ReminderAction.ADD_MAINTENANCE_RECORD.actionId, Menu.NONE, AppUtils.getStringResource(LldReminder.ReminderAction.ADD_MAINTENANCE_RECORD.titleResId)).setOnMenuItemClickListener(micl)
+                    ReminderType.TIMELY_INVOICE -> menu.add(Menu.NONE, LldReminder.ReminderAction.ADD_RENT_STATEMENT.actionId, Menu.NONE, "${AppUtils.getStringOrEmpty(LldReminder.ReminderAction.ADD_RENT_STATEMENT.titleResId)} (${formatAmount(reminder.amount)})").setOnMenuItemClickListener(micl)
+                    ReminderType.MAINTENANCE -> menu.add(Menu.NONE, LldReminder.ReminderAction.ADD_MAINTENANCE_RECORD.actionId, Menu.NONE, AppUtils.getStringOrEmpty(LldReminder.ReminderAction.ADD_MAINTENANCE_RECORD.titleResId)).setOnMenuItemClickListener(micl)
                     else -> {}
                 }
             }

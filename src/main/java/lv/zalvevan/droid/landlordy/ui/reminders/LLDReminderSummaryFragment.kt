@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import app.analytics.AppUtils
+import app.analytics.AppUtils.scaleRecyclerFling
 import app.attr.BaseFragment
 import app.attr.ReportBaseViewModel
 import app.databinding.ReminderSummaryBinding
@@ -27,7 +27,7 @@ class LLDReminderSummaryFragment : BaseFragment() {
 
     private fun setupPager() {
         val adapter = SummaryPagerAdapter(this)
-        AppUtils.scaleRecyclerFling(binding.reminderSumPager)
+        binding.reminderSumPager.scaleRecyclerFling()
         binding.reminderSumPager.adapter = adapter
         binding.reminderSumPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {

@@ -1,7 +1,7 @@
 package lv.zalvevan.droid.landlordy.ui.reminders
 
 import app.analytics.AppUtils
-import app.analytics.formatDate
+import app.analytics.DateUtils.formatDate
 import app.cards.CardItemState
 import app.reminders.ReminderPriority
 import app.reminders.ReminderType
@@ -97,7 +97,7 @@ class LldReminder(
             ReminderType.LATE_PAYMENT -> formatDaysAgo(dueDate) + ", " + additionalText
             ReminderType.TIMELY_INVOICE -> AppUtils.getFormattedString(R.string.reminder_card_description_due_invoice, additionalText, formatDaysAgo(dueDate))
             ReminderType.UNPAID_EXPENSE -> formatDaysAgo(dueDate) + ", " + additionalText
-            ReminderType.UPCOMING_RENEWAL -> AppUtils.getFormattedString(R.string.reminder_card_description_provider, additionalText, dueDate.formatDate())
+            ReminderType.UPCOMING_RENEWAL -> AppUtils.getFormattedString(R.string.reminder_card_description_provider, additionalText, formatDate(dueDate))
             ReminderType.VACANCY -> additionalText
             ReminderType.MAINTENANCE -> additionalText
             ReminderType.HEADER -> ""

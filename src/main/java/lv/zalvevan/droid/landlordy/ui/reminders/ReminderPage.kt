@@ -12,7 +12,7 @@ enum class ReminderPage(private val code: Int, @param:StringRes val titleRes: In
     STATUS(2, R.string.reminder_filter_status_title);
 
     val title: String
-        get() = AppUtils.getString(titleRes)
+        get() = AppUtils.getStringOrEmpty(titleRes)
 
     override fun describeContents() = 0
 

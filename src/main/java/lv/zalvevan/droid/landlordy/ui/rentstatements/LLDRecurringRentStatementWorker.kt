@@ -6,8 +6,8 @@ import androidx.work.Data
 import androidx.work.WorkerParameters
 import app.analytics.AnalyticsEvent
 import app.analytics.LogCategory
-import analytics.formatDateTime
-import analytics.trackEvent
+import app.analytics.DateUtils.formatDateTime
+import app.analytics.AnalyticsTracker.trackAction
 import alredex.AlreDexService
 import i5.Q_2
 import java.time.Instant
@@ -35,7 +35,7 @@ class LLDRecurringRentStatementWorker(context: Context, workerParams: WorkerPara
         // The event is tracked only when at least one statement was created, so empty runs leave
         // no analytics entry.
         if (createdStatements > 0) {
-            trackEvent(LogCategory.RENT_STATEMENTS, AnalyticsEvent.RECURRING_INVOICES, "$createdStatements auto-invoices generated")
+            trackAction(LogCategory.RENT_STATEMENTS, AnalyticsEvent.RECURRING_INVOICES, "$createdStatements auto-invoices generated")
         }
         // Success is returned even when zero statements were created.
         return@withContext Result.success(outputData)

@@ -83,7 +83,7 @@ class LLDRentStatementEditViewModel(
 	val statementLinesLive = MutableLiveData<List<LLDStatementLine>>()
 
 	private val totalAmount = statementLinesLive.map { lines -> lines?.sumOf { it.amount } ?: 0.0 }
-	val totalAmountText = totalAmount.map { CurrencyFormat.buildAmountSpannable(it ?: 0.0, showSign = true) }
+	val totalAmountText = totalAmount.map { CurrencyFormat.buildAmountSpannable(it ?: 0.0, highlightSymbol = true) }
 
 	private var originalPostponedLines = listOf<LLDStatementLine>()
 	private var postponedLines = mutableListOf<LLDStatementLine>()
@@ -237,11 +237,11 @@ class LLDRentStatementEditViewModel(
 		}
 
 	override fun getNoteText(): String =
-		"${AppUtils.getStringResource(R.string.issued_on)}: " +
+		"${AppUtils.getStringOrEmpty(R.string.issued_on)}: " +
 				"${DateUtils.formatDate(currentRentStatement.issueDate)}\n" +
-				"${AppUtils.getStringResource(R.string.due_by)}: " +
+				"${AppUtils.getStringOrEmpty(R.string.due_by)}: " +
 				"${DateUtils.formatDate(currentRentStatement.dueDate)}\n" +
-				"${AppUtils.getStringResource(R.string.amount)}: " +
+				"${AppUtils.getStringOrEmpty(R.string.amount)}: " +
 				CurrencyFormat.formatAmount(currentRentStatement.amount)
 
 	override fun getRecordType() = R.string.rent_statement

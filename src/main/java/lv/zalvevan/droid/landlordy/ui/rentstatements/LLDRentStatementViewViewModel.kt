@@ -12,7 +12,7 @@ import app.analytics.AppUtils
 import app.analytics.CurrencyFormat
 import app.analytics.DateUtils
 import app.analytics.LogCategory
-import app.analytics.logFirebaseEvent
+import app.analytics.AnalyticsTracker.trackAction as logFirebaseEvent
 import app.attr.BaseEntityViewState
 import app.report.ReportType
 import kotlinx.coroutines.launch
@@ -78,7 +78,7 @@ class LLDRentStatementViewViewModel(private val rentStatementId: Long) :
         if (statement == null) {
             SpannableStringBuilder("")
         } else {
-            CurrencyFormat.buildAmountSpannable(statement.amount, withCurrencySymbol = true)
+            CurrencyFormat.buildAmountSpannable(statement.amount, highlightSymbol = true)
         }
     }
     val statementLines: LiveData<List<LLDStatementLine>> = statementLineDao.observeLinesForRent(rentStatementId)

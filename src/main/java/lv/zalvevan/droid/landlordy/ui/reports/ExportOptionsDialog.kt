@@ -9,8 +9,8 @@ import app.databinding.LabelItemBinding
 import app.databinding.ToggleLayoutBinding
 import java.text.DecimalFormatSymbols
 import lv.zalvevan.droid.landlordy.R
-import util.formatString
-import util.getFormattedString
+import app.analytics.AppUtils.getFormattedString as formatString
+import app.analytics.AppUtils.getFormattedString
 
 /**
  * Period text and listener come in through the constructor and are used once, when the dialog is

@@ -2,10 +2,10 @@ package lv.zalvevan.droid.landlordy.ui.reports
 
 import app.analytics.AnalyticsEvent
 import app.analytics.LogCategory
-import analytics.formatAmount
-import analytics.formatDate
-import analytics.trackAction
-import analytics.trackEvent
+import app.analytics.CurrencyFormat.formatAmount
+import app.analytics.DateUtils.formatDate
+import app.analytics.AnalyticsTracker.trackAction
+import app.analytics.AnalyticsTracker.trackEvent
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData

@@ -4,7 +4,7 @@ import java.time.LocalDate
 import lv.zalvevan.droid.landlordy.database.LLDDatabase
 import app.report.DateInterval
 import report.PeriodType
-import util.getFormattedString
+import app.analytics.AppUtils.getFormattedString
 
 data class ReportPeriod(
     val tag: PeriodType,

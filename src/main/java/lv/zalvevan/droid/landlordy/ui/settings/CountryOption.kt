@@ -1,7 +1,7 @@
 package lv.zalvevan.droid.landlordy.ui.settings
 
-import formatting.currencyLabel
-import formatting.systemLocale
+import app.analytics.CurrencyFormat.currencyLabel
+import app.analytics.CurrencyFormat.systemLocale
 import app.settings.CountryListWithSelection
 import java.text.NumberFormat
 import java.util.Currency

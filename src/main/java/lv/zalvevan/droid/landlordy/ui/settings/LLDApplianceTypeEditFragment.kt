@@ -17,7 +17,7 @@ import app.model.AttachmentParentType
 import app.settings.ApplianceTypeEditFragmentArgs
 import app.settings.ApplianceTypeEditViewModel
 import app.settings.ViewModelFactory
-import utils.showKeyboard
+import app.analytics.AppUtils.showKeyboard
 
 /**
  * Edit screen for a single appliance type. It has no attachments and no sharing.

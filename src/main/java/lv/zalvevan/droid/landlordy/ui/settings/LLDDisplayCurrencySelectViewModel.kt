@@ -66,7 +66,7 @@ class LLDDisplayCurrencySelectViewModel(prmCountryCode: String, prmLanguageCode:
                 option.getLocale() ?: CurrencyFormat.systemLocale()
             }
             // A fixed negative sample, -1550.25, shows how amounts look in that locale.
-            return CurrencyFormat.buildAmountSpannable(-1_550.25, isNegative = true, locale = targetLocale)
+            return CurrencyFormat.buildAmountSpannable(-1_550.25, highlightSymbol = true, locale = targetLocale)
         }
 
         override fun invoke(p1: LanguageListWithSelection?): Spannable {

@@ -17,7 +17,7 @@ import lv.zalvevan.droid.landlordy.R
 import app.model.AttachmentParentType
 import app.settings.ExpenseTypeEditFragmentArgs
 import app.settings.ExpenseTypeEditViewModelFactory
-import util.showKeyboard
+import app.analytics.AppUtils.showKeyboard
 
 /**
  * Expense type edit fragment

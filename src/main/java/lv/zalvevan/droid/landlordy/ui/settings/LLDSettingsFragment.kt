@@ -48,7 +48,7 @@ class LLDSettingsFragment() : PreferenceFragmentCompat() {
      * print.
      */
     private val oneTimer by lazy {
-        AnalyticsTracker.logScreenView(
+        AnalyticsTracker.trackListView(
             LogCategory.SETTINGS,
             AnalyticsEvent.VIEW_LIST
         )
@@ -110,13 +110,13 @@ class LLDSettingsFragment() : PreferenceFragmentCompat() {
         // switches and removes the key.
         if (sharedPreferences.getString("DROPBOX_ACCESS_TOKEN", null) == "DROPBOX_ACCESS_TOKEN_TRIED") {
             Auth.getOAuth2Token()?.let { accessToken ->
-                AnalyticsTracker.logEvent(LogCategory.BACKUP, AnalyticsEvent.DROPBOX_CONNECT_OK)
+                AnalyticsTracker.trackAction(LogCategory.BACKUP, AnalyticsEvent.DROPBOX_CONNECT_OK)
                 // The real token replaces the marker, so this branch runs only once per connect
                 // attempt.
                 sharedPreferences.edit().putString("DROPBOX_ACCESS_TOKEN", accessToken).apply()
             } ?: run {
                 // No valid access token found, clear the connection
-                AnalyticsTracker.logEvent(LogCategory.BACKUP, AnalyticsEvent.DROPBOX_CONNECT_NOK)
+                AnalyticsTracker.trackAction(LogCategory.BACKUP, AnalyticsEvent.DROPBOX_CONNECT_NOK)
                 clearDropboxConnection()
             }
         }
@@ -258,10 +258,10 @@ class LLDSettingsFragment() : PreferenceFragmentCompat() {
         // even before Dropbox auth completes; onResume undoes it if no token arrives.
         val checked = newValue as Boolean
         if (checked) {
-            AnalyticsTracker.logEvent(LogCategory.BACKUP, AnalyticsEvent.DROPBOX_CONNECT_REQUESTED)
+            AnalyticsTracker.trackAction(LogCategory.BACKUP, AnalyticsEvent.DROPBOX_CONNECT_REQUESTED)
             DropboxBackupManager.startAuthFlow(requireContext())
         } else {
-            AnalyticsTracker.logEvent(LogCategory.BACKUP, AnalyticsEvent.DROPBOX_DISCONNECTED)
+            AnalyticsTracker.trackAction(LogCategory.BACKUP, AnalyticsEvent.DROPBOX_DISCONNECTED)
             clearDropboxConnection()
         }
         return true
@@ -364,7 +364,7 @@ class LLDSettingsFragment() : PreferenceFragmentCompat() {
 
     private fun onRecurringInvoicesChanged(preference: Preference, newValue: Any): Boolean {
         val enabled = newValue as Boolean
-        AnalyticsTracker.logEvent(
+        AnalyticsTracker.trackAction(
             LogCategory.SETTINGS,
             AnalyticsEvent.RECURRING_INVOICES,
             if (enabled) "ON" else "OFF"
@@ -400,7 +400,7 @@ class LLDSettingsFragment() : PreferenceFragmentCompat() {
 
     private fun onRecurringExpensesChanged(preference: Preference, newValue: Any): Boolean {
         val enabled = newValue as Boolean
-        AnalyticsTracker.logEvent(
+        AnalyticsTracker.trackAction(
             LogCategory.SETTINGS,
             AnalyticsEvent.RECURRING_EXPENSES,
             if (enabled) "ON" else "OFF"
@@ -433,7 +433,7 @@ class LLDSettingsFragment() : PreferenceFragmentCompat() {
 
     private fun onMeasurementSystemChanged(preference: Preference, newValue: Any): Boolean {
         val isMetric = newValue as Boolean
-        AnalyticsTracker.logEvent(
+        AnalyticsTracker.trackAction(
             LogCategory.SETTINGS,
             AnalyticsEvent.MEASUREMENT_SYSTEM_METRIC,
             if (isMetric) "ON" else "OFF"

@@ -27,8 +27,8 @@ class LLDSettingsRemindersFragment : PreferenceFragmentCompat() {
 
         AnalyticsTracker.trackEvent(
             category = LogCategory.SETTINGS,
-            name = "REMINDERS:${type.name}",
-            value = if (enabled) "ON" else "OFF",
+            action = "REMINDERS:${type.name}",
+            label = if (enabled) "ON" else "OFF",
         )
 
         // The write runs in the fragment's lifecycle scope and is cancelled if the fragment is

@@ -1,7 +1,7 @@
 package lv.zalvevan.droid.landlordy.ui.settings
 
-import formatting.currencyLabel
-import formatting.formatAmount
+import app.analytics.CurrencyFormat.currencyLabel
+import app.analytics.CurrencyFormat.formatAmount
 import app.settings.LanguageListWithSelection
 import java.util.Locale
 
@@ -64,7 +64,7 @@ class LanguageOption(
         return locale?.let {
             // A negative amount with decimals shows this locale's sign, separators and currency
             // placement.
-            val currency = (-1550.25).formatAmount(lang = locale)
+            val currency = formatAmount(-1550.25, locale = locale)
             (locale.displayLanguage ?: "") + " (" + currency + ")"
         } ?: currencyLabel(true)
 

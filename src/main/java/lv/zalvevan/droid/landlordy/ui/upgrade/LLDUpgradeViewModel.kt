@@ -21,7 +21,7 @@ import timber.log.Timber
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsTracker
 import app.analytics.LogCategory
-import util.getAppString
+import app.analytics.AppUtils.getStringOrEmpty as getAppString
 
 class LLDUpgradeViewModel(
     argFeatureBlocked: ProFeature?,
@@ -150,7 +150,7 @@ class LLDUpgradeViewModel(
 
         // Logs the blocked feature's name if one is set, otherwise the caller tag, which may be
         // null.
-        AnalyticsTracker.logEvent(
+        AnalyticsTracker.trackAction(
             LogCategory.UPGRADE,
             AnalyticsEvent.UPGRADE_SCREEN,
             featureBlocked?.name ?: calledFrom
@@ -181,7 +181,7 @@ class LLDUpgradeViewModel(
     }
 
     fun openPrivacyPolicy() {
-        AnalyticsTracker.logEvent(
+        AnalyticsTracker.trackAction(
             LogCategory.UPGRADE,
             AnalyticsEvent.OPEN_LINK,
             "PRIVACY_POLICY"
@@ -199,7 +199,7 @@ class LLDUpgradeViewModel(
     }
 
     fun openTerms() {
-        AnalyticsTracker.logEvent(
+        AnalyticsTracker.trackAction(
             LogCategory.UPGRADE,
             AnalyticsEvent.OPEN_LINK,
             "TERMS"
@@ -213,7 +213,7 @@ class LLDUpgradeViewModel(
     fun buy() {
         if (targetStoreProduct.value != null) {
 
-            AnalyticsTracker.logEvent(
+            AnalyticsTracker.trackAction(
                 LogCategory.IN_APP,
                 AnalyticsEvent.IN_APP_BUY,
                 (targetStoreProduct.value?.id) ?: "targetStoreProduct.value == null!!!"
@@ -266,7 +266,7 @@ class LLDUpgradeViewModel(
         restoring.value = false
         when {
             !success -> {
-                AnalyticsTracker.logEvent(
+                AnalyticsTracker.trackAction(
                     LogCategory.IN_APP,
                     AnalyticsEvent.IN_APP_RESTORE_FAILED,
                     error.toString()
@@ -278,7 +278,7 @@ class LLDUpgradeViewModel(
                 }
             }
             didChangeAppLevel -> {
-                AnalyticsTracker.logEvent(LogCategory.IN_APP, AnalyticsEvent.IN_APP_RESTORE_SUCCESS)
+                AnalyticsTracker.trackAction(LogCategory.IN_APP, AnalyticsEvent.IN_APP_RESTORE_SUCCESS)
                 viewModelScope.launch {
                     showMessage(R.string.aUpgrade_restore_success)
                     delay(3000)
@@ -286,7 +286,7 @@ class LLDUpgradeViewModel(
                 }
             }
             else -> {
-                AnalyticsTracker.logEvent(LogCategory.IN_APP, AnalyticsEvent.IN_APP_RESTORE_UP_TO_DATE)
+                AnalyticsTracker.trackAction(LogCategory.IN_APP, AnalyticsEvent.IN_APP_RESTORE_UP_TO_DATE)
                 showMessage(R.string.aUpgrade_restore_up_to_date)
             }
         }

@@ -223,7 +223,7 @@ class WizardFragment : BaseFragment() {
         if(!propertyCreated) {
             AnalyticsTracker.trackAction(
                 LogCategory.WIZARD, AnalyticsEvent.WIZARD_CANCELED,
-                details = "WIZARD_CANCELED.OnPage:" + binding.viewPager.currentItem
+                label = "WIZARD_CANCELED.OnPage:" + binding.viewPager.currentItem
             )
 
         }

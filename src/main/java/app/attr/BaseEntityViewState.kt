@@ -1,0 +1,13 @@
+package app.attr
+
+import androidx.lifecycle.LiveData
+
+/**
+ * Base of the view models behind the entity view screens (BaseListFragment): the screen closes
+ * when finishEvent turns true, and its delete menu item calls deleteSelected.
+ */
+abstract class BaseEntityViewState : ReportBaseViewModel() {
+    abstract val finishEvent: LiveData<Boolean>
+
+    abstract fun deleteSelected()
+}
