@@ -41,8 +41,8 @@ abstract class BaseFragment : Fragment() {
             vm.primaryState.observe(viewLifecycleOwner, EventObserver {
                 setTitle(it)
             })
-            vm.reportReady.observe(viewLifecycleOwner, { pdfData ->
-                onReportReady(this, vm, pdfData)
+            vm.saveEvent.observe(viewLifecycleOwner, { pdfData ->
+                onReportReady(this, vm, pdfData as PdfReportData?)
             })
             vm.dismissEvent.observe(viewLifecycleOwner, { pair ->
                 onOpenUrl(this, vm, pair)
@@ -136,7 +136,7 @@ abstract class BaseFragment : Fragment() {
                 true
             }
             R.id.mGenerate -> {
-                fragment.viewModel?.generateReport()
+                fragment.viewModel?.sharePdfPressed()
                 true
             }
             else -> return fragment.onOptionsItemSelected(item)

@@ -1,7 +1,7 @@
 package app.attr
 
-import androidx.lifecycle.B_2
-import androidx.lifecycle.G_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsTracker
@@ -11,21 +11,18 @@ import lv.zalvevan.droid.landlordy.LLDNEVFragmentEditMode
 
 open class EditReportViewModel : ReportBaseViewModel() {
 
-    private var editMode: LLDNEVFragmentEditMode? = null
+    var editMode: LLDNEVFragmentEditMode? = null
 
-    private var notes = G_2<String?>()
-    private var detailsText = G_2<String?>()
-    private val confirmState = G_2<Any?>()
-    private val deleteState = G_2<Any?>()
-    private val snackbarState = G_2<Any?>()
+    val notes = MutableLiveData<String?>()
+    private val detailsText = MutableLiveData<String?>()
+    protected val confirmState = MutableLiveData<TitleEvent<DialogMessage>>()
+    private val deleteState = MutableLiveData<TitleEvent<DialogMessage>>()
+    private val snackbarStateMutable = MutableLiveData<TitleEvent<DialogMessage>>()
 
-    fun getEditMode() = editMode
-    fun getSnackbarState(): B_2<Any?> = snackbarState
-    fun getConfirmStateLive(): B_2<Any?> = confirmState
-    fun getDeleteStateLive(): B_2<Any?> = deleteState
-    fun getDetailsTextLive(): B_2<String?> = detailsText
-    fun getNotes() = notes
-    protected fun getConfirmState() = confirmState
+    val snackbarState: LiveData<TitleEvent<DialogMessage>> get() = snackbarStateMutable
+    val confirmStateLive: LiveData<TitleEvent<DialogMessage>> get() = confirmState
+    val deleteStateLive: LiveData<TitleEvent<DialogMessage>> get() = deleteState
+    val detailsTextLive: LiveData<String?> get() = detailsText
 
     open fun onNewEntry() {}
     open fun onEditEntry() {}
@@ -57,15 +54,14 @@ open class EditReportViewModel : ReportBaseViewModel() {
             LLDNEVFragmentEditMode.EDIT -> AppUtils.getStringOrEmpty(editTitleId)
             else -> ""
         }
-        getPrimaryStateMutable().o(TitleEvent(title))
+        primaryStateMutable.value = TitleEvent(title)
     }
 
-    fun setEditMode(mode: LLDNEVFragmentEditMode?) { editMode = mode }
     fun handleBack(skipConfirm: Boolean) {
         val titleId = resolveMode(skipConfirm)
         // A zero from resolveMode skips the snackbar. A nonzero value is used as the snackbar
         // title id. The default resolveMode always returns 0.
-        if (titleId == 0) showLoading() else snackbarState.o(TitleEvent(DialogMessage(titleId = titleId)))
+        if (titleId == 0) showLoading() else snackbarStateMutable.value = TitleEvent(DialogMessage(titleId = titleId))
     }
     fun hideLoadingState() = showLoading()
     fun saveClicked(list: List<*>?) = savePressed(list)
@@ -85,7 +81,7 @@ open class EditReportViewModel : ReportBaseViewModel() {
             // for confirmation, using the record type and note text.
             val msgId = checkExisting()
             if (msgId != 0) showMessage(msgId, true)
-            else deleteState.m(TitleEvent(DialogMessage(titleId = getRecordType(), message = getNoteText())))
+            else deleteState.postValue(TitleEvent(DialogMessage(titleId = getRecordType(), message = getNoteText())))
         }
     }
 
@@ -94,10 +90,10 @@ open class EditReportViewModel : ReportBaseViewModel() {
      * Loading is shown only after deleteRecord completes.
      */
     fun launchDelete() { viewModelScope.launch { deleteRecord(); showLoading() } }
-    fun setNote(note: String) { notes.o(note) }
-    fun clearDetails() { detailsText.o(null) }
+    fun setNote(note: String) { notes.value = note }
+    fun clearDetails() { detailsText.value = null }
     fun showDetails() {
         AnalyticsTracker.trackScreen(javaClass.kotlin.simpleName ?: "", AnalyticsEvent.EDIT_DETAILS, "Notes")
-        detailsText.o(notes.e())
+        detailsText.value = notes.value
     }
 }

@@ -1,7 +1,7 @@
 package app.attr
 
-import androidx.lifecycle.B_2
-import androidx.lifecycle.G_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsEvent
@@ -18,13 +18,14 @@ import lv.zalvevan.droid.landlordy.ui.reports.ReportPeriod
  */
 open class ReportBaseViewModel : ViewModel(), DatePickerListener {
 
-    private val primaryState = G_2<Any>()
-    private val messageEvents = G_2<Any>()
-    private val loading = G_2<Any?>()
-    private val secondaryState = G_2<Any?>()
-    private val finishEvent = G_2<Any?>()
-    private val dismissEvent = G_2<Any?>()
-    private val saveEvent = G_2<Any?>()
+    // Subclasses write through the protected holders; the public properties expose them as LiveData.
+    protected val primaryStateMutable = MutableLiveData<TitleEvent<String>>()
+    private val messageEventsMutable = MutableLiveData<TitleEvent<DialogMessage>>()
+    private val loadingMutable = MutableLiveData<Boolean>()
+    protected val secondaryStateMutable = MutableLiveData<TitleEvent<Any>>()
+    private val finishEventMutable = MutableLiveData<Any?>()
+    protected val dismissEventMutable = MutableLiveData<Pair<String, String>?>()
+    private val saveEventMutable = MutableLiveData<Any?>()
 
     /**
      * Runs on construction and uses the runtime class, so each subclass logs its own name; an
@@ -33,26 +34,19 @@ open class ReportBaseViewModel : ViewModel(), DatePickerListener {
     init { logScreenView() }
     private fun logScreenView() { AnalyticsTracker.trackScreen(javaClass.kotlin.simpleName ?: "", AnalyticsEvent.VIEW, null) }
 
-    protected fun showLoading() { loading.o(true) }
-    fun hideLoading() { loading.o(false) }
-    fun clearDismiss() { dismissEvent.o(null) }
-    open fun clearFinish() { finishEvent.o(null) }
-    fun clearSave() { saveEvent.o(null) }
+    protected fun showLoading() { loadingMutable.value = true }
+    fun hideLoading() { loadingMutable.value = false }
+    fun clearDismiss() { dismissEventMutable.value = null }
+    open fun clearFinish() { finishEventMutable.value = null }
+    fun clearSave() { saveEventMutable.value = null }
 
-    fun getLoading(): B_2<Any?> = loading
-    fun getSecondaryState(): B_2<Any?> = secondaryState
-    fun getMessageEvents(): B_2<Any> = messageEvents
-    open fun getPrimaryState(): B_2<Any> = primaryState
-    fun getDismissEvent(): B_2<Any?> = dismissEvent
-    fun getSaveEvent(): B_2<Any?> = saveEvent
-    fun getFinishEventLive(): B_2<Any?> = finishEvent
-
-    /**
-     * Only subclasses get the writable holders; the public getters expose them as B_2.
-     */
-    protected fun getSecondaryStateMutable() = secondaryState
-    protected fun getPrimaryStateMutable() = primaryState
-    protected fun getDismissEventMutable() = dismissEvent
+    val loading: LiveData<Boolean> get() = loadingMutable
+    val secondaryState: LiveData<TitleEvent<Any>> get() = secondaryStateMutable
+    val messageEvents: LiveData<TitleEvent<DialogMessage>> get() = messageEventsMutable
+    open val primaryState: LiveData<TitleEvent<String>> get() = primaryStateMutable
+    val dismissEvent: LiveData<Pair<String, String>?> get() = dismissEventMutable
+    val saveEvent: LiveData<Any?> get() = saveEventMutable
+    val finishEventLive: LiveData<Any?> get() = finishEventMutable
 
     /**
      * Returning null by default means sharePdfPressed hands null to saveEvent unless a subclass
@@ -64,11 +58,11 @@ open class ReportBaseViewModel : ViewModel(), DatePickerListener {
     fun sharePdfPressed(type: ReportType? = null, period: ReportPeriod? = null) {
         // Runs in viewModelScope, so the save is cancelled with the view model and nothing reaches
         // saveEvent.
-        viewModelScope.launch { saveEvent.m(performSave(type, period)) }
+        viewModelScope.launch { saveEventMutable.postValue(performSave(type, period)) }
     }
 
     fun loadAndPost() {
-        viewModelScope.launch { finishEvent.m(loadDefaults()) }
+        viewModelScope.launch { finishEventMutable.postValue(loadDefaults()) }
     }
 
     /**
@@ -79,5 +73,5 @@ open class ReportBaseViewModel : ViewModel(), DatePickerListener {
     protected fun showMessage(messageId: Int, showAsAlert: Boolean = false) =
         postMessage(DialogMessage(messageId = messageId, showAsAlert = showAsAlert))
 
-    protected fun postMessage(msg: DialogMessage) { messageEvents.m(TitleEvent(msg)) }
+    protected fun postMessage(msg: DialogMessage) { messageEventsMutable.postValue(TitleEvent(msg)) }
 }

@@ -12,7 +12,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.FragmentNavigatorExtras
 import androidx.navigation.fragment.findNavController
-import app.attachments.AttachmentListFragment
+import lv.zalvevan.droid.landlordy.ui.attachments.LLDAttachmentListFragment as AttachmentListFragment
 import app.attr.BaseFragment
 import app.attr.EditReportViewModel
 import app.attr.EventObserver
@@ -99,9 +99,9 @@ abstract class BaseEditFragment : BaseFragment() {
 				viewModel2.setNote(bundle.getString("LLDNotesFragment_ResultNote", ""))
 			}
 
-			exitTransition = androidx.transition.c_2().apply {
-				w0(2)
-				i0(LLDApplication.getAppResources().getInteger(R.integer.animation_duration).toLong())
+			exitTransition = androidx.transition.Fade().apply {
+				setMode(androidx.transition.Fade.OUT)
+				setDuration(LLDApplication.getAppResources().getInteger(R.integer.animation_duration).toLong())
 			}
 
 			// Maps noteField to "edit_note_transition" for the shared-element animation into the
@@ -138,7 +138,7 @@ abstract class BaseEditFragment : BaseFragment() {
 		view?.let { hideKeyboard(it) }
 		when (item.itemId) {
 			R.id.menuSave      -> viewModel2.launchSave()
-			R.id.menuApply     -> viewModel2.saveEntriesAsync(attachmentFragment?.getEntries())
+			R.id.menuApply     -> viewModel2.savePressed(attachmentFragment?.getEntries())
 			android.R.id.home, R.id.menuClose -> {
 				// With no attachment list, there are no unsaved attachment changes.
 				viewModel2.handleBack(attachmentFragment?.hasUnsavedChanges() ?: false)
@@ -192,13 +192,13 @@ abstract class BaseEditFragment : BaseFragment() {
 						showAsAlert = true,
 						positiveListener = { _, _ ->
 							viewModel2.onEditEntry()
-							viewModel2.saveEntriesAsync(attachmentFragment
+							viewModel2.savePressed(attachmentFragment
 															?.getEntries(),
 							                            true)
 						},
 						negativeListener = { _, _ ->
 							viewModel2.onNewEntry()
-							viewModel2.saveEntriesAsync(attachmentFragment
+							viewModel2.savePressed(attachmentFragment
 															?.getEntries(),
 							                            true)
 						}

@@ -646,7 +646,7 @@ class LLDExpenseEditViewModel(
             val min = created.minOfOrNull { it.date }
             val max = created.maxOfOrNull { it.date }
             val body = AppUtils.getFormattedString(2132017592, recurring.period.label, DateUtils.formatDate(recurring.startDate), created.size, DateUtils.formatDate(min), DateUtils.formatDate(max))
-            getConfirmState().value = TitleEvent(DialogMessage(
+            confirmState.value = TitleEvent(DialogMessage(
                         messageRes = 2132017593,
                         body = body,
                         positiveLabelRes = 2132017285,

@@ -50,7 +50,7 @@ class LLDReminderListViewModel(prmPage: ReminderPage) : ReportBaseViewModel(), R
         }
 
     fun openSettings(){
-        getDismissEventMutable().value = Pair("https://app.example/android/support.html#reminders", AppUtils.getStringOrEmpty(R.string.main_cat_reminders_title))
+        dismissEventMutable.value = Pair("https://app.example/android/support.html#reminders", AppUtils.getStringOrEmpty(R.string.main_cat_reminders_title))
     }
 
     /**
