@@ -11,7 +11,7 @@ import lv.zalvevan.droid.landlordy.LLDNEVFragmentEditMode
 
 open class EditReportViewModel : ReportBaseViewModel() {
 
-    var editMode: LLDNEVFragmentEditMode? = null
+    private var editMode: LLDNEVFragmentEditMode? = null
 
     val notes = MutableLiveData<String?>()
     private val detailsText = MutableLiveData<String?>()
@@ -19,6 +19,7 @@ open class EditReportViewModel : ReportBaseViewModel() {
     private val deleteState = MutableLiveData<TitleEvent<DialogMessage>>()
     private val snackbarStateMutable = MutableLiveData<TitleEvent<DialogMessage>>()
 
+    fun getEditMode() = editMode
     val snackbarState: LiveData<TitleEvent<DialogMessage>> get() = snackbarStateMutable
     val confirmStateLive: LiveData<TitleEvent<DialogMessage>> get() = confirmState
     val deleteStateLive: LiveData<TitleEvent<DialogMessage>> get() = deleteState
@@ -57,6 +58,7 @@ open class EditReportViewModel : ReportBaseViewModel() {
         primaryStateMutable.value = TitleEvent(title)
     }
 
+    fun setEditMode(mode: LLDNEVFragmentEditMode?) { editMode = mode }
     fun handleBack(skipConfirm: Boolean) {
         val titleId = resolveMode(skipConfirm)
         // A zero from resolveMode skips the snackbar. A nonzero value is used as the snackbar

@@ -47,7 +47,7 @@ class ApplianceTypeEditViewModel(
     init {
         Timber.d("ApplianceTypeEditViewModel: Initialized with parameters: editMode=$prmEditMode, atId=$applianceTypeId")
 
-        editMode = prmEditMode
+        setEditMode(prmEditMode)
 
         showTitle(R.string.gen_new_appliance, R.string.mdl_msg_add_appliance_to_select)
 

@@ -124,7 +124,7 @@ abstract class BaseEditFragment : BaseFragment() {
 
 	override fun onPrepareOptionsMenu(menu: Menu) {
 		super.onPrepareOptionsMenu(menu)
-		menu.findItem(R.id.menuSave)?.isVisible = viewModel2.editMode == LLDNEVFragmentEditMode.EDIT
+		menu.findItem(R.id.menuSave)?.isVisible = viewModel2.getEditMode() == LLDNEVFragmentEditMode.EDIT
 	}
 
 	override fun onCreateOptionsMenu(menu: Menu, menuInflater: MenuInflater) {
