@@ -10,7 +10,6 @@ import androidx.annotation.StringRes
 import app.analytics.AppUtils
 import app.analytics.CurrencyFormat
 import app.analytics.DateUtils
-import app.analytics.MediaFiles
 import app.analytics.MediaFiles.getFileInFilesDir
 import app.analytics.PdfLoadModel
 import app.model.AttachmentType

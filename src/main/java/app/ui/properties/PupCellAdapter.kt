@@ -11,11 +11,10 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.CurrencyFormat
+import app.analytics.CurrencyFormat.showAmount
 import app.analytics.PhoneNumbers
 import app.analytics.AppUtils.getFormattedString
 import app.analytics.AppUtils.isZero
-import app.analytics.CurrencyFormat.showAmount
 import app.databinding.AgreementItemBinding
 import app.databinding.AttachmentItemBinding
 import app.binding.adapters.WhatsAppInstalls

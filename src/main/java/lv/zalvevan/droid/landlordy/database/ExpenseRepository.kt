@@ -16,7 +16,6 @@ import app.model.PropertyUnitItem
 import app.binding.adapters.SharingInfo
 import app.templates.nav.TemplateData
 import app.analytics.AppUtils
-import app.analytics.DateUtils
 import app.analytics.DateUtils.toLocalDateTimeAt
 import java.text.NumberFormat
 import java.time.Instant

@@ -14,7 +14,6 @@ import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsTracker
 import app.analytics.AppUtils
 import app.analytics.LogCategory
-import app.analytics.MediaFiles
 import app.analytics.MediaFiles.getFileInFilesDir
 import app.analytics.MediaFiles.openPdfRenderer
 import app.attachments.PdfPageCallback

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import app.analytics.AppUtils
-import app.analytics.MediaFiles
 import app.analytics.MediaFiles.getFileInFilesDir
 import app.analytics.PdfLoadModel
 import app.attachments.FileCallback
