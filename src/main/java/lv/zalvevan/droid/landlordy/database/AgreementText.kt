@@ -4,7 +4,7 @@ import java.time.LocalDate
 import lv.zalvevan.droid.landlordy.R
 import util.formatForDisplay
 import app.analytics.AppUtils.getFormattedString
-import util.noDifference
+import app.analytics.AppUtils.approxEqualsInt as noDifference
 
 /** HTML text with the tenant and, where not blank, the phone and e-mail lines of [agreement]. */
 fun buildAgreementHtml(

@@ -25,7 +25,7 @@ import timber.log.Timber
 import app.analytics.AppUtils
 import app.analytics.CurrencyFormat
 import app.analytics.DateUtils
-import utils.DrawableUtils
+import app.analytics.MediaFiles as DrawableUtils
 
 /**
  * ViewModel for viewing detailed expense information.

@@ -19,7 +19,7 @@ import app.analytics.AppUtils.approxEqualsWithin
 import utils.checkedDouble
 import utils.formatDecimal
 import app.analytics.AppUtils.isZero
-import utils.newSessionTag
+import app.analytics.AppUtils.generateUuid as newSessionTag
 import utils.normalize
 import utils.parseDecimal
 import app.attr.EditReportViewModel
