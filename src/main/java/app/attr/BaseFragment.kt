@@ -41,8 +41,8 @@ abstract class BaseFragment : Fragment() {
             vm.primaryState.observe(viewLifecycleOwner, EventObserver {
                 setTitle(it)
             })
-            vm.reportReady.observe(viewLifecycleOwner, { pdfData ->
-                onReportReady(this, vm, pdfData)
+            vm.saveEvent.observe(viewLifecycleOwner, { pdfData ->
+                onReportReady(this, vm, pdfData as PdfReportData?)
             })
             vm.dismissEvent.observe(viewLifecycleOwner, { pair ->
                 onOpenUrl(this, vm, pair)
@@ -136,7 +136,7 @@ abstract class BaseFragment : Fragment() {
                 true
             }
             R.id.mGenerate -> {
-                fragment.viewModel?.generateReport()
+                fragment.viewModel?.sharePdfPressed()
                 true
             }
             else -> return fragment.onOptionsItemSelected(item)
@@ -187,14 +187,14 @@ abstract class BaseFragment : Fragment() {
     }
 
     fun showMessage(msgId: Int, showAsAlert: Boolean = false) {
-        MessageHelper.showMessage(LLDMsg(messageId = msgId, showAsAlert = showAsAlert), context, view)
+        MessageHelper.showMessage(DialogMessage(messageId = msgId, showAsAlert = showAsAlert), context, view)
     }
 
     fun showMessage(msg: String, showAsAlert: Boolean = false) {
-        MessageHelper.showMessage(LLDMsg(message = msg, showAsAlert = showAsAlert), context, view)
+        MessageHelper.showMessage(DialogMessage(message = msg, showAsAlert = showAsAlert), context, view)
     }
 
-    fun showDialogMessage(msg: LLDMsg) {
+    fun showDialogMessage(msg: DialogMessage) {
         MessageHelper.showMessage(msg, context, view)
     }
 

@@ -1,7 +1,7 @@
 package app.attr
 
-import androidx.lifecycle.B_2
-import androidx.lifecycle.G_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsTracker
@@ -13,19 +13,17 @@ open class EditReportViewModel : ReportBaseViewModel() {
 
     private var editMode: LLDNEVFragmentEditMode? = null
 
-    private var notes = G_2<String?>()
-    private var detailsText = G_2<String?>()
-    private val confirmState = G_2<Any?>()
-    private val deleteState = G_2<Any?>()
-    private val snackbarState = G_2<Any?>()
+    val notes = MutableLiveData<String?>()
+    private val detailsText = MutableLiveData<String?>()
+    protected val confirmState = MutableLiveData<TitleEvent<DialogMessage>>()
+    private val deleteState = MutableLiveData<TitleEvent<DialogMessage>>()
+    private val snackbarStateMutable = MutableLiveData<TitleEvent<DialogMessage>>()
 
     fun getEditMode() = editMode
-    fun getSnackbarState(): B_2<Any?> = snackbarState
-    fun getConfirmStateLive(): B_2<Any?> = confirmState
-    fun getDeleteStateLive(): B_2<Any?> = deleteState
-    fun getDetailsTextLive(): B_2<String?> = detailsText
-    fun getNotes() = notes
-    protected fun getConfirmState() = confirmState
+    val snackbarState: LiveData<TitleEvent<DialogMessage>> get() = snackbarStateMutable
+    val confirmStateLive: LiveData<TitleEvent<DialogMessage>> get() = confirmState
+    val deleteStateLive: LiveData<TitleEvent<DialogMessage>> get() = deleteState
+    val detailsTextLive: LiveData<String?> get() = detailsText
 
     open fun onNewEntry() {}
     open fun onEditEntry() {}
@@ -34,7 +32,7 @@ open class EditReportViewModel : ReportBaseViewModel() {
      * Any mode other than NEW, including null, is logged as SAVED.
      */
     protected open suspend fun saveEntries(list: List<*>?) {
-        AnalyticsTracker.logEvent(javaClass.kotlin.simpleName ?: "",
+        AnalyticsTracker.trackScreen(javaClass.kotlin.simpleName ?: "",
             if (editMode == LLDNEVFragmentEditMode.NEW) AnalyticsEvent.NEW else AnalyticsEvent.SAVED)
     }
 
@@ -53,11 +51,11 @@ open class EditReportViewModel : ReportBaseViewModel() {
     protected fun showTitle(newTitleId: Int, editTitleId: Int) {
         // A null mode gives an empty title.
         val title = when (editMode) {
-            LLDNEVFragmentEditMode.NEW -> AppUtils.getStringResource(newTitleId)
-            LLDNEVFragmentEditMode.EDIT -> AppUtils.getStringResource(editTitleId)
+            LLDNEVFragmentEditMode.NEW -> AppUtils.getStringOrEmpty(newTitleId)
+            LLDNEVFragmentEditMode.EDIT -> AppUtils.getStringOrEmpty(editTitleId)
             else -> ""
         }
-        getPrimaryStateMutable().o(TitleEvent(title))
+        primaryStateMutable.value = TitleEvent(title)
     }
 
     fun setEditMode(mode: LLDNEVFragmentEditMode?) { editMode = mode }
@@ -65,7 +63,7 @@ open class EditReportViewModel : ReportBaseViewModel() {
         val titleId = resolveMode(skipConfirm)
         // A zero from resolveMode skips the snackbar. A nonzero value is used as the snackbar
         // title id. The default resolveMode always returns 0.
-        if (titleId == 0) showLoading() else snackbarState.o(TitleEvent(DialogMessage(titleId = titleId)))
+        if (titleId == 0) showLoading() else snackbarStateMutable.value = TitleEvent(DialogMessage(titleId = titleId))
     }
     fun hideLoadingState() = showLoading()
     fun saveClicked(list: List<*>?) = savePressed(list)
@@ -76,7 +74,7 @@ open class EditReportViewModel : ReportBaseViewModel() {
     protected open fun getNoteText() = ""
     protected open fun getRecordType() = 0
     protected open suspend fun deleteRecord() {
-        AnalyticsTracker.logEvent(javaClass.kotlin.simpleName ?: "", AnalyticsEvent.DELETE)
+        AnalyticsTracker.trackScreen(javaClass.kotlin.simpleName ?: "", AnalyticsEvent.DELETE)
     }
 
     fun launchSave() {
@@ -85,7 +83,7 @@ open class EditReportViewModel : ReportBaseViewModel() {
             // for confirmation, using the record type and note text.
             val msgId = checkExisting()
             if (msgId != 0) showMessage(msgId, true)
-            else deleteState.m(TitleEvent(DialogMessage(titleId = getRecordType(), message = getNoteText())))
+            else deleteState.postValue(TitleEvent(DialogMessage(titleId = getRecordType(), message = getNoteText())))
         }
     }
 
@@ -94,10 +92,10 @@ open class EditReportViewModel : ReportBaseViewModel() {
      * Loading is shown only after deleteRecord completes.
      */
     fun launchDelete() { viewModelScope.launch { deleteRecord(); showLoading() } }
-    fun setNote(note: String) { notes.o(note) }
-    fun clearDetails() { detailsText.o(null) }
+    fun setNote(note: String) { notes.value = note }
+    fun clearDetails() { detailsText.value = null }
     fun showDetails() {
-        AnalyticsTracker.logEvent(javaClass.kotlin.simpleName ?: "", AnalyticsEvent.EDIT_DETAILS, "Notes")
-        detailsText.o(notes.e())
+        AnalyticsTracker.trackScreen(javaClass.kotlin.simpleName ?: "", AnalyticsEvent.EDIT_DETAILS, "Notes")
+        detailsText.value = notes.value
     }
 }

@@ -13,7 +13,7 @@ import androidx.annotation.StringRes
 import app.analytics.AppUtils
 import app.analytics.CurrencyFormat
 import app.analytics.DateUtils
-import app.analytics.MediaFiles
+import app.analytics.MediaFiles.getFileInFilesDir
 import app.analytics.PdfLoadModel
 import app.model.AttachmentType
 import com.google.android.material.textfield.TextInputLayout
@@ -28,7 +28,7 @@ import lv.zalvevan.droid.landlordy.database.LLDAttachment
  * A null price leaves the current text as it is. The date binders below behave the same way.
  */
 fun TextView.bindPrice(price: Double?) {
-    price?.let { text = CurrencyFormat.buildAmountSpannable(it, currentTextColor = true) }
+    price?.let { text = CurrencyFormat.buildAmountSpannable(it, highlightSymbol = true) }
 }
 
 fun ImageView.bindAttachmentImage(attachment: LLDAttachment?) {
@@ -164,7 +164,7 @@ fun TextView.bindStartDrawable(drawable: Drawable?) {
 private fun loadAttachmentImage(view: ImageView, attachment: LLDAttachment, requestOptions: RequestOptions) {
     // A missing local file shows the placeholder before dispatching on type, so the PDF and JPG
     // branches only run when the file exists.
-    if (AttachmentType.isFileType(attachment.typeCode) && !MediaFiles.getFileInFilesDirDefault(attachment.localFileName).exists()) {
+    if (AttachmentType.isFileType(attachment.typeCode) && !attachment.localFileName.getFileInFilesDir().exists()) {
         Glide.with(view).load(R.drawable.placeholder).centerInside().into(view)
         return
     }
@@ -175,7 +175,7 @@ private fun loadAttachmentImage(view: ImageView, attachment: LLDAttachment, requ
             Glide.with(view).asBitmap().load(pdfModel).apply(requestOptions).error(R.drawable.broken_file).placeholder(R.drawable.placeholder).into(view)
         }
         AttachmentType.JPG -> {
-            Glide.with(view).load(MediaFiles.getFileInFilesDirDefault(attachment.localFileName)).apply(requestOptions).error(R.drawable.broken_file).placeholder(R.drawable.placeholder).dontAnimate().into(view)
+            Glide.with(view).load(attachment.localFileName.getFileInFilesDir()).apply(requestOptions).error(R.drawable.broken_file).placeholder(R.drawable.placeholder).dontAnimate().into(view)
         }
         AttachmentType.DEFAULT_VIEW -> {
             Glide.with(view).load(attachment.parentTypeCode.defaultViewImage()).apply(requestOptions).placeholder(R.drawable.placeholder).into(view)

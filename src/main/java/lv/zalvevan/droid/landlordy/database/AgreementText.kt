@@ -3,8 +3,8 @@ package lv.zalvevan.droid.landlordy.database
 import java.time.LocalDate
 import lv.zalvevan.droid.landlordy.R
 import util.formatForDisplay
-import util.getFormattedString
-import util.noDifference
+import app.analytics.AppUtils.getFormattedString
+import app.analytics.AppUtils.approxEqualsInt as noDifference
 
 /** HTML text with the tenant and, where not blank, the phone and e-mail lines of [agreement]. */
 fun buildAgreementHtml(

@@ -25,7 +25,7 @@ import timber.log.Timber
 import app.analytics.AppUtils
 import app.analytics.CurrencyFormat
 import app.analytics.DateUtils
-import utils.DrawableUtils
+import app.analytics.MediaFiles as DrawableUtils
 
 /**
  * ViewModel for viewing detailed expense information.
@@ -146,7 +146,7 @@ class LLDExpenseViewViewModel(
         } else {
             CurrencyFormat.buildAmountSpannable(
                 amount = expense.getExpense().getAmount(),
-                showIcon = true
+                highlightSymbol = true
             )
         }
 
@@ -227,7 +227,7 @@ class LLDExpenseViewViewModel(
         } else {
             CurrencyFormat.buildAmountSpannable(
                 amount = expense.getAmount(),
-                showIcon = true
+                highlightSymbol = true
             )
         }
 
