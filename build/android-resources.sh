@@ -46,6 +46,9 @@ mkdir -p "$CLASSES"
 for jar in "$UNPACKED"/*/classes.jar "$UNPACKED"/*/libs/*.jar; do
     # Exit code 11: a jar that holds nothing but META-INF.
     [ -f "$jar" ] && { unzip -q -o "$jar" -d "$CLASSES" -x 'META-INF/*' || [ $? = 11 ]; }
+    # kotlinc finds a library's top-level functions (LiveData.map, withTransaction...) through its
+    # .kotlin_module file.
+    [ -f "$jar" ] && { unzip -q -o "$jar" 'META-INF/*.kotlin_module' -d "$CLASSES" 2>/dev/null || true; }
 done
 
 # 3. The app's resources, with forward id references made into definitions.

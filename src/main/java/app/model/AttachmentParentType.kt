@@ -2,6 +2,7 @@ package app.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import lv.zalvevan.droid.landlordy.R
@@ -178,15 +179,15 @@ enum class AttachmentParentType (val id: Int) : Parcelable {
 
     abstract val key: String
 
-    @StringRes
+    @get:StringRes
     open val labelRes: Int
         get() = 0
 
-    @DrawableRes
+    @get:DrawableRes
     open val iconRes: Int
         get() = 0
 
-    @DrawableRes
+    @get:DrawableRes
     open val iconBackgroundRes: Int
         get() = 0
 

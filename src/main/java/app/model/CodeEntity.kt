@@ -9,8 +9,8 @@ import lv.zalvevan.droid.landlordy.database.LLDEntity
 abstract class CodeEntity(
     var code: String = "",
     var name: String = "",
-    var flagged: Boolean = false,
-    var pinned: Boolean = false,
+    var isFlagged: Boolean = false,
+    var isPinned: Boolean = false,
     var dateConfUpdated: Instant = Instant.now()
 ) : LLDEntity() {
 
@@ -21,8 +21,8 @@ abstract class CodeEntity(
 
         if (code != other.code) return false
         if (name != other.name) return false
-        if (flagged != other.flagged) return false
-        if (pinned != other.pinned) return false
+        if (isFlagged != other.isFlagged) return false
+        if (isPinned != other.isPinned) return false
         if (dateConfUpdated != other.dateConfUpdated) return false
 
         return true
@@ -32,8 +32,8 @@ abstract class CodeEntity(
         var result = super.hashCode()
         result = 31 * result + code.hashCode()
         result = 31 * result + name.hashCode()
-        result = 31 * result + flagged.hashCode()
-        result = 31 * result + pinned.hashCode()
+        result = 31 * result + isFlagged.hashCode()
+        result = 31 * result + isPinned.hashCode()
         result = 31 * result + dateConfUpdated.hashCode()
         return result
     }

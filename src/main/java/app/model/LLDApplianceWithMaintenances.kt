@@ -1,11 +1,11 @@
 package app.model
 
 import lv.zalvevan.droid.landlordy.database.LLDAppliance
-import lv.zalvevan.droid.landlordy.database.LLDMaintenance
+import lv.zalvevan.droid.landlordy.database.LLDApplianceMaintenance
 
 /**
  * Holder pairing one appliance with its maintenance records, plus data-class equality and copy.
  */
-data class LLDApplianceWithMaintenances(
+data class ApplianceWithMaintenances(
     val appliance: LLDAppliance,
-    val maintenances: List<LLDMaintenance>)
+    val maintenances: List<LLDApplianceMaintenance>)

@@ -6,6 +6,6 @@ import lv.zalvevan.droid.landlordy.database.LLDApplianceType
 /**
  * Holder pairing an appliance with its type. Equality compares both fields.
  */
-data class LLDApplianceWithType(
+data class ApplianceWithType(
     val appliance: LLDAppliance,
     val applianceType: LLDApplianceType)

@@ -2,12 +2,12 @@ package app.model
 
 import lv.zalvevan.droid.landlordy.database.LLDAppliance
 import lv.zalvevan.droid.landlordy.database.LLDApplianceType
-import lv.zalvevan.droid.landlordy.database.LLDMaintenance
+import lv.zalvevan.droid.landlordy.database.LLDApplianceMaintenance
 
 /**
  * Holder combining an appliance, its type and its maintenance records.
  */
-data class LLDApplianceWithTypeAndMaintenances(
+data class ApplianceWithTypeAndMaintenances(
     val appliance: LLDAppliance,
     val applianceType: LLDApplianceType,
-    val maintenances: List<LLDMaintenance>)
+    val maintenances: List<LLDApplianceMaintenance>)

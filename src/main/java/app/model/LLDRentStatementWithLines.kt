@@ -2,30 +2,31 @@ package app.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import lv.zalvevan.droid.landlordy.database.LLDRentStatement
 import lv.zalvevan.droid.landlordy.database.LLDStatementLine
 
-data class LLDRentStatementWithLines(
+data class RentStatementWithLines(
     val rs: LLDRentStatement,
     val lines: List<LLDStatementLine>) : Parcelable
 {
-    class RentStatementWithLinesCreator : Creator<LLDRentStatementWithLines> {
+    class RentStatementWithLinesCreator : Creator<RentStatementWithLines> {
 
         /**
          * Reads in exactly the order writeToParcel writes: statement, line count, then each line.
          * Both sides must change together.
          */
-        override fun createFromParcel(parcel: Parcel): LLDRentStatementWithLines {
+        override fun createFromParcel(parcel: Parcel): RentStatementWithLines {
             val rs = LLDRentStatement.CREATOR.createFromParcel(parcel)
             val linesSize = parcel.readInt()
             val lines = ArrayList<LLDStatementLine>(linesSize)
             for (i in 0 until linesSize) {
                 lines.add(LLDStatementLine.CREATOR.createFromParcel(parcel))
             }
-            return LLDRentStatementWithLines(rs, lines)
+            return RentStatementWithLines(rs, lines)
         }
 
-        override fun newArray(size: Int): Array<LLDRentStatementWithLines?> {
+        override fun newArray(size: Int): Array<RentStatementWithLines?> {
             return arrayOfNulls(size)
         }
     }
@@ -35,7 +36,7 @@ data class LLDRentStatementWithLines(
          * Android locates CREATOR by reflection, so it looks unused to the compiler.
          */
         @Suppress("unused")
-        @JvmField val CREATOR: Creator<LLDRentStatementWithLines> = RentStatementWithLinesCreator()
+        @JvmField val CREATOR: Creator<RentStatementWithLines> = RentStatementWithLinesCreator()
     }
 
     override fun describeContents(): Int {

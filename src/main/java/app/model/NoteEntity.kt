@@ -4,7 +4,7 @@ import lv.zalvevan.droid.landlordy.database.LLDEntity
 
 abstract class NoteEntity(
     var note: String = "",
-    var value: Long = 0
+    var defaultAttachmentId: Long = 0
 ) : LLDEntity() {
 
     /**
@@ -13,7 +13,7 @@ abstract class NoteEntity(
     protected fun copyNoteFrom(masterCopy: NoteEntity) {
         super.copyFrom(masterCopy)
         note = masterCopy.note
-        value = masterCopy.value
+        defaultAttachmentId = masterCopy.defaultAttachmentId
     }
 
     /**
@@ -25,7 +25,7 @@ abstract class NoteEntity(
         if (!super.equals(other)) return false
 
         if (note != other.note) return false
-        if (value != other.value) return false
+        if (defaultAttachmentId != other.defaultAttachmentId) return false
 
         return true
     }
@@ -33,7 +33,7 @@ abstract class NoteEntity(
     override fun hashCode(): Int {
         var result = super.hashCode()
         result = 31 * result + note.hashCode()
-        result = 31 * result + value.hashCode()
+        result = 31 * result + defaultAttachmentId.hashCode()
         return result
     }
 }

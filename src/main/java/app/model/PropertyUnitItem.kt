@@ -9,14 +9,14 @@ import lv.zalvevan.droid.landlordy.R
  */
 class PropertyUnitItem(
     val propertyOnly: Boolean = true,
+    val ownerId: Long = -1,
     val propertyId: Long,
-    val unitId: Long,
     val propertyName: String,
     val propertyAddress: String = "",
     val archived: Boolean = false,
-    val ownerId: Long = -1,
+    val unitId: Long = 0L,
     val unitName: String = "",
-    val unitAddress: String = "",
+    val unitDescription: String = "",
     val flagged: Boolean = false
 ) : IconProvider {
 
@@ -42,7 +42,7 @@ class PropertyUnitItem(
         if (archived != other.archived) return false
         if (ownerId != other.ownerId) return false
         if (unitName != other.unitName) return false
-        if (unitAddress != other.unitAddress) return false
+        if (unitDescription != other.unitDescription) return false
         if (flagged != other.flagged) return false
         return true
     }
@@ -56,7 +56,7 @@ class PropertyUnitItem(
         result = 31 * result + archived.hashCode()
         result = 31 * result + ownerId.hashCode()
         result = 31 * result + unitName.hashCode()
-        result = 31 * result + unitAddress.hashCode()
+        result = 31 * result + unitDescription.hashCode()
         result = 31 * result + flagged.hashCode()
         return result
     }

@@ -5,9 +5,9 @@ import lv.zalvevan.droid.landlordy.database.LLDRecurrentCharge
 
 interface RecurrentChargeRepository {
 
-    fun observeCharge(chargeId: Long): LiveData<LLDRecurrentCharge?>
+    fun observeCharge(agreementId: Long): LiveData<List<LLDRecurrentCharge>>
 
-    fun observeAllCharges(): LiveData<List<LLDRecurrentCharge>>
+    fun observeAllCharges(): LiveData<List<AgreementCharges>>
 
     suspend fun getAllCharges(): List<LLDRecurrentCharge>
 

@@ -34,10 +34,10 @@ import lv.zalvevan.droid.landlordy.database.LLDRecurringExpense;
  * is active.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class RecurringExpenseDaoImpl implements RecurringExpenseDao {
+public final class RecurringExpenseDaoImpl implements RecurringExpenseRepository {
   private final RoomDatabase __db;
 
-  private final Converters __converters = new Converters();
+  private final TypeConverters __converters = new TypeConverters();
 
   private final EntityInsertionAdapter<LLDRecurringExpense> __insertionAdapterOfLLDRecurringExpense;
 
@@ -186,9 +186,9 @@ public final class RecurringExpenseDaoImpl implements RecurringExpenseDao {
   }
 
   @Override
-  public Object insertExpense(final LLDRecurringExpense expense,
-      final Continuation<? super Long> $completion) {
-    return RecurringExpenseDao.DefaultImpls.updateExpense(RecurringExpenseDaoImpl.this, expense, $completion);
+  public Object recalculateExpense(final LLDRecurringExpense expense,
+      final Continuation<? super Unit> $completion) {
+    return RecurringExpenseRepository.DefaultImpls.recalculateExpense(RecurringExpenseDaoImpl.this, expense, $completion);
   }
 
   @Override
@@ -322,7 +322,7 @@ public final class RecurringExpenseDaoImpl implements RecurringExpenseDao {
   }
 
   @Override
-  public Object updateExpense(final LLDRecurringExpense value, final Continuation<? super Long> $completion) {
+  public Object insertExpense(final LLDRecurringExpense value, final Continuation $completion) {
     // The true flag marks a write, so Room runs this on its transaction executor.
     return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
@@ -360,11 +360,11 @@ public final class RecurringExpenseDaoImpl implements RecurringExpenseDao {
 
   @Override
   public Object deleteExpense(final long rowId, final Continuation<? super Unit> $completion) {
-    return RecurringExpenseDao.DefaultImpls.makeExpenseOnce(RecurringExpenseDaoImpl.this, rowId, $completion);
+    return RecurringExpenseRepository.DefaultImpls.deleteExpense(RecurringExpenseDaoImpl.this, rowId, $completion);
   }
 
   @Override
-  public Object recalculateExpense(final LLDRecurringExpense value,
+  public Object updateExpense(final LLDRecurringExpense value,
       final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -518,12 +518,12 @@ public final class RecurringExpenseDaoImpl implements RecurringExpenseDao {
 
   @Override
   public Object getRecurringExpenses(
-      final Continuation<? super List<RecurringExpenseWithPayments>> $completion) {
-    return RecurringExpenseDao.DefaultImpls.getRecurringExpenses(RecurringExpenseDaoImpl.this, $completion);
+      final Continuation<? super List<LLDRecurringExpense>> $completion) {
+    return RecurringExpenseRepository.DefaultImpls.getRecurringExpenses(RecurringExpenseDaoImpl.this, $completion);
   }
 
   // Returns a shared immutable empty list, so adding to it throws UnsupportedOperationException.
-  public static List emptyList() {
+  public static List getRequiredConverters() {
     return Collections.<Object>emptyList();
   }
 }

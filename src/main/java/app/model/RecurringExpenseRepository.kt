@@ -13,7 +13,7 @@ interface RecurringExpenseRepository {
      */
     suspend fun getRecurringExpenses(): List<LLDRecurringExpense> =
         this.getAllExpenses().filter {
-            it.periodCode != RecurrencePeriod.ONCE
+            it.periodCode != RentPeriodType.ONCE
         }
 
     suspend fun updateExpense(expense: LLDRecurringExpense)
@@ -32,7 +32,7 @@ interface RecurringExpenseRepository {
     suspend fun deleteExpense(expenseId: Long) {
         // Does nothing when no expense has this id.
         this.getExpense(expenseId)?.let { expense ->
-            expense.periodCode = RecurrencePeriod.ONCE
+            expense.periodCode = RentPeriodType.ONCE
             this.updateExpense(expense)
         }
     }

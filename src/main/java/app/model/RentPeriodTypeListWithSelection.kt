@@ -1,14 +1,14 @@
 package app.model
 
-data class RentPeriodTypeListWithSelection(val rentPeriodTypeList: List<RentPeriodType>, var selection: Int) {
+data class RentPeriodTypeSelection(val rentPeriodTypes: List<RentPeriodType>, var selection: Int) {
 
     /**
      * Recomputed on each read, since selection is a var. Null when it falls outside the list.
      */
     val selectedRentPeriodType: RentPeriodType?
         get() {
-            if (selection >= 0 && selection < rentPeriodTypeList.size) {
-                return rentPeriodTypeList[selection]
+            if (selection >= 0 && selection < rentPeriodTypes.size) {
+                return rentPeriodTypes[selection]
             }
             return null
         }

@@ -25,13 +25,13 @@ class TypeConverters {
     }
 
     @TypeConverter
-    fun localDateToLong(localDate: LocalDate): Long {
+    fun localDateToEpochMillis(localDate: LocalDate): Long {
         // Dates are stored at the start of their day.
         return dateTimeToLong(localDate, LocalTime.MIN)
     }
 
     @TypeConverter
-    fun longToLocalDate(value: Long): LocalDate {
+    fun epochMillisToLocalDate(value: Long): LocalDate {
         return dateFromLong(value)
     }
 
@@ -42,7 +42,7 @@ class TypeConverters {
 
     @TypeConverter
     fun toVtType(value: Int): ValueType {
-        return ValueType.fromId(value)
+        return ValueType.fromValue(value)
     }
 
     @TypeConverter
@@ -53,7 +53,7 @@ class TypeConverters {
 
     @TypeConverter
     fun toRptType(value: Int): RentPeriodType {
-        return RentPeriodType.fromId(value)
+        return RentPeriodType.fromDays(value)
     }
 
     @TypeConverter

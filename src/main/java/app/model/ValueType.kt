@@ -9,7 +9,7 @@ import lv.zalvevan.droid.landlordy.ui.templates.LLDTemplate
 enum class ValueType(val value: Int) {
 
     INT_VALUE(1) {
-        override fun getKeys(): List<String> {
+        override val keys: List<String> get() {
             return listOf(
                 "appVersionCodeInt",
                 "dbVersionInt",
@@ -28,26 +28,26 @@ enum class ValueType(val value: Int) {
      * keys too.
      */
     STRING_VALUE(4) {
-        override fun getKeys(): List<String> {
+        override val keys: List<String> get() {
             return listOf(
                 "appVersionNameString",
-                LLDTemplate.RENT_INVOICE.getSubjectKey(),
-                LLDTemplate.RENT_INVOICE.getBodyKey(),
-                LLDTemplate.PAYMENT.getSubjectKey(),
-                LLDTemplate.PAYMENT.getBodyKey(),
-                LLDTemplate.LATE_RENT_NOTICE.getSubjectKey(),
-                LLDTemplate.LATE_RENT_NOTICE.getBodyKey(),
-                LLDTemplate.EXPENSE.getSubjectKey(),
-                LLDTemplate.EXPENSE.getBodyKey(),
-                LLDTemplate.APPLIANCE.getSubjectKey(),
-                LLDTemplate.APPLIANCE.getBodyKey(),
+                LLDTemplate.RENT_INVOICE.subjectKey,
+                LLDTemplate.RENT_INVOICE.bodyKey,
+                LLDTemplate.PAYMENT.subjectKey,
+                LLDTemplate.PAYMENT.bodyKey,
+                LLDTemplate.LATE_RENT_NOTICE.subjectKey,
+                LLDTemplate.LATE_RENT_NOTICE.bodyKey,
+                LLDTemplate.EXPENSE.subjectKey,
+                LLDTemplate.EXPENSE.bodyKey,
+                LLDTemplate.APPLIANCE.subjectKey,
+                LLDTemplate.APPLIANCE.bodyKey,
                 "currencyCountry",
                 "currencyLanguage"
             )
         }
     },
     INSTANT_VALUE(5) {
-        override fun getKeys(): List<String> {
+        override val keys: List<String> get() {
             return listOf(
                 "firstLaunchInstant",
                 "lastConfigurationInstant",
@@ -61,7 +61,7 @@ enum class ValueType(val value: Int) {
         }
     },
     BOOLEAN_VALUE(6) {
-        override fun getKeys(): List<String> {
+        override val keys: List<String> get() {
             return listOf(
                 "recurringInvoices",
                 "recurringExpenses",
@@ -79,7 +79,7 @@ enum class ValueType(val value: Int) {
     /**
      * Default for entries that name no keys.
      */
-    open fun getKeys(): List<String> {
+    open val keys: List<String> get() {
         return listOf()
     }
 

@@ -58,7 +58,7 @@ enum class ReminderType(
     open val titleResId: Int = 0
 
     val reminders: LiveData<Boolean>
-        get() = LLDDatabase.getInstance().reminderDao().getRemindersByType(description).map {
+        get() = LLDDatabase.getInstance().reminderDao().getLastBackupLiveDataOf(description).map {
             OpenReminderPredicate.isOpen(it)
         }
 
@@ -73,7 +73,7 @@ enum class ReminderType(
 
         // A missing item also counts as open
         fun isOpen(item: ConfigurationItem?): Boolean {
-            return item == null || item.primaryState == 1
+            return item == null || item.intValue == 1
         }
     }
 

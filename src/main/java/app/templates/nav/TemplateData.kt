@@ -11,7 +11,7 @@ import lv.zalvevan.droid.landlordy.database.AgreementRepository.AgreementWithBal
  * Only the property unit is required; every other record defaults to null, so a caller passes just
  * the ones that apply.
  */
-data class LLDTemplateData (val pup: PropertyUnitItem, val agrWithBalance: AgreementWithBalance? = null,
+data class TemplateData (val pup: PropertyUnitItem, val agrWithBalance: AgreementWithBalance? = null,
                             val pmtWithType: PaymentWithType? = null, val rsWithLines: RentStatementWithLines? = null,
                             val expWithType: ExpenseWithType? = null, val applWithType: ApplianceWithType? = null,
                             val applMaintenances: List<*>? = null)

@@ -7,7 +7,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 import java.time.Instant
-import model.IndexedList
+import app.model.ApplianceTypeListWithSelection
 
 @Dao
 interface AgreementDao {
@@ -20,11 +20,14 @@ interface AgreementDao {
     @Update(onConflict = OnConflictStrategy.REPLACE)
     suspend fun updateApplianceType(applianceType: LLDApplianceType)
 
-    @Query("SELECT * FROM $TABLES_APPLIANCE_TYPES WHERE _id = :id")
-    fun getApplianceTypeLD(id: Long): LiveData<LLDApplianceType?>
+    /**
+     * How many appliances not marked deleted have this type.
+     */
+    @Query("SELECT COUNT(*) FROM appliances WHERE appliance_type_id = :id AND isMarkedDeleted = 0")
+    fun countAppliancesLive(id: Long): LiveData<Int>
 
     @Query("SELECT * FROM $TABLES_APPLIANCE_TYPES WHERE _id = :id")
-    suspend fun getApplianceType(id: Long): LLDApplianceType?
+    suspend fun getApplianceTypeById(id: Long): LLDApplianceType?
 
     @Query(
         "SELECT * " +
@@ -58,22 +61,22 @@ interface AgreementDao {
      * in the table. An unknown id returns without touching anything.
      */
     suspend fun deleteApplianceTypeWithChildrenAndTimestampWithId(id: Long, database: LLDDatabase = LLDDatabase.getInstance()) {
-        val applianceType = getApplianceType(id) ?: return
+        val applianceType = getApplianceTypeById(id) ?: return
         val applianceDao = database.applianceDao()
         val appliances = applianceDao.getAppliancesForType(id)
         appliances.forEach { appliance ->
-            applianceDao.deleteApplianceWithChildren(appliance.entityId)
+            applianceDao.deleteApplianceWithChildrenAndTimestampWithId(appliance.entityId)
         }
         applianceType.markedDeleted = true
         updateApplianceTypeWithTimestamp(applianceType)
     }
 
-    suspend fun getApplianceTypesWithIndex(applianceTypeId: Long): IndexedList<LLDApplianceType> {
-        val all = getAllApplianceTypes(applianceTypeId)
-        val index = all.indexOfFirst { it.entityId == applianceTypeId }
+    suspend fun getApplianceTypesWithSelection(selectedId: Long): ApplianceTypeListWithSelection {
+        val all = getAllApplianceTypes(selectedId)
+        val index = all.indexOfFirst { it.entityId == selectedId }
         // If the id is not in the list, including when the list is empty, the index falls back to
         // 0.
-        return IndexedList(all, index.takeIf { it != -1 } ?: 0)
+        return ApplianceTypeListWithSelection(all, index.takeIf { it != -1 } ?: 0)
     }
 
     suspend fun updateApplianceTypeWithTimestamp(applianceType: LLDApplianceType) {
@@ -81,7 +84,7 @@ interface AgreementDao {
         // The stored row is read before the write so the comparison sees the old values. A change
         // to name, measuring flag or units also resets dateCreated; any other edit only moves
         // dateUpdated.
-        val old = getApplianceType(applianceType.entityId)
+        val old = getApplianceTypeById(applianceType.entityId)
         if (old != null && (old.name != applianceType.name || old.isMeasuringAppliance != applianceType.isMeasuringAppliance || old.measurementUnits != applianceType.measurementUnits))
             applianceType.dateCreated = now
         applianceType.dateUpdated = now
@@ -94,12 +97,12 @@ interface AgreementDao {
     suspend fun addMissingDefaultApplianceTypes(context: String) {
         // Both flags are true so every type counts. Rows marked deleted are not returned, so a
         // default the user deleted is treated as missing.
-        val databaseApplianceTypes = getAllApplianceTypes(measuring = true, special = true).map { it.uniqueId }
+        val databaseApplianceTypes = getAllApplianceTypes(measuring = true, special = true).map { it.code }
         val allDefaultApplianceTypes = LLDApplianceType
-            .getDefaultApplianceTypes(context)
+            .parseApplianceTypes(context)
         // Adding only non existing ApplianceTypes
         allDefaultApplianceTypes
-            .filter { !databaseApplianceTypes.contains(it.uniqueId) }
+            .filter { !databaseApplianceTypes.contains(it.code) }
             .forEach { insertApplianceType(applianceType = it) }
     }
 }

@@ -7,7 +7,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import lv.zalvevan.droid.landlordy.R
-import lv.zalvevan.droid.landlordy.ui.finitems.FinancialItem
+import lv.zalvevan.droid.landlordy.ui.finitems.LLDFinancialItem as FinancialItem
 import lv.zalvevan.droid.landlordy.ui.finitems.FinancialItemType
 import lv.zalvevan.droid.landlordy.ui.finitems.LLDFinancialItemListParameters
 import lv.zalvevan.droid.landlordy.ui.templates.LLDTemplate
@@ -18,7 +18,7 @@ import app.model.AttachmentParentType
 import app.model.ConflictType
 import app.model.RentPeriodType
 import app.model.RentPeriodTypeSelection
-import reports.GroupPeriod
+import app.grouping.GroupPeriod
 import app.binding.adapters.SharingInfo
 import app.templates.nav.TemplateData
 import utils.eqZ
@@ -48,23 +48,32 @@ interface AgreementRepository {
     @Query("select * from agreement where markedDeleted is not 1 ORDER BY id ASC")
     suspend fun getAllAgreementsList(): List<LLDAgreement>
 
-    @Query("select * from agreement where markedDeleted is not 1 ORDER BY id ASC")
-    suspend fun getAgreementSummary(): List<AgreementSummary>
+    /**
+     * How many agreements are not marked deleted.
+     */
+    @Query("SELECT COUNT(rowid) FROM agreements WHERE isMarkedDeleted = 0")
+    suspend fun getAgreementSummary(): Int
 
-    @Query("select * from agreement where markedDeleted is not 1 ORDER BY id ASC")
-    suspend fun getAgreementOverview(): List<AgreementSummary>
+    /**
+     * Rewrites every agreement row unchanged, so observers of the table load again.
+     */
+    @Query("UPDATE agreements set defaultAttachmentId = defaultAttachmentId")
+    suspend fun getAgreementOverview()
+
+    @Query("SELECT rowid FROM agreements LIMIT 1")
+    fun getCurrentAgreementsLiveData(): LiveData<Long?>
 
     @Query("select * from agreement where unitId = :unitId and markedDeleted is not 1 ORDER BY startDate ASC")
     suspend fun getAgreementsForUnit(unitId: Long): List<LLDAgreement>
-
-    @Query("select * from agreement where unitId = :unitId and markedDeleted is not 1 ORDER BY startDate ASC")
-    fun getAgreementsForUnitLive(unitId: Long): LiveData<List<LLDAgreement>>
 
     /**
      * Emits null while the row is missing or marked deleted.
      */
     @Query("select * from agreement where id = :agreementId and markedDeleted is not 1")
-    fun getAgreementLive(agreementId: Long): LiveData<LLDAgreement>
+    fun getAgreementsForUnitLive(agreementId: Long): LiveData<LLDAgreement?>
+
+    @Query("select * from agreement where unitId = :unitId and markedDeleted is not 1 ORDER BY startDate ASC")
+    fun getAgreementLive(unitId: Long): LiveData<List<LLDAgreement>>
 
     /**
      * An auto-renewed agreement counts from its start date on; any other counts from startDate
@@ -89,7 +98,7 @@ interface AgreementRepository {
      * Returns the new row id; the default conflict strategy aborts on a key clash.
      */
     @Insert
-    suspend fun insertAgreement(agreement: LLDAgreement): Long
+    suspend fun saveAgreement(agreement: LLDAgreement): Long
 
     /**
      * With REPLACE, a row with the same primary key is removed and written again.
@@ -100,10 +109,10 @@ interface AgreementRepository {
     @Query("select * from agreement where id = :agreementId and markedDeleted is not 1")
     suspend fun getAgreementById(agreementId: Long): LLDAgreement?
 
-    suspend fun getActiveAgreements(): List<LLDAgreement> = getAllAgreementsList().filter { it.isActive }
+    suspend fun getActiveAgreements(): List<LLDAgreement> = getAllAgreementsList().filter { it.isActiveOn() }
 
     @Transaction
-    suspend fun saveAgreement(agreement: LLDAgreement) {
+    suspend fun recalculateAgreement(agreement: LLDAgreement) {
         // markUpdated runs before the write so its changes are stored with the row.
         agreement.markUpdated()
         updateAgreement(agreement)
@@ -123,7 +132,7 @@ interface AgreementRepository {
         val agreementList = getAgreementsForUnit(unitId).filter { it.entityId != excludeAgreementId }
         //mark conflict type
         agreementList.forEach { agreement ->
-            val compareEndDate = if (agreement.autoRenewed) LocalDate.MAX else agreement.endDate
+            val compareEndDate = if (agreement.isAutoRenewed) LocalDate.MAX else agreement.endDate
             // Order matters: the first matching branch wins, so exact boundary matches are
             // reported before the looser isBetween checks.
             val conflictType = when {
@@ -175,17 +184,17 @@ interface AgreementRepository {
         rentStatementRepository.getAllRentStatementsForAgreement(agreementId).forEach {
             rentStatementRepository.deleteRentStatementWithChildrenAndTimestampWithId(it.entityId)
         }
-        linesRepository.getLinesForContract(agreementId).forEach { linesRepository.deleteLine(it.entityId) }
+        linesRepository.getLinesForContract(agreementId).forEach { linesRepository.markLineAndUpdate(it.entityId) }
         chargesRepository.getChargesForAgreement(agreementId).forEach { chargesRepository.removeCharge(it.entityId) }
         paymentRepository.getAllPaymentsForAgreement(agreementId).forEach {
-            paymentRepository.deletePaymentByIdWith(it.entityId)
+            paymentRepository.deletePaymentWithChildrenAndTimestampWithId(it.entityId)
         }
-        attachmentRepository.removeAttachmentsForOwner(agreementId, AttachmentParentType.AGREEMENT)
+        attachmentRepository.deleteAttachmentsForParent(agreementId, AttachmentParentType.AGREEMENT)
 
         //mark as deleted last, once all child items are removed
         agreement.markedDeleted = true
         // This is a soft delete: the row stays and the markedDeleted filters hide it.
-        saveAgreement(agreement)
+        recalculateAgreement(agreement)
     }
 
     suspend fun getBalanceAsFinItemsWith(
@@ -199,7 +208,7 @@ interface AgreementRepository {
             filters.copy(groupPeriod = GroupPeriod.NONE), -1.0
         )
         // Both sources are fetched ungrouped so the grouping and balance are worked out here.
-        val paymentItems = paymentRepository.buildPaymentsAsFinItems(filters.copy(groupPeriod = GroupPeriod.NONE))
+        val paymentItems = paymentRepository.getPaymentsAsFinItemsWith(filters.copy(groupPeriod = GroupPeriod.NONE))
         val itemsSorted = (rentStatementItems + paymentItems).sortedWith { item, item2 -> compareValues(item2.sortDateTime, item.sortDateTime) }
         // Ungrouped results carry no header or running balance.
         if (filters.groupPeriod == GroupPeriod.NONE) {
@@ -220,7 +229,7 @@ interface AgreementRepository {
         //the very first / last item dates bound the generated periods
         val firstDate = itemsSorted.minOfOrNull { it.date } ?: LocalDate.now()
         val lastDate = itemsSorted.maxOfOrNull { it.date } ?: LocalDate.now()
-        val periodKeys = FinancialItem.groupPeriods(filters.groupPeriod, firstDate, lastDate, dateItems.keys, filters.showEmptyPeriods)
+        val periodKeys = FinancialItem.groupPeriods(filters.groupPeriod, firstDate, lastDate, dateItems.keys, filters.forceEmptyPeriods)
 
         var balance = agreement.startingBalance
         val finItems = mutableListOf<FinancialItem>()
@@ -229,10 +238,10 @@ interface AgreementRepository {
         finItems.add(
             0,
             FinancialItem(
-                type = FinancialItemType.REPORT_HEADER,
-                sortDateTime = Long.MIN_VALUE,
+                typeCode = FinancialItemType.REPORT_HEADER,
+                finId = Long.MIN_VALUE,
                 amount = balance,
-                overrideTitle = getLocalizedString(R.string.report_agreement_overview_title)
+                rawTitle = getLocalizedString(R.string.report_agreement_overview_title)
             )
         )
 
@@ -254,9 +263,9 @@ interface AgreementRepository {
                 finItems.add(
                     0,
                     FinancialItem(
-                        type = FinancialItemType.REPORT_EMPTY_LINE,
-                        sortDateTime = -2 * date.toEpochDay() + 1,
-                        overrideTitle = getLocalizedString(R.string.no_data_to_show)
+                        typeCode = FinancialItemType.REPORT_EMPTY_LINE,
+                        finId = -2 * date.toEpochDay() + 1,
+                        rawTitle = getLocalizedString(R.string.no_data_to_show)
                     )
                 )
             }
@@ -275,7 +284,7 @@ interface AgreementRepository {
         val agreement = getAgreementById(agreementId) ?: return null
         // Without a deposit total or a property/unit pair there is nothing to share.
         val total = AgreementText.computeDeposit(agreement, LocalDate.now(), db) ?: return null
-        val pup = unitRepository.getUnitById(agreement.unitId)?.let { propertyRepository.getPropertyUnitPair(it.propertyId, it.entityId) }
+        val pup = unitRepository.getUnitById(agreement.unitId)?.let { propertyRepository.getPropertyUnitPairFromRecord(it.propertyId, it.entityId) }
             ?: return null
         val lateRentNotice = LLDTemplate.LATE_RENT_NOTICE
         val templateData = TemplateData(pup, total)
@@ -303,7 +312,7 @@ interface AgreementRepository {
         return AgreementPUPListWithSelection(agreements, selectedPupIndex)
     }
 
-    data class LLDAgreementWithBalance(
+    data class AgreementWithBalance(
         val agreement: LLDAgreement,
         val balance: Double,
         var amountDue: Double
@@ -312,8 +321,8 @@ interface AgreementRepository {
     /**
      * Creates a placeholder agreement with the given [amount] as its balance.
      */
-    fun createEmptyBalance(amount: Double) = LLDAgreementWithBalance(
-        agreement = LLDAgreement(title = getLocalizedString(R.string.default_temp_contract_name)),
+    fun createEmptyBalance(amount: Double) = AgreementWithBalance(
+        agreement = LLDAgreement(tenant = getLocalizedString(R.string.default_temp_contract_name)),
         balance = amount,
         amountDue = abs(amount)
     )

@@ -6,6 +6,8 @@ import util.formatForDisplay
 import util.getFormattedString
 import util.noDifference
 
+object AgreementText {
+
 /** HTML text with the tenant and, where not blank, the phone and e-mail lines of [agreement]. */
 fun buildAgreementHtml(
     agreement: LLDAgreement?,
@@ -47,8 +49,9 @@ suspend fun computeDeposit(
         // rather than -0.0.
         AgreementRepository.AgreementWithBalance(
             agreement = agreement,
-            agreementBalance = it,
-            balance = (-1.0 * it).takeUnless { noDifference(it, 0) } ?: 0.0
+            balance = it,
+            amountDue = (-1.0 * it).takeUnless { noDifference(it, 0) } ?: 0.0
         )
     }
+}
 }

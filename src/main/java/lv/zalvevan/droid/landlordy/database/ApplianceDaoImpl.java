@@ -17,9 +17,9 @@ import androidx.room.util.RelationUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import model.ApplianceWithMaintenances;
-import model.ApplianceWithType;
-import model.Converters;
+import app.model.ApplianceWithMaintenances;
+import app.model.ApplianceWithType;
+import app.model.TypeConverters;
 
 import io.sentry.ISpan;
 import io.sentry.Sentry;
@@ -42,10 +42,10 @@ import kotlin.coroutines.Continuation;
 @SuppressWarnings("unchecked")
 public final class ApplianceDaoImpl implements ApplianceRepository {
     /**
-     * One Converters instance is shared by both adapters and every query. Date columns go through
+     * One TypeConverters instance is shared by both adapters and every query. Date columns go through
      * the epoch-millisecond methods and instant columns through the epoch-second methods.
      */
-    private final Converters converter = new Converters();
+    private final TypeConverters converter = new TypeConverters();
     private final RoomDatabase database;
     private final EntityInsertionAdapter insertionAdapter;
     private final EntityDeletionOrUpdateAdapter updateAdapter;
@@ -408,12 +408,12 @@ public final class ApplianceDaoImpl implements ApplianceRepository {
                     final int _tmp_1;
                     _tmp_1 = _cursor.getInt(4);
                     _tmpIsHidden = _tmp_1 != 0;
-                    _item_1.setHidden(_tmpIsHidden);
+                    _item_1.setFlagged(_tmpIsHidden);
                     final boolean _tmpIsUserDefined;
                     final int _tmp_2;
                     _tmp_2 = _cursor.getInt(5);
                     _tmpIsUserDefined = _tmp_2 != 0;
-                    _item_1.setUserDefined(_tmpIsUserDefined);
+                    _item_1.setPinned(_tmpIsUserDefined);
                     final Long _tmp_3;
                     if (_cursor.isNull(6)) {
                         _tmp_3 = null;
@@ -462,7 +462,7 @@ public final class ApplianceDaoImpl implements ApplianceRepository {
     }
 
     /**
-     * No converters are needed from outside, because this class creates its own Converters
+     * No converters are needed from outside, because this class creates its own TypeConverters
      * instance.
      */
     public static List getRequiredConverters() {
@@ -630,7 +630,7 @@ public final class ApplianceDaoImpl implements ApplianceRepository {
                     // anywhere above leaves the transaction unmarked, so it rolls back.
                     database.setTransactionSuccessful();
                     if (_span != null) {
-                        _span.a(SpanStatus.OK);
+                        _span.setStatus(SpanStatus.OK);
                     }
                     return _result;
                 } finally {
@@ -666,7 +666,7 @@ public final class ApplianceDaoImpl implements ApplianceRepository {
                     updateAdapter.handle(appliance);
                     database.setTransactionSuccessful();
                     if (_span != null) {
-                        _span.a(SpanStatus.OK);
+                        _span.setStatus(SpanStatus.OK);
                     }
                     return Unit.INSTANCE;
                 } finally {
@@ -851,7 +851,7 @@ public final class ApplianceDaoImpl implements ApplianceRepository {
                         // exception leaves it unmarked, and endTransaction rolls it back.
                         database.setTransactionSuccessful();
                         if (_span != null) {
-                            _span.a(SpanStatus.OK);
+                            _span.setStatus(SpanStatus.OK);
                         }
                         return _result;
                     } finally {
@@ -1023,7 +1023,7 @@ public final class ApplianceDaoImpl implements ApplianceRepository {
                         }
                         database.setTransactionSuccessful();
                         if (_span != null) {
-                            _span.a(SpanStatus.OK);
+                            _span.setStatus(SpanStatus.OK);
                         }
                         return _result;
                     } finally {
@@ -1311,7 +1311,7 @@ public final class ApplianceDaoImpl implements ApplianceRepository {
                         }
                         database.setTransactionSuccessful();
                         if (_span != null) {
-                            _span.a(SpanStatus.OK);
+                            _span.setStatus(SpanStatus.OK);
                         }
                         return _result;
                     } finally {
@@ -1337,7 +1337,7 @@ public final class ApplianceDaoImpl implements ApplianceRepository {
      * not soft-deleted. Only appliance rows are returned; no maintenance rows are loaded.
      */
     @Override
-    public Object getAppliancesWithMaintenance(long applianceTypeId, Continuation continuation) {
+    public Object getAppliancesForType(long applianceTypeId, Continuation continuation) {
         final String _sql = "SELECT * FROM appliances WHERE appliance_type_id = ? AND isMarkedDeleted = 0 ";
         final int _argCount = 1;
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
@@ -1467,7 +1467,7 @@ public final class ApplianceDaoImpl implements ApplianceRepository {
      * all.
      */
     @Override
-    public Object getAppliancesWithMaintenanceByIdPlaceholder(long applianceId,
+    public Object deleteApplianceWithChildrenAndTimestampWithId(long applianceId,
             LLDDatabase db, Continuation continuation) {
         return RoomDatabaseKt.withTransaction(database,
                 transactionContinuation -> lookupApplianceDefault(applianceId, db, (Continuation) transactionContinuation),
@@ -1479,12 +1479,12 @@ public final class ApplianceDaoImpl implements ApplianceRepository {
      * implementation takes them.
      */
     private Object lookupApplianceDefault(long uniqueId, LLDDatabase db, Continuation continuation) {
-        return ApplianceRepository.DefaultImpls.deleteApplianceWithChildren(this, uniqueId, db, continuation);
+        return ApplianceRepository.DefaultImpls.deleteApplianceWithChildrenAndTimestampWithId(this, uniqueId, db, continuation);
     }
 
     @Override
     public List getSampleMaintenances() {
-        return ApplianceRepository.DefaultImpls.createSampleMaintenances(this);
+        return ApplianceRepository.DefaultImpls.getSampleMaintenances(this);
     }
 
     /**
@@ -1622,7 +1622,7 @@ public final class ApplianceDaoImpl implements ApplianceRepository {
      * resumes with that list. The list is empty when none match.
      */
     @Override
-    public Object deleteApplianceById(long unitId, Continuation continuation) {
+    public Object getAppliancesForUnit(long unitId, Continuation continuation) {
         final String _sql = "SELECT * FROM appliances WHERE unit_id = ? AND isMarkedDeleted = 0 ";
         final int _argCount = 1;
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
@@ -1752,7 +1752,7 @@ public final class ApplianceDaoImpl implements ApplianceRepository {
      * appliance_maintenances or appliances, but not on changes to appliance_types.
      */
     @Override
-    public LiveData observeAppliancesWithMaintenancesByRange(long propertyId, long unitId) {
+    public LiveData observeAppliancesWithMaintenance(long propertyId, long unitId) {
         final String _sql = "SELECT * FROM appliances WHERE (property_id = ? OR ? <= 0) AND (unit_id = ? OR ? = 0 OR (? = -1 AND unit_id <= 0)) AND isMarkedDeleted = 0 ";
         final int _argCount = 5;
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
@@ -1903,7 +1903,7 @@ public final class ApplianceDaoImpl implements ApplianceRepository {
                         }
                         database.setTransactionSuccessful();
                         if (_span != null) {
-                            _span.a(SpanStatus.OK);
+                            _span.setStatus(SpanStatus.OK);
                         }
                         return _result;
                     } finally {
@@ -1928,7 +1928,7 @@ public final class ApplianceDaoImpl implements ApplianceRepository {
      * Runs the interface's markApplianceDeleted default for the given appliance.
      */
     private Object upsertApplianceDefault(LLDAppliance appliance, Continuation continuation) {
-        return ApplianceRepository.DefaultImpls.markApplianceDeleted(this, appliance, continuation);
+        return ApplianceRepository.DefaultImpls.updateAppliance(this, appliance, continuation);
     }
 
     /**
@@ -1948,7 +1948,7 @@ public final class ApplianceDaoImpl implements ApplianceRepository {
      * and unit_id 0 or -1, but not a row with unit_id 5.
      */
     @Override
-    public Object getApplianceSnapshot(long propertyId, Continuation continuation) {
+    public Object loadAppliancesForProperty(long propertyId, Continuation continuation) {
         final String _sql = "SELECT * FROM appliances WHERE property_id = ? AND unit_id <= 0 AND isMarkedDeleted = 0 ";
         final int _argCount = 1;
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
@@ -2078,11 +2078,11 @@ public final class ApplianceDaoImpl implements ApplianceRepository {
      */
     @Override
     public Object getSharingInfoForAppliance(long propertyId, LLDDatabase db, Continuation continuation) {
-        return ApplianceRepository.DefaultImpls.buildSharingInfoForAppliance(this, propertyId, db, continuation);
+        return ApplianceRepository.DefaultImpls.getSharingInfoForAppliance(this, propertyId, db, continuation);
     }
 
     @Override
     public ApplianceWithType getSampleApplianceWithType() {
-        return ApplianceRepository.DefaultImpls.createSampleApplianceWithType(this);
+        return ApplianceRepository.DefaultImpls.getSampleApplianceWithType(this);
     }
 }

@@ -35,7 +35,7 @@ import kotlin.coroutines.Continuation;
  * table. Every read filters out rows with isMarkedDeleted set, so marked rows stay stored but are
  * invisible to callers.
  */
-public final class ApplianceMaintenanceDaoImpl implements LLDApplianceMaintenanceDao {
+public final class ApplianceMaintenanceDaoImpl implements MaintenanceRepository {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<LLDApplianceMaintenance> __insertionAdapterOfLLDApplianceMaintenance;
@@ -167,7 +167,7 @@ public final class ApplianceMaintenanceDaoImpl implements LLDApplianceMaintenanc
 
   @Override
   public Object insertApplianceMaintenance(final LLDApplianceMaintenance maintenance,
-      Continuation<? super Long> continuation) {
+      Continuation continuation) {
     // The second argument asks Room to run this write in a transaction context, off the calling
     // thread.
     return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
@@ -207,7 +207,7 @@ public final class ApplianceMaintenanceDaoImpl implements LLDApplianceMaintenanc
   @Override
   public Object updateApplianceMaintenance(final LLDApplianceMaintenance maintenance,
       Continuation<? super Unit> continuation) {
-    return LLDApplianceMaintenanceDao.DefaultImpls.markApplianceMaintenanceDeleted(this, maintenance, continuation);
+    return MaintenanceRepository.DefaultImpls.updateApplianceMaintenance(this, maintenance, continuation);
   }
 
   @Override
@@ -245,11 +245,11 @@ public final class ApplianceMaintenanceDaoImpl implements LLDApplianceMaintenanc
       final LLDDatabase database, Continuation<? super Unit> continuation) {
     // The interface's default delete runs inside one Room transaction. If any step throws, all of
     // its deletes are rolled back together, and observers are notified once at commit.
-    return RoomDatabaseKt.withTransaction(__db, (__cont) -> LLDApplianceMaintenanceDao.DefaultImpls.deleteApplianceMaintenanceWithChildren(ApplianceMaintenanceDaoImpl.this, applianceId, database, __cont), continuation);
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> MaintenanceRepository.DefaultImpls.deleteApplianceMaintenanceWithChildrenAndTimestampWithId(ApplianceMaintenanceDaoImpl.this, applianceId, database, __cont), continuation);
   }
 
   @Override
-  public Object getMaintenancesForAppliance(final long applianceId,
+  public Object loadMaintenancesForAppliance(final long applianceId,
       Continuation<? super List<LLDApplianceMaintenance>> continuation) {
     // Newest maintenance date comes first, and rows with the same date are ordered by newest
     // creation time. Rows whose dateCreated is NULL sort after the others within that date,
@@ -938,7 +938,7 @@ public final class ApplianceMaintenanceDaoImpl implements LLDApplianceMaintenanc
   }
 
   // This DAO needs no additional type converters.
-  public static List<Class<?>> emptyList() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 }

@@ -28,8 +28,8 @@ interface ApplianceRepository {
             // The next expected service is 14 months ahead, so the sample is never shown as
             // overdue.
             val nextExpMaintenance = LocalDate.now().plusMonths(14)
-            val appliance = LLDAppliance(name = name, description = description, installationDate = date, nextExpMaintenance = nextExpMaintenance)
-            appliance.notes = getFormattedString(R.string.lld_appliance_notes)
+            val appliance = LLDAppliance(name = name, details = description, installDate = date, warrantyUntilDate = nextExpMaintenance)
+            appliance.note = getFormattedString(R.string.lld_appliance_notes)
             val applianceType = LLDApplianceType()
             applianceType.name = getFormattedString(R.string.autoSetup_sample_applianceTypeLabel)
             return ApplianceWithType(appliance, applianceType)
@@ -41,25 +41,25 @@ interface ApplianceRepository {
             // years, 1 year and 8 months, and 2 months and 5 days ago.
             val date = LocalDate.now().minusYears(3).minusMonths(2).minusDays(5)
             var reason = getFormattedString(R.string.lld_sampleMaintenance_reason_commission)
-            val m1 = LLDApplianceMaintenance(reason = reason, date = date)
+            val m1 = LLDApplianceMaintenance(reason = reason, maintenanceDate = date)
             reason = getFormattedString(R.string.lld_sampleMaintenance_reason_wm_default)
-            val m2 = LLDApplianceMaintenance(reason = reason, date = date.plusYears(1))
+            val m2 = LLDApplianceMaintenance(reason = reason, maintenanceDate = date.plusYears(1))
             reason = getFormattedString(R.string.lld_sampleMaintenance_reason_wm_default)
-            val m3 = LLDApplianceMaintenance(reason = reason, date = date.plusYears(2))
+            val m3 = LLDApplianceMaintenance(reason = reason, maintenanceDate = date.plusYears(2))
             reason = getFormattedString(R.string.lld_sampleMaintenance_reason_wm_drum)
             // The drum repair comes 4 months after the year-two service, so the five entries stay
             // in date order.
-            val m4 = LLDApplianceMaintenance(reason = reason, date = date.plusYears(2).plusMonths(4))
+            val m4 = LLDApplianceMaintenance(reason = reason, maintenanceDate = date.plusYears(2).plusMonths(4))
             reason = getFormattedString(R.string.lld_sampleMaintenance_reason_wm_default)
-            val m5 = LLDApplianceMaintenance(reason = reason, date = date.plusYears(3))
+            val m5 = LLDApplianceMaintenance(reason = reason, maintenanceDate = date.plusYears(3))
             return listOf(m1, m2, m3, m4, m5)
         }
 
-    fun observeAppliancesByType(applianceTypeId: Long): LiveData<List<ApplianceWithType?>?>
+    fun observeAppliancesByType(applianceId: Long): LiveData<ApplianceWithType?>
 
     suspend fun getApplianceById(id: Long): LLDAppliance?
 
-    suspend fun getAppliancesWithMaintenance(id: Long): List<ApplianceWithMaintenances?>
+    suspend fun getAppliancesForType(applianceTypeId: Long): List<LLDAppliance>
 
     fun observeAppliancesWithMaintenance(id: Long, propertyId: Long): LiveData<List<ApplianceWithMaintenances>>
 
@@ -74,13 +74,13 @@ interface ApplianceRepository {
 
     fun observeAllAppliances(): LiveData<List<ApplianceWithType?>?>
 
-    suspend fun getApplianceSnapshot(id: Long): ApplianceWithMaintenances?
+    suspend fun loadAppliancesForProperty(propertyId: Long): List<LLDAppliance>
 
-    suspend fun deleteApplianceById(id: Long)
+    suspend fun getAppliancesForUnit(unitId: Long): List<LLDAppliance>
 
     suspend fun loadAllAppliances(): List<LLDAppliance?>?
 
-    fun observeApplianceById(id: Long): LiveData<ApplianceWithMaintenances?>
+    fun observeApplianceById(id: Long): LiveData<LLDAppliance?>
 
     suspend fun saveAppliance(appliance: LLDAppliance)
 
@@ -100,7 +100,7 @@ interface ApplianceRepository {
         val appliance = getApplianceById(applianceId) ?: return null
 
         // Property/Unit
-        val pup = propertyRepo.getPropertyUnitPairFrom(appliance.propertyId, appliance.unitId) ?: return null
+        val pup = propertyRepo.getPropertyUnitPairFromRecord(appliance.propertyId, appliance.unitId) ?: return null
 
         // Appliance Type
         val applType = applianceTypeRepo.getApplianceTypeById(appliance.applianceTypeId) ?: return null
@@ -124,10 +124,12 @@ interface ApplianceRepository {
         // Only local file names are passed on. The files themselves are not read here.
         val attachmentFileNames = attachments.map { it.localFileName }
 
-        return SharingInfo(subject = subject, body = text, attachmentFileNames = attachmentFileNames, category = "APPLIANCES")
+        return SharingInfo(subject = subject, text = text, attachmentList = attachmentFileNames, analyticsLabel = "APPLIANCES")
     }
 
-    fun observeApplianceByRange(propertyId: Long, unitId: Long): LiveData<ApplianceWithType?>
+    fun observeApplianceByRange(propertyId: Long, unitId: Long): LiveData<List<ApplianceWithMaintenances>>
+
+    fun observeApplianceTypeByRange(propertyId: Long, unitId: Long): LiveData<List<ApplianceWithType>>
 
     // Same as observeAppliancesWithMaintenance, but leaves out maintenances marked as deleted
     fun observeAppliancesWithActiveMaintenance(propertyId: Long, unitId: Long): LiveData<List<ApplianceWithMaintenances>> {

@@ -17,13 +17,13 @@ interface AttachmentDao {
     suspend fun insertAttachment(attachment: LLDAttachment)
 
     @Query("SELECT * FROM $TABLES_ATTACHMENTS WHERE marked_deleted = 0 AND parent_id = :id AND parent_type = :parentType")
-    fun getAttachmentsForParentLD(id: Long, parentType: AttachmentParentType): LiveData<List<LLDAttachment>>
+    fun getAttachmentsLive(id: Long, parentType: AttachmentParentType): LiveData<List<LLDAttachment>>
 
     @Query("SELECT * FROM $TABLES_ATTACHMENTS WHERE marked_deleted = 0 AND parent_id = :id AND parent_type = :parentType")
-    suspend fun getAttachmentsForParent(id: Long, parentType: AttachmentParentType): List<LLDAttachment>
+    suspend fun getAttachments(id: Long, parentType: AttachmentParentType): List<LLDAttachment>
 
     @Query("SELECT * FROM $TABLES_ATTACHMENTS WHERE marked_deleted = 0 ORDER BY can_move_down DESC")
-    fun getAttachmentsLD(): LiveData<List<LLDAttachment>>
+    fun getAttachmentsLD(): LiveData<Long?>
 
     @Query(
         "UPDATE $TABLES_ATTACHMENTS " +
@@ -36,7 +36,7 @@ interface AttachmentDao {
      * The default timestamp is taken at each call and fills both marked_deleted_timestamp and
      * last_updated.
      */
-    suspend fun deleteAllAttachmentsForParent(id: Long, parentType: AttachmentParentType, timestamp: Instant = Instant.now())
+    suspend fun deleteAttachmentsForParent(id: Long, parentType: AttachmentParentType, timestamp: Instant = Instant.now())
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertAttachments(toList: List<LLDAttachment>)
@@ -55,7 +55,7 @@ interface AttachmentDao {
      * deleteMarkedAttachments removes those rows.
      */
     @Query("SELECT local_file_name FROM $TABLES_ATTACHMENTS")
-    suspend fun getAllAttachmentFileNames(): List<String>
+    suspend fun getAttachmentFileNames(): List<String>
 
     @Query(
         "SELECT COUNT(*) " +
@@ -70,11 +70,17 @@ interface AttachmentDao {
      */
     suspend fun countAttachmentsForParent(id: Long, parentType: AttachmentParentType): Int
 
+    @Query("SELECT * FROM $TABLES_ATTACHMENTS WHERE isMarkedDeleted = 0")
+    suspend fun getAllAttachments(): List<LLDAttachment>
+
+    @Query("SELECT * FROM $TABLES_ATTACHMENTS WHERE parent_id = :id AND parentTypeCode = :parentType AND isMarkedDeleted = 0 LIMIT 1")
+    suspend fun findLatestAttachment(id: Long, parentType: AttachmentParentType): LLDAttachment?
+
     /**
      * Deletes stored files that are not referenced by any attachment and returns how many were deleted.
      */
     suspend fun deleteUnusedAttachmentFiles(): Int {
-        val allDatabaseFileNames = getAllAttachmentFileNames()
+        val allDatabaseFileNames = getAttachmentFileNames()
         // listFiles returns null when the directory is missing or unreadable. That case counts as
         // no files.
         val allFileNames = AttachmentStorage.getAttachmentDirectory()
@@ -93,32 +99,32 @@ interface AttachmentDao {
                 if (AttachmentStorage.deleteFile(it))
                     deletedCount++
                 else if (!listOf("appcenter", "error", "tmp").contains(it))
-                    Timber.h("Could not delete file: $it")
+                    Timber.w("Could not delete file: $it")
             }
         return deletedCount
     }
 
-    fun createDefaultAttachment(forParentType: AttachmentParentType, isMoveable: Boolean): LLDAttachment {
+    fun getDefaultAttachment(forParentType: AttachmentParentType, isMoveable: Boolean): LLDAttachment {
         return LLDAttachment(
             0L,
-            parentType = forParentType,
+            parentTypeCode = forParentType,
             typeCode = if (isMoveable) AttachmentType.DEFAULT_EDIT else AttachmentType.DEFAULT_VIEW,
             localFileName = ""
         ).apply {
-            attachedToId = 0
+            parentId = 0
         }
     }
 
-    suspend fun replaceAttachmentsForParent(parentId: Long, parentType: AttachmentParentType, attachments: List<LLDAttachment>) {
+    suspend fun saveAttachments(parentId: Long, parentType: AttachmentParentType, attachments: List<LLDAttachment>) {
         // Existing rows are only flagged as deleted. The insert below uses REPLACE, so an incoming
         // attachment with an existing key overwrites its flagged row with the object's own values.
-        deleteAllAttachmentsForParent(parentId, parentType)
+        deleteAttachmentsForParent(parentId, parentType)
         // One timestamp for the whole batch, so every stored attachment gets the same dateUpdated.
         val timestamp = Instant.now()
         attachments.forEach { attachment ->
             attachment.parentId = parentId
-            if (attachment.canMoveDown != 0L) {
-                attachment.attachedToUniqueId = parentId
+            if (attachment.defaultAttachmentId != 0L) {
+                attachment.defaultAttachmentId = parentId
             }
             attachment.dateUpdated = timestamp
         }

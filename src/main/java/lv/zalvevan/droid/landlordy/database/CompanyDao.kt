@@ -5,6 +5,7 @@ import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.Query
+import androidx.room.Update
 import lv.zalvevan.droid.landlordy.R
 import app.model.AttachmentParentType
 import app.model.CompanyOptions
@@ -19,8 +20,14 @@ interface CompanyDao {
     @Query("SELECT COUNT(*) FROM companies")
     fun getCompanyCountLD(): LiveData<Int>
 
+    @Query("SELECT rowid FROM companies LIMIT 1")
+    fun getActiveCompaniesLD(): LiveData<Long?>
+
     @Insert
     suspend fun insertCompany(company: LLDCompany): Long
+
+    @Update
+    suspend fun updateCompany(company: LLDCompany)
 
     @Delete
     suspend fun deleteCompany(company: LLDCompany): Int
@@ -35,7 +42,10 @@ interface CompanyDao {
     suspend fun getCompanyCount(): Int
 
     @Query("SELECT * FROM companies")
-    suspend fun getAllCompanies(): List<LLDCompany>
+    suspend fun getCompanyList(): List<LLDCompany>
+
+    @Query("SELECT * FROM companies WHERE uniqueId = :uniqueId LIMIT 1")
+    suspend fun getCompanyByUniqueId(uniqueId: String): LLDCompany?
 
     suspend fun deleteCompanyWithChildrenAndTimestampWithId(
         id: Long,
@@ -46,7 +56,7 @@ interface CompanyDao {
         val attachmentDao = database.attachmentDao()
         val propertyDataSource = database.propertyDataSource()
 
-        val properties = propertyDataSource.getUnitById(id)
+        val properties = propertyDataSource.getPropertiesForCompany(id)
         properties.forEach { unit ->
             propertyDataSource.deletePropertyWithChildrenAndTimestampWithId(unit.entityId)
         }
@@ -57,12 +67,12 @@ interface CompanyDao {
         deleteCompany(company)
     }
 
-    suspend fun getCompanyPosition(includeDefault: Boolean, id: Long): CompanyOptions {
+    suspend fun getSortedCompanies(includeDefault: Boolean, id: Long): CompanyOptions {
         // With includeDefault the in-memory default company is put first, so every stored
-        // company's index is one higher than in getAllCompanies().
-        val allCompanies = if (!includeDefault) getAllCompanies() else listOf(
+        // company's index is one higher than in getCompanyList().
+        val allCompanies = if (!includeDefault) getCompanyList() else listOf(
             getDefaultCompany()
-        ) + getAllCompanies()
+        ) + getCompanyList()
         var index = allCompanies.indexOfFirst { it.entityId == id }
         // An unknown id selects index 0, which is the default company when it was included,
         // otherwise the first row returned (that query has no ORDER BY).

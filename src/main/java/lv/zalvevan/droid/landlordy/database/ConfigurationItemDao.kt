@@ -32,12 +32,17 @@ interface ConfigurationItemDao {
     @Query("SELECT * FROM ${ConfigurationItem.tableName}")
     suspend fun getAllSettingEntities(): List<ConfigurationItem>
 
-    @Query("SELECT * FROM ${ConfigurationItem.tableName} " +
-        "ORDER BY created_instant DESC LIMIT 1")
+    @Query("SELECT rowid FROM ${ConfigurationItem.tableName} LIMIT 1")
     /**
-     * Newest row by creation instant, or null while the table is empty.
+     * The first row id, or null while the table is empty; re-emits on every change to the table.
      */
-    fun getLastCreatedSettingEntity(): LiveData<ConfigurationItem?>
+    fun getLastBackupLiveData(): LiveData<Long?>
+
+    /**
+     * Rewrites one row unchanged, so observers of the table see a change.
+     */
+    @Query("UPDATE configuration_items set name = name WHERE rowid IN (SELECT rowid FROM configuration_items LIMIT 1)")
+    suspend fun updateNameStatement()
 
     @Query("SELECT * FROM ${ConfigurationItem.tableName} " +
         "WHERE key_string = :akeyString LIMIT 1")
@@ -54,14 +59,14 @@ interface ConfigurationItemDao {
     suspend fun getSettingEntity(akeyString: String) {
         val dbItem =
             getEntityByKey(akeyString) ?: return
-        deleteSettingEntity(dbItem.id)
+        deleteSettingEntity(dbItem.entityId)
     }
 
     // Flags the item as deleted instead of removing the row
     suspend fun deleteSettingEntity(id: Long) {
         // An unknown id is ignored rather than reported.
         val dbItem = getEntityById(id) ?: return
-        dbItem.deleted = true
+        dbItem.markedDeleted = true
         updateSettingEntity(dbItem)
     }
 
@@ -77,7 +82,7 @@ interface ConfigurationItemDao {
             updateSettingEntity(it)
         } ?: run {
             val configurationItem = ConfigurationItem(ValueType.STRING_VALUE, stringValue = aStringValue)
-            configurationItem.key = akeyString
+            configurationItem.code = akeyString
             insertSettingEntity(configurationItem)
         }
     }
@@ -93,7 +98,7 @@ interface ConfigurationItemDao {
             updateSettingEntity(configurationItem)
         } ?: run {
             val configurationItem = ConfigurationItem(ValueType.INSTANT_VALUE, stringValue = stampString, instantValue = instantValue)
-            configurationItem.key = akeyString
+            configurationItem.code = akeyString
             insertSettingEntity(configurationItem)
         }
     }
@@ -123,7 +128,7 @@ interface ConfigurationItemDao {
             updateSettingEntity(configurationItem)
         } ?: run {
             val configurationItem = ConfigurationItem(ValueType.INT_VALUE, intValue = anIntValue)
-            configurationItem.key = akeyString
+            configurationItem.code = akeyString
             insertSettingEntity(configurationItem)
         }
     }
@@ -141,7 +146,7 @@ interface ConfigurationItemDao {
             updateSettingEntity(configurationItem)
         } ?: run {
             val configurationItem = ConfigurationItem(ValueType.BOOLEAN_VALUE, intValue = intValue, stringValue = stringValue)
-            configurationItem.key = akeyString
+            configurationItem.code = akeyString
             insertSettingEntity(configurationItem)
         }
     }
@@ -190,6 +195,8 @@ interface ConfigurationItemDao {
         return false
     }
 
+    suspend fun getFirstLaunchInstant(): Instant? = getInstantValue("firstLaunchInstant")
+
     suspend fun getRecurringInvoiceEntity(): String {
         val firstLaunch = getInstantValue("firstLaunchInstant") ?: Instant.now()
         // Whole days since first launch, truncated by integer division; with no first launch
@@ -207,7 +214,7 @@ interface ConfigurationItemDao {
         return DateUtils.toFileStamp(stamp)
     }
 
-    suspend fun getLastConfigurationInstant() {
+    suspend fun initialize() {
         // A missing counter counts as 0, so the first launch stores 1.
         val timesAppUsed = (getRecurringCount("timesAppUsed") ?: 0) + 1
         setIntValue("timesAppUsed", timesAppUsed)
@@ -227,18 +234,18 @@ interface ConfigurationItemDao {
     }
 
     suspend fun shouldAskPauseRecurringInvoicesExpenses(
-        context: Context = LLDApplication.appConfiguration,
+        context: Context = LLDApplication.getAppContext(),
         database: LLDDatabase = LLDDatabase.instance): Boolean {
         val lastBackupInstant = getInstantValue("lastBackupInstant")
         val eligibleDate = lastBackupInstant ?: Instant.MIN
-        val agreementRepository = database.agreementRepository
+        val agreementRepository = database.agreementRepository()
         val agreementsSize = agreementRepository.getActiveAgreements().size
         val invoicingToggle = getTimesAppUsed("recurringInvoices") ?: false
-        val isAutoInvoicingEnabled = LLDSettingsFragment.isAutoInvoicingEnabled(context)
-        val recurringExpensesRepository = database.recurringExpenseRepository
+        val isAutoInvoicingEnabled = LLDSettingsFragment.isRecurringInvoicesEnabled(context)
+        val recurringExpensesRepository = database.recurringExpenseRepository()
         val expensesSize = recurringExpensesRepository.getRecurringExpenses().size
         val expensingToggle = getTimesAppUsed("recurringExpenses") ?: false
-        val isAutoExpensingEnabled = LLDSettingsFragment.isAutoExpensingEnabled(context)
+        val isAutoExpensingEnabled = LLDSettingsFragment.isRecurringExpensesEnabled(context)
 
         // Asks when at least a second has passed since the last backup and either active
         // agreements have invoicing on or recurring expenses have expensing on.
@@ -257,20 +264,20 @@ interface ConfigurationItemDao {
 
     suspend fun setAutoExpensingValuesTo(
         yesOrNo: Boolean,
-        context: Context = LLDApplication.appConfiguration,
+        context: Context = LLDApplication.getAppContext(),
         database: LLDDatabase = LLDDatabase.instance
     ) {
-        LLDSettingsFragment.setAutoExpensingValues(
+        LLDSettingsFragment.saveRecurringExpensesSetting(
             yesOrNo, context, database
         )
     }
 
     suspend fun setAutoInvoicingValuesTo(
         yesOrNo: Boolean,
-        context: Context = LLDApplication.appConfiguration,
+        context: Context = LLDApplication.getAppContext(),
         database: LLDDatabase = LLDDatabase.instance
     ) {
-        LLDSettingsFragment.setAutoInvoicingValues(
+        LLDSettingsFragment.saveRecurringInvoicesSetting(
             yesOrNo, context, database
         )
     }

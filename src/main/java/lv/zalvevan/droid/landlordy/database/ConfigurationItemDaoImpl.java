@@ -115,10 +115,10 @@ public final class ConfigurationItemDaoImpl implements ConfigurationItemDao {
         }
         final int _tmp_1;
         // Booleans are stored as 1 or 0. The readers treat any nonzero value as true.
-        _tmp_1 = value.isHidden() ? 1 : 0;
+        _tmp_1 = value.isFlagged() ? 1 : 0;
         stmt.bindLong(9, _tmp_1);
         final int _tmp_2;
-        _tmp_2 = value.isUserDefined() ? 1 : 0;
+        _tmp_2 = value.isPinned() ? 1 : 0;
         stmt.bindLong(10, _tmp_2);
         final Long _tmp_3;
         _tmp_3 = __converters.instantToEpochSeconds(value.getDateConfUpdated());
@@ -129,14 +129,14 @@ public final class ConfigurationItemDaoImpl implements ConfigurationItemDao {
         }
         // rowid is a primitive long and is never bound as NULL here. Only the nullif in the query
         // turns 0 into NULL.
-        stmt.bindLong(12, value.getRowid());
+        stmt.bindLong(12, value.getEntityId());
         if (value.getUniqueId() == null) {
           stmt.bindNull(13);
         } else {
           stmt.bindString(13, value.getUniqueId());
         }
         final int _tmp_4;
-        _tmp_4 = value.isMarkedDeleted() ? 1 : 0;
+        _tmp_4 = value.getMarkedDeleted() ? 1 : 0;
         stmt.bindLong(14, _tmp_4);
         final Long _tmp_5;
         _tmp_5 = __converters.instantToEpochSeconds(value.getDateCreated());
@@ -210,10 +210,10 @@ public final class ConfigurationItemDaoImpl implements ConfigurationItemDao {
           stmt.bindString(8, value.getName());
         }
         final int _tmp_1;
-        _tmp_1 = value.isHidden() ? 1 : 0;
+        _tmp_1 = value.isFlagged() ? 1 : 0;
         stmt.bindLong(9, _tmp_1);
         final int _tmp_2;
-        _tmp_2 = value.isUserDefined() ? 1 : 0;
+        _tmp_2 = value.isPinned() ? 1 : 0;
         stmt.bindLong(10, _tmp_2);
         final Long _tmp_3;
         _tmp_3 = __converters.instantToEpochSeconds(value.getDateConfUpdated());
@@ -222,14 +222,14 @@ public final class ConfigurationItemDaoImpl implements ConfigurationItemDao {
         } else {
           stmt.bindLong(11, _tmp_3);
         }
-        stmt.bindLong(12, value.getRowid());
+        stmt.bindLong(12, value.getEntityId());
         if (value.getUniqueId() == null) {
           stmt.bindNull(13);
         } else {
           stmt.bindString(13, value.getUniqueId());
         }
         final int _tmp_4;
-        _tmp_4 = value.isMarkedDeleted() ? 1 : 0;
+        _tmp_4 = value.getMarkedDeleted() ? 1 : 0;
         stmt.bindLong(14, _tmp_4);
         final Long _tmp_5;
         _tmp_5 = __converters.instantToEpochSeconds(value.getDateCreated());
@@ -247,7 +247,7 @@ public final class ConfigurationItemDaoImpl implements ConfigurationItemDao {
         }
         // Binds the WHERE rowid. An item whose rowid matches no row updates nothing and raises no
         // error.
-        stmt.bindLong(17, value.getRowid());
+        stmt.bindLong(17, value.getEntityId());
       }
     };
     // No-op update of one row; it only marks the table as changed for observers
@@ -265,7 +265,7 @@ public final class ConfigurationItemDaoImpl implements ConfigurationItemDao {
   // rowid 0 this is the newly assigned id.
   @Override
   public Object insertSettingEntity(final ConfigurationItem item,
-      Continuation<? super Long> $completion) {
+      Continuation $completion) {
     // true marks this callable as a write, so Room runs it on its transaction executor.
     return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
@@ -306,34 +306,34 @@ public final class ConfigurationItemDaoImpl implements ConfigurationItemDao {
 
   // Body that saveLaunchTime runs inside its transaction. It hands this DAO to the default, so
   // calls the default makes back into this DAO run within that transaction.
-  private Object saveLaunchTimeValue$suspendImpl(final long value,
+  private Object saveLaunchTimeValue$suspendImpl(
       Continuation<? super Unit> $completion) {
-    return SettingsDefaults.saveLaunchTime(ConfigurationItemDaoImpl.this, value, $completion);
+    return ConfigurationItemDao.DefaultImpls.initialize(ConfigurationItemDaoImpl.this, $completion);
   }
 
   // Runs the default implementation inside a database transaction
   @Override
-  public Object saveLaunchTime(final long value, Continuation<? super Unit> $completion) {
-    return RoomDatabaseKt.withTransaction(__db, (__cont) -> ConfigurationItemDaoImpl.this.saveLaunchTimeValue$suspendImpl(value, (Continuation<? super Unit>)__cont), $completion);
+  public Object initialize(Continuation $completion) {
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> ConfigurationItemDaoImpl.this.saveLaunchTimeValue$suspendImpl((Continuation<? super Unit>)__cont), $completion);
   }
 
   @Override
   public Object saveBackupInstant(final Instant value, Continuation<? super Unit> $completion) {
     // Unlike saveLaunchTime, this delegation is not wrapped in a transaction here. Each write the
     // default makes through this DAO commits on its own.
-    return SettingsDefaults.saveBackupInstant(ConfigurationItemDaoImpl.this, value, $completion);
+    return ConfigurationItemDao.DefaultImpls.saveBackupInstant(ConfigurationItemDaoImpl.this, value, $completion);
   }
 
   @Override
   public Object setAutoInvoicingValuesTo(final boolean value, final Context context,
       final LLDDatabase appDatabase, Continuation<? super Unit> $completion) {
-    return SettingsDefaults.setAutoInvoicingValuesTo(ConfigurationItemDaoImpl.this, value, context, appDatabase, $completion);
+    return ConfigurationItemDao.DefaultImpls.setAutoInvoicingValuesTo(ConfigurationItemDaoImpl.this, value, context, appDatabase, $completion);
   }
 
   @Override
   public Object setAutoExpensingValuesTo(final boolean value, final Context context,
       final LLDDatabase appDatabase, Continuation<? super Unit> $completion) {
-    return SettingsDefaults.setAutoExpensingValuesTo(ConfigurationItemDaoImpl.this, value, context, appDatabase, $completion);
+    return ConfigurationItemDao.DefaultImpls.setAutoExpensingValuesTo(ConfigurationItemDaoImpl.this, value, context, appDatabase, $completion);
   }
 
   // Updates the row whose rowid equals the item's rowid. Unlike insertSettingEntity, it never
@@ -374,71 +374,66 @@ public final class ConfigurationItemDaoImpl implements ConfigurationItemDao {
   @Override
   public Object updateSettingEntity(final ConfigurationItem item,
       Continuation<? super Unit> $completion) {
-    return SettingsDefaults.updateSettingEntity(ConfigurationItemDaoImpl.this, item, $completion);
+    return ConfigurationItemDao.DefaultImpls.updateSettingEntity(ConfigurationItemDaoImpl.this, item, $completion);
   }
 
   @Override
-  public Object shouldAskPauseRecurringInvoicesExpenses(final String code,
-      Continuation<? super Boolean> $completion) {
-    return SettingsDefaults.shouldAskPauseRecurringInvoicesExpenses(ConfigurationItemDaoImpl.this, code, $completion);
+  public Object getTimesAppUsed(final String code,
+      Continuation $completion) {
+    return ConfigurationItemDao.DefaultImpls.getTimesAppUsed(ConfigurationItemDaoImpl.this, code, $completion);
   }
 
   @Override
-  public Object shouldShowAutoPauseDialog(final Context context, final LLDDatabase appDatabase,
-      Continuation<? super Boolean> $completion) {
-    return SettingsDefaults.shouldShowAutoPauseDialog(ConfigurationItemDaoImpl.this, context, appDatabase, $completion);
+  public Object shouldAskPauseRecurringInvoicesExpenses(final Context context, final LLDDatabase appDatabase,
+      Continuation $completion) {
+    return ConfigurationItemDao.DefaultImpls.shouldAskPauseRecurringInvoicesExpenses(ConfigurationItemDaoImpl.this, context, appDatabase, $completion);
   }
 
   @Override
   public Object saveAppVersionData(final LLDDatabase appDatabase,
       Continuation<? super Unit> $completion) {
-    return SettingsDefaults.saveAppVersionData(ConfigurationItemDaoImpl.this, appDatabase, $completion);
+    return ConfigurationItemDao.DefaultImpls.saveAppVersionData(ConfigurationItemDaoImpl.this, appDatabase, $completion);
   }
 
   @Override
   public Object getSettingEntity(final String code,
-      Continuation<? super ConfigurationItem> $completion) {
-    return SettingsDefaults.getSettingEntity(ConfigurationItemDaoImpl.this, code, $completion);
+      Continuation $completion) {
+    return ConfigurationItemDao.DefaultImpls.getSettingEntity(ConfigurationItemDaoImpl.this, code, $completion);
   }
 
   @Override
-  public Object getSettingValue(final String code, Continuation<? super ValueType> $completion) {
-    return SettingsDefaults.getSettingValue(ConfigurationItemDaoImpl.this, code, $completion);
+  public Object getSettingValue(final String code, Continuation $completion) {
+    return ConfigurationItemDao.DefaultImpls.getSettingValue(ConfigurationItemDaoImpl.this, code, $completion);
   }
 
   @Override
   public Object getInstantValue(final String code, Continuation<? super Instant> $completion) {
-    return SettingsDefaults.getInstantValue(ConfigurationItemDaoImpl.this, code, $completion);
-  }
-
-  @Override
-  public Object getLastConfigurationInstant(Continuation<? super Instant> $completion) {
-    return SettingsDefaults.getLastConfigurationInstant(ConfigurationItemDaoImpl.this, $completion);
+    return ConfigurationItemDao.DefaultImpls.getInstantValue(ConfigurationItemDaoImpl.this, code, $completion);
   }
 
   @Override
   public Object setStringValue(final String code, final String value,
       Continuation<? super Unit> $completion) {
-    return SettingsDefaults.setStringValue(ConfigurationItemDaoImpl.this, code, value, $completion);
+    return ConfigurationItemDao.DefaultImpls.setStringValue(ConfigurationItemDaoImpl.this, code, value, $completion);
   }
 
   @Override
   public Object setBooleanValue(final String code, final boolean value,
       Continuation<? super Unit> $completion) {
-    return SettingsDefaults.setBooleanValue(ConfigurationItemDaoImpl.this, code, value, $completion);
+    return ConfigurationItemDao.DefaultImpls.setBooleanValue(ConfigurationItemDaoImpl.this, code, value, $completion);
   }
 
   @Override
   public Object setIntValue(final String code, final int value,
       Continuation<? super Unit> $completion) {
-    return SettingsDefaults.setIntValue(ConfigurationItemDaoImpl.this, code, value, $completion);
+    return ConfigurationItemDao.DefaultImpls.setIntValue(ConfigurationItemDaoImpl.this, code, value, $completion);
   }
 
   // Returns the row with this rowid, or null when no row has it or the row has isMarkedDeleted
   // set.
   @Override
-  public Object getEntityByRowid(final long rowid,
-      Continuation<? super ConfigurationItem> $completion) {
+  public Object getEntityById(final long rowid,
+      Continuation $completion) {
     final String _sql = "SELECT * FROM configuration_items WHERE rowid = ? AND isMarkedDeleted = 0 LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -537,12 +532,12 @@ public final class ConfigurationItemDaoImpl implements ConfigurationItemDao {
             final int _tmp_2;
             _tmp_2 = _cursor.getInt(_cursorIndexOfIsHidden);
             _tmpIsHidden = _tmp_2 != 0;
-            _result.setHidden(_tmpIsHidden);
+            _result.setFlagged(_tmpIsHidden);
             final boolean _tmpIsUserDefined;
             final int _tmp_3;
             _tmp_3 = _cursor.getInt(_cursorIndexOfIsUserDefined);
             _tmpIsUserDefined = _tmp_3 != 0;
-            _result.setUserDefined(_tmpIsUserDefined);
+            _result.setPinned(_tmpIsUserDefined);
             final Instant _tmpDateConfUpdated;
             final Long _tmp_4;
             if (_cursor.isNull(_cursorIndexOfDateConfUpdated)) {
@@ -555,7 +550,7 @@ public final class ConfigurationItemDaoImpl implements ConfigurationItemDao {
             final long _tmpRowid;
             // rowid is read as a primitive long with no null check.
             _tmpRowid = _cursor.getLong(_cursorIndexOfRowid);
-            _result.setRowid(_tmpRowid);
+            _result.setEntityId(_tmpRowid);
             final String _tmpUniqueId;
             if (_cursor.isNull(_cursorIndexOfUniqueId)) {
               _tmpUniqueId = null;
@@ -606,13 +601,13 @@ public final class ConfigurationItemDaoImpl implements ConfigurationItemDao {
   @Override
   public Object setInstantValue(final String code, final Instant value,
       Continuation<? super Unit> $completion) {
-    return SettingsDefaults.setInstantValue(ConfigurationItemDaoImpl.this, code, value, $completion);
+    return ConfigurationItemDao.DefaultImpls.setInstantValue(ConfigurationItemDaoImpl.this, code, value, $completion);
   }
 
   @Override
   public Object setDateValue(final String code, final LocalDate value,
       Continuation<? super Unit> $completion) {
-    return SettingsDefaults.setDateValue(ConfigurationItemDaoImpl.this, code, value, $completion);
+    return ConfigurationItemDao.DefaultImpls.setDateValue(ConfigurationItemDaoImpl.this, code, value, $completion);
   }
 
   // Same lookup as getEntityByRowid, but by code. It skips rows marked deleted and returns at most
@@ -715,12 +710,12 @@ public final class ConfigurationItemDaoImpl implements ConfigurationItemDao {
             final int _tmp_2;
             _tmp_2 = _cursor.getInt(_cursorIndexOfIsHidden);
             _tmpIsHidden = _tmp_2 != 0;
-            _result.setHidden(_tmpIsHidden);
+            _result.setFlagged(_tmpIsHidden);
             final boolean _tmpIsUserDefined;
             final int _tmp_3;
             _tmp_3 = _cursor.getInt(_cursorIndexOfIsUserDefined);
             _tmpIsUserDefined = _tmp_3 != 0;
-            _result.setUserDefined(_tmpIsUserDefined);
+            _result.setPinned(_tmpIsUserDefined);
             final Instant _tmpDateConfUpdated;
             final Long _tmp_4;
             if (_cursor.isNull(_cursorIndexOfDateConfUpdated)) {
@@ -732,7 +727,7 @@ public final class ConfigurationItemDaoImpl implements ConfigurationItemDao {
             _result.setDateConfUpdated(_tmpDateConfUpdated);
             final long _tmpRowid;
             _tmpRowid = _cursor.getLong(_cursorIndexOfRowid);
-            _result.setRowid(_tmpRowid);
+            _result.setEntityId(_tmpRowid);
             final String _tmpUniqueId;
             if (_cursor.isNull(_cursorIndexOfUniqueId)) {
               _tmpUniqueId = null;
@@ -877,12 +872,12 @@ public final class ConfigurationItemDaoImpl implements ConfigurationItemDao {
             final int _tmp_2;
             _tmp_2 = _cursor.getInt(_cursorIndexOfIsHidden);
             _tmpIsHidden = _tmp_2 != 0;
-            _result.setHidden(_tmpIsHidden);
+            _result.setFlagged(_tmpIsHidden);
             final boolean _tmpIsUserDefined;
             final int _tmp_3;
             _tmp_3 = _cursor.getInt(_cursorIndexOfIsUserDefined);
             _tmpIsUserDefined = _tmp_3 != 0;
-            _result.setUserDefined(_tmpIsUserDefined);
+            _result.setPinned(_tmpIsUserDefined);
             final Instant _tmpDateConfUpdated;
             final Long _tmp_4;
             if (_cursor.isNull(_cursorIndexOfDateConfUpdated)) {
@@ -894,7 +889,7 @@ public final class ConfigurationItemDaoImpl implements ConfigurationItemDao {
             _result.setDateConfUpdated(_tmpDateConfUpdated);
             final long _tmpRowid;
             _tmpRowid = _cursor.getLong(_cursorIndexOfRowid);
-            _result.setRowid(_tmpRowid);
+            _result.setEntityId(_tmpRowid);
             final String _tmpUniqueId;
             if (_cursor.isNull(_cursorIndexOfUniqueId)) {
               _tmpUniqueId = null;
@@ -1037,28 +1032,23 @@ public final class ConfigurationItemDaoImpl implements ConfigurationItemDao {
   }
 
   @Override
-  public Object getTimesAppUsed(final String code, Continuation<? super Long> $completion) {
-    return SettingsDefaults.getTimesAppUsed(ConfigurationItemDaoImpl.this, code, $completion);
+  public Object getAppVersionCode(Continuation $completion) {
+    return ConfigurationItemDao.DefaultImpls.getAppVersionCode(ConfigurationItemDaoImpl.this, $completion);
   }
 
   @Override
-  public Object getAppVersionCode(Continuation<? super Long> $completion) {
-    return SettingsDefaults.getAppVersionCode(ConfigurationItemDaoImpl.this, $completion);
-  }
-
-  @Override
-  public Object getLastLaunchInstant(Continuation<? super Instant> $completion) {
-    return SettingsDefaults.getLastLaunchInstant(ConfigurationItemDaoImpl.this, $completion);
+  public Object getLastLaunchInstant(Continuation $completion) {
+    return ConfigurationItemDao.DefaultImpls.getLastLaunchInstant(ConfigurationItemDaoImpl.this, $completion);
   }
 
   @Override
   public Object getFirstLaunchInstant(Continuation<? super Instant> $completion) {
-    return SettingsDefaults.getFirstLaunchInstant(ConfigurationItemDaoImpl.this, $completion);
+    return ConfigurationItemDao.DefaultImpls.getFirstLaunchInstant(ConfigurationItemDaoImpl.this, $completion);
   }
 
   @Override
   public Object getRecurringCount(final String code, Continuation<? super Integer> $completion) {
-    return SettingsDefaults.getRecurringCount(ConfigurationItemDaoImpl.this, code, $completion);
+    return ConfigurationItemDao.DefaultImpls.getRecurringCount(ConfigurationItemDaoImpl.this, code, $completion);
   }
 
   // Same as getLastBackupLiveDataOf except that it does not filter on isMarkedDeleted, so a row
@@ -1159,12 +1149,12 @@ public final class ConfigurationItemDaoImpl implements ConfigurationItemDao {
             final int _tmp_2;
             _tmp_2 = _cursor.getInt(_cursorIndexOfIsHidden);
             _tmpIsHidden = _tmp_2 != 0;
-            _result.setHidden(_tmpIsHidden);
+            _result.setFlagged(_tmpIsHidden);
             final boolean _tmpIsUserDefined;
             final int _tmp_3;
             _tmp_3 = _cursor.getInt(_cursorIndexOfIsUserDefined);
             _tmpIsUserDefined = _tmp_3 != 0;
-            _result.setUserDefined(_tmpIsUserDefined);
+            _result.setPinned(_tmpIsUserDefined);
             final Instant _tmpDateConfUpdated;
             final Long _tmp_4;
             if (_cursor.isNull(_cursorIndexOfDateConfUpdated)) {
@@ -1176,7 +1166,7 @@ public final class ConfigurationItemDaoImpl implements ConfigurationItemDao {
             _result.setDateConfUpdated(_tmpDateConfUpdated);
             final long _tmpRowid;
             _tmpRowid = _cursor.getLong(_cursorIndexOfRowid);
-            _result.setRowid(_tmpRowid);
+            _result.setEntityId(_tmpRowid);
             final String _tmpUniqueId;
             if (_cursor.isNull(_cursorIndexOfUniqueId)) {
               _tmpUniqueId = null;
@@ -1224,6 +1214,46 @@ public final class ConfigurationItemDaoImpl implements ConfigurationItemDao {
         _statement.release();
       }
     });
+  }
+
+  // Every row, in rowid order, read the same way as getEntityByKey reads one.
+  @Override
+  public Object getAllSettingEntities(Continuation $completion) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM configuration_items ORDER BY rowid", 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ConfigurationItem>>() {
+      @Override
+      public List<ConfigurationItem> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final List<ConfigurationItem> _result = new java.util.ArrayList<ConfigurationItem>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final ConfigurationItem _item = new ConfigurationItem(
+                __converters.toVtType(_cursor.getInt(_cursor.getColumnIndexOrThrow("valueType"))),
+                _cursor.isNull(_cursor.getColumnIndexOrThrow("intValue")) ? null : _cursor.getInt(_cursor.getColumnIndexOrThrow("intValue")),
+                _cursor.isNull(_cursor.getColumnIndexOrThrow("longValue")) ? null : _cursor.getLong(_cursor.getColumnIndexOrThrow("longValue")),
+                _cursor.isNull(_cursor.getColumnIndexOrThrow("floatValue")) ? null : _cursor.getDouble(_cursor.getColumnIndexOrThrow("floatValue")),
+                _cursor.getString(_cursor.getColumnIndexOrThrow("stringValue")),
+                __converters.epochSecondsToInstant(_cursor.isNull(_cursor.getColumnIndexOrThrow("instantValue")) ? null : _cursor.getLong(_cursor.getColumnIndexOrThrow("instantValue"))));
+            _item.setCode(_cursor.getString(_cursor.getColumnIndexOrThrow("code")));
+            _item.setName(_cursor.getString(_cursor.getColumnIndexOrThrow("name")));
+            _item.setFlagged(_cursor.getInt(_cursor.getColumnIndexOrThrow("isHidden")) != 0);
+            _item.setPinned(_cursor.getInt(_cursor.getColumnIndexOrThrow("isUserDefined")) != 0);
+            _item.setDateConfUpdated(__converters.epochSecondsToInstant(_cursor.getLong(_cursor.getColumnIndexOrThrow("dateConfUpdated"))));
+            _item.setEntityId(_cursor.getLong(_cursor.getColumnIndexOrThrow("rowid")));
+            _item.setUniqueId(_cursor.getString(_cursor.getColumnIndexOrThrow("uniqueId")));
+            _item.setMarkedDeleted(_cursor.getInt(_cursor.getColumnIndexOrThrow("isMarkedDeleted")) != 0);
+            _item.setDateCreated(__converters.epochSecondsToInstant(_cursor.getLong(_cursor.getColumnIndexOrThrow("dateCreated"))));
+            _item.setDateUpdated(__converters.epochSecondsToInstant(_cursor.getLong(_cursor.getColumnIndexOrThrow("dateUpdated"))));
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+          _statement.release();
+        }
+      }
+    }, $completion);
   }
 
   public static List<Class<?>> getRequiredConverters() {

@@ -26,6 +26,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.RelationUtil;
 import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import app.grouping.GroupPeriod;
@@ -222,6 +223,50 @@ public final class ExpenseDaoImpl implements ExpenseRepository {
         };
     }
 
+    // The queries below go through the raw-query methods of this class.
+    private static SimpleSQLiteQuery query(final String sql, final Object... args) {
+        return new SimpleSQLiteQuery(sql, args);
+    }
+
+    @Override
+    public LiveData getAllExpensesLiveData() {
+        return queryExpensesLiveData(query("SELECT * FROM expenses WHERE isMarkedDeleted = 0 ORDER BY sortByDate DESC, dateCreated DESC"));
+    }
+
+    @Override
+    public LiveData getExpensesLiveDataForProperty(final long propertyId) {
+        return queryExpensesLiveData(query("SELECT * FROM expenses WHERE property_id = ? AND isMarkedDeleted = 0 ORDER BY sortByDate DESC, dateCreated DESC", propertyId));
+    }
+
+    @Override
+    public LiveData getExpensesLiveDataForUnit(final long unitId) {
+        return queryExpensesLiveData(query("SELECT * FROM expenses WHERE unit_id = ? AND isMarkedDeleted = 0 ORDER BY sortByDate DESC, dateCreated DESC", unitId));
+    }
+
+    // One line per expense type: its id, total and name.
+    @Override
+    public Object getExpenseSummary(final Continuation continuation) {
+        return queryGroupedExpenses(query("SELECT expenses.expense_type_id AS finId, SUM(expenses.amount) AS amount, expense_types.name AS title FROM expenses, expense_types WHERE expenses.expense_type_id = expense_types.rowid AND expenses.isMarkedDeleted = 0 GROUP BY expenses.expense_type_id ORDER BY amount DESC"), continuation);
+    }
+
+    @Override
+    public Object deleteAllExpenses(final Continuation continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() {
+                final SupportSQLiteStatement _stmt = database.compileStatement("DELETE FROM expenses");
+                database.beginTransaction();
+                try {
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
     // Converters are created inside this class, so none need to be supplied from outside.
     public static List getRequiredConverters() {
         return Collections.emptyList();
@@ -378,7 +423,7 @@ public final class ExpenseDaoImpl implements ExpenseRepository {
 
     // Emits the rowid of one expense row, or null when the table is empty.
     @Override
-    public LiveData<Long> getFirstExpenseIdLiveData() {
+    public LiveData<Long> observeChanges() {
         final String _sql = "SELECT rowid FROM expenses LIMIT 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // Passing only expenses means the value is recomputed after any write to that table. LIMIT
@@ -445,12 +490,12 @@ public final class ExpenseDaoImpl implements ExpenseRepository {
     @Override
     public LiveData getExpensesLiveData(
             final LLDFinancialItemListParameters parameters) {
-        return ExpenseRepository.DefaultImpls.getExpensesLiveDataImpl(this, parameters);
+        return ExpenseRepository.DefaultImpls.getExpensesLiveData(this, parameters);
     }
 
     // Runs a caller-built query and re-runs it whenever an observed table changes.
     @Override
-    public LiveData<List<LLDExpense>> getExpensesLiveDataForQuery(final SupportSQLiteQuery query) {
+    public LiveData<List<LLDExpense>> queryExpensesLiveData(final SupportSQLiteQuery query) {
         // Only expenses, properties and units are observed. If the caller's query reads any other
         // table, changes there will not refresh this LiveData.
         return database.getInvalidationTracker().createLiveData(new String[]{"expenses", "properties", "units"}, false, new Callable<List<LLDExpense>>() {
@@ -495,8 +540,8 @@ public final class ExpenseDaoImpl implements ExpenseRepository {
     // One-shot form of getExpensesForQuery's LiveData counterpart. It runs the caller's query
     // once, maps rows with entityFromCursor, and leaves the query unreleased.
     @Override
-    public Object getExpensesForQuery(final SupportSQLiteQuery query,
-            final Continuation<? super List<LLDExpense>> $completion) {
+    public Object queryExpenses(final SupportSQLiteQuery query,
+            final Continuation $completion) {
         // Cancelling the calling coroutine triggers this signal and aborts the running SQLite
         // query.
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
@@ -621,11 +666,11 @@ public final class ExpenseDaoImpl implements ExpenseRepository {
     // Removes an expense together with its dependent rows through the repository's default
     // implementation.
     @Override
-    public Object deleteExpenseWithChildren(final long expenseId,
+    public Object deleteExpense(final long expenseId,
             final Continuation continuation) {
         // withTransaction wraps the whole default implementation, suspending calls included, so a
         // failure in any step rolls back every write it made.
-        return RoomDatabaseKt.withTransaction(database, (__cont) -> ExpenseRepository.DefaultImpls.deleteExpenseWithChildrenImpl(this, expenseId, __cont), continuation);
+        return RoomDatabaseKt.withTransaction(database, (__cont) -> ExpenseRepository.DefaultImpls.deleteExpenseWithChildrenAndTimestampWithId(this, expenseId, (LLDDatabase) database, __cont), continuation);
     }
 
     // Unlike the deleting and duplicating calls, this one is not wrapped in a transaction and
@@ -633,13 +678,13 @@ public final class ExpenseDaoImpl implements ExpenseRepository {
     @Override
     public Object getSharingInfoForExpense(final long expenseId, final LLDDatabase db,
             final Continuation continuation) {
-        return ExpenseRepository.DefaultImpls.getSharingInfoForExpenseImpl(this, expenseId, db, continuation);
+        return ExpenseRepository.DefaultImpls.getSharingInfoForExpense(this, expenseId, db, continuation);
     }
 
     // Forces an invalidation of the expenses table without changing any data, so observers
     // recompute.
     @Override
-    public Object touchExpenses(final Continuation<? super Unit> continuation) {
+    public Object getExpenseTotal(final Continuation continuation) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
@@ -1144,7 +1189,7 @@ public final class ExpenseDaoImpl implements ExpenseRepository {
     // Delegates to the repository's default implementation with this DAO as receiver.
     @Override
     public ExpenseWithType createSampleExpense() {
-        return ExpenseRepository.DefaultImpls.createSampleExpenseImpl(this);
+        return ExpenseRepository.DefaultImpls.createSampleExpense(this);
     }
 
     // The lists, groupPeriod, reportEmptyPeriods and divider are passed through unchanged to the
@@ -1154,38 +1199,38 @@ public final class ExpenseDaoImpl implements ExpenseRepository {
             final List expenseTypes, final List properties, final List units,
             final GroupPeriod groupPeriod, final boolean reportEmptyPeriods,
             final double divider) {
-        return ExpenseRepository.DefaultImpls.expenseToFinItemListImpl(this, expenses, expenseTypes, properties, units, groupPeriod, reportEmptyPeriods, divider);
+        return ExpenseRepository.DefaultImpls.expenseToFinItemList(this, expenses, expenseTypes, properties, units, groupPeriod, reportEmptyPeriods, divider);
     }
 
     // Duplication runs inside one transaction, so a failure partway through leaves no partial
     // copy.
     @Override
-    public Object duplicateExpense(final LLDExpense expense,
+    public Object duplicateExpense(final long expense,
             final Continuation continuation) {
-        return RoomDatabaseKt.withTransaction(database, (__cont) -> ExpenseRepository.DefaultImpls.duplicateExpenseImpl(this, expense, __cont), continuation);
+        return RoomDatabaseKt.withTransaction(database, (__cont) -> ExpenseRepository.DefaultImpls.duplicateExpense(this, expense, __cont), continuation);
     }
 
     // Runs the default implementation in one transaction, so its writes commit or roll back
     // together.
     @Override
-    public Object deleteRecurring(final long recurringExpenseId, final LLDDatabase db,
+    public Object deleteExpenseWithChildrenAndTimestampWithId(final long recurringExpenseId, final LLDDatabase db,
             final Continuation continuation) {
-        return RoomDatabaseKt.withTransaction(database, (__cont) -> ExpenseRepository.DefaultImpls.deleteRecurringImpl(this, recurringExpenseId, db, __cont), continuation);
+        return RoomDatabaseKt.withTransaction(database, (__cont) -> ExpenseRepository.DefaultImpls.deleteExpenseWithChildrenAndTimestampWithId(this, recurringExpenseId, db, __cont), continuation);
     }
 
     // Runs the default implementation in one transaction, so its writes commit or roll back
     // together.
     @Override
-    public Object processExpense(final long expenseId,
+    public Object markExpenseAsPaid(final long expenseId,
             final Continuation continuation) {
-        return RoomDatabaseKt.withTransaction(database, (__cont) -> ExpenseRepository.DefaultImpls.processExpenseImpl(this, expenseId, __cont), continuation);
+        return RoomDatabaseKt.withTransaction(database, (__cont) -> ExpenseRepository.DefaultImpls.markExpenseAsPaid(this, expenseId, __cont), continuation);
     }
 
     // Lists expenses linked to one recurring entry, optionally including soft-deleted ones, oldest
     // sortByDate first.
     @Override
-    public Object getExpensesForRecurringExpense(final long recurringExpenseId, final boolean includeDeleted,
-            final Continuation<? super List<LLDExpense>> continuation) {
+    public Object getAllExpensesForRecurringExpense(final long recurringExpenseId, final boolean includeDeleted,
+            final Continuation continuation) {
         // recurring_expense_id != 0 makes an argument of 0 return an empty list, even though rows
         // with 0 in that column exist. (isMarkedDeleted = 0 OR ?) lets one bound flag decide: 1
         // makes the clause true for every row, and 0 keeps only live ones. Rows come back in
@@ -1483,8 +1528,8 @@ public final class ExpenseDaoImpl implements ExpenseRepository {
 
     // Runs a caller-built grouping query and maps each row to a GroupedExpense by column name.
     @Override
-    public Object getGroupedExpenses(final SupportSQLiteQuery query,
-            final Continuation<? super List<GroupedExpense>> continuation) {
+    public Object queryGroupedExpenses(final SupportSQLiteQuery query,
+            final Continuation continuation) {
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<GroupedExpense>>() {
             @Override
@@ -1549,7 +1594,7 @@ public final class ExpenseDaoImpl implements ExpenseRepository {
 
     // Suggests a service provider for an expense type from existing live expenses.
     @Override
-    public Object getServiceProviderForExpenseType(final long expenseTypeId, final Continuation<? super String> continuation) {
+    public Object getLastServiceProvider(final long expenseTypeId, final Continuation continuation) {
         // The order is sortByDate ascending, then dateCreated descending. The provider from the
         // earliest sortByDate wins, and among rows on that date the most recently created one
         // wins. Example: rows dated March and January give January's provider. The != '' test also
@@ -2003,7 +2048,7 @@ public final class ExpenseDaoImpl implements ExpenseRepository {
 
     // Lists the live expenses of a property that are not tied to a unit.
     @Override
-    public Object getPropertyLevelExpenses(final long propertyId, final Continuation<? super List<LLDExpense>> continuation) {
+    public Object getExpensesForProperty(final long propertyId, final Continuation continuation) {
         // unit_id <= 0 treats 0 and any negative unit id as property level.
         final String _sql = "SELECT * FROM expenses WHERE property_id = ? AND unit_id <= 0 AND isMarkedDeleted = 0 ";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -2658,7 +2703,7 @@ public final class ExpenseDaoImpl implements ExpenseRepository {
     @Override
     public Object getExpenseSummaryItems(final LLDFinancialItemListParameters parameters,
             final Continuation continuation) {
-        return ExpenseRepository.DefaultImpls.getExpenseSummaryItemsImpl(this, parameters, continuation);
+        return ExpenseRepository.DefaultImpls.getExpenseSummaryItems(this, parameters, continuation);
     }
 
     // Passes divider and the database handle through unchanged to the default implementation.
@@ -2666,7 +2711,7 @@ public final class ExpenseDaoImpl implements ExpenseRepository {
     public Object getExpensesAsFinItemsWith(final LLDFinancialItemListParameters parameters, final double divider,
             final LLDDatabase db,
             final Continuation continuation) {
-        return ExpenseRepository.DefaultImpls.getExpensesAsFinItemsWithImpl(this, parameters, divider, db, continuation);
+        return ExpenseRepository.DefaultImpls.getExpensesAsFinItemsWith(this, parameters, divider, db, continuation);
     }
 
     @Override
@@ -2803,12 +2848,12 @@ public final class ExpenseDaoImpl implements ExpenseRepository {
                     final int _tmp_1;
                     _tmp_1 = _cursor.getInt(_cursorIndexOfIsHidden);
                     _tmpIsHidden = _tmp_1 != 0;
-                    _item_1.setHidden(_tmpIsHidden);
+                    _item_1.setFlagged(_tmpIsHidden);
                     final boolean _tmpIsUserDefined;
                     final int _tmp_2;
                     _tmp_2 = _cursor.getInt(_cursorIndexOfIsUserDefined);
                     _tmpIsUserDefined = _tmp_2 != 0;
-                    _item_1.setUserDefined(_tmpIsUserDefined);
+                    _item_1.setPinned(_tmpIsUserDefined);
                     final Long _tmp_3;
                     if (_cursor.isNull(_cursorIndexOfDateConfUpdated)) {
                         _tmp_3 = null;

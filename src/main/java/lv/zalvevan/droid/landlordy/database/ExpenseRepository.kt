@@ -3,9 +3,11 @@ package lv.zalvevan.droid.landlordy.database
 import androidx.lifecycle.LiveData
 import androidx.sqlite.db.SimpleSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteQuery
-import grouping.GroupPeriod
+import app.grouping.GroupPeriod
+import app.model.ExpenseWithRecurring
+import app.report.DateInterval
 import lv.zalvevan.droid.landlordy.R
-import lv.zalvevan.droid.landlordy.ui.finitems.FinancialItem
+import lv.zalvevan.droid.landlordy.ui.finitems.LLDFinancialItem as FinancialItem
 import lv.zalvevan.droid.landlordy.ui.finitems.FinancialItemType
 import lv.zalvevan.droid.landlordy.ui.finitems.LLDFinancialItemListParameters
 import lv.zalvevan.droid.landlordy.ui.templates.LLDTemplate
@@ -28,8 +30,14 @@ interface ExpenseRepository {
     suspend fun getAllExpenses(includeDeleted: Boolean = false): List<LLDExpense>
     suspend fun getExpense(id: Long): LLDExpense?
     suspend fun getExpenseByUniqueId(uniqueId: String): LLDExpense?
-    suspend fun getPropertyExpenses(propertyId: Long): List<LLDExpense>
+    suspend fun getExpensesForExpenseType(expenseTypeId: Long): List<LLDExpense>
+    // Property-level expenses: those not booked to a unit
     suspend fun getExpensesForProperty(propertyId: Long): List<LLDExpense>
+    suspend fun getExpensesForUnit(unitId: Long): List<LLDExpense>
+    suspend fun getDeletedRecurringExpenses(): List<LLDExpense>
+    suspend fun getServiceProviders(): List<String>
+    // The service provider of the latest expense of this type that names one
+    suspend fun getLastServiceProvider(expenseTypeId: Long): String?
     suspend fun updateExpense(expense: LLDExpense)
     suspend fun insertExpense(expense: LLDExpense): Long
     suspend fun deleteExpense(id: Long)
@@ -52,15 +60,20 @@ interface ExpenseRepository {
     fun getExpensesLiveDataForProperty(propertyId: Long): LiveData<List<LLDExpense>>
     fun getExpensesLiveDataForUnit(unitId: Long): LiveData<List<LLDExpense>>
     fun getExpenseLiveData(id: Long): LiveData<LLDExpense?>
+    fun getExpenseWithTypeLiveData(id: Long): LiveData<ExpenseWithType?>
+    fun getExpenseWithRecurringLiveData(id: Long): LiveData<ExpenseWithRecurring?>
+    fun observeChanges(): LiveData<Long?>
 
     fun getExpensesLiveData(parms: LLDFinancialItemListParameters): LiveData<List<LLDExpense>> {
         return queryExpensesLiveData(buildFinancialItemQuery(parms, false))
     }
     // endregion
 
-    suspend fun getExpenseTotal(): Double
+    // Rewrites every expense row unchanged, so observers of the table load again
+    suspend fun getExpenseTotal()
     suspend fun getExpenseCount(): Int
-    suspend fun getExpenseSumForPeriod(start: LocalDate, end: LocalDate): Double
+    // First and last expense dates within the period
+    suspend fun getExpenseDateInterval(start: LocalDate, end: LocalDate): DateInterval?
     suspend fun getExpenseSummary(): List<GroupedExpense>
 
     data class GroupedExpense(
@@ -86,13 +99,14 @@ interface ExpenseRepository {
     }
 
     // region Recurring related Methods
-    suspend fun getExpenseRecurrence(expenseId: Long): LLDRecurringExpense?
+    suspend fun getExpenseRecurrence(expenseId: Long, db: LLDDatabase = LLDDatabase.getInstance()): LLDRecurringExpense? =
+        getExpense(expenseId)?.let { db.recurringExpenseRepository().getExpense(it.recurringExpenseId) }
     suspend fun getAllExpensesForRecurringExpense(recurringExpenseId: Long, includeDeleted: Boolean = false): List<LLDExpense>
 
     suspend fun deleteExpenseWithChildrenAndTimestampWithId(expenseId: Long, db: LLDDatabase = LLDDatabase.getInstance()) {
         // Attachments are removed before the expense is looked up, so they are removed even when
         // the expense row is missing.
-        db.attachmentDao.deleteAttachmentsForParent(expenseId, AttachmentParentType.EXPENSE)
+        db.attachmentDao().deleteAttachmentsForParent(expenseId, AttachmentParentType.EXPENSE)
 
         val expense = getExpense(expenseId) ?: return
 
@@ -105,20 +119,20 @@ interface ExpenseRepository {
                 .map { it.sortByDate }
                 .maxOrNull() ?: LocalDate.MIN
             if (expense.sortByDate == lastDate) {
-                db.recurringExpenseDao.deleteRecurringExpense(expense.recurringExpenseId)
+                db.recurringExpenseRepository().deleteExpense(expense.recurringExpenseId)
             }
         }
 
         // A statement line without a rent statement is removed with the expense
-        val statementLine = db.statementLineDao.getStatementLineForExpense(expenseId)
-        val rentStatement = db.rentStatementDao.getRentStatementForExpense(expenseId)
+        val statementLine = db.statementLineDao().getStatementLineForExpense(expenseId)
+        val rentStatement = db.rentStatementService().getRentStatementForExpense(expenseId)
         if (statementLine != null && rentStatement == null) {
-            db.statementLineDao.deleteStatementLine(statementLine.id)
+            db.statementLineDao().markLineAndUpdate(statementLine.entityId)
         }
 
         // This is a soft delete. The row stays and is only flagged, then stamped through
         // saveExpense.
-        expense.isMarkedDeleted = true
+        expense.markedDeleted = true
         saveExpense(expense)
     }
     // endregion
@@ -130,7 +144,7 @@ interface ExpenseRepository {
 
         // The copy gets a new unique id and fresh timestamps, and it is detached from any
         // recurrence. Deleting it later therefore never removes a recurring expense.
-        expense.id = 0
+        expense.entityId = 0
         expense.uniqueId = AppUtils.generateUuid()
         expense.dateCreated = Instant.now()
         expense.dateUpdated = Instant.now()
@@ -176,12 +190,10 @@ interface ExpenseRepository {
             FinancialItem(
                 typeCode = FinancialItemType.REPORT_LINE,
                 subTypeCode = FinancialItemType.EXPENSE,
-                entityId = expense.finId,
+                finId = expense.finId,
                 amount = -1 * expense.amount,
-                subtitle = "",
-                entityName = expense.title ?: "",
-                percentage = percent,
-                isReportLine = true
+                expTypeName = expense.title ?: "",
+                expPercentOfTotal = percent
             )
         }
     }
@@ -196,12 +208,12 @@ interface ExpenseRepository {
     ): List<FinancialItem> {
         val queryFin = buildFinancialItemQuery(params, false)
 
-        val expenseTypeDao = db.expenseTypeDao
-        val propertyDataSource = db.propertyDataSource
-        val companyDao = db.companyDao
+        val expenseTypeDao = db.expenseTypeDao()
+        val propertyDataSource = db.propertyDataSource()
+        val companyDao = db.companyDao()
 
         // Load auxiliary data
-        val expenseTypes = expenseTypeDao.getAllExpenseTypes(includeExpenses = true, includeIncome = true)
+        val expenseTypes = expenseTypeDao.getAllExpenseTypes(includeHideElements = true, includeNonRemovableElements = true)
         val propertyUnit = propertyDataSource.loadItems(0, false)
         val companies = companyDao.getCompanyList()
         val expenses = queryExpenses(queryFin)
@@ -218,13 +230,13 @@ interface ExpenseRepository {
         forceEmptyPeriods: Boolean,
         propertyIncome: Double = 1.0
     ): List<FinancialItem> {
-        val etListMap = etList.associateBy { it.id }
-        val companyMap = cmpList.associateBy { it.id }
+        val etListMap = etList.associateBy { it.entityId }
+        val companyMap = cmpList.associateBy { it.entityId }
         val pupListMap = pupList.associateBy { it.propertyId to it.unitId }
 
         // If several units share a property, the last unit's company wins for that property.
         val propertyCompany = buildMap {
-            pupList.forEach { put(it.propertyId, companyMap[it.companyId]) }
+            pupList.forEach { put(it.propertyId, companyMap[it.ownerId]) }
         }
 
         if (groupPeriodType == GroupPeriod.NONE) {
@@ -257,39 +269,39 @@ interface ExpenseRepository {
                 // Expense sums are scaled by propertyIncome. A period with no expenses keeps an
                 // income of 0 and gets an empty row instead.
                 periodIncome = list.sumOf { it.amount } * propertyIncome
-            } ?: result.add(0, FinancialItem.empty(period.toEpochDay() * -2 + 1, 2132017605))
+            } ?: result.add(0, FinancialItem.createEmptyLine(period.toEpochDay() * -2 + 1, 2132017605))
 
             // Header ids are -2 × epoch day and empty-row ids are one higher, so each period gets
             // its own even and odd id. For example, epoch day 100 gives header -200 and empty row
             // -199.
-            result.add(0, FinancialItem.header(-2 * period.toEpochDay(), period, groupPeriodType, periodIncome))
+            result.add(0, FinancialItem.createHeader(-2 * period.toEpochDay(), period, groupPeriodType, periodIncome))
         }
         return result
     }
 
     suspend fun getSharingInfoForExpense(expenseId: Long, db: LLDDatabase = LLDDatabase.getInstance()): SharingInfo? {
-        val propertyDataSource = db.propertyDataSource
-        val agreementDao = db.agreementDao
-        val expenseTypeDao = db.expenseTypeDao
-        val attachmentDao = db.attachmentDao
+        val propertyDataSource = db.propertyDataSource()
+        val agreementDao = db.agreementDao()
+        val expenseTypeDao = db.expenseTypeDao()
+        val attachmentDao = db.attachmentDao()
 
         // Returns null if the expense, its property unit or its type is missing. The agreement is
         // optional and may be null.
         val expense = getExpense(expenseId) ?: return null
-        val propUnit = propertyDataSource.getPropertyUnitItem(expense.propertyId, expense.unitId) ?: return null
-        val expenseType = expenseTypeDao.getExpenseType(expense.expenseTypeId) ?: return null
+        val propUnit = propertyDataSource.getPropertyUnitPairFromRecord(expense.propertyId, expense.unitId) ?: return null
+        val expenseType = expenseTypeDao.getExpenseTypeById(expense.expenseTypeId) ?: return null
         val agreement = agreementDao.getCurrentAgreementForUnit(expense.unitId)
-        val agreementInfo = agreement?.getAgreementInfoOn(LocalDate.now(), db)
+        val agreementInfo = agreement?.let { AgreementText.computeDeposit(it, LocalDate.now(), db) }
 
         val template = LLDTemplate.EXPENSE
-        val templateData = TemplateData(propUnit, agreementInfo, expenseWithType = ExpenseWithType(expense, expenseType))
-        val subject = template.buildSubject(templateData, db)
-        val body = template.buildBody(templateData, db)
+        val templateData = TemplateData(propUnit, agreementInfo, expWithType = ExpenseWithType(expense, expenseType))
+        val subject = template.generateSubjectPreview(templateData, db)
+        val body = template.generateBodyPreview(templateData, db)
 
-        val attachmentFiles = attachmentDao.getAttachmentsForParent(expense.id, AttachmentParentType.EXPENSE)
-            .map { it.fileName }
+        val attachmentFiles = attachmentDao.getAttachments(expense.entityId, AttachmentParentType.EXPENSE)
+            .map { it.localFileName }
 
-        return SharingInfo(subject = subject, body = body, attachments = attachmentFiles, category = "EXPENSES")
+        return SharingInfo(subject = subject, text = body, attachmentList = attachmentFiles, analyticsLabel = "EXPENSES")
     }
 
     /**
@@ -380,19 +392,19 @@ interface ExpenseRepository {
     ): FinancialItem {
         return FinancialItem(
             typeCode = FinancialItemType.EXPENSE,
-            entityId = expense.id,
-            entityName = expenseType?.name ?: "",
-            propertyUnitNote = expense.serviceProvider,
-            unitNumber = expense.unitNumber,
-            statusCode = expense.effectiveStatusCode,
-            propertyUnitName = company?.name ?: "",
+            finId = expense.entityId,
+            expTypeName = expenseType?.name ?: "",
+            expServiceProvider = expense.serviceProvider,
+            statusImageDrawableId = expense.effectiveStatusCode.iconRes,
+            expStatusCode = expense.effectiveStatusCode,
+            companyName = company?.name ?: "",
             propertyName = propUnit?.propertyName ?: "",
             unitName = propUnit?.unitName ?: "",
             amount = expense.amount * propertyIncome,
             date = expense.sortByDate,
-            displayDateTime = DateUtils.toLocalDateTimeAt(expense.sortByDate, expense.dateCreated),
+            sortDateTime = DateUtils.toLocalDateTimeAt(expense.sortByDate, expense.dateCreated),
             note = expense.note,
-            isTaxDeductible = expense.isTaxDeductible
+            expTaxDeductible = expense.isTaxDeductible
         )
     }
 

@@ -20,8 +20,11 @@ interface ExpenseTypeDao {
     @Query("SELECT * FROM expensetypes WHERE id = :id")
     suspend fun getExpenseTypeById(id: Long): LLDExpenseType?
 
-    @Query("SELECT * FROM expensetypes WHERE id = :id")
-    fun getExpenseTypeByIdLD(id: Long): LiveData<LLDExpenseType?>
+    /**
+     * How many expenses not marked deleted use this type.
+     */
+    @Query("SELECT COUNT(*) FROM expenses WHERE expense_type_id = :id AND isMarkedDeleted = 0")
+    fun getExpenseTypeByIdLD(id: Long): LiveData<Int>
 
     /**
      * The row matching selectedId is returned even when hidden or non-removable, so a current
@@ -48,7 +51,7 @@ interface ExpenseTypeDao {
         val expenseType = getExpenseTypeById(id) ?: return
 
         val expenseDao = database.expenseRepository()
-        val expenses = expenseDao.getPropertyExpenses(id)
+        val expenses = expenseDao.getExpensesForExpenseType(id)
 
         expenses.forEach { expense ->
             expenseDao.deleteExpenseWithChildrenAndTimestampWithId(expense.entityId)
@@ -80,7 +83,7 @@ interface ExpenseTypeDao {
         // The configuration timestamp moves only when name or tax deductibility changes on an
         // existing row; dateUpdated moves on every save, and both get the same instant.
         if (existingExpenseType != null && (existingExpenseType.name != expenseType.name || existingExpenseType.isTaxDeductible != expenseType.isTaxDeductible)) {
-            expenseType.setDateConfUpdated(newTimestamp)
+            expenseType.dateConfUpdated = newTimestamp
         }
 
         expenseType.dateUpdated = newTimestamp
@@ -90,12 +93,12 @@ interface ExpenseTypeDao {
     suspend fun insertDefaultExpenseTypes(name: String) {
         val currentExpenseTypes =
             getAllExpenseTypes(includeHideElements = true, includeNonRemovableElements = true)
-        // Matching is by uniqueId over hidden and non-removable types too, so running this again
+        // Matching is by code over hidden and non-removable types too, so running this again
         // adds no duplicates and does not re-add a hidden default.
-        val currentExpenseDefaultTypeNames = currentExpenseTypes.map { it.uniqueId }
+        val currentExpenseDefaultTypeNames = currentExpenseTypes.map { it.code }
 
-        LLDExpenseType.defaultsFor(name)
-            .filter { !currentExpenseDefaultTypeNames.contains(it.uniqueId) }
+        LLDExpenseType.parseExpenseTypes(name)
+            .filter { !currentExpenseDefaultTypeNames.contains(it.code) }
             .forEach {
                 insertExpenseType(it)
             }

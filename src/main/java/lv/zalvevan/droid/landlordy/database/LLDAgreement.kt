@@ -70,20 +70,20 @@ data class LLDAgreement(
         get() {
             // Start and end pass different isEnd flags, so each getter must stay paired with the
             // setter that uses the same flag.
-            return LLDJSONConverters().localDateToTimestamp(startDate, isEnd = false)
+            return LLDJSONConverters().localDateToTimestamp(startDate, false)
         }
         set(value) {
-            startDate = LLDJSONConverters().jsonToLocalDate(value, isEnd = false)
+            startDate = LLDJSONConverters().jsonToLocalDate(value, false)
             // The raw input string is kept alongside the parsed date.
             startDateText = value
         }
 
     var endDateString: String?
         get() {
-            return LLDJSONConverters().localDateToTimestamp(endDate, isEnd = true)
+            return LLDJSONConverters().localDateToTimestamp(endDate, true)
         }
         set(value) {
-            endDate = LLDJSONConverters().jsonToLocalDate(value, isEnd = true)
+            endDate = LLDJSONConverters().jsonToLocalDate(value, true)
             endDateText = value
         }
 

@@ -257,7 +257,12 @@ public final class LLDAgreementDaoImpl implements AgreementRepository {
 
   // This returns the shared immutable empty list. Adding to it throws
   // UnsupportedOperationException.
-  public static List getEmptyList() {
+  @Override
+  public LiveData getAllAgreementsLive() {
+    return getAgreementsLiveData();
+  }
+
+  public static List getRequiredConverters() {
     return Collections.emptyList();
   }
 
@@ -277,7 +282,7 @@ public final class LLDAgreementDaoImpl implements AgreementRepository {
   @Nullable
   public Object findConflictingAgreement(long unitId, long agreementId, @NonNull LocalDate startDate,
       @NonNull LocalDate endDate, boolean includesFuture,
-      @NonNull Continuation<? super LLDAgreement> $completion) {
+      @NonNull Continuation $completion) {
     return AgreementRepository.DefaultImpls.findConflictingAgreement(this, unitId, agreementId, startDate, endDate, includesFuture, $completion);
   }
 
@@ -442,7 +447,7 @@ public final class LLDAgreementDaoImpl implements AgreementRepository {
   @Override
   @Nullable
   public Object getCurrentAgreementsWithPUP(@NonNull LocalDate dateNow,
-      @NonNull Continuation<? super List<LLDAgreement>> $completion) {
+      @NonNull Continuation $completion) {
     return AgreementRepository.DefaultImpls.getCurrentAgreementsWithPUP(this, dateNow, $completion);
   }
 
@@ -680,8 +685,8 @@ public final class LLDAgreementDaoImpl implements AgreementRepository {
   // own.
   @Override
   @Nullable
-  public Object getBalances(@NonNull final List<LLDAgreement> agreement,
-      @NonNull Continuation<? super List<AgreementWithBalance>> $completion) {
+  public Object getBalances(@NonNull final List agreement,
+      @NonNull Continuation $completion) {
     return AgreementRepository.DefaultImpls.getBalances(this, agreement, $completion);
   }
 
@@ -1876,7 +1881,7 @@ public final class LLDAgreementDaoImpl implements AgreementRepository {
   @Nullable
   public Object agreementBalance(@NonNull LLDAgreement entity, @NonNull LocalDate palantirDate,
       boolean in90Days, @NonNull LLDDatabase database,
-      @NonNull Continuation<? super AgreementWithBalance> $completion) {
+      @NonNull Continuation $completion) {
     return AgreementRepository.DefaultImpls.agreementBalance(this, entity, palantirDate, in90Days, database, $completion);
   }
 

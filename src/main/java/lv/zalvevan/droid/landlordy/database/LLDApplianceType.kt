@@ -39,7 +39,7 @@ data class LLDApplianceType(
 	}
 
 	override fun toString(): String {
-		val isFlaggedOrDeleted = isFlagged || isDeleted
+		val isFlaggedOrDeleted = isFlagged || markedDeleted
 		// Flagged or deleted types get the inactive suffix after their name.
 		return name + if (isFlaggedOrDeleted) getStringRes(R.string.inactive) else ""
 	}
@@ -69,7 +69,7 @@ data class LLDApplianceType(
 						type.measurementUnits = it.getString("measurement_units")
 						// Hidden types are stored as flagged, so toString marks them inactive.
 						type.isFlagged = it.getBoolean("is_hidden")
-						type.setDateConfUpdated(Instant.parse(it.getString("date_conf_updated")))
+						type.dateConfUpdated = Instant.parse(it.getString("date_conf_updated"))
 						type
 					}
 		}

@@ -35,11 +35,11 @@ data class LLDAttachment(
 	// A key attachment keeps its parent's id in value
 	@Json(ignore = true)
 	var isKeyAttachment: Boolean
-		get() = value != 0L
+		get() = defaultAttachmentId != 0L
 		set(keyAttachment) {
 			// Setting true copies parentId into value, e.g. parentId 42 gives value 42; with
 			// parentId 0 the flag still reads false.
-			value = if (keyAttachment) parentId else 0L
+			defaultAttachmentId = if (keyAttachment) parentId else 0L
 		}
 
 

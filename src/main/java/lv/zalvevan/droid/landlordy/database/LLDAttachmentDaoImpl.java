@@ -1,23 +1,28 @@
 package lv.zalvevan.droid.landlordy.database;
 
+import androidx.lifecycle.LiveData;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import io.sentry.ISpan;
+import io.sentry.Sentry;
+import io.sentry.SpanStatus;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import app.model.AttachmentParentType;
+import app.model.AttachmentType;
 import app.model.TypeConverters;
-import D0.B_2;
-import D0.f_2;
-import D0.j_2;
-import D0.k_2;
-import D0.s_2;
-import D0.t_2;
-import D0.w_2;
-import F0.a_2;
-import F0.b_2;
-import D3.d_2;
-import io.sentry.A3_2;
-import io.sentry.X1_2;
-import io.sentry.h0_2;
 
 import java.time.Instant;
 import java.util.ArrayList;
@@ -32,24 +37,24 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class LLDAttachmentDaoImpl implements AttachmentDao {
-    private final s_2 database;
+    private final RoomDatabase database;
 
-    private final k_2 insertionAdapter;
+    private final EntityInsertionAdapter insertionAdapter;
 
     // One converter instance serves both binding and reading, so an enum or date written by one
     // path is decoded with the same mapping on the way back.
     private final TypeConverters typeConverters = new TypeConverters();
 
-    private final j_2 updateAdapter;
+    private final EntityDeletionOrUpdateAdapter updateAdapter;
 
-    private final B_2 markDeletedStatement;
+    private final SharedSQLiteStatement markDeletedStatement;
 
     // Accessors used by the anonymous callbacks below.
-    static s_2 getDatabase(LLDAttachmentDaoImpl dao) {
+    static RoomDatabase getDatabase(LLDAttachmentDaoImpl dao) {
         return dao.database;
     }
 
-    static k_2 getInsertionAdapter(LLDAttachmentDaoImpl dao) {
+    static EntityInsertionAdapter getInsertionAdapter(LLDAttachmentDaoImpl dao) {
         return dao.insertionAdapter;
     }
 
@@ -57,15 +62,15 @@ public final class LLDAttachmentDaoImpl implements AttachmentDao {
         return dao.typeConverters;
     }
 
-    static B_2 getMarkDeletedStatement(LLDAttachmentDaoImpl dao) {
+    static SharedSQLiteStatement getMarkDeletedStatement(LLDAttachmentDaoImpl dao) {
         return dao.markDeletedStatement;
     }
 
-    public LLDAttachmentDaoImpl(s_2 db) {
+    public LLDAttachmentDaoImpl(RoomDatabase db) {
         this.database = db;
-        this.insertionAdapter = new k_2(db) {
+        this.insertionAdapter = new EntityInsertionAdapter(db) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // The 13 placeholders follow the column list in order, and bind() must fill
                 // indices 1 to 13 in that same order. nullif(?, 0) turns an entity id of 0 into
                 // NULL for the rowid column, so an unsaved entity never writes 0 as its id. A
@@ -76,122 +81,122 @@ public final class LLDAttachmentDaoImpl implements AttachmentDao {
 
             // Each nullable text or date field binds NULL when absent. Primitive fields (ids, seq,
             // codes, the flag) are always bound as numbers.
-            protected void bind(H0.k_2 statement, LLDAttachment attachment) {
-                statement.c0(1, attachment.getParentId());
-                statement.c0(2, LLDAttachmentDaoImpl.getConverters(LLDAttachmentDaoImpl.this).attParentTypeToInt(attachment.getParentTypeCode()));
-                statement.c0(3, LLDAttachmentDaoImpl.getConverters(LLDAttachmentDaoImpl.this).attTypeToInt(attachment.getTypeCode()));
+            protected void bind(SupportSQLiteStatement statement, LLDAttachment attachment) {
+                statement.bindLong(1, attachment.getParentId());
+                statement.bindLong(2, LLDAttachmentDaoImpl.getConverters(LLDAttachmentDaoImpl.this).attParentTypeToInt(attachment.getParentTypeCode()));
+                statement.bindLong(3, LLDAttachmentDaoImpl.getConverters(LLDAttachmentDaoImpl.this).attTypeToInt(attachment.getTypeCode()));
                 if (attachment.getImportedFileName() == null) {
-                    statement.D0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.G(4, attachment.getImportedFileName());
+                    statement.bindString(4, attachment.getImportedFileName());
                 }
                 if (attachment.getLocalFileName() == null) {
-                    statement.D0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.G(5, attachment.getLocalFileName());
+                    statement.bindString(5, attachment.getLocalFileName());
                 }
-                statement.c0(6, attachment.getSeq());
+                statement.bindLong(6, attachment.getSeq());
                 if (attachment.getNote() == null) {
-                    statement.D0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.G(7, attachment.getNote());
+                    statement.bindString(7, attachment.getNote());
                 }
                 // A default attachment id of 0 is stored as 0. Only the rowid placeholder passes
                 // through nullif.
-                statement.c0(8, attachment.getDefaultAttachmentId());
+                statement.bindLong(8, attachment.getDefaultAttachmentId());
                 // Index 9 is the rowid slot, which the SQL maps from 0 to NULL.
-                statement.c0(9, attachment.getEntityId());
+                statement.bindLong(9, attachment.getEntityId());
                 if (attachment.getUniqueId() == null) {
-                    statement.D0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.G(10, attachment.getUniqueId());
+                    statement.bindString(10, attachment.getUniqueId());
                 }
                 // The flag is stored as 1 or 0, and readers treat any nonzero value as marked.
-                statement.c0(11, attachment.getMarkedDeleted() ? 1L : 0L);
+                statement.bindLong(11, attachment.getMarkedDeleted() ? 1L : 0L);
                 // A null converter result binds NULL, which the readers turn back into a null
                 // date.
                 Long createdSeconds = LLDAttachmentDaoImpl.getConverters(LLDAttachmentDaoImpl.this).instantToEpochSeconds(attachment.getDateCreated());
                 if (createdSeconds == null) {
-                    statement.D0(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.c0(12, createdSeconds.longValue());
+                    statement.bindLong(12, createdSeconds.longValue());
                 }
                 Long updatedSeconds = LLDAttachmentDaoImpl.getConverters(LLDAttachmentDaoImpl.this).instantToEpochSeconds(attachment.getDateUpdated());
                 if (updatedSeconds == null) {
-                    statement.D0(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.c0(13, updatedSeconds.longValue());
+                    statement.bindLong(13, updatedSeconds.longValue());
                 }
             }
 
             @Override
-            protected void i(H0.k_2 statement, Object entity) {
+            protected void bind(SupportSQLiteStatement statement, Object entity) {
                 bind(statement, (LLDAttachment) entity);
             }
         };
-        this.updateAdapter = new j_2(db) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter(db) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // There are fourteen placeholders. Indices 1 to 13 set the columns in the same
                 // order as the insert, and 14 is the WHERE key. OR ABORT makes a constraint
                 // conflict fail this statement rather than replacing or skipping a row.
                 return "UPDATE OR ABORT `attachments` SET `parent_id` = ?,`parentTypeCode` = ?,`typeCode` = ?,`importedFileName` = ?,`localFileName` = ?,`seq` = ?,`note` = ?,`defaultAttachmentId` = ?,`rowid` = ?,`uniqueId` = ?,`isMarkedDeleted` = ?,`dateCreated` = ?,`dateUpdated` = ? WHERE `rowid` = ?";
             }
 
-            protected void bind(H0.k_2 statement, LLDAttachment attachment) {
-                statement.c0(1, attachment.getParentId());
-                statement.c0(2, LLDAttachmentDaoImpl.getConverters(LLDAttachmentDaoImpl.this).attParentTypeToInt(attachment.getParentTypeCode()));
-                statement.c0(3, LLDAttachmentDaoImpl.getConverters(LLDAttachmentDaoImpl.this).attTypeToInt(attachment.getTypeCode()));
+            protected void bind(SupportSQLiteStatement statement, LLDAttachment attachment) {
+                statement.bindLong(1, attachment.getParentId());
+                statement.bindLong(2, LLDAttachmentDaoImpl.getConverters(LLDAttachmentDaoImpl.this).attParentTypeToInt(attachment.getParentTypeCode()));
+                statement.bindLong(3, LLDAttachmentDaoImpl.getConverters(LLDAttachmentDaoImpl.this).attTypeToInt(attachment.getTypeCode()));
                 if (attachment.getImportedFileName() == null) {
-                    statement.D0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.G(4, attachment.getImportedFileName());
+                    statement.bindString(4, attachment.getImportedFileName());
                 }
                 if (attachment.getLocalFileName() == null) {
-                    statement.D0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.G(5, attachment.getLocalFileName());
+                    statement.bindString(5, attachment.getLocalFileName());
                 }
-                statement.c0(6, attachment.getSeq());
+                statement.bindLong(6, attachment.getSeq());
                 if (attachment.getNote() == null) {
-                    statement.D0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.G(7, attachment.getNote());
+                    statement.bindString(7, attachment.getNote());
                 }
-                statement.c0(8, attachment.getDefaultAttachmentId());
+                statement.bindLong(8, attachment.getDefaultAttachmentId());
                 // The entity id is bound both as the new rowid here and as the match key at 14, so
                 // the row keeps its id. An id with no matching row updates nothing.
-                statement.c0(9, attachment.getEntityId());
+                statement.bindLong(9, attachment.getEntityId());
                 if (attachment.getUniqueId() == null) {
-                    statement.D0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.G(10, attachment.getUniqueId());
+                    statement.bindString(10, attachment.getUniqueId());
                 }
-                statement.c0(11, attachment.getMarkedDeleted() ? 1L : 0L);
+                statement.bindLong(11, attachment.getMarkedDeleted() ? 1L : 0L);
                 Long createdSeconds = LLDAttachmentDaoImpl.getConverters(LLDAttachmentDaoImpl.this).instantToEpochSeconds(attachment.getDateCreated());
                 if (createdSeconds == null) {
-                    statement.D0(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.c0(12, createdSeconds.longValue());
+                    statement.bindLong(12, createdSeconds.longValue());
                 }
                 Long updatedSeconds = LLDAttachmentDaoImpl.getConverters(LLDAttachmentDaoImpl.this).instantToEpochSeconds(attachment.getDateUpdated());
                 if (updatedSeconds == null) {
-                    statement.D0(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.c0(13, updatedSeconds.longValue());
+                    statement.bindLong(13, updatedSeconds.longValue());
                 }
                 // This must be the same id that was bound at index 9.
-                statement.c0(14, attachment.getEntityId());
+                statement.bindLong(14, attachment.getEntityId());
             }
 
             @Override
-            protected void i(H0.k_2 statement, Object entity) {
+            protected void bind(SupportSQLiteStatement statement, Object entity) {
                 bind(statement, (LLDAttachment) entity);
             }
         };
-        this.markDeletedStatement = new B_2(db) {
+        this.markDeletedStatement = new SharedSQLiteStatement(db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // The isMarkedDeleted = 0 condition leaves rows that were already marked
                 // untouched, so their earlier dateUpdated is kept. Repeating the call right after
                 // changes no rows.
@@ -201,42 +206,83 @@ public final class LLDAttachmentDaoImpl implements AttachmentDao {
     }
 
     // This delegates to the interface default. replaceAttachments reaches it only through the
-    // t_2.d lambda.
-    private Object upsertInTransaction(long parentId, AttachmentParentType attachmentParentType, List list, d_2 continuation) {
-        return AttachmentDao.AttachmentDaoDefaults.upsertInTransaction(this, parentId, attachmentParentType, list, continuation);
+    // RoomDatabaseKt.withTransaction lambda.
+    private Object upsertInTransaction(long parentId, AttachmentParentType attachmentParentType, List list, Continuation continuation) {
+        return AttachmentDao.DefaultImpls.saveAttachments(this, parentId, attachmentParentType, list, continuation);
     }
 
     // The returned list is immutable, so callers must not add to it.
-    public static List emptyAttachments() {
+    // Attachments of the parent that hold a file, placeholders left out.
+    @Override
+    public Object countAttachmentsForParent(final long parentId, final AttachmentParentType parentType, Continuation continuation) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM attachments WHERE isMarkedDeleted = 0 AND parentTypeCode = ? AND parent_id = ? AND typeCode NOT IN (?, ?)", 4);
+        query.bindLong(1, this.typeConverters.attParentTypeToInt(parentType));
+        query.bindLong(2, parentId);
+        query.bindLong(3, this.typeConverters.attTypeToInt(AttachmentType.DEFAULT_EDIT));
+        query.bindLong(4, this.typeConverters.attTypeToInt(AttachmentType.DEFAULT_VIEW));
+        return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new Callable<Integer>() {
+            @Override
+            public Integer call() {
+                Cursor cursor = DBUtil.query(database, query, false, null);
+                try {
+                    return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+                } finally {
+                    cursor.close();
+                    query.release();
+                }
+            }
+        }, continuation);
+    }
+
+    // Removes the rows already flagged as deleted; returns how many went.
+    @Override
+    public Object deleteMarkedAttachments(Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Integer>() {
+            @Override
+            public Integer call() {
+                SupportSQLiteStatement statement = database.compileStatement("DELETE FROM attachments WHERE isMarkedDeleted = 1");
+                database.beginTransaction();
+                try {
+                    int deleted = statement.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return deleted;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    public static List getRequiredConverters() {
         return Collections.emptyList();
     }
 
     @Override
-    public Object insertAttachment(final LLDAttachment attachment, d_2 continuation) {
-        return f_2.b(this.database, true, new Callable<Long>() {
+    public Object insertAttachment(final LLDAttachment attachment, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Long>() {
             @Override
             public Long call() {
-                h0_2 parentSpan = X1_2.t();
-                h0_2 span = null;
+                ISpan parentSpan = Sentry.getSpan();
+                ISpan span = null;
                 if (parentSpan != null) {
-                    span = parentSpan.x("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDAttachmentDao");
+                    span = parentSpan.startChild("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDAttachmentDao");
                 }
-                LLDAttachmentDaoImpl.getDatabase(LLDAttachmentDaoImpl.this).e();
+                LLDAttachmentDaoImpl.getDatabase(LLDAttachmentDaoImpl.this).beginTransaction();
                 try {
-                    Long rowId = LLDAttachmentDaoImpl.getInsertionAdapter(LLDAttachmentDaoImpl.this).l(attachment);
+                    Long rowId = LLDAttachmentDaoImpl.getInsertionAdapter(LLDAttachmentDaoImpl.this).insertAndReturnId(attachment);
                     // This line is reached only when l() returned without throwing, while the call
                     // in finally runs in both cases.
-                    LLDAttachmentDaoImpl.getDatabase(LLDAttachmentDaoImpl.this).G();
-                    // The OK status is set only on the success path, but span.j() in finally runs
+                    LLDAttachmentDaoImpl.getDatabase(LLDAttachmentDaoImpl.this).setTransactionSuccessful();
+                    // The OK status is set only on the success path, but span.finish() in finally runs
                     // even after an exception.
                     if (span != null) {
-                        span.a(A3_2.OK);
+                        span.setStatus(SpanStatus.OK);
                     }
                     return rowId;
                 } finally {
-                    LLDAttachmentDaoImpl.getDatabase(LLDAttachmentDaoImpl.this).j();
+                    LLDAttachmentDaoImpl.getDatabase(LLDAttachmentDaoImpl.this).endTransaction();
                     if (span != null) {
-                        span.j();
+                        span.finish();
                     }
                 }
             }
@@ -244,44 +290,44 @@ public final class LLDAttachmentDaoImpl implements AttachmentDao {
     }
 
     @Override
-    public Object getAttachments(long parentId, AttachmentParentType attachmentParentType, d_2 continuation) {
+    public Object getAttachments(long parentId, AttachmentParentType attachmentParentType, Continuation continuation) {
         // Results are ordered by seq ascending and, within one seq, by newest dateCreated first.
         // For example, rows (seq 1, day 5), (seq 1, day 9) and (seq 2, day 1) come back as day 9,
         // then day 5, then the seq 2 row. The 2 passed with the SQL equals its number of ?
         // placeholders.
-        final w_2 query = w_2.e("SELECT * FROM attachments WHERE parent_id = ? AND parentTypeCode = ? AND isMarkedDeleted = 0 ORDER BY seq ASC, dateCreated DESC", 2);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM attachments WHERE parent_id = ? AND parentTypeCode = ? AND isMarkedDeleted = 0 ORDER BY seq ASC, dateCreated DESC", 2);
         // Parameters are bound before the callable is created. The parent type goes through the
         // same converter the writers use, so the stored codes match.
-        query.c0(1, parentId);
-        query.c0(2, this.typeConverters.attParentTypeToInt(attachmentParentType));
-        CancellationSignal cancellationSignal = b_2.a();
-        return f_2.a(this.database, false, cancellationSignal, new Callable<List<? extends LLDAttachment>>() {
+        query.bindLong(1, parentId);
+        query.bindLong(2, this.typeConverters.attParentTypeToInt(attachmentParentType));
+        CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<List<? extends LLDAttachment>>() {
             @Override
             public List<? extends LLDAttachment> call() {
-                h0_2 span;
-                h0_2 parentSpan = X1_2.t();
+                ISpan span;
+                ISpan parentSpan = Sentry.getSpan();
                 if (parentSpan != null) {
-                    span = parentSpan.x("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDAttachmentDao");
+                    span = parentSpan.startChild("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDAttachmentDao");
                 } else {
                     span = null;
                 }
                 // Column indices are looked up by name once, before the loop, so the order of the
                 // SELECT * columns does not matter.
-                Cursor cursor = b_2.c(LLDAttachmentDaoImpl.getDatabase(LLDAttachmentDaoImpl.this), query, false, null);
+                Cursor cursor = DBUtil.query(LLDAttachmentDaoImpl.getDatabase(LLDAttachmentDaoImpl.this), query, false, null);
                 try {
-                    int parentIdIndex = a_2.d(cursor, "parent_id");
-                    int parentTypeCodeIndex = a_2.d(cursor, "parentTypeCode");
-                    int typeCodeIndex = a_2.d(cursor, "typeCode");
-                    int importedFileNameIndex = a_2.d(cursor, "importedFileName");
-                    int localFileNameIndex = a_2.d(cursor, "localFileName");
-                    int seqIndex = a_2.d(cursor, "seq");
-                    int noteIndex = a_2.d(cursor, "note");
-                    int defaultAttachmentIdIndex = a_2.d(cursor, "defaultAttachmentId");
-                    int rowIdIndex = a_2.d(cursor, "rowid");
-                    int uniqueIdIndex = a_2.d(cursor, "uniqueId");
-                    int isMarkedDeletedIndex = a_2.d(cursor, "isMarkedDeleted");
-                    int dateCreatedIndex = a_2.d(cursor, "dateCreated");
-                    int dateUpdatedIndex = a_2.d(cursor, "dateUpdated");
+                    int parentIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "parent_id");
+                    int parentTypeCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "parentTypeCode");
+                    int typeCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "typeCode");
+                    int importedFileNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "importedFileName");
+                    int localFileNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localFileName");
+                    int seqIndex = CursorUtil.getColumnIndexOrThrow(cursor, "seq");
+                    int noteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "note");
+                    int defaultAttachmentIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "defaultAttachmentId");
+                    int rowIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rowid");
+                    int uniqueIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueId");
+                    int isMarkedDeletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isMarkedDeleted");
+                    int dateCreatedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateCreated");
+                    int dateUpdatedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateUpdated");
                     // The list is presized to the row count. An empty result gives an empty list,
                     // never null.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -311,31 +357,31 @@ public final class LLDAttachmentDaoImpl implements AttachmentDao {
                     // reading a row throws.
                     cursor.close();
                     if (span != null) {
-                        span.j();
+                        span.finish();
                     }
-                    query.x();
+                    query.release();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object getLocalFileNames(d_2 continuation) {
+    public Object getAttachmentFileNames(Continuation continuation) {
         // Rows whose localFileName is NULL still yield an entry, so the list can hold nulls.
         // Marked rows are left out.
-        final w_2 query = w_2.e("SELECT localFileName FROM attachments WHERE isMarkedDeleted = 0", 0);
-        CancellationSignal cancellationSignal = b_2.a();
-        return f_2.a(this.database, false, cancellationSignal, new Callable<List<? extends String>>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT localFileName FROM attachments WHERE isMarkedDeleted = 0", 0);
+        CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<List<? extends String>>() {
             @Override
             public List<? extends String> call() {
-                h0_2 span;
-                h0_2 parentSpan = X1_2.t();
+                ISpan span;
+                ISpan parentSpan = Sentry.getSpan();
                 if (parentSpan != null) {
-                    span = parentSpan.x("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDAttachmentDao");
+                    span = parentSpan.startChild("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDAttachmentDao");
                 } else {
                     span = null;
                 }
-                Cursor cursor = b_2.c(LLDAttachmentDaoImpl.getDatabase(LLDAttachmentDaoImpl.this), query, false, null);
+                Cursor cursor = DBUtil.query(LLDAttachmentDaoImpl.getDatabase(LLDAttachmentDaoImpl.this), query, false, null);
                 try {
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -345,44 +391,44 @@ public final class LLDAttachmentDaoImpl implements AttachmentDao {
                 } finally {
                     cursor.close();
                     if (span != null) {
-                        span.j();
+                        span.finish();
                     }
-                    query.x();
+                    query.release();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object getAllAttachments(d_2 continuation) {
+    public Object getAllAttachments(Continuation continuation) {
         // This uses the same filter and order as getAttachments, but across all parents.
-        final w_2 query = w_2.e("SELECT * FROM attachments WHERE isMarkedDeleted = 0 ORDER BY seq ASC, dateCreated DESC", 0);
-        CancellationSignal cancellationSignal = b_2.a();
-        return f_2.a(this.database, false, cancellationSignal, new Callable<List<? extends LLDAttachment>>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM attachments WHERE isMarkedDeleted = 0 ORDER BY seq ASC, dateCreated DESC", 0);
+        CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<List<? extends LLDAttachment>>() {
             @Override
             public List<? extends LLDAttachment> call() {
-                h0_2 span;
-                h0_2 parentSpan = X1_2.t();
+                ISpan span;
+                ISpan parentSpan = Sentry.getSpan();
                 if (parentSpan != null) {
-                    span = parentSpan.x("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDAttachmentDao");
+                    span = parentSpan.startChild("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDAttachmentDao");
                 } else {
                     span = null;
                 }
-                Cursor cursor = b_2.c(LLDAttachmentDaoImpl.getDatabase(LLDAttachmentDaoImpl.this), query, false, null);
+                Cursor cursor = DBUtil.query(LLDAttachmentDaoImpl.getDatabase(LLDAttachmentDaoImpl.this), query, false, null);
                 try {
-                    int parentIdIndex = a_2.d(cursor, "parent_id");
-                    int parentTypeCodeIndex = a_2.d(cursor, "parentTypeCode");
-                    int typeCodeIndex = a_2.d(cursor, "typeCode");
-                    int importedFileNameIndex = a_2.d(cursor, "importedFileName");
-                    int localFileNameIndex = a_2.d(cursor, "localFileName");
-                    int seqIndex = a_2.d(cursor, "seq");
-                    int noteIndex = a_2.d(cursor, "note");
-                    int defaultAttachmentIdIndex = a_2.d(cursor, "defaultAttachmentId");
-                    int rowIdIndex = a_2.d(cursor, "rowid");
-                    int uniqueIdIndex = a_2.d(cursor, "uniqueId");
-                    int isMarkedDeletedIndex = a_2.d(cursor, "isMarkedDeleted");
-                    int dateCreatedIndex = a_2.d(cursor, "dateCreated");
-                    int dateUpdatedIndex = a_2.d(cursor, "dateUpdated");
+                    int parentIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "parent_id");
+                    int parentTypeCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "parentTypeCode");
+                    int typeCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "typeCode");
+                    int importedFileNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "importedFileName");
+                    int localFileNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localFileName");
+                    int seqIndex = CursorUtil.getColumnIndexOrThrow(cursor, "seq");
+                    int noteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "note");
+                    int defaultAttachmentIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "defaultAttachmentId");
+                    int rowIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rowid");
+                    int uniqueIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueId");
+                    int isMarkedDeletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isMarkedDeleted");
+                    int dateCreatedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateCreated");
+                    int dateUpdatedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateUpdated");
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         LLDAttachment attachment = new LLDAttachment();
@@ -405,57 +451,57 @@ public final class LLDAttachmentDaoImpl implements AttachmentDao {
                 } finally {
                     cursor.close();
                     if (span != null) {
-                        span.j();
+                        span.finish();
                     }
-                    query.x();
+                    query.release();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object replaceAttachments(final long parentId, final AttachmentParentType attachmentParentType, final List list, d_2 continuation) {
-        // The whole upsert for this parent runs inside the lambda handed to t_2.d. It uses the
-        // continuation that t_2.d supplies rather than the caller's.
-        return t_2.d(this.database, transactionContinuation -> upsertInTransaction(parentId, attachmentParentType, list, (d_2) transactionContinuation), continuation);
+    public Object saveAttachments(final long parentId, final AttachmentParentType attachmentParentType, final List list, Continuation continuation) {
+        // The whole upsert for this parent runs inside the lambda handed to RoomDatabaseKt.withTransaction. It uses the
+        // continuation that RoomDatabaseKt.withTransaction supplies rather than the caller's.
+        return RoomDatabaseKt.withTransaction(this.database, transactionContinuation -> upsertInTransaction(parentId, attachmentParentType, list, (Continuation) transactionContinuation), continuation);
     }
 
     @Override
-    public androidx.lifecycle.B_2 observeAttachments(long parentId, AttachmentParentType attachmentParentType) {
-        final w_2 query = w_2.e("SELECT * FROM attachments WHERE parent_id = ? AND parentTypeCode = ? AND isMarkedDeleted = 0 ORDER BY seq ASC, dateCreated DESC", 2);
-        query.c0(1, parentId);
-        query.c0(2, this.typeConverters.attParentTypeToInt(attachmentParentType));
+    public androidx.lifecycle.LiveData getAttachmentsLive(long parentId, AttachmentParentType attachmentParentType) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM attachments WHERE parent_id = ? AND parentTypeCode = ? AND isMarkedDeleted = 0 ORDER BY seq ASC, dateCreated DESC", 2);
+        query.bindLong(1, parentId);
+        query.bindLong(2, this.typeConverters.attParentTypeToInt(attachmentParentType));
         // Only the `attachments` table name is passed, matching the one table the query reads.
-        return this.database.n().e(new String[]{"attachments"}, false, new Callable<List<? extends LLDAttachment>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"attachments"}, false, new Callable<List<? extends LLDAttachment>>() {
             @Override
             protected void finalize() {
-                query.x();
+                query.release();
             }
 
             @Override
             public List<? extends LLDAttachment> call() {
-                h0_2 span;
-                h0_2 parentSpan = X1_2.t();
+                ISpan span;
+                ISpan parentSpan = Sentry.getSpan();
                 if (parentSpan != null) {
-                    span = parentSpan.x("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDAttachmentDao");
+                    span = parentSpan.startChild("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDAttachmentDao");
                 } else {
                     span = null;
                 }
-                Cursor cursor = b_2.c(LLDAttachmentDaoImpl.getDatabase(LLDAttachmentDaoImpl.this), query, false, null);
+                Cursor cursor = DBUtil.query(LLDAttachmentDaoImpl.getDatabase(LLDAttachmentDaoImpl.this), query, false, null);
                 try {
-                    int parentIdIndex = a_2.d(cursor, "parent_id");
-                    int parentTypeCodeIndex = a_2.d(cursor, "parentTypeCode");
-                    int typeCodeIndex = a_2.d(cursor, "typeCode");
-                    int importedFileNameIndex = a_2.d(cursor, "importedFileName");
-                    int localFileNameIndex = a_2.d(cursor, "localFileName");
-                    int seqIndex = a_2.d(cursor, "seq");
-                    int noteIndex = a_2.d(cursor, "note");
-                    int defaultAttachmentIdIndex = a_2.d(cursor, "defaultAttachmentId");
-                    int rowIdIndex = a_2.d(cursor, "rowid");
-                    int uniqueIdIndex = a_2.d(cursor, "uniqueId");
-                    int isMarkedDeletedIndex = a_2.d(cursor, "isMarkedDeleted");
-                    int dateCreatedIndex = a_2.d(cursor, "dateCreated");
-                    int dateUpdatedIndex = a_2.d(cursor, "dateUpdated");
+                    int parentIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "parent_id");
+                    int parentTypeCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "parentTypeCode");
+                    int typeCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "typeCode");
+                    int importedFileNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "importedFileName");
+                    int localFileNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localFileName");
+                    int seqIndex = CursorUtil.getColumnIndexOrThrow(cursor, "seq");
+                    int noteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "note");
+                    int defaultAttachmentIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "defaultAttachmentId");
+                    int rowIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rowid");
+                    int uniqueIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueId");
+                    int isMarkedDeletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isMarkedDeleted");
+                    int dateCreatedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateCreated");
+                    int dateUpdatedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateUpdated");
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         LLDAttachment attachment = new LLDAttachment();
@@ -478,7 +524,7 @@ public final class LLDAttachmentDaoImpl implements AttachmentDao {
                 } finally {
                     cursor.close();
                     if (span != null) {
-                        span.j();
+                        span.finish();
                     }
                 }
             }
@@ -486,27 +532,27 @@ public final class LLDAttachmentDaoImpl implements AttachmentDao {
     }
 
     @Override
-    public androidx.lifecycle.B_2 observeFirstRowId() {
+    public androidx.lifecycle.LiveData getAttachmentsLD() {
         // There is no ORDER BY, so which row's id comes back is not fixed, and marked-deleted rows
         // count. A null result means either no rows or a NULL rowid.
-        final w_2 query = w_2.e("SELECT rowid FROM attachments LIMIT 1", 0);
-        return this.database.n().e(new String[]{"attachments"}, false, new Callable<Long>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT rowid FROM attachments LIMIT 1", 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"attachments"}, false, new Callable<Long>() {
             @Override
             protected void finalize() {
-                query.x();
+                query.release();
             }
 
             @Override
             public Long call() {
-                h0_2 span;
+                ISpan span;
                 Long rowId;
-                h0_2 parentSpan = X1_2.t();
+                ISpan parentSpan = Sentry.getSpan();
                 if (parentSpan != null) {
-                    span = parentSpan.x("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDAttachmentDao");
+                    span = parentSpan.startChild("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDAttachmentDao");
                 } else {
                     span = null;
                 }
-                Cursor cursor = b_2.c(LLDAttachmentDaoImpl.getDatabase(LLDAttachmentDaoImpl.this), query, false, null);
+                Cursor cursor = DBUtil.query(LLDAttachmentDaoImpl.getDatabase(LLDAttachmentDaoImpl.this), query, false, null);
                 try {
                     if (cursor.moveToFirst()) {
                         if (cursor.isNull(0)) {
@@ -521,7 +567,7 @@ public final class LLDAttachmentDaoImpl implements AttachmentDao {
                 } finally {
                     cursor.close();
                     if (span != null) {
-                        span.j();
+                        span.finish();
                     }
                 }
             }
@@ -529,80 +575,80 @@ public final class LLDAttachmentDaoImpl implements AttachmentDao {
     }
 
     @Override
-    public Object markAttachmentsDeleted(final long parentId, final AttachmentParentType attachmentParentType, final Instant instant, d_2 continuation) {
-        return f_2.b(this.database, true, new Callable<z3.w_2>() {
+    public Object deleteAttachmentsForParent(final long parentId, final AttachmentParentType attachmentParentType, final Instant instant, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public z3.w_2 call() {
-                h0_2 span;
-                h0_2 parentSpan = X1_2.t();
+            public Unit call() {
+                ISpan span;
+                ISpan parentSpan = Sentry.getSpan();
                 if (parentSpan != null) {
-                    span = parentSpan.x("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDAttachmentDao");
+                    span = parentSpan.startChild("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDAttachmentDao");
                 } else {
                     span = null;
                 }
                 // The statement is taken before binding. It is handed back in the outer finally,
                 // after the inner block's finally has run, whether or not execution threw.
-                H0.k_2 statement = LLDAttachmentDaoImpl.getMarkDeletedStatement(LLDAttachmentDaoImpl.this).b();
+                SupportSQLiteStatement statement = LLDAttachmentDaoImpl.getMarkDeletedStatement(LLDAttachmentDaoImpl.this).acquire();
                 // A null instant binds NULL to dateUpdated for every affected row.
                 Long deletedAtSeconds = LLDAttachmentDaoImpl.getConverters(LLDAttachmentDaoImpl.this).instantToEpochSeconds(instant);
                 if (deletedAtSeconds == null) {
-                    statement.D0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.c0(1, deletedAtSeconds.longValue());
+                    statement.bindLong(1, deletedAtSeconds.longValue());
                 }
-                statement.c0(2, parentId);
-                statement.c0(3, LLDAttachmentDaoImpl.getConverters(LLDAttachmentDaoImpl.this).attParentTypeToInt(attachmentParentType));
+                statement.bindLong(2, parentId);
+                statement.bindLong(3, LLDAttachmentDaoImpl.getConverters(LLDAttachmentDaoImpl.this).attParentTypeToInt(attachmentParentType));
                 try {
-                    LLDAttachmentDaoImpl.getDatabase(LLDAttachmentDaoImpl.this).e();
+                    LLDAttachmentDaoImpl.getDatabase(LLDAttachmentDaoImpl.this).beginTransaction();
                     try {
-                        statement.M();
-                        LLDAttachmentDaoImpl.getDatabase(LLDAttachmentDaoImpl.this).G();
+                        statement.executeUpdateDelete();
+                        LLDAttachmentDaoImpl.getDatabase(LLDAttachmentDaoImpl.this).setTransactionSuccessful();
                         if (span != null) {
-                            span.a(A3_2.OK);
+                            span.setStatus(SpanStatus.OK);
                         }
                         // The same unit value is returned whether zero or many rows were marked,
                         // so the count is not reported.
-                        return z3.w_2.a;
+                        return Unit.INSTANCE;
                     } finally {
-                        LLDAttachmentDaoImpl.getDatabase(LLDAttachmentDaoImpl.this).j();
+                        LLDAttachmentDaoImpl.getDatabase(LLDAttachmentDaoImpl.this).endTransaction();
                         if (span != null) {
-                            span.j();
+                            span.finish();
                         }
                     }
                 } finally {
-                    LLDAttachmentDaoImpl.getMarkDeletedStatement(LLDAttachmentDaoImpl.this).h(statement);
+                    LLDAttachmentDaoImpl.getMarkDeletedStatement(LLDAttachmentDaoImpl.this).release(statement);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object updateAttachments(final List list, d_2 continuation) {
-        return f_2.b(this.database, true, new Callable<z3.w_2>() {
+    public Object insertAttachments(final List list, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public z3.w_2 call() {
-                h0_2 span;
-                h0_2 parentSpan = X1_2.t();
+            public Unit call() {
+                ISpan span;
+                ISpan parentSpan = Sentry.getSpan();
                 if (parentSpan != null) {
-                    span = parentSpan.x("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDAttachmentDao");
+                    span = parentSpan.startChild("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDAttachmentDao");
                 } else {
                     span = null;
                 }
-                LLDAttachmentDaoImpl.getDatabase(LLDAttachmentDaoImpl.this).e();
+                LLDAttachmentDaoImpl.getDatabase(LLDAttachmentDaoImpl.this).beginTransaction();
                 try {
                     // This goes through the INSERT OR REPLACE adapter, so a list item whose id has
                     // no row is inserted, and an id of 0 binds NULL as its rowid. An empty list
                     // leaves the table unchanged.
-                    LLDAttachmentDaoImpl.getInsertionAdapter(LLDAttachmentDaoImpl.this).j(list);
-                    LLDAttachmentDaoImpl.getDatabase(LLDAttachmentDaoImpl.this).G();
+                    LLDAttachmentDaoImpl.getInsertionAdapter(LLDAttachmentDaoImpl.this).insert(list);
+                    LLDAttachmentDaoImpl.getDatabase(LLDAttachmentDaoImpl.this).setTransactionSuccessful();
                     if (span != null) {
-                        span.a(A3_2.OK);
+                        span.setStatus(SpanStatus.OK);
                     }
-                    return z3.w_2.a;
+                    return Unit.INSTANCE;
                 } finally {
-                    LLDAttachmentDaoImpl.getDatabase(LLDAttachmentDaoImpl.this).j();
+                    LLDAttachmentDaoImpl.getDatabase(LLDAttachmentDaoImpl.this).endTransaction();
                     if (span != null) {
-                        span.j();
+                        span.finish();
                     }
                 }
             }
@@ -610,49 +656,49 @@ public final class LLDAttachmentDaoImpl implements AttachmentDao {
     }
 
     @Override
-    public Object getLatestAttachments(d_2 continuation) {
-        return AttachmentDao.AttachmentDaoDefaults.getLatestAttachments(this, continuation);
+    public Object deleteUnusedAttachmentFiles(Continuation continuation) {
+        return AttachmentDao.DefaultImpls.deleteUnusedAttachmentFiles(this, continuation);
     }
 
     @Override
-    public LLDAttachment getLatestAttachment(AttachmentParentType attachmentParentType, boolean flag) {
-        return AttachmentDao.AttachmentDaoDefaults.getLatestAttachment(this, attachmentParentType, flag);
+    public LLDAttachment getDefaultAttachment(AttachmentParentType attachmentParentType, boolean flag) {
+        return AttachmentDao.DefaultImpls.getDefaultAttachment(this, attachmentParentType, flag);
     }
 
     @Override
-    public Object findLatestAttachment(long parentId, AttachmentParentType attachmentParentType, d_2 continuation) {
+    public Object findLatestAttachment(long parentId, AttachmentParentType attachmentParentType, Continuation continuation) {
         // With seq ascending first, LIMIT 1 picks the row with the lowest seq and, among those,
         // the newest dateCreated. An older row with a lower seq wins over a newer one with a
         // higher seq.
-        final w_2 query = w_2.e("SELECT * FROM attachments WHERE parent_id = ? AND parentTypeCode = ? AND isMarkedDeleted = 0 ORDER BY seq ASC, dateCreated DESC LIMIT 1", 2);
-        query.c0(1, parentId);
-        query.c0(2, this.typeConverters.attParentTypeToInt(attachmentParentType));
-        CancellationSignal cancellationSignal = b_2.a();
-        return f_2.a(this.database, false, cancellationSignal, new Callable<LLDAttachment>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM attachments WHERE parent_id = ? AND parentTypeCode = ? AND isMarkedDeleted = 0 ORDER BY seq ASC, dateCreated DESC LIMIT 1", 2);
+        query.bindLong(1, parentId);
+        query.bindLong(2, this.typeConverters.attParentTypeToInt(attachmentParentType));
+        CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<LLDAttachment>() {
             @Override
             public LLDAttachment call() {
-                h0_2 span;
-                h0_2 parentSpan = X1_2.t();
+                ISpan span;
+                ISpan parentSpan = Sentry.getSpan();
                 if (parentSpan != null) {
-                    span = parentSpan.x("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDAttachmentDao");
+                    span = parentSpan.startChild("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDAttachmentDao");
                 } else {
                     span = null;
                 }
-                Cursor cursor = b_2.c(LLDAttachmentDaoImpl.getDatabase(LLDAttachmentDaoImpl.this), query, false, null);
+                Cursor cursor = DBUtil.query(LLDAttachmentDaoImpl.getDatabase(LLDAttachmentDaoImpl.this), query, false, null);
                 try {
-                    int parentIdIndex = a_2.d(cursor, "parent_id");
-                    int parentTypeCodeIndex = a_2.d(cursor, "parentTypeCode");
-                    int typeCodeIndex = a_2.d(cursor, "typeCode");
-                    int importedFileNameIndex = a_2.d(cursor, "importedFileName");
-                    int localFileNameIndex = a_2.d(cursor, "localFileName");
-                    int seqIndex = a_2.d(cursor, "seq");
-                    int noteIndex = a_2.d(cursor, "note");
-                    int defaultAttachmentIdIndex = a_2.d(cursor, "defaultAttachmentId");
-                    int rowIdIndex = a_2.d(cursor, "rowid");
-                    int uniqueIdIndex = a_2.d(cursor, "uniqueId");
-                    int isMarkedDeletedIndex = a_2.d(cursor, "isMarkedDeleted");
-                    int dateCreatedIndex = a_2.d(cursor, "dateCreated");
-                    int dateUpdatedIndex = a_2.d(cursor, "dateUpdated");
+                    int parentIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "parent_id");
+                    int parentTypeCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "parentTypeCode");
+                    int typeCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "typeCode");
+                    int importedFileNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "importedFileName");
+                    int localFileNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localFileName");
+                    int seqIndex = CursorUtil.getColumnIndexOrThrow(cursor, "seq");
+                    int noteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "note");
+                    int defaultAttachmentIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "defaultAttachmentId");
+                    int rowIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rowid");
+                    int uniqueIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueId");
+                    int isMarkedDeletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isMarkedDeleted");
+                    int dateCreatedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateCreated");
+                    int dateUpdatedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateUpdated");
                     // This stays null when no row matches.
                     LLDAttachment attachment = null;
                     if (cursor.moveToFirst()) {
@@ -676,9 +722,9 @@ public final class LLDAttachmentDaoImpl implements AttachmentDao {
                 } finally {
                     cursor.close();
                     if (span != null) {
-                        span.j();
+                        span.finish();
                     }
-                    query.x();
+                    query.release();
                 }
             }
         }, continuation);

@@ -1,5 +1,7 @@
 package lv.zalvevan.droid.landlordy.database
 
+import app.model.AttachmentParentType
+import app.model.AttachmentType
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -31,11 +33,11 @@ class LLDAttachmentJsonAdapter(
     private val attachedToUniqueIdAdapter: JsonAdapter<String?> =
         moshi.adapter(String::class.java, emptySet(), "attachedToUniqueId")
 
-    private val parentTypeCodeAdapter: JsonAdapter<LLDAttachmentParentType> =
-        moshi.adapter(LLDAttachmentParentType::class.java, emptySet(), "parentTypeCode")
+    private val parentTypeCodeAdapter: JsonAdapter<AttachmentParentType> =
+        moshi.adapter(AttachmentParentType::class.java, emptySet(), "parentTypeCode")
 
-    private val typeCodeAdapter: JsonAdapter<LLDAttachmentType> =
-        moshi.adapter(LLDAttachmentType::class.java, emptySet(), "typeCode")
+    private val typeCodeAdapter: JsonAdapter<AttachmentType> =
+        moshi.adapter(AttachmentType::class.java, emptySet(), "typeCode")
 
     /**
      * Shared by localFileName, note and uniqueId. A JSON null for any of them throws.
@@ -71,8 +73,8 @@ class LLDAttachmentJsonAdapter(
     public override fun fromJson(reader: JsonReader): LLDAttachment {
         reader.beginObject()
         var attachedToUniqueId: String? = null
-        var parentTypeCode: LLDAttachmentParentType? = null
-        var typeCode: LLDAttachmentType? = null
+        var parentTypeCode: AttachmentParentType? = null
+        var typeCode: AttachmentType? = null
         var importedFileName: String? = null
         var localFileName: String? = null
         // These two start non-null because they feed primitive parameters of the defaults
@@ -185,7 +187,7 @@ class LLDAttachmentJsonAdapter(
             // Reflectively invoke the synthetic defaults constructor (includes DefaultConstructorMarker)
             val localConstructor: Constructor<LLDAttachment> = this.constructorRef ?:
                 LLDAttachment::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType,
-                String::class.java, LLDAttachmentParentType::class.java, LLDAttachmentType::class.java,
+                String::class.java, AttachmentParentType::class.java, AttachmentType::class.java,
                 String::class.java, String::class.java, Int::class.javaPrimitiveType,
                 Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType,
                 Util.DEFAULT_CONSTRUCTOR_MARKER).also {
@@ -212,8 +214,8 @@ class LLDAttachmentJsonAdapter(
         localResult.note = note ?: localResult.note
         localResult.dateCreated = dateCreated ?: localResult.dateCreated
         localResult.dateUpdated = dateUpdated ?: localResult.dateUpdated
-        localResult.id = id ?: localResult.id
-        localResult.isMarkedDeleted = isMarkedDeleted ?: localResult.isMarkedDeleted
+        localResult.entityId = id ?: localResult.entityId
+        localResult.markedDeleted = isMarkedDeleted ?: localResult.markedDeleted
         localResult.uniqueId = uniqueId ?: localResult.uniqueId
         return localResult
     }
@@ -250,9 +252,9 @@ class LLDAttachmentJsonAdapter(
         writer.name("dateUpdated")
         this.instantAdapter.toJson(writer, value_.dateUpdated)
         writer.name("id")
-        this.longAdapter.toJson(writer, value_.id)
+        this.longAdapter.toJson(writer, value_.entityId)
         writer.name("isMarkedDeleted")
-        this.booleanAdapter.toJson(writer, value_.isMarkedDeleted)
+        this.booleanAdapter.toJson(writer, value_.markedDeleted)
         writer.name("uniqueId")
         this.localFileNameAdapter.toJson(writer, value_.uniqueId)
         writer.endObject()

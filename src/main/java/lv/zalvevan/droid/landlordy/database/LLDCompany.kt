@@ -1,6 +1,7 @@
 package lv.zalvevan.droid.landlordy.database
 
 import app.analytics.getFormattedString
+import app.model.NoteEntity
 import com.squareup.moshi.JsonClass
 import lv.zalvevan.droid.landlordy.R
 

@@ -1,13 +1,25 @@
 package lv.zalvevan.droid.landlordy.database;
 
+import androidx.lifecycle.LiveData;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import io.sentry.ISpan;
+import io.sentry.Sentry;
+import io.sentry.SpanStatus;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.lifecycle.B_2;
 import app.model.TypeConverters;
-import io.sentry.A3_2;
-import io.sentry.X1_2;
-import io.sentry.h0_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,9 +31,9 @@ import java.util.concurrent.Callable;
  * isMarkedDeleted = 0, so soft-deleted rows stay in the table but are left out of those results.
  */
 public final class LLDCompanyDao_Impl implements CompanyDao {
-  private final D0.s_2 database;
+  private final RoomDatabase database;
 
-  private final D0.k_2 insertionAdapter;
+  private final EntityInsertionAdapter insertionAdapter;
 
   /**
    * One converters instance serves both adapters and every reader, so dates are written and read
@@ -29,17 +41,17 @@ public final class LLDCompanyDao_Impl implements CompanyDao {
    */
   private final TypeConverters converters = new TypeConverters();
 
-  private final D0.j_2 updateAdapter;
+  private final EntityDeletionOrUpdateAdapter updateAdapter;
 
   /**
    * Both adapters are built over the same database object that the queries use. Each one's SQL
    * text comes from e() and its bindings from i().
    */
-  public LLDCompanyDao_Impl(D0.s_2 database2) {
+  public LLDCompanyDao_Impl(RoomDatabase database2) {
     this.database = database2;
-    this.insertionAdapter = new D0.k_2(database2) {
+    this.insertionAdapter = new EntityInsertionAdapter(database2) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // nullif(?, 0) turns an entity id of 0 into NULL for `rowid`, and SQLite gives a NULL
         // rowid the next free value, so a new company with id 0 gets a fresh row. Any other id,
         // say 7, is written as rowid 7, and INSERT OR REPLACE then removes an existing row 7 and
@@ -48,87 +60,87 @@ public final class LLDCompanyDao_Impl implements CompanyDao {
       }
 
       @Override
-      protected void i(H0.k_2 statement, Object value) {
+      protected void bind(SupportSQLiteStatement statement, Object value) {
         // Positions 1 to 15 follow the column list in the INSERT text one to one. Adding or moving
         // a column in the middle shifts every later index here and in the update adapter, which
         // binds the same sequence.
         final LLDCompany entity = (LLDCompany) value;
         if (entity.getName() == null) {
-          statement.D0(1);
+          statement.bindNull(1);
         } else {
-          statement.G(1, entity.getName());
+          statement.bindString(1, entity.getName());
         }
         if (entity.getTemplates() == null) {
-          statement.D0(2);
+          statement.bindNull(2);
         } else {
-          statement.G(2, entity.getTemplates());
+          statement.bindString(2, entity.getTemplates());
         }
         if (entity.getAddress() == null) {
-          statement.D0(3);
+          statement.bindNull(3);
         } else {
-          statement.G(3, entity.getAddress());
+          statement.bindString(3, entity.getAddress());
         }
         if (entity.getEmail() == null) {
-          statement.D0(4);
+          statement.bindNull(4);
         } else {
-          statement.G(4, entity.getEmail());
+          statement.bindString(4, entity.getEmail());
         }
         // Booleans are stored as 1 or 0. The readers treat any nonzero value as true, so a stored
         // 2 would also read back as true.
         final int _tmp = entity.getEmailUsedForSharing() ? 1 : 0;
-        statement.c0(5, _tmp);
+        statement.bindLong(5, _tmp);
         if (entity.getContactDetails() == null) {
-          statement.D0(6);
+          statement.bindNull(6);
         } else {
-          statement.G(6, entity.getContactDetails());
+          statement.bindString(6, entity.getContactDetails());
         }
         if (entity.getRegistrationNo() == null) {
-          statement.D0(7);
+          statement.bindNull(7);
         } else {
-          statement.G(7, entity.getRegistrationNo());
+          statement.bindString(7, entity.getRegistrationNo());
         }
         if (entity.getAccountNo() == null) {
-          statement.D0(8);
+          statement.bindNull(8);
         } else {
-          statement.G(8, entity.getAccountNo());
+          statement.bindString(8, entity.getAccountNo());
         }
         if (entity.getNote() == null) {
-          statement.D0(9);
+          statement.bindNull(9);
         } else {
-          statement.G(9, entity.getNote());
+          statement.bindString(9, entity.getNote());
         }
         // defaultAttachmentId is bound as a number with no null branch, unlike the text columns
         // before it.
-        statement.c0(10, entity.getDefaultAttachmentId());
+        statement.bindLong(10, entity.getDefaultAttachmentId());
         // The entity id goes to position 11, the `nullif(?, 0)` slot, so 0 here means "assign a
         // new rowid" rather than a literal rowid of 0.
-        statement.c0(11, entity.getEntityId());
+        statement.bindLong(11, entity.getEntityId());
         if (entity.getUniqueId() == null) {
-          statement.D0(12);
+          statement.bindNull(12);
         } else {
-          statement.G(12, entity.getUniqueId());
+          statement.bindString(12, entity.getUniqueId());
         }
         final int _tmp_1 = entity.getMarkedDeleted() ? 1 : 0;
-        statement.c0(13, _tmp_1);
+        statement.bindLong(13, _tmp_1);
         // Timestamps are stored as epoch seconds through the shared converters. A null Long from
         // the converter takes the separate branch for position 14 instead of the numeric bind.
         final Long _tmp_2 = LLDCompanyDao_Impl.this.converters.instantToEpochSeconds(entity.getDateCreated());
         if (_tmp_2 == null) {
-          statement.D0(14);
+          statement.bindNull(14);
         } else {
-          statement.c0(14, _tmp_2);
+          statement.bindLong(14, _tmp_2);
         }
         final Long _tmp_3 = LLDCompanyDao_Impl.this.converters.instantToEpochSeconds(entity.getDateUpdated());
         if (_tmp_3 == null) {
-          statement.D0(15);
+          statement.bindNull(15);
         } else {
-          statement.c0(15, _tmp_3);
+          statement.bindLong(15, _tmp_3);
         }
       }
     };
-    this.updateAdapter = new D0.j_2(database2) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter(database2) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // The row is chosen by `WHERE rowid = ?`, bound at position 16 from the same entity id as
         // position 11, so `SET rowid = ?` writes back the value the row already has. OR ABORT
         // means a constraint conflict stops this statement and undoes its changes rather than
@@ -137,119 +149,119 @@ public final class LLDCompanyDao_Impl implements CompanyDao {
       }
 
       @Override
-      protected void i(H0.k_2 statement, Object value) {
+      protected void bind(SupportSQLiteStatement statement, Object value) {
         // Same binding sequence as the insertion adapter for positions 1 to 15, with only position
         // 16 added. Keep both in step whenever a column is added or moved.
         final LLDCompany entity = (LLDCompany) value;
         if (entity.getName() == null) {
-          statement.D0(1);
+          statement.bindNull(1);
         } else {
-          statement.G(1, entity.getName());
+          statement.bindString(1, entity.getName());
         }
         if (entity.getTemplates() == null) {
-          statement.D0(2);
+          statement.bindNull(2);
         } else {
-          statement.G(2, entity.getTemplates());
+          statement.bindString(2, entity.getTemplates());
         }
         if (entity.getAddress() == null) {
-          statement.D0(3);
+          statement.bindNull(3);
         } else {
-          statement.G(3, entity.getAddress());
+          statement.bindString(3, entity.getAddress());
         }
         if (entity.getEmail() == null) {
-          statement.D0(4);
+          statement.bindNull(4);
         } else {
-          statement.G(4, entity.getEmail());
+          statement.bindString(4, entity.getEmail());
         }
         final int _tmp = entity.getEmailUsedForSharing() ? 1 : 0;
-        statement.c0(5, _tmp);
+        statement.bindLong(5, _tmp);
         if (entity.getContactDetails() == null) {
-          statement.D0(6);
+          statement.bindNull(6);
         } else {
-          statement.G(6, entity.getContactDetails());
+          statement.bindString(6, entity.getContactDetails());
         }
         if (entity.getRegistrationNo() == null) {
-          statement.D0(7);
+          statement.bindNull(7);
         } else {
-          statement.G(7, entity.getRegistrationNo());
+          statement.bindString(7, entity.getRegistrationNo());
         }
         if (entity.getAccountNo() == null) {
-          statement.D0(8);
+          statement.bindNull(8);
         } else {
-          statement.G(8, entity.getAccountNo());
+          statement.bindString(8, entity.getAccountNo());
         }
         if (entity.getNote() == null) {
-          statement.D0(9);
+          statement.bindNull(9);
         } else {
-          statement.G(9, entity.getNote());
+          statement.bindString(9, entity.getNote());
         }
-        statement.c0(10, entity.getDefaultAttachmentId());
+        statement.bindLong(10, entity.getDefaultAttachmentId());
         // Position 11 writes the rowid column and equals the WHERE value bound at 16, so an update
         // never moves a company to a different rowid.
-        statement.c0(11, entity.getEntityId());
+        statement.bindLong(11, entity.getEntityId());
         if (entity.getUniqueId() == null) {
-          statement.D0(12);
+          statement.bindNull(12);
         } else {
-          statement.G(12, entity.getUniqueId());
+          statement.bindString(12, entity.getUniqueId());
         }
         final int _tmp_1 = entity.getMarkedDeleted() ? 1 : 0;
-        statement.c0(13, _tmp_1);
+        statement.bindLong(13, _tmp_1);
         final Long _tmp_2 = LLDCompanyDao_Impl.this.converters.instantToEpochSeconds(entity.getDateCreated());
         if (_tmp_2 == null) {
-          statement.D0(14);
+          statement.bindNull(14);
         } else {
-          statement.c0(14, _tmp_2);
+          statement.bindLong(14, _tmp_2);
         }
         final Long _tmp_3 = LLDCompanyDao_Impl.this.converters.instantToEpochSeconds(entity.getDateUpdated());
         if (_tmp_3 == null) {
-          statement.D0(15);
+          statement.bindNull(15);
         } else {
-          statement.c0(15, _tmp_3);
+          statement.bindLong(15, _tmp_3);
         }
         // WHERE `rowid` = ?
-        statement.c0(16, entity.getEntityId());
+        statement.bindLong(16, entity.getEntityId());
       }
     };
   }
 
   // Runs the interface's default implementation; used inside the transaction
   private Object delegateTransaction(final long companyId, final LLDDatabase db,
-      final D3.d_2 frame) {
+      final Continuation frame) {
     return CompanyDao.DefaultImpls.deleteCompanyWithChildrenAndTimestampWithId(this, companyId, db, frame);
   }
 
   @Override
-  public B_2 getAllCompaniesLD() {
+  public LiveData getAllCompaniesLD() {
     // COLLATE NOCASE folds only ASCII letters, so "acme" and "Acme" sort together, while accented
     // capitals still compare by their code points. Rows with isMarkedDeleted = 1 are left out.
     final String _sql = "SELECT * FROM companies WHERE isMarkedDeleted = 0 ORDER BY name COLLATE NOCASE";
-    final D0.w_2 _statement = D0.w_2.e(_sql, 0);
-    return database.n().e(new String[]{"companies"}, false, new Callable<List<LLDCompany>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return database.getInvalidationTracker().createLiveData(new String[]{"companies"}, false, new Callable<List<LLDCompany>>() {
       @Override
       public List<LLDCompany> call() {
-        final h0_2 _parentSpan = X1_2.t();
+        final ISpan _parentSpan = Sentry.getSpan();
         // A Sentry child span labelled "db.sql.room" is opened only when a parent span exists.
         // With no parent, every span call below is skipped through the null checks.
-        final h0_2 _sentrySpan = _parentSpan != null ? _parentSpan.x("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDCompanyDao") : null;
-        final Cursor _cursor = F0.b_2.c(LLDCompanyDao_Impl.this.database, _statement, false, null);
+        final ISpan _sentrySpan = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDCompanyDao") : null;
+        final Cursor _cursor = DBUtil.query(LLDCompanyDao_Impl.this.database, _statement, false, null);
         try {
           // Column indexes are resolved by name once per call, before any row is read. These
           // strings must match the column names in the `companies` table.
-          final int _cursorIndexOfName = F0.a_2.d(_cursor, "name");
-          final int _cursorIndexOfTemplates = F0.a_2.d(_cursor, "templates");
-          final int _cursorIndexOfAddress = F0.a_2.d(_cursor, "address");
-          final int _cursorIndexOfEmail = F0.a_2.d(_cursor, "email");
-          final int _cursorIndexOfEmailUsedForSharing = F0.a_2.d(_cursor, "emailUsedForSharing");
-          final int _cursorIndexOfContactDetails = F0.a_2.d(_cursor, "contactDetails");
-          final int _cursorIndexOfRegistrationNo = F0.a_2.d(_cursor, "registrationNo");
-          final int _cursorIndexOfAccountNo = F0.a_2.d(_cursor, "accountNo");
-          final int _cursorIndexOfNote = F0.a_2.d(_cursor, "note");
-          final int _cursorIndexOfDefaultAttachmentId = F0.a_2.d(_cursor, "defaultAttachmentId");
-          final int _cursorIndexOfEntityId = F0.a_2.d(_cursor, "rowid");
-          final int _cursorIndexOfUniqueId = F0.a_2.d(_cursor, "uniqueId");
-          final int _cursorIndexOfIsMarkedDeleted = F0.a_2.d(_cursor, "isMarkedDeleted");
-          final int _cursorIndexOfDateCreated = F0.a_2.d(_cursor, "dateCreated");
-          final int _cursorIndexOfDateUpdated = F0.a_2.d(_cursor, "dateUpdated");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfTemplates = CursorUtil.getColumnIndexOrThrow(_cursor, "templates");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfEmailUsedForSharing = CursorUtil.getColumnIndexOrThrow(_cursor, "emailUsedForSharing");
+          final int _cursorIndexOfContactDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "contactDetails");
+          final int _cursorIndexOfRegistrationNo = CursorUtil.getColumnIndexOrThrow(_cursor, "registrationNo");
+          final int _cursorIndexOfAccountNo = CursorUtil.getColumnIndexOrThrow(_cursor, "accountNo");
+          final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+          final int _cursorIndexOfDefaultAttachmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultAttachmentId");
+          final int _cursorIndexOfEntityId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
+          final int _cursorIndexOfUniqueId = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueId");
+          final int _cursorIndexOfIsMarkedDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isMarkedDeleted");
+          final int _cursorIndexOfDateCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "dateCreated");
+          final int _cursorIndexOfDateUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "dateUpdated");
           // The list is presized to the cursor's row count so the loop never grows it. An empty
           // result gives an empty list, never null.
           final List<LLDCompany> _result = new ArrayList<LLDCompany>(_cursor.getCount());
@@ -357,7 +369,7 @@ public final class LLDCompanyDao_Impl implements CompanyDao {
           // cursor is closed even when reading a row throws.
           _cursor.close();
           if (_sentrySpan != null) {
-            _sentrySpan.j();
+            _sentrySpan.finish();
           }
         }
       }
@@ -367,23 +379,23 @@ public final class LLDCompanyDao_Impl implements CompanyDao {
       // usable if call() runs again.
       @Override
       protected void finalize() {
-        _statement.x();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public B_2 getActiveCompaniesLD() {
+  public LiveData getActiveCompaniesLD() {
     // LIMIT 1 with no ORDER BY returns whichever row SQLite reaches first. An empty table gives
     // null rather than a number.
     final String _sql = "SELECT rowid FROM companies LIMIT 1";
-    final D0.w_2 _statement = D0.w_2.e(_sql, 0);
-    return database.n().e(new String[]{"companies"}, false, new Callable<Long>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return database.getInvalidationTracker().createLiveData(new String[]{"companies"}, false, new Callable<Long>() {
       @Override
       public Long call() {
-        final h0_2 _parentSpan = X1_2.t();
-        final h0_2 _sentrySpan = _parentSpan != null ? _parentSpan.x("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDCompanyDao") : null;
-        final Cursor _cursor = F0.b_2.c(LLDCompanyDao_Impl.this.database, _statement, false, null);
+        final ISpan _parentSpan = Sentry.getSpan();
+        final ISpan _sentrySpan = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDCompanyDao") : null;
+        final Cursor _cursor = DBUtil.query(LLDCompanyDao_Impl.this.database, _statement, false, null);
         try {
           final Long _result;
           if (_cursor.moveToFirst()) {
@@ -401,48 +413,48 @@ public final class LLDCompanyDao_Impl implements CompanyDao {
         } finally {
           _cursor.close();
           if (_sentrySpan != null) {
-            _sentrySpan.j();
+            _sentrySpan.finish();
           }
         }
       }
 
       @Override
       protected void finalize() {
-        _statement.x();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public Object getCompanyById(final long id, final D3.d_2 $completion) {
+  public Object getCompanyById(final long id, final Continuation $completion) {
     // rowid identifies at most one row. A company that exists but is marked deleted also yields
     // null here.
     final String _sql = "SELECT * FROM companies WHERE rowid = ? AND isMarkedDeleted = 0";
-    final D0.w_2 _statement = D0.w_2.e(_sql, 1);
-    _statement.c0(1, id);
-    final CancellationSignal _cancellationSignal = F0.b_2.a();
-    return D0.f_2.a(database, false, _cancellationSignal, new Callable<LLDCompany>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, id);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<LLDCompany>() {
       @Override
       public LLDCompany call() {
-        final h0_2 _parentSpan = X1_2.t();
-        final h0_2 _sentrySpan = _parentSpan != null ? _parentSpan.x("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDCompanyDao") : null;
-        final Cursor _cursor = F0.b_2.c(LLDCompanyDao_Impl.this.database, _statement, false, null);
+        final ISpan _parentSpan = Sentry.getSpan();
+        final ISpan _sentrySpan = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDCompanyDao") : null;
+        final Cursor _cursor = DBUtil.query(LLDCompanyDao_Impl.this.database, _statement, false, null);
         try {
-          final int _cursorIndexOfName = F0.a_2.d(_cursor, "name");
-          final int _cursorIndexOfTemplates = F0.a_2.d(_cursor, "templates");
-          final int _cursorIndexOfAddress = F0.a_2.d(_cursor, "address");
-          final int _cursorIndexOfEmail = F0.a_2.d(_cursor, "email");
-          final int _cursorIndexOfEmailUsedForSharing = F0.a_2.d(_cursor, "emailUsedForSharing");
-          final int _cursorIndexOfContactDetails = F0.a_2.d(_cursor, "contactDetails");
-          final int _cursorIndexOfRegistrationNo = F0.a_2.d(_cursor, "registrationNo");
-          final int _cursorIndexOfAccountNo = F0.a_2.d(_cursor, "accountNo");
-          final int _cursorIndexOfNote = F0.a_2.d(_cursor, "note");
-          final int _cursorIndexOfDefaultAttachmentId = F0.a_2.d(_cursor, "defaultAttachmentId");
-          final int _cursorIndexOfEntityId = F0.a_2.d(_cursor, "rowid");
-          final int _cursorIndexOfUniqueId = F0.a_2.d(_cursor, "uniqueId");
-          final int _cursorIndexOfIsMarkedDeleted = F0.a_2.d(_cursor, "isMarkedDeleted");
-          final int _cursorIndexOfDateCreated = F0.a_2.d(_cursor, "dateCreated");
-          final int _cursorIndexOfDateUpdated = F0.a_2.d(_cursor, "dateUpdated");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfTemplates = CursorUtil.getColumnIndexOrThrow(_cursor, "templates");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfEmailUsedForSharing = CursorUtil.getColumnIndexOrThrow(_cursor, "emailUsedForSharing");
+          final int _cursorIndexOfContactDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "contactDetails");
+          final int _cursorIndexOfRegistrationNo = CursorUtil.getColumnIndexOrThrow(_cursor, "registrationNo");
+          final int _cursorIndexOfAccountNo = CursorUtil.getColumnIndexOrThrow(_cursor, "accountNo");
+          final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+          final int _cursorIndexOfDefaultAttachmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultAttachmentId");
+          final int _cursorIndexOfEntityId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
+          final int _cursorIndexOfUniqueId = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueId");
+          final int _cursorIndexOfIsMarkedDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isMarkedDeleted");
+          final int _cursorIndexOfDateCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "dateCreated");
+          final int _cursorIndexOfDateUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "dateUpdated");
           final LLDCompany _result;
           // When no row matches, moveToFirst() is false and the result is null, so callers must
           // handle a missing company.
@@ -540,40 +552,40 @@ public final class LLDCompanyDao_Impl implements CompanyDao {
         } finally {
           _cursor.close();
           if (_sentrySpan != null) {
-            _sentrySpan.j();
+            _sentrySpan.finish();
           }
           // In this one-shot query x() runs in finally after the cursor is closed, so the
           // statement is finished with after a single call() and is not reused.
-          _statement.x();
+          _statement.release();
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object updateCompany(final LLDCompany company, final D3.d_2 $completion) {
-    return D0.f_2.b(database, true, new Callable<z3.w_2>() {
+  public Object updateCompany(final LLDCompany company, final Continuation $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public z3.w_2 call() {
-        final h0_2 _parentSpan = X1_2.t();
-        final h0_2 _sentrySpan = _parentSpan != null ? _parentSpan.x("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDCompanyDao") : null;
+      public Unit call() {
+        final ISpan _parentSpan = Sentry.getSpan();
+        final ISpan _sentrySpan = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDCompanyDao") : null;
         // G() is reached only when the adapter call returns without throwing. j() runs in finally
         // either way, so an exception skips both G() and the OK span status and then propagates to
         // the caller.
-        database.e();
+        database.beginTransaction();
         try {
-          updateAdapter.j(company);
-          database.G();
+          updateAdapter.handle(company);
+          database.setTransactionSuccessful();
           if (_sentrySpan != null) {
             // The OK status is set only on the success path. If the write throws, the finally
             // block still calls j() on the span, but without this status.
-            _sentrySpan.a(A3_2.OK);
+            _sentrySpan.setStatus(SpanStatus.OK);
           }
-          return z3.w_2.a;
+          return Unit.INSTANCE;
         } finally {
-          database.j();
+          database.endTransaction();
           if (_sentrySpan != null) {
-            _sentrySpan.j();
+            _sentrySpan.finish();
           }
         }
       }
@@ -588,24 +600,24 @@ public final class LLDCompanyDao_Impl implements CompanyDao {
   }
 
   @Override
-  public Object insertCompany(final LLDCompany company, final D3.d_2 $completion) {
-    return D0.f_2.b(database, true, new Callable<Long>() {
+  public Object insertCompany(final LLDCompany company, final Continuation $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Long>() {
       @Override
       public Long call() {
-        final h0_2 _parentSpan = X1_2.t();
-        final h0_2 _sentrySpan = _parentSpan != null ? _parentSpan.x("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDCompanyDao") : null;
-        database.e();
+        final ISpan _parentSpan = Sentry.getSpan();
+        final ISpan _sentrySpan = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDCompanyDao") : null;
+        database.beginTransaction();
         try {
-          final Long _result = insertionAdapter.l(company);
-          database.G();
+          final Long _result = insertionAdapter.insertAndReturnId(company);
+          database.setTransactionSuccessful();
           if (_sentrySpan != null) {
-            _sentrySpan.a(A3_2.OK);
+            _sentrySpan.setStatus(SpanStatus.OK);
           }
           return _result;
         } finally {
-          database.j();
+          database.endTransaction();
           if (_sentrySpan != null) {
-            _sentrySpan.j();
+            _sentrySpan.finish();
           }
         }
       }
@@ -613,40 +625,40 @@ public final class LLDCompanyDao_Impl implements CompanyDao {
   }
 
   @Override
-  public Object updateCompanyWithTimestamp(final LLDCompany company, final D3.d_2 $completion) {
+  public Object updateCompanyWithTimestamp(final LLDCompany company, final Continuation $completion) {
     // This forwards to the interface's default body with this DAO and the caller's continuation;
     // it runs no SQL of its own here.
     return CompanyDao.DefaultImpls.updateCompanyWithTimestamp(this, company, $completion);
   }
 
   @Override
-  public B_2 getCompanyByIdLD(final long id) {
+  public LiveData getCompanyByIdLD(final long id) {
     final String _sql = "SELECT * FROM companies WHERE rowid = ? AND isMarkedDeleted = 0";
-    final D0.w_2 _statement = D0.w_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // The id is bound once, outside call(), so every run of the callable queries the same id.
-    _statement.c0(1, id);
-    return database.n().e(new String[]{"companies"}, false, new Callable<LLDCompany>() {
+    _statement.bindLong(1, id);
+    return database.getInvalidationTracker().createLiveData(new String[]{"companies"}, false, new Callable<LLDCompany>() {
       @Override
       public LLDCompany call() {
-        final h0_2 _parentSpan = X1_2.t();
-        final h0_2 _sentrySpan = _parentSpan != null ? _parentSpan.x("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDCompanyDao") : null;
-        final Cursor _cursor = F0.b_2.c(LLDCompanyDao_Impl.this.database, _statement, false, null);
+        final ISpan _parentSpan = Sentry.getSpan();
+        final ISpan _sentrySpan = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDCompanyDao") : null;
+        final Cursor _cursor = DBUtil.query(LLDCompanyDao_Impl.this.database, _statement, false, null);
         try {
-          final int _cursorIndexOfName = F0.a_2.d(_cursor, "name");
-          final int _cursorIndexOfTemplates = F0.a_2.d(_cursor, "templates");
-          final int _cursorIndexOfAddress = F0.a_2.d(_cursor, "address");
-          final int _cursorIndexOfEmail = F0.a_2.d(_cursor, "email");
-          final int _cursorIndexOfEmailUsedForSharing = F0.a_2.d(_cursor, "emailUsedForSharing");
-          final int _cursorIndexOfContactDetails = F0.a_2.d(_cursor, "contactDetails");
-          final int _cursorIndexOfRegistrationNo = F0.a_2.d(_cursor, "registrationNo");
-          final int _cursorIndexOfAccountNo = F0.a_2.d(_cursor, "accountNo");
-          final int _cursorIndexOfNote = F0.a_2.d(_cursor, "note");
-          final int _cursorIndexOfDefaultAttachmentId = F0.a_2.d(_cursor, "defaultAttachmentId");
-          final int _cursorIndexOfEntityId = F0.a_2.d(_cursor, "rowid");
-          final int _cursorIndexOfUniqueId = F0.a_2.d(_cursor, "uniqueId");
-          final int _cursorIndexOfIsMarkedDeleted = F0.a_2.d(_cursor, "isMarkedDeleted");
-          final int _cursorIndexOfDateCreated = F0.a_2.d(_cursor, "dateCreated");
-          final int _cursorIndexOfDateUpdated = F0.a_2.d(_cursor, "dateUpdated");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfTemplates = CursorUtil.getColumnIndexOrThrow(_cursor, "templates");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfEmailUsedForSharing = CursorUtil.getColumnIndexOrThrow(_cursor, "emailUsedForSharing");
+          final int _cursorIndexOfContactDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "contactDetails");
+          final int _cursorIndexOfRegistrationNo = CursorUtil.getColumnIndexOrThrow(_cursor, "registrationNo");
+          final int _cursorIndexOfAccountNo = CursorUtil.getColumnIndexOrThrow(_cursor, "accountNo");
+          final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+          final int _cursorIndexOfDefaultAttachmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultAttachmentId");
+          final int _cursorIndexOfEntityId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
+          final int _cursorIndexOfUniqueId = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueId");
+          final int _cursorIndexOfIsMarkedDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isMarkedDeleted");
+          final int _cursorIndexOfDateCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "dateCreated");
+          final int _cursorIndexOfDateUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "dateUpdated");
           final LLDCompany _result;
           if (_cursor.moveToFirst()) {
             final String _tmpName;
@@ -742,46 +754,46 @@ public final class LLDCompanyDao_Impl implements CompanyDao {
         } finally {
           _cursor.close();
           if (_sentrySpan != null) {
-            _sentrySpan.j();
+            _sentrySpan.finish();
           }
         }
       }
 
       @Override
       protected void finalize() {
-        _statement.x();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public Object getCompanyPosition(final boolean taxes, final long id,
-      final D3.d_2 $completion) {
+  public Object getSortedCompanies(final boolean taxes, final long id,
+      final Continuation $completion) {
     // The taxes flag and id are forwarded unchanged to the interface's default body along with
     // this DAO.
-    return CompanyDao.DefaultImpls.getCompanyPosition(this, taxes, id, $completion);
+    return CompanyDao.DefaultImpls.getSortedCompanies(this, taxes, id, $completion);
   }
 
   @Override
-  public Object insertDefaultCompany(final D3.d_2 $completion) {
+  public Object insertDefaultCompany(final Continuation $completion) {
     // This forwards to the interface's default body; any insert it performs goes back through this
     // instance.
     return CompanyDao.DefaultImpls.insertDefaultCompany(this, $completion);
   }
 
   @Override
-  public Object getCompanyCount(final D3.d_2 $completion) {
+  public Object getCompanyCount(final Continuation $completion) {
     // COUNT always yields exactly one row and is never NULL, so with no active companies the
     // result is 0, not null.
     final String _sql = "SELECT COUNT(rowid) FROM companies WHERE isMarkedDeleted = 0";
-    final D0.w_2 _statement = D0.w_2.e(_sql, 0);
-    final CancellationSignal _cancellationSignal = F0.b_2.a();
-    return D0.f_2.a(database, false, _cancellationSignal, new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() {
-        final h0_2 _parentSpan = X1_2.t();
-        final h0_2 _sentrySpan = _parentSpan != null ? _parentSpan.x("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDCompanyDao") : null;
-        final Cursor _cursor = F0.b_2.c(LLDCompanyDao_Impl.this.database, _statement, false, null);
+        final ISpan _parentSpan = Sentry.getSpan();
+        final ISpan _sentrySpan = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDCompanyDao") : null;
+        final Cursor _cursor = DBUtil.query(LLDCompanyDao_Impl.this.database, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -799,50 +811,50 @@ public final class LLDCompanyDao_Impl implements CompanyDao {
         } finally {
           _cursor.close();
           if (_sentrySpan != null) {
-            _sentrySpan.j();
+            _sentrySpan.finish();
           }
-          _statement.x();
+          _statement.release();
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object getCompanyByUniqueId(final String uniqueId, final D3.d_2 $completion) {
+  public Object getCompanyByUniqueId(final String uniqueId, final Continuation $completion) {
     // This query has LIMIT 1 and no ORDER BY. If several active rows share a uniqueId, which one
     // is returned is not fixed.
     final String _sql = "SELECT * FROM companies WHERE uniqueId = ? AND isMarkedDeleted = 0 LIMIT 1";
-    final D0.w_2 _statement = D0.w_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // If position 1 ends up NULL, `uniqueId = ?` is never true in SQL, so the query returns no row
     // and the result is null.
     if (uniqueId == null) {
-      _statement.D0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.G(1, uniqueId);
+      _statement.bindString(1, uniqueId);
     }
-    final CancellationSignal _cancellationSignal = F0.b_2.a();
-    return D0.f_2.a(database, false, _cancellationSignal, new Callable<LLDCompany>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<LLDCompany>() {
       @Override
       public LLDCompany call() {
-        final h0_2 _parentSpan = X1_2.t();
-        final h0_2 _sentrySpan = _parentSpan != null ? _parentSpan.x("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDCompanyDao") : null;
-        final Cursor _cursor = F0.b_2.c(LLDCompanyDao_Impl.this.database, _statement, false, null);
+        final ISpan _parentSpan = Sentry.getSpan();
+        final ISpan _sentrySpan = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDCompanyDao") : null;
+        final Cursor _cursor = DBUtil.query(LLDCompanyDao_Impl.this.database, _statement, false, null);
         try {
-          final int _cursorIndexOfName = F0.a_2.d(_cursor, "name");
-          final int _cursorIndexOfTemplates = F0.a_2.d(_cursor, "templates");
-          final int _cursorIndexOfAddress = F0.a_2.d(_cursor, "address");
-          final int _cursorIndexOfEmail = F0.a_2.d(_cursor, "email");
-          final int _cursorIndexOfEmailUsedForSharing = F0.a_2.d(_cursor, "emailUsedForSharing");
-          final int _cursorIndexOfContactDetails = F0.a_2.d(_cursor, "contactDetails");
-          final int _cursorIndexOfRegistrationNo = F0.a_2.d(_cursor, "registrationNo");
-          final int _cursorIndexOfAccountNo = F0.a_2.d(_cursor, "accountNo");
-          final int _cursorIndexOfNote = F0.a_2.d(_cursor, "note");
-          final int _cursorIndexOfDefaultAttachmentId = F0.a_2.d(_cursor, "defaultAttachmentId");
-          final int _cursorIndexOfEntityId = F0.a_2.d(_cursor, "rowid");
-          final int _cursorIndexOfUniqueId = F0.a_2.d(_cursor, "uniqueId");
-          final int _cursorIndexOfIsMarkedDeleted = F0.a_2.d(_cursor, "isMarkedDeleted");
-          final int _cursorIndexOfDateCreated = F0.a_2.d(_cursor, "dateCreated");
-          final int _cursorIndexOfDateUpdated = F0.a_2.d(_cursor, "dateUpdated");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfTemplates = CursorUtil.getColumnIndexOrThrow(_cursor, "templates");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfEmailUsedForSharing = CursorUtil.getColumnIndexOrThrow(_cursor, "emailUsedForSharing");
+          final int _cursorIndexOfContactDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "contactDetails");
+          final int _cursorIndexOfRegistrationNo = CursorUtil.getColumnIndexOrThrow(_cursor, "registrationNo");
+          final int _cursorIndexOfAccountNo = CursorUtil.getColumnIndexOrThrow(_cursor, "accountNo");
+          final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+          final int _cursorIndexOfDefaultAttachmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultAttachmentId");
+          final int _cursorIndexOfEntityId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
+          final int _cursorIndexOfUniqueId = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueId");
+          final int _cursorIndexOfIsMarkedDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isMarkedDeleted");
+          final int _cursorIndexOfDateCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "dateCreated");
+          final int _cursorIndexOfDateUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "dateUpdated");
           final LLDCompany _result;
           if (_cursor.moveToFirst()) {
             final String _tmpName;
@@ -938,9 +950,9 @@ public final class LLDCompanyDao_Impl implements CompanyDao {
         } finally {
           _cursor.close();
           if (_sentrySpan != null) {
-            _sentrySpan.j();
+            _sentrySpan.finish();
           }
-          _statement.x();
+          _statement.release();
         }
       }
     }, $completion);
@@ -948,41 +960,41 @@ public final class LLDCompanyDao_Impl implements CompanyDao {
 
   @Override
   public Object deleteCompanyWithChildrenAndTimestampWithId(final long companyId,
-      final LLDDatabase db, final D3.d_2 $completion) {
-    // The lambda gets its own continuation frame from D0.t_2.d and passes that, not the outer
+      final LLDDatabase db, final Continuation $completion) {
+    // The lambda gets its own continuation frame from RoomDatabaseKt.d and passes that, not the outer
     // $completion, to the default implementation. The outer continuation is handed to d() itself.
-    return D0.t_2.d(database, frame -> delegateTransaction(companyId, db, (D3.d_2) frame), $completion);
+    return RoomDatabaseKt.withTransaction(database, frame -> delegateTransaction(companyId, db, (Continuation) frame), $completion);
   }
 
   @Override
-  public Object getCompanyList(final D3.d_2 $completion) {
+  public Object getCompanyList(final Continuation $completion) {
     // This uses the same query and ordering as getAllCompaniesLD, but it is a single read: the
     // statement is finished in finally rather than kept for later runs.
     final String _sql = "SELECT * FROM companies WHERE isMarkedDeleted = 0 ORDER BY name COLLATE NOCASE";
-    final D0.w_2 _statement = D0.w_2.e(_sql, 0);
-    final CancellationSignal _cancellationSignal = F0.b_2.a();
-    return D0.f_2.a(database, false, _cancellationSignal, new Callable<List<LLDCompany>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<LLDCompany>>() {
       @Override
       public List<LLDCompany> call() {
-        final h0_2 _parentSpan = X1_2.t();
-        final h0_2 _sentrySpan = _parentSpan != null ? _parentSpan.x("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDCompanyDao") : null;
-        final Cursor _cursor = F0.b_2.c(LLDCompanyDao_Impl.this.database, _statement, false, null);
+        final ISpan _parentSpan = Sentry.getSpan();
+        final ISpan _sentrySpan = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDCompanyDao") : null;
+        final Cursor _cursor = DBUtil.query(LLDCompanyDao_Impl.this.database, _statement, false, null);
         try {
-          final int _cursorIndexOfName = F0.a_2.d(_cursor, "name");
-          final int _cursorIndexOfTemplates = F0.a_2.d(_cursor, "templates");
-          final int _cursorIndexOfAddress = F0.a_2.d(_cursor, "address");
-          final int _cursorIndexOfEmail = F0.a_2.d(_cursor, "email");
-          final int _cursorIndexOfEmailUsedForSharing = F0.a_2.d(_cursor, "emailUsedForSharing");
-          final int _cursorIndexOfContactDetails = F0.a_2.d(_cursor, "contactDetails");
-          final int _cursorIndexOfRegistrationNo = F0.a_2.d(_cursor, "registrationNo");
-          final int _cursorIndexOfAccountNo = F0.a_2.d(_cursor, "accountNo");
-          final int _cursorIndexOfNote = F0.a_2.d(_cursor, "note");
-          final int _cursorIndexOfDefaultAttachmentId = F0.a_2.d(_cursor, "defaultAttachmentId");
-          final int _cursorIndexOfEntityId = F0.a_2.d(_cursor, "rowid");
-          final int _cursorIndexOfUniqueId = F0.a_2.d(_cursor, "uniqueId");
-          final int _cursorIndexOfIsMarkedDeleted = F0.a_2.d(_cursor, "isMarkedDeleted");
-          final int _cursorIndexOfDateCreated = F0.a_2.d(_cursor, "dateCreated");
-          final int _cursorIndexOfDateUpdated = F0.a_2.d(_cursor, "dateUpdated");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfTemplates = CursorUtil.getColumnIndexOrThrow(_cursor, "templates");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfEmailUsedForSharing = CursorUtil.getColumnIndexOrThrow(_cursor, "emailUsedForSharing");
+          final int _cursorIndexOfContactDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "contactDetails");
+          final int _cursorIndexOfRegistrationNo = CursorUtil.getColumnIndexOrThrow(_cursor, "registrationNo");
+          final int _cursorIndexOfAccountNo = CursorUtil.getColumnIndexOrThrow(_cursor, "accountNo");
+          final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+          final int _cursorIndexOfDefaultAttachmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultAttachmentId");
+          final int _cursorIndexOfEntityId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
+          final int _cursorIndexOfUniqueId = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueId");
+          final int _cursorIndexOfIsMarkedDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isMarkedDeleted");
+          final int _cursorIndexOfDateCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "dateCreated");
+          final int _cursorIndexOfDateUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "dateUpdated");
           final List<LLDCompany> _result = new ArrayList<LLDCompany>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final LLDCompany _item;
@@ -1078,9 +1090,9 @@ public final class LLDCompanyDao_Impl implements CompanyDao {
         } finally {
           _cursor.close();
           if (_sentrySpan != null) {
-            _sentrySpan.j();
+            _sentrySpan.finish();
           }
-          _statement.x();
+          _statement.release();
         }
       }
     }, $completion);
@@ -1090,7 +1102,82 @@ public final class LLDCompanyDao_Impl implements CompanyDao {
    * Collections.emptyList() returns a shared immutable list, so adding to it throws
    * UnsupportedOperationException.
    */
-  public static List emptyList() {
+  @Override
+  public LiveData getCompanyCountLD() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(rowid) FROM companies WHERE isMarkedDeleted = 0", 0);
+    return database.getInvalidationTracker().createLiveData(new String[]{"companies"}, false, new Callable<Integer>() {
+      @Override
+      public Integer call() {
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+        try {
+          return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  // Removes the company's row; returns how many rows went.
+  @Override
+  public Object deleteCompany(final LLDCompany company, final Continuation $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
+      @Override
+      public Integer call() {
+        final SupportSQLiteStatement _stmt = database.compileStatement("DELETE FROM `companies` WHERE `rowid` = ?");
+        _stmt.bindLong(1, company.getEntityId());
+        database.beginTransaction();
+        try {
+          final int _result = _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
+          return _result;
+        } finally {
+          database.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object getCompanyByName(final String name, final Continuation $completion) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM companies WHERE name = ? AND isMarkedDeleted = 0 LIMIT 1", 1);
+    _statement.bindString(1, name);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<LLDCompany>() {
+      @Override
+      public LLDCompany call() {
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+        try {
+          if (!_cursor.moveToFirst()) {
+            return null;
+          }
+          final LLDCompany _item = new LLDCompany(_cursor.getString(_cursor.getColumnIndexOrThrow("name")),
+              _cursor.getString(_cursor.getColumnIndexOrThrow("templates")), _cursor.getString(_cursor.getColumnIndexOrThrow("address")),
+              _cursor.getString(_cursor.getColumnIndexOrThrow("email")), _cursor.getInt(_cursor.getColumnIndexOrThrow("emailUsedForSharing")) != 0,
+              _cursor.getString(_cursor.getColumnIndexOrThrow("contactDetails")), _cursor.getString(_cursor.getColumnIndexOrThrow("registrationNo")),
+              _cursor.getString(_cursor.getColumnIndexOrThrow("accountNo")));
+          _item.setNote(_cursor.getString(_cursor.getColumnIndexOrThrow("note")));
+          _item.setDefaultAttachmentId(_cursor.getLong(_cursor.getColumnIndexOrThrow("defaultAttachmentId")));
+          _item.setEntityId(_cursor.getLong(_cursor.getColumnIndexOrThrow("rowid")));
+          _item.setUniqueId(_cursor.getString(_cursor.getColumnIndexOrThrow("uniqueId")));
+          _item.setMarkedDeleted(_cursor.getInt(_cursor.getColumnIndexOrThrow("isMarkedDeleted")) != 0);
+          _item.setDateCreated(converters.epochSecondsToInstant(_cursor.getLong(_cursor.getColumnIndexOrThrow("dateCreated"))));
+          _item.setDateUpdated(converters.epochSecondsToInstant(_cursor.getLong(_cursor.getColumnIndexOrThrow("dateUpdated"))));
+          return _item;
+        } finally {
+          _cursor.close();
+          _statement.release();
+        }
+      }
+    }, $completion);
+  }
+
+  public static List getRequiredConverters() {
     return Collections.emptyList();
   }
 }

@@ -7,6 +7,8 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import app.model.RecurrentChargeRepository
+import app.model.RecurringExpenseRepository
 import lv.zalvevan.droid.landlordy.LLDApplication
 import java.io.File
 
@@ -46,7 +48,43 @@ abstract class LLDDatabase : RoomDatabase() {
 
     abstract fun dbDao(): LLDDbDao
 
-    abstract fun configurationItemDao(): AppSettingsStore
+    abstract fun configurationItemDao(): ConfigurationItemDao
+
+    // The other names callers reach the accessors above by
+    fun agreementDao() = agreementRepository()
+    fun getRentalAgreementRepo() = agreementRepository()
+    fun getAgreementRepository() = agreementRepository()
+    fun applianceTypeRepository() = applianceTypeDao()
+    fun propertyDao() = propertyDataSource()
+    fun propertyRepository() = propertyDataSource()
+    fun getUnitDao() = unitDao()
+    fun unitRepository() = unitDao()
+    fun propertyUnitDao() = unitDao()
+    fun expenseDao() = expenseRepository()
+    fun getExpenseRepo() = expenseRepository()
+    fun getExpenseRepository() = expenseRepository()
+    fun rentStatementRepository() = rentStatementService()
+    fun invoiceDao() = rentStatementService()
+    fun recurrentChargeDao() = recurrentChargeRepository()
+    fun rentStatementLineDao() = statementLineDao()
+    fun statementLineRepository() = statementLineDao()
+    fun paymentDao() = paymentRepository()
+    fun applianceDao() = applianceRepository()
+    fun getApplianceRepo() = applianceRepository()
+    fun getApplianceRepository() = applianceRepository()
+    fun applianceMaintenanceDao() = maintenanceRepository()
+    fun attachmentRepository() = attachmentDao()
+    fun getAttachmentRepo() = attachmentDao()
+    fun settingsDao() = configurationItemDao()
+    fun keyValueStoreDao() = configurationItemDao()
+    fun appSettingsStore() = configurationItemDao()
+    fun getAppSettingsStore() = configurationItemDao()
+    fun appSettingsDao() = configurationItemDao()
+    fun appsSettingsStore() = configurationItemDao()
+    fun reminderDao() = configurationItemDao()
+    fun lldDbDao() = dbDao()
+    fun getDao() = dbDao()
+    fun maintenanceDao() = dbDao()
 
     class ConfigurationItemsMigration: Migration(18, 19) {
         override fun migrate(db: SupportSQLiteDatabase) {
@@ -96,7 +134,7 @@ abstract class LLDDatabase : RoomDatabase() {
     companion object DatabaseHolder {
 
         @Volatile
-        private var instance: LLDDatabase? = null
+        private var INSTANCE: LLDDatabase? = null
 
         private val migration15To16 = object : Migration(15, 16) {
             override fun migrate(db: SupportSQLiteDatabase) {
@@ -111,23 +149,35 @@ abstract class LLDDatabase : RoomDatabase() {
         private val migration22To23 = ApplianceTypesMigration()
 
         fun getDatabase(): LLDDatabase {
-            return openDatabase(LLDApplication.appContext(), "landlordy_database.sql")
+            return openDatabase(LLDApplication.getAppContext(), "landlordy_database.sql")
         }
+
+        // The names callers reach the open database by
+        fun getInstance() = getDatabase()
+        @get:JvmName("instanceProperty")
+        val instance: LLDDatabase get() = getDatabase()
+        fun instance() = getDatabase()
+        fun database() = getDatabase()
+        fun getDb() = getDatabase()
 
         fun getTemporaryDatabase(): LLDDatabase {
-            return openDatabase(LLDApplication.appContext(), "landlordy_database_tmp.sql")
+            return openDatabase(LLDApplication.getAppContext(), "landlordy_database_tmp.sql")
         }
 
+        // Restore and import open the temporary file once the cached database has been reset
+        fun getInstanceForRestore() = getTemporaryDatabase()
+        fun newDatabase() = getTemporaryDatabase()
+
         private fun openDatabase(context: Context, name: String): LLDDatabase {
-            return instance ?: synchronized(this) {
+            return INSTANCE ?: synchronized(this) {
                 // Using the application context keeps the cached instance from holding an
                 // Activity.
                 val instance = Room.databaseBuilder(
                     context.applicationContext,
                     LLDDatabase::class.java, name
                 )
-                    .addMigrations(migration18To19, migration19To20, migration21To22, migration22To21, migration22To23).build()
-                this.instance = instance
+                    .addMigrations(migration15To16, migration18To19, migration19To20, migration21To22, migration22To21, migration22To23).build()
+                INSTANCE = instance
                 instance
             }
         }
@@ -137,12 +187,17 @@ abstract class LLDDatabase : RoomDatabase() {
          * true gives "landlordy_database_tmp.sql".
          */
         fun getDatabaseFile(temporary: Boolean = false): File {
-            return LLDApplication.appContext().getDatabasePath("landlordy_database"+(if (temporary) "_tmp" else "")+".sql")
+            return LLDApplication.getAppContext().getDatabasePath("landlordy_database"+(if (temporary) "_tmp" else "")+".sql")
         }
+
+        fun backupFile(temporary: Boolean) = getDatabaseFile(temporary)
+        fun getFile() = getDatabaseFile()
 
         fun closeDatabase() {
             // Only drops the cached reference, so the next getDatabase call builds a new instance.
-            instance = null
+            INSTANCE = null
         }
+
+        fun reset() = closeDatabase()
     }
 }

@@ -32,7 +32,7 @@ data class LLDExpenseType(
      * Used as display text. Hidden (flagged) or pinned types get the sensitive marker appended.
      */
     override fun toString(): String = name +
-            if (flagged || pinned) AppUtils.getFormattedString(R.string.content_sensitive_spaced) else ""
+            if (isFlagged || isPinned) AppUtils.getFormattedString(R.string.content_sensitive_spaced) else ""
 
     companion object {
         /**
@@ -51,7 +51,7 @@ data class LLDExpenseType(
                     this.name = name
                     this.isTaxDeductible = obj.getBoolean("is_tax_deductible")
                     // is_hidden is stored as flagged.
-                    this.flagged = obj.getBoolean("is_hidden")
+                    this.isFlagged = obj.getBoolean("is_hidden")
                     this.dateConfUpdated = Instant.parse(obj.getString("date_conf_updated"))
                 }
             }

@@ -304,11 +304,6 @@ public final class LLDExpenseTypeDao_Impl implements ExpenseTypeDao {
       }
     });
   }
-  @Override
-  public Object deleteExpenseTypeById(long id, Continuation<? super kotlin.Unit> continuation)
-  {
-    return ExpenseTypeDao.DefaultImpls.deleteExpenseTypeById(this, id, continuation);
-  }
   // Runs the delegated body in one Room transaction, so its writes commit or roll back together.
   @Override
   public Object deleteExpenseTypeWithChildrenAndTimestampWithId(long rowId, LLDDatabase lldDatabase, Continuation<? super kotlin.Unit> continuation)
@@ -317,7 +312,7 @@ public final class LLDExpenseTypeDao_Impl implements ExpenseTypeDao {
   }
   // Delegates to upsertInternal inside one transaction.
   @Override
-  public Object deleteExpenseType(LLDExpenseType expenseType, Continuation<? super kotlin.Unit> continuation)
+  public Object saveExpenseType(LLDExpenseType expenseType, Continuation<? super kotlin.Unit> continuation)
   {
     return RoomDatabaseKt.withTransaction(this.database, transactionContinuation -> upsertInternal(expenseType, transactionContinuation), continuation);
   }
@@ -448,7 +443,7 @@ public final class LLDExpenseTypeDao_Impl implements ExpenseTypeDao {
 
   // Delegates to getByCodeInternal inside one transaction, passing name to it.
   @Override
-  public Object insertDefaultExpenseTypes(String name, Continuation<? super Long> continuation)
+  public Object insertDefaultExpenseTypes(String name, Continuation continuation)
   {
     return RoomDatabaseKt.withTransaction(this.database, transactionContinuation -> getByCodeInternal(name, transactionContinuation), continuation);
   }
@@ -572,15 +567,15 @@ public final class LLDExpenseTypeDao_Impl implements ExpenseTypeDao {
   // These wrappers let the withTransaction lambdas above call the interface's default bodies.
   private Object upsertInternal(LLDExpenseType expenseType, Continuation continuation)
   {
-    return ExpenseTypeDao.DefaultImpls.upsertInternal(this, expenseType, continuation);
+    return ExpenseTypeDao.DefaultImpls.saveExpenseType(this, expenseType, continuation);
   }
   private Object getByCodeInternal(String name, Continuation continuation)
   {
-    return ExpenseTypeDao.DefaultImpls.getByCodeInternal(this, name, continuation);
+    return ExpenseTypeDao.DefaultImpls.insertDefaultExpenseTypes(this, name, continuation);
   }
   private Object runWithDatabaseInternal(long rowId, LLDDatabase lldDatabase, Continuation continuation)
   {
-    return ExpenseTypeDao.DefaultImpls.runWithDatabaseInternal(this, rowId, lldDatabase, continuation);
+    return ExpenseTypeDao.DefaultImpls.deleteExpenseTypeWithChildrenAndTimestampWithId(this, rowId, lldDatabase, continuation);
   }
   // Returns null when no row has this rowid or the row is marked deleted.
   @Override

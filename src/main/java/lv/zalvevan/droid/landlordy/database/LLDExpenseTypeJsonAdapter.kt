@@ -1,11 +1,11 @@
 package lv.zalvevan.droid.landlordy.database
 
 import java.lang.reflect.Constructor
-import v3.JsonAdapter
-import v3.JsonReader
-import v3.JsonWriter
-import v3.Moshi
-import w3.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Converts LLDExpenseType to and from JSON. Only isTaxDeductible goes through the constructor;
@@ -84,10 +84,10 @@ class LLDExpenseTypeJsonAdapter(
         instantAdapter.toJson(writer, value.dateConfUpdated)
 
         writer.name("isHidden")
-        booleanAdapter.toJson(writer, value.isHidden)
+        booleanAdapter.toJson(writer, value.isFlagged)
 
         writer.name("isUserDefined")
-        booleanAdapter.toJson(writer, value.isUserDefined)
+        booleanAdapter.toJson(writer, value.isPinned)
 
         writer.name("name")
         stringAdapter.toJson(writer, value.name)
@@ -99,10 +99,10 @@ class LLDExpenseTypeJsonAdapter(
         instantAdapter.toJson(writer, value.dateUpdated)
 
         writer.name("id")
-        longAdapter.toJson(writer, value.id)
+        longAdapter.toJson(writer, value.entityId)
 
         writer.name("isMarkedDeleted")
-        booleanAdapter.toJson(writer, value.isMarkedDeleted)
+        booleanAdapter.toJson(writer, value.markedDeleted)
 
         writer.name("uniqueId")
         stringAdapter.toJson(writer, value.uniqueId)
@@ -240,13 +240,13 @@ class LLDExpenseTypeJsonAdapter(
             // A field missing from the JSON keeps the value the constructor gave it.
             this.code = code ?: this.code
             this.dateConfUpdated = dateConfUpdated ?: this.dateConfUpdated
-            this.isHidden = isHidden ?: this.isHidden
-            this.isUserDefined = isUserDefined ?: this.isUserDefined
+            this.isFlagged = isHidden ?: this.isFlagged
+            this.isPinned = isUserDefined ?: this.isPinned
             this.name = name ?: this.name
             this.dateCreated = dateCreated ?: this.dateCreated
             this.dateUpdated = dateUpdated ?: this.dateUpdated
-            this.id = entityId ?: this.id
-            this.isMarkedDeleted = isMarkedDeleted ?: this.isMarkedDeleted
+            this.entityId = entityId ?: this.entityId
+            this.markedDeleted = isMarkedDeleted ?: this.markedDeleted
             this.uniqueId = uniqueId ?: this.uniqueId
         }
 

@@ -3,8 +3,8 @@ package lv.zalvevan.droid.landlordy.database
 import lv.zalvevan.droid.landlordy.ui.diagnostics.NullToEmptyString
 import lv.zalvevan.droid.landlordy.ui.diagnostics.NullToLocalDateMin
 import app.model.NoteEntity
-import v3.Json
-import v3.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class LLDPayment(

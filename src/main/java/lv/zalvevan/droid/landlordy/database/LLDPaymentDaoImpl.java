@@ -1,13 +1,26 @@
 package lv.zalvevan.droid.landlordy.database;
 
+import androidx.lifecycle.LiveData;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import io.sentry.ISpan;
+import io.sentry.Sentry;
+import io.sentry.SpanStatus;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.lifecycle.B_2;
 
-import io.sentry.A3_2;
-import io.sentry.X1_2;
-import io.sentry.h0_2;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -15,12 +28,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import D0.f_2;
-import D0.s_2;
-import D0.t_2;
-import D0.w_2;
-import F0.a_2;
-import F0.b_2;
 import app.model.PaymentWithType;
 import app.model.TypeConverters;
 import app.report.DateInterval;
@@ -32,9 +39,9 @@ import lv.zalvevan.droid.landlordy.ui.finitems.LLDFinancialItemListParameters;
  * with the flag set stay in the table but are invisible to those reads.
  */
 public final class LLDPaymentDaoImpl implements PaymentRepository {
-    private final s_2 database;
+    private final RoomDatabase database;
 
-    private final D0.k_2 insertionAdapter;
+    private final EntityInsertionAdapter insertionAdapter;
 
     /**
      * One TypeConverters instance serves both adapters and every read. A date is written and
@@ -42,17 +49,17 @@ public final class LLDPaymentDaoImpl implements PaymentRepository {
      */
     private final TypeConverters converters = new TypeConverters();
 
-    private final D0.j_2 updateAdapter;
+    private final EntityDeletionOrUpdateAdapter updateAdapter;
 
     /**
      * Both adapters are built here and bound to the same database object, so inserts and updates
      * go through the one connection source the queries use.
      */
-    public LLDPaymentDaoImpl(s_2 database) {
+    public LLDPaymentDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new D0.k_2(database) {
+        this.insertionAdapter = new EntityInsertionAdapter(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // INSERT OR REPLACE means a row whose rowid already exists is deleted and
                 // re-inserted, not rejected. nullif(?, 0) turns a bound id of 0 into NULL, so
                 // SQLite assigns a fresh rowid. For example, binding 0 creates a new row, while
@@ -65,66 +72,66 @@ public final class LLDPaymentDaoImpl implements PaymentRepository {
             // defaultAttachmentId, 9 rowid, 10 uniqueId, 11 isMarkedDeleted, 12 dateCreated, 13
             // dateUpdated. Reordering either the SQL or these calls without the other writes
             // values into the wrong columns.
-            protected void bindPayment(final H0.k_2 statement, final LLDPayment entity) {
-                statement.c0(1, entity.K());
-                statement.c0(2, entity.O());
-                statement.P(3, entity.M());
+            protected void bindPayment(final SupportSQLiteStatement statement, final LLDPayment entity) {
+                statement.bindLong(1, entity.getAgreementId());
+                statement.bindLong(2, entity.getPaymentTypeId());
+                statement.bindDouble(3, entity.getAmount());
                 // dateReceived has no null branch and is stored through the millis converter.
                 // Every query that compares dateReceived binds its parameters through the same
                 // converter, so stored and compared values share one unit.
-                statement.c0(4, converters.localDateToEpochMillis(entity.N()));
-                if (entity.Q() == null) {
-                    statement.D0(5);
+                statement.bindLong(4, converters.localDateToEpochMillis(entity.getDateReceived()));
+                if (entity.getReceivedFrom() == null) {
+                    statement.bindNull(5);
                 } else {
-                    statement.G(5, entity.Q());
+                    statement.bindString(5, entity.getReceivedFrom());
                 }
                 // Booleans are stored as 1 or 0. Reads treat any nonzero value as true.
-                final int _tmp = entity.R() ? 1 : 0;
-                statement.c0(6, (long) _tmp);
-                if (entity.F() == null) {
-                    statement.D0(7);
+                final int _tmp = entity.isTaxable() ? 1 : 0;
+                statement.bindLong(6, (long) _tmp);
+                if (entity.getNote() == null) {
+                    statement.bindNull(7);
                 } else {
-                    statement.G(7, entity.F());
+                    statement.bindString(7, entity.getNote());
                 }
-                statement.c0(8, entity.E());
+                statement.bindLong(8, entity.getDefaultAttachmentId());
                 // This value lands in the nullif(?, 0) slot, so 0 here asks for a new rowid rather
                 // than writing row 0.
-                statement.c0(9, entity.p());
-                if (entity.u() == null) {
-                    statement.D0(10);
+                statement.bindLong(9, entity.getEntityId());
+                if (entity.getUniqueId() == null) {
+                    statement.bindNull(10);
                 } else {
-                    statement.G(10, entity.u());
+                    statement.bindString(10, entity.getUniqueId());
                 }
-                final int _tmp_1 = entity.v() ? 1 : 0;
-                statement.c0(11, (long) _tmp_1);
+                final int _tmp_1 = entity.getMarkedDeleted() ? 1 : 0;
+                statement.bindLong(11, (long) _tmp_1);
                 // dateCreated and dateUpdated go through the seconds converter, unlike
                 // dateReceived, which uses millis. A null result is stored as SQL NULL. Mixing the
                 // two converters between write and read would shift these timestamps by a factor
                 // of 1000.
-                final Long _tmp_2 = converters.instantToEpochSeconds(entity.c());
+                final Long _tmp_2 = converters.instantToEpochSeconds(entity.getDateCreated());
                 if (_tmp_2 == null) {
-                    statement.D0(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.c0(12, _tmp_2);
+                    statement.bindLong(12, _tmp_2);
                 }
-                final Long _tmp_3 = converters.instantToEpochSeconds(entity.d());
+                final Long _tmp_3 = converters.instantToEpochSeconds(entity.getDateUpdated());
                 if (_tmp_3 == null) {
-                    statement.D0(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.c0(13, _tmp_3);
+                    statement.bindLong(13, _tmp_3);
                 }
             }
 
             // The adapter hands over an untyped entity. The cast assumes only LLDPayment is ever
             // passed to insertionAdapter.
             @Override
-            protected void i(final H0.k_2 statement, final Object entity) {
+            protected void bind(final SupportSQLiteStatement statement, final Object entity) {
                 bindPayment(statement, (LLDPayment) entity);
             }
         };
-        this.updateAdapter = new D0.j_2(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // UPDATE OR ABORT stops the statement on a constraint conflict instead of
                 // replacing rows. A WHERE rowid that matches nothing changes nothing and is not an
                 // error.
@@ -133,52 +140,52 @@ public final class LLDPaymentDaoImpl implements PaymentRepository {
 
             // Slots 1 to 13 must stay identical to the insert binding, column for column. Slot 14
             // is the extra WHERE parameter.
-            protected void bindPayment(final H0.k_2 statement, final LLDPayment entity) {
-                statement.c0(1, entity.K());
-                statement.c0(2, entity.O());
-                statement.P(3, entity.M());
-                statement.c0(4, converters.localDateToEpochMillis(entity.N()));
-                if (entity.Q() == null) {
-                    statement.D0(5);
+            protected void bindPayment(final SupportSQLiteStatement statement, final LLDPayment entity) {
+                statement.bindLong(1, entity.getAgreementId());
+                statement.bindLong(2, entity.getPaymentTypeId());
+                statement.bindDouble(3, entity.getAmount());
+                statement.bindLong(4, converters.localDateToEpochMillis(entity.getDateReceived()));
+                if (entity.getReceivedFrom() == null) {
+                    statement.bindNull(5);
                 } else {
-                    statement.G(5, entity.Q());
+                    statement.bindString(5, entity.getReceivedFrom());
                 }
-                final int _tmp = entity.R() ? 1 : 0;
-                statement.c0(6, (long) _tmp);
-                if (entity.F() == null) {
-                    statement.D0(7);
+                final int _tmp = entity.isTaxable() ? 1 : 0;
+                statement.bindLong(6, (long) _tmp);
+                if (entity.getNote() == null) {
+                    statement.bindNull(7);
                 } else {
-                    statement.G(7, entity.F());
+                    statement.bindString(7, entity.getNote());
                 }
-                statement.c0(8, entity.E());
-                statement.c0(9, entity.p());
-                if (entity.u() == null) {
-                    statement.D0(10);
+                statement.bindLong(8, entity.getDefaultAttachmentId());
+                statement.bindLong(9, entity.getEntityId());
+                if (entity.getUniqueId() == null) {
+                    statement.bindNull(10);
                 } else {
-                    statement.G(10, entity.u());
+                    statement.bindString(10, entity.getUniqueId());
                 }
-                final int _tmp_1 = entity.v() ? 1 : 0;
-                statement.c0(11, (long) _tmp_1);
-                final Long _tmp_2 = converters.instantToEpochSeconds(entity.c());
+                final int _tmp_1 = entity.getMarkedDeleted() ? 1 : 0;
+                statement.bindLong(11, (long) _tmp_1);
+                final Long _tmp_2 = converters.instantToEpochSeconds(entity.getDateCreated());
                 if (_tmp_2 == null) {
-                    statement.D0(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.c0(12, _tmp_2);
+                    statement.bindLong(12, _tmp_2);
                 }
-                final Long _tmp_3 = converters.instantToEpochSeconds(entity.d());
+                final Long _tmp_3 = converters.instantToEpochSeconds(entity.getDateUpdated());
                 if (_tmp_3 == null) {
-                    statement.D0(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.c0(13, _tmp_3);
+                    statement.bindLong(13, _tmp_3);
                 }
                 // Slot 14 carries the same value as slot 9, so the row is located by its current
                 // rowid and rowid is set to itself.
-                statement.c0(14, entity.p());
+                statement.bindLong(14, entity.getEntityId());
             }
 
             // The cast assumes updateAdapter only ever receives LLDPayment instances.
             @Override
-            protected void i(final H0.k_2 statement, final Object entity) {
+            protected void bind(final SupportSQLiteStatement statement, final Object entity) {
                 bindPayment(statement, (LLDPayment) entity);
             }
         };
@@ -190,36 +197,36 @@ public final class LLDPaymentDaoImpl implements PaymentRepository {
      * The cursor must already be positioned on a row, and it is not moved or closed here.
      */
     private LLDPayment cursorToPayment(final Cursor _cursor) {
-        final int _cursorIndexOfAgreementId1 = a_2.c(_cursor, "agreement_id");
-        final int _cursorIndexOfPaymentTypeId1 = a_2.c(_cursor, "payment_type_id");
-        final int _cursorIndexOfAmount1 = a_2.c(_cursor, "amount");
-        final int _cursorIndexOfDateReceived1 = a_2.c(_cursor, "dateReceived");
-        final int _cursorIndexOfReceivedFrom1 = a_2.c(_cursor, "receivedFrom");
-        final int _cursorIndexOfIsTaxable1 = a_2.c(_cursor, "isTaxable");
-        final int _cursorIndexOfNote1 = a_2.c(_cursor, "note");
-        final int _cursorIndexOfDefaultAttachmentId1 = a_2.c(_cursor, "defaultAttachmentId");
-        final int _cursorIndexOfId1 = a_2.c(_cursor, "rowid");
-        final int _cursorIndexOfUniqueId1 = a_2.c(_cursor, "uniqueId");
-        final int _cursorIndexOfIsMarkedDeleted1 = a_2.c(_cursor, "isMarkedDeleted");
-        final int _cursorIndexOfDateCreated1 = a_2.c(_cursor, "dateCreated");
-        final int _cursorIndexOfDateUpdated1 = a_2.c(_cursor, "dateUpdated");
+        final int _cursorIndexOfAgreementId1 = CursorUtil.getColumnIndex(_cursor, "agreement_id");
+        final int _cursorIndexOfPaymentTypeId1 = CursorUtil.getColumnIndex(_cursor, "payment_type_id");
+        final int _cursorIndexOfAmount1 = CursorUtil.getColumnIndex(_cursor, "amount");
+        final int _cursorIndexOfDateReceived1 = CursorUtil.getColumnIndex(_cursor, "dateReceived");
+        final int _cursorIndexOfReceivedFrom1 = CursorUtil.getColumnIndex(_cursor, "receivedFrom");
+        final int _cursorIndexOfIsTaxable1 = CursorUtil.getColumnIndex(_cursor, "isTaxable");
+        final int _cursorIndexOfNote1 = CursorUtil.getColumnIndex(_cursor, "note");
+        final int _cursorIndexOfDefaultAttachmentId1 = CursorUtil.getColumnIndex(_cursor, "defaultAttachmentId");
+        final int _cursorIndexOfId1 = CursorUtil.getColumnIndex(_cursor, "rowid");
+        final int _cursorIndexOfUniqueId1 = CursorUtil.getColumnIndex(_cursor, "uniqueId");
+        final int _cursorIndexOfIsMarkedDeleted1 = CursorUtil.getColumnIndex(_cursor, "isMarkedDeleted");
+        final int _cursorIndexOfDateCreated1 = CursorUtil.getColumnIndex(_cursor, "dateCreated");
+        final int _cursorIndexOfDateUpdated1 = CursorUtil.getColumnIndex(_cursor, "dateUpdated");
         final LLDPayment _item;
         _item = new LLDPayment();
         // A -1 index means the column is absent from this cursor. Only present columns are read.
         if (_cursorIndexOfAgreementId1 != -1) {
             final long _tmpAgreementId;
             _tmpAgreementId = _cursor.getLong(_cursorIndexOfAgreementId1);
-            _item.S(_tmpAgreementId);
+            _item.setAgreementId(_tmpAgreementId);
         }
         if (_cursorIndexOfPaymentTypeId1 != -1) {
             final long _tmpPaymentTypeId;
             _tmpPaymentTypeId = _cursor.getLong(_cursorIndexOfPaymentTypeId1);
-            _item.W(_tmpPaymentTypeId);
+            _item.setPaymentTypeId(_tmpPaymentTypeId);
         }
         if (_cursorIndexOfAmount1 != -1) {
             final double _tmpAmount;
             _tmpAmount = _cursor.getDouble(_cursorIndexOfAmount1);
-            _item.U(_tmpAmount);
+            _item.setAmount(_tmpAmount);
         }
         if (_cursorIndexOfDateReceived1 != -1) {
             final LocalDate _tmpDateReceived;
@@ -228,7 +235,7 @@ public final class LLDPaymentDaoImpl implements PaymentRepository {
             // Read back through the millis converter, mirroring slot 4 of the insert and update
             // bindings.
             _tmpDateReceived = converters.epochMillisToLocalDate(_tmp);
-            _item.V(_tmpDateReceived);
+            _item.setDateReceived(_tmpDateReceived);
         }
         if (_cursorIndexOfReceivedFrom1 != -1) {
             final String _tmpReceivedFrom;
@@ -239,7 +246,7 @@ public final class LLDPaymentDaoImpl implements PaymentRepository {
             } else {
                 _tmpReceivedFrom = _cursor.getString(_cursorIndexOfReceivedFrom1);
             }
-            _item.Y(_tmpReceivedFrom);
+            _item.setReceivedFrom(_tmpReceivedFrom);
         }
         if (_cursorIndexOfIsTaxable1 != -1) {
             final boolean _tmpIsTaxable;
@@ -248,7 +255,7 @@ public final class LLDPaymentDaoImpl implements PaymentRepository {
             // Any nonzero stored integer reads as true, matching the 1 or 0 written by the
             // adapters.
             _tmpIsTaxable = _tmp_1 != 0;
-            _item.Z(_tmpIsTaxable);
+            _item.setTaxable(_tmpIsTaxable);
         }
         if (_cursorIndexOfNote1 != -1) {
             final String _tmpNote;
@@ -257,19 +264,19 @@ public final class LLDPaymentDaoImpl implements PaymentRepository {
             } else {
                 _tmpNote = _cursor.getString(_cursorIndexOfNote1);
             }
-            _item.H(_tmpNote);
+            _item.setNote(_tmpNote);
         }
         if (_cursorIndexOfDefaultAttachmentId1 != -1) {
             final long _tmpDefaultAttachmentId;
             _tmpDefaultAttachmentId = _cursor.getLong(_cursorIndexOfDefaultAttachmentId1);
-            _item.G(_tmpDefaultAttachmentId);
+            _item.setDefaultAttachmentId(_tmpDefaultAttachmentId);
         }
         // The rowid column feeds the same field whose value the adapters bind into the rowid slot,
         // so a read entity can be passed straight to updatePayment.
         if (_cursorIndexOfId1 != -1) {
             final long _tmpId;
             _tmpId = _cursor.getLong(_cursorIndexOfId1);
-            _item.z(_tmpId);
+            _item.setEntityId(_tmpId);
         }
         if (_cursorIndexOfUniqueId1 != -1) {
             final String _tmpUniqueId;
@@ -278,14 +285,14 @@ public final class LLDPaymentDaoImpl implements PaymentRepository {
             } else {
                 _tmpUniqueId = _cursor.getString(_cursorIndexOfUniqueId1);
             }
-            _item.C(_tmpUniqueId);
+            _item.setUniqueId(_tmpUniqueId);
         }
         if (_cursorIndexOfIsMarkedDeleted1 != -1) {
             final boolean _tmpIsMarkedDeleted;
             final int _tmp_2;
             _tmp_2 = _cursor.getInt(_cursorIndexOfIsMarkedDeleted1);
             _tmpIsMarkedDeleted = _tmp_2 != 0;
-            _item.A(_tmpIsMarkedDeleted);
+            _item.setMarkedDeleted(_tmpIsMarkedDeleted);
         }
         if (_cursorIndexOfDateCreated1 != -1) {
             // dateCreated and dateUpdated may be NULL. The null Long is passed to the seconds
@@ -296,7 +303,7 @@ public final class LLDPaymentDaoImpl implements PaymentRepository {
             } else {
                 _tmp_3 = _cursor.getLong(_cursorIndexOfDateCreated1);
             }
-            _item.x(converters.epochSecondsToInstant(_tmp_3));
+            _item.setDateCreated(converters.epochSecondsToInstant(_tmp_3));
         }
         if (_cursorIndexOfDateUpdated1 != -1) {
             final Long _tmp_4;
@@ -305,32 +312,52 @@ public final class LLDPaymentDaoImpl implements PaymentRepository {
             } else {
                 _tmp_4 = _cursor.getLong(_cursorIndexOfDateUpdated1);
             }
-            _item.y(converters.epochSecondsToInstant(_tmp_4));
+            _item.setDateUpdated(converters.epochSecondsToInstant(_tmp_4));
         }
         return _item;
+    }
+
+    @Override
+    public Object deletePaymentById(final long paymentId, Continuation continuation) {
+        // Removes the row itself in one write transaction.
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() {
+                final SupportSQLiteStatement _stmt = database.compileStatement("DELETE FROM payments WHERE payments.rowid = ?");
+                _stmt.bindLong(1, paymentId);
+                database.beginTransaction();
+                try {
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, continuation);
     }
 
     /**
      * Collections.emptyList() returns a shared immutable list. Callers must not add to the result.
      */
-    public static List emptyPaymentList() {
+    public static List getRequiredConverters() {
         return Collections.emptyList();
     }
 
     /**
      * Delegates to DefaultImpls.copyPaymentWithTodayDate with this repository as the receiver.
-     * copyPaymentWithId calls it inside t_2.d.
+     * copyPaymentWithId calls it inside RoomDatabaseKt.withTransaction.
      */
-    private Object deleteByIdDefault(long id, LLDDatabase lldDatabase, D3.d_2 continuation) {
-        return PaymentRepository.DefaultImpls.copyPaymentWithTodayDate(this, id, lldDatabase, continuation);
+    private Object deleteByIdDefault(long id, LLDDatabase lldDatabase, Continuation continuation) {
+        return PaymentRepository.DefaultImpls.copyPaymentWithId(this, id, lldDatabase, continuation);
     }
 
     /**
      * Delegates to DefaultImpls.deletePaymentAndChildren with this repository as the receiver.
-     * deletePaymentWithChildrenAndTimestampWithId calls it inside t_2.d.
+     * deletePaymentWithChildrenAndTimestampWithId calls it inside RoomDatabaseKt.withTransaction.
      */
-    private Object updateByIdDefault(long id, LLDDatabase lldDatabase, D3.d_2 continuation) {
-        return PaymentRepository.DefaultImpls.deletePaymentAndChildren(this, id, lldDatabase, continuation);
+    private Object updateByIdDefault(long id, LLDDatabase lldDatabase, Continuation continuation) {
+        return PaymentRepository.DefaultImpls.deletePaymentWithChildrenAndTimestampWithId(this, id, lldDatabase, continuation);
     }
 
     /**
@@ -346,45 +373,45 @@ public final class LLDPaymentDaoImpl implements PaymentRepository {
      * An empty list, not null, is returned when none match.
      */
     @Override // lv.zalvevan.droid.landlordy.database.PaymentRepository
-    public Object getPaymentTypeById(long paymentTypeId, D3.d_2 continuation) {
+    public Object getPaymentsByPaymentTypeId(long paymentTypeId, Continuation continuation) {
         // Payments on the same dateReceived are ordered by dateCreated, newest first. SQLite sorts
         // NULL below any value, so under DESC rows with a NULL dateCreated come last within their
         // day.
         final String _sql = "SELECT * FROM payments WHERE payment_type_id = ? AND isMarkedDeleted = 0  ORDER BY dateReceived DESC, dateCreated DESC";
-        final w_2 _statement = w_2.e(_sql, 1);
-        _statement.c0(1, paymentTypeId);
-        final CancellationSignal _cancellationSignal = b_2.a();
-        return f_2.a(database, false, _cancellationSignal, new Callable<List<LLDPayment>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindLong(1, paymentTypeId);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<LLDPayment>>() {
             // Runs the bound statement once, then releases it in finally. This Callable must not
             // be reused.
             @Override
             public List<LLDPayment> call() {
                 // The tracing handle is optional. When _tx is null, _tmpFunction stays null, every
                 // later use of it is skipped, and the query runs the same.
-                final h0_2 _tx = X1_2.t();
-                final h0_2 _tmpFunction;
+                final ISpan _tx = Sentry.getSpan();
+                final ISpan _tmpFunction;
                 if (_tx != null) {
-                    _tmpFunction = _tx.x("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDPaymentDao");
+                    _tmpFunction = _tx.startChild("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDPaymentDao");
                 } else {
                     _tmpFunction = null;
                 }
-                final Cursor _cursor = b_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // These indexes are used without a -1 check, unlike in cursorToPayment. The
                     // SELECT * must return every column named here.
-                    final int _cursorIndexOfAgreementId1 = a_2.d(_cursor, "agreement_id");
-                    final int _cursorIndexOfPaymentTypeId1 = a_2.d(_cursor, "payment_type_id");
-                    final int _cursorIndexOfAmount1 = a_2.d(_cursor, "amount");
-                    final int _cursorIndexOfDateReceived1 = a_2.d(_cursor, "dateReceived");
-                    final int _cursorIndexOfReceivedFrom1 = a_2.d(_cursor, "receivedFrom");
-                    final int _cursorIndexOfIsTaxable1 = a_2.d(_cursor, "isTaxable");
-                    final int _cursorIndexOfNote1 = a_2.d(_cursor, "note");
-                    final int _cursorIndexOfDefaultAttachmentId1 = a_2.d(_cursor, "defaultAttachmentId");
-                    final int _cursorIndexOfId1 = a_2.d(_cursor, "rowid");
-                    final int _cursorIndexOfUniqueId1 = a_2.d(_cursor, "uniqueId");
-                    final int _cursorIndexOfIsMarkedDeleted1 = a_2.d(_cursor, "isMarkedDeleted");
-                    final int _cursorIndexOfDateCreated1 = a_2.d(_cursor, "dateCreated");
-                    final int _cursorIndexOfDateUpdated1 = a_2.d(_cursor, "dateUpdated");
+                    final int _cursorIndexOfAgreementId1 = CursorUtil.getColumnIndexOrThrow(_cursor, "agreement_id");
+                    final int _cursorIndexOfPaymentTypeId1 = CursorUtil.getColumnIndexOrThrow(_cursor, "payment_type_id");
+                    final int _cursorIndexOfAmount1 = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+                    final int _cursorIndexOfDateReceived1 = CursorUtil.getColumnIndexOrThrow(_cursor, "dateReceived");
+                    final int _cursorIndexOfReceivedFrom1 = CursorUtil.getColumnIndexOrThrow(_cursor, "receivedFrom");
+                    final int _cursorIndexOfIsTaxable1 = CursorUtil.getColumnIndexOrThrow(_cursor, "isTaxable");
+                    final int _cursorIndexOfNote1 = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+                    final int _cursorIndexOfDefaultAttachmentId1 = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultAttachmentId");
+                    final int _cursorIndexOfId1 = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
+                    final int _cursorIndexOfUniqueId1 = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueId");
+                    final int _cursorIndexOfIsMarkedDeleted1 = CursorUtil.getColumnIndexOrThrow(_cursor, "isMarkedDeleted");
+                    final int _cursorIndexOfDateCreated1 = CursorUtil.getColumnIndexOrThrow(_cursor, "dateCreated");
+                    final int _cursorIndexOfDateUpdated1 = CursorUtil.getColumnIndexOrThrow(_cursor, "dateUpdated");
                     // Presized to the row count. The list may still grow if more rows are read
                     // than counted.
                     final List<LLDPayment> _result = new ArrayList<LLDPayment>(_cursor.getCount());
@@ -395,78 +422,78 @@ public final class LLDPaymentDaoImpl implements PaymentRepository {
                         _item = new LLDPayment();
                         final long _tmpAgreementId;
                         _tmpAgreementId = _cursor.getLong(_cursorIndexOfAgreementId1);
-                        _item.S(_tmpAgreementId);
+                        _item.setAgreementId(_tmpAgreementId);
                         final long _tmpPaymentTypeId;
                         _tmpPaymentTypeId = _cursor.getLong(_cursorIndexOfPaymentTypeId1);
-                        _item.W(_tmpPaymentTypeId);
+                        _item.setPaymentTypeId(_tmpPaymentTypeId);
                         final double _tmpAmount;
                         _tmpAmount = _cursor.getDouble(_cursorIndexOfAmount1);
-                        _item.U(_tmpAmount);
+                        _item.setAmount(_tmpAmount);
                         final LocalDate _tmpDateReceived;
                         final long _tmp;
                         _tmp = _cursor.getLong(_cursorIndexOfDateReceived1);
                         _tmpDateReceived = converters.epochMillisToLocalDate(_tmp);
-                        _item.V(_tmpDateReceived);
+                        _item.setDateReceived(_tmpDateReceived);
                         final String _tmpReceivedFrom;
                         if (_cursor.isNull(_cursorIndexOfReceivedFrom1)) {
                             _tmpReceivedFrom = null;
                         } else {
                             _tmpReceivedFrom = _cursor.getString(_cursorIndexOfReceivedFrom1);
                         }
-                        _item.Y(_tmpReceivedFrom);
+                        _item.setReceivedFrom(_tmpReceivedFrom);
                         final boolean _tmpIsTaxable;
                         final int _tmp_1;
                         _tmp_1 = _cursor.getInt(_cursorIndexOfIsTaxable1);
                         _tmpIsTaxable = _tmp_1 != 0;
-                        _item.Z(_tmpIsTaxable);
+                        _item.setTaxable(_tmpIsTaxable);
                         final String _tmpNote;
                         if (_cursor.isNull(_cursorIndexOfNote1)) {
                             _tmpNote = null;
                         } else {
                             _tmpNote = _cursor.getString(_cursorIndexOfNote1);
                         }
-                        _item.H(_tmpNote);
+                        _item.setNote(_tmpNote);
                         final long _tmpDefaultAttachmentId;
                         _tmpDefaultAttachmentId = _cursor.getLong(_cursorIndexOfDefaultAttachmentId1);
-                        _item.G(_tmpDefaultAttachmentId);
+                        _item.setDefaultAttachmentId(_tmpDefaultAttachmentId);
                         final long _tmpId;
                         _tmpId = _cursor.getLong(_cursorIndexOfId1);
-                        _item.z(_tmpId);
+                        _item.setEntityId(_tmpId);
                         final String _tmpUniqueId;
                         if (_cursor.isNull(_cursorIndexOfUniqueId1)) {
                             _tmpUniqueId = null;
                         } else {
                             _tmpUniqueId = _cursor.getString(_cursorIndexOfUniqueId1);
                         }
-                        _item.C(_tmpUniqueId);
+                        _item.setUniqueId(_tmpUniqueId);
                         final boolean _tmpIsMarkedDeleted;
                         final int _tmp_2;
                         _tmp_2 = _cursor.getInt(_cursorIndexOfIsMarkedDeleted1);
                         _tmpIsMarkedDeleted = _tmp_2 != 0;
-                        _item.A(_tmpIsMarkedDeleted);
+                        _item.setMarkedDeleted(_tmpIsMarkedDeleted);
                         final Long _tmp_3;
                         if (_cursor.isNull(_cursorIndexOfDateCreated1)) {
                             _tmp_3 = null;
                         } else {
                             _tmp_3 = _cursor.getLong(_cursorIndexOfDateCreated1);
                         }
-                        _item.x(converters.epochSecondsToInstant(_tmp_3));
+                        _item.setDateCreated(converters.epochSecondsToInstant(_tmp_3));
                         final Long _tmp_4;
                         if (_cursor.isNull(_cursorIndexOfDateUpdated1)) {
                             _tmp_4 = null;
                         } else {
                             _tmp_4 = _cursor.getLong(_cursorIndexOfDateUpdated1);
                         }
-                        _item.y(converters.epochSecondsToInstant(_tmp_4));
+                        _item.setDateUpdated(converters.epochSecondsToInstant(_tmp_4));
                         _result.add(_item);
                     }
                     return _result;
                 } finally {
                     _cursor.close();
                     if (_tmpFunction != null) {
-                        _tmpFunction.j();
+                        _tmpFunction.finish();
                     }
-                    _statement.x();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -477,8 +504,8 @@ public final class LLDPaymentDaoImpl implements PaymentRepository {
      * lldDatabase.
      */
     @Override // lv.zalvevan.droid.landlordy.database.PaymentRepository
-    public Object getGroupedPaymentsForReport(LLDFinancialItemListParameters parameters, LLDDatabase lldDatabase, D3.d_2 continuation) {
-        return PaymentRepository.DefaultImpls.buildGroupedPaymentsForReport(this, parameters, lldDatabase, continuation);
+    public Object getGroupedPaymentsForReport(LLDFinancialItemListParameters parameters, LLDDatabase lldDatabase, Continuation continuation) {
+        return PaymentRepository.DefaultImpls.getGroupedPaymentsForReport(this, parameters, lldDatabase, continuation);
     }
 
     /**
@@ -486,18 +513,18 @@ public final class LLDPaymentDaoImpl implements PaymentRepository {
      * lldDatabase.
      */
     @Override // lv.zalvevan.droid.landlordy.database.PaymentRepository
-    public Object getPaymentsAsFinItemsWith(LLDFinancialItemListParameters parameters, LLDDatabase lldDatabase, D3.d_2 continuation) {
-        return PaymentRepository.DefaultImpls.buildPaymentsAsFinItems(this, parameters, lldDatabase, continuation);
+    public Object getPaymentsAsFinItemsWith(LLDFinancialItemListParameters parameters, LLDDatabase lldDatabase, Continuation continuation) {
+        return PaymentRepository.DefaultImpls.getPaymentsAsFinItemsWith(this, parameters, lldDatabase, continuation);
     }
 
     /**
-     * Runs deleteByIdDefault, and through it copyPaymentWithTodayDate, inside t_2.d.
+     * Runs deleteByIdDefault, and through it copyPaymentWithTodayDate, inside RoomDatabaseKt.withTransaction.
      */
     @Override
-    public Object copyPaymentWithId(final long id, final LLDDatabase lldDatabase, D3.d_2 continuation) {
-        // The lambda passes on the continuation that t_2.d supplies, not the caller's
-        // continuation, so the delegated work runs under t_2.d's control.
-        return t_2.d(database, transactionContinuation -> deleteByIdDefault(id, lldDatabase, (D3.d_2) transactionContinuation), continuation);
+    public Object copyPaymentWithId(final long id, final LLDDatabase lldDatabase, Continuation continuation) {
+        // The lambda passes on the continuation that RoomDatabaseKt.withTransaction supplies, not the caller's
+        // continuation, so the delegated work runs under RoomDatabaseKt.withTransaction's control.
+        return RoomDatabaseKt.withTransaction(database, transactionContinuation -> deleteByIdDefault(id, lldDatabase, (Continuation) transactionContinuation), continuation);
     }
 
     /**
@@ -506,33 +533,33 @@ public final class LLDPaymentDaoImpl implements PaymentRepository {
      * with that rowid is replaced.
      */
     @Override
-    public Object insertPayment(final LLDPayment payment, D3.d_2 continuation) {
-        return f_2.b(database, true, new Callable<Long>() {
+    public Object insertPayment(final LLDPayment payment, Continuation continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Long>() {
             @Override
             public Long call() {
-                final h0_2 _tx = X1_2.t();
-                final h0_2 _tmpFunction;
+                final ISpan _tx = Sentry.getSpan();
+                final ISpan _tmpFunction;
                 if (_tx != null) {
-                    _tmpFunction = _tx.x("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDPaymentDao");
+                    _tmpFunction = _tx.startChild("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDPaymentDao");
                 } else {
                     _tmpFunction = null;
                 }
                 // e(), G() and j() bracket the write. j() sits in finally, so it runs whether or
                 // not the write or G() throws.
-                database.e();
+                database.beginTransaction();
                 try {
-                    final Long _result = insertionAdapter.l(payment);
-                    database.G();
+                    final Long _result = insertionAdapter.insertAndReturnId(payment);
+                    database.setTransactionSuccessful();
                     // The OK status is recorded only after both the write and G() return normally.
                     // On an exception the status is left unset and the exception propagates.
                     if (_tmpFunction != null) {
-                        _tmpFunction.a(A3_2.OK);
+                        _tmpFunction.setStatus(SpanStatus.OK);
                     }
                     return _result;
                 } finally {
-                    database.j();
+                    database.endTransaction();
                     if (_tmpFunction != null) {
-                        _tmpFunction.j();
+                        _tmpFunction.finish();
                     }
                 }
             }
@@ -544,32 +571,32 @@ public final class LLDPaymentDaoImpl implements PaymentRepository {
      * whose id matches no row leaves the table unchanged without an error.
      */
     @Override
-    public Object updatePayment(final LLDPayment payment, D3.d_2 continuation) {
-        return f_2.b(database, true, new Callable<z3.w_2>() {
+    public Object updatePayment(final LLDPayment payment, Continuation continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public z3.w_2 call() {
-                final h0_2 _tx = X1_2.t();
-                final h0_2 _tmpFunction;
+            public Unit call() {
+                final ISpan _tx = Sentry.getSpan();
+                final ISpan _tmpFunction;
                 if (_tx != null) {
-                    _tmpFunction = _tx.x("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDPaymentDao");
+                    _tmpFunction = _tx.startChild("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDPaymentDao");
                 } else {
                     _tmpFunction = null;
                 }
                 // Same bracket as insertPayment. j() runs in finally on every path.
-                database.e();
+                database.beginTransaction();
                 try {
-                    updateAdapter.j(payment);
-                    database.G();
+                    updateAdapter.handle(payment);
+                    database.setTransactionSuccessful();
                     // The OK status is set only when both the update and G() return without
                     // throwing.
                     if (_tmpFunction != null) {
-                        _tmpFunction.a(A3_2.OK);
+                        _tmpFunction.setStatus(SpanStatus.OK);
                     }
-                    return z3.w_2.a;
+                    return Unit.INSTANCE;
                 } finally {
-                    database.j();
+                    database.endTransaction();
                     if (_tmpFunction != null) {
-                        _tmpFunction.j();
+                        _tmpFunction.finish();
                     }
                 }
             }
@@ -581,27 +608,27 @@ public final class LLDPaymentDaoImpl implements PaymentRepository {
      * range, as a DateInterval.
      */
     @Override
-    public Object getTotalPaymentsBetween(final LocalDate startDate, final LocalDate endDate, D3.d_2 continuation) {
+    public Object getTotalPaymentsBetween(final LocalDate startDate, final LocalDate endDate, Continuation continuation) {
         // BETWEEN includes both bounds, so payments dated exactly startDate or endDate count. MIN
         // and MAX without GROUP BY form one aggregate row.
         final String _sql = "SELECT MIN (dateReceived) AS startDate, MAX(dateReceived) AS endDate FROM payments WHERE isMarkedDeleted = 0 AND dateReceived between ? AND ?";
-        final w_2 _statement = w_2.e(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         // Both bounds use the millis converter that wrote dateReceived. Binding them any other way
         // would compare mismatched units.
-        _statement.c0(1, converters.localDateToEpochMillis(startDate));
-        _statement.c0(2, converters.localDateToEpochMillis(endDate));
-        final CancellationSignal _cancellationSignal = b_2.a();
-        return f_2.a(database, false, _cancellationSignal, new Callable<DateInterval>() {
+        _statement.bindLong(1, converters.localDateToEpochMillis(startDate));
+        _statement.bindLong(2, converters.localDateToEpochMillis(endDate));
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<DateInterval>() {
             @Override
             public DateInterval call() {
-                final h0_2 _tx = X1_2.t();
-                final h0_2 _tmpFunction;
+                final ISpan _tx = Sentry.getSpan();
+                final ISpan _tmpFunction;
                 if (_tx != null) {
-                    _tmpFunction = _tx.x("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDPaymentDao");
+                    _tmpFunction = _tx.startChild("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDPaymentDao");
                 } else {
                     _tmpFunction = null;
                 }
-                final Cursor _cursor = b_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final DateInterval _result;
                     if (_cursor.moveToFirst()) {
@@ -623,9 +650,9 @@ public final class LLDPaymentDaoImpl implements PaymentRepository {
                 } finally {
                     _cursor.close();
                     if (_tmpFunction != null) {
-                        _tmpFunction.j();
+                        _tmpFunction.finish();
                     }
-                    _statement.x();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -636,30 +663,30 @@ public final class LLDPaymentDaoImpl implements PaymentRepository {
      * isMarkedDeleted filter, so a table holding only marked-deleted rows still yields a rowid.
      */
     @Override
-    public B_2 getPaymentsLiveData() {
+    public LiveData observeChanges() {
         final String _sql = "SELECT rowid FROM payments LIMIT 1";
-        final w_2 _statement = w_2.e(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The query is tied to the `payments` table only. Changes to other tables do not cause a
         // new result.
-        return database.n().e(new String[] {"payments"}, false, new Callable<Long>() {
+        return database.getInvalidationTracker().createLiveData(new String[] {"payments"}, false, new Callable<Long>() {
             // The statement is released here rather than in call()'s finally. The same bound
             // statement serves every run of call() and must stay usable until this Callable is
             // gone.
             @Override
             protected void finalize() {
-                _statement.x();
+                _statement.release();
             }
 
             @Override
             public Long call() {
-                final h0_2 _tx = X1_2.t();
-                final h0_2 _tmpFunction;
+                final ISpan _tx = Sentry.getSpan();
+                final ISpan _tmpFunction;
                 if (_tx != null) {
-                    _tmpFunction = _tx.x("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDPaymentDao");
+                    _tmpFunction = _tx.startChild("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDPaymentDao");
                 } else {
                     _tmpFunction = null;
                 }
-                final Cursor _cursor = b_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final Long _result;
                     if (_cursor.moveToFirst()) {
@@ -678,7 +705,7 @@ public final class LLDPaymentDaoImpl implements PaymentRepository {
                 } finally {
                     _cursor.close();
                     if (_tmpFunction != null) {
-                        _tmpFunction.j();
+                        _tmpFunction.finish();
                     }
                 }
             }
@@ -691,21 +718,21 @@ public final class LLDPaymentDaoImpl implements PaymentRepository {
      * isMarkedDeleted filter is added here; the query decides which rows appear.
      */
     @Override
-    public Object getPaymentsByQuery(final H0.j_2 query, D3.d_2 continuation) {
-        final CancellationSignal _cancellationSignal = b_2.a();
-        return f_2.a(database, false, _cancellationSignal, new Callable<List<LLDPayment>>() {
+    public Object getPaymentsByQuery(final SupportSQLiteQuery query, Continuation continuation) {
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<LLDPayment>>() {
             @Override
             public List<LLDPayment> call() {
-                final h0_2 _tx = X1_2.t();
-                final h0_2 _tmpFunction;
+                final ISpan _tx = Sentry.getSpan();
+                final ISpan _tmpFunction;
                 if (_tx != null) {
-                    _tmpFunction = _tx.x("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDPaymentDao");
+                    _tmpFunction = _tx.startChild("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDPaymentDao");
                 } else {
                     _tmpFunction = null;
                 }
                 // The query belongs to the caller. This method closes the cursor but never
                 // releases the query object.
-                final Cursor _cursor = b_2.c(database, query, false, null);
+                final Cursor _cursor = DBUtil.query(database, query, false, null);
                 try {
                     final List<LLDPayment> _result;
                     _result = new ArrayList<>(_cursor.getCount());
@@ -718,7 +745,7 @@ public final class LLDPaymentDaoImpl implements PaymentRepository {
                 } finally {
                     _cursor.close();
                     if (_tmpFunction != null) {
-                        _tmpFunction.j();
+                        _tmpFunction.finish();
                     }
                 }
             }
@@ -731,118 +758,118 @@ public final class LLDPaymentDaoImpl implements PaymentRepository {
      */
     @Override
     public Object getAllPaymentsForAgreement(final long agreementId,
-            final LocalDate start, final LocalDate end, D3.d_2 continuation) {
+            final LocalDate start, final LocalDate end, Continuation continuation) {
         final String _sql = "SELECT * FROM payments WHERE agreement_id = ? AND dateReceived BETWEEN ? AND ? AND isMarkedDeleted = 0  ORDER BY dateReceived DESC, dateCreated DESC ";
-        final w_2 _statement = w_2.e(_sql, 3);
-        _statement.c0(1, agreementId);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
+        _statement.bindLong(1, agreementId);
         // start and end use the same millis converter as stored dateReceived values. Passing start
         // after end makes BETWEEN match nothing and returns an empty list.
-        _statement.c0(2, converters.localDateToEpochMillis(start));
-        _statement.c0(3, converters.localDateToEpochMillis(end));
-        final CancellationSignal _cancellationSignal = b_2.a();
-        return f_2.a(database, false, _cancellationSignal, new Callable<List<LLDPayment>>() {
+        _statement.bindLong(2, converters.localDateToEpochMillis(start));
+        _statement.bindLong(3, converters.localDateToEpochMillis(end));
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<LLDPayment>>() {
             @Override
             public List<LLDPayment> call() {
-                final h0_2 _tx = X1_2.t();
-                final h0_2 _tmpFunction;
+                final ISpan _tx = Sentry.getSpan();
+                final ISpan _tmpFunction;
                 if (_tx != null) {
-                    _tmpFunction = _tx.x("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDPaymentDao");
+                    _tmpFunction = _tx.startChild("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDPaymentDao");
                 } else {
                     _tmpFunction = null;
                 }
-                final Cursor _cursor = b_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfAgreementId1 = a_2.d(_cursor, "agreement_id");
-                    final int _cursorIndexOfPaymentTypeId1 = a_2.d(_cursor, "payment_type_id");
-                    final int _cursorIndexOfAmount1 = a_2.d(_cursor, "amount");
-                    final int _cursorIndexOfDateReceived1 = a_2.d(_cursor, "dateReceived");
-                    final int _cursorIndexOfReceivedFrom1 = a_2.d(_cursor, "receivedFrom");
-                    final int _cursorIndexOfIsTaxable1 = a_2.d(_cursor, "isTaxable");
-                    final int _cursorIndexOfNote1 = a_2.d(_cursor, "note");
-                    final int _cursorIndexOfDefaultAttachmentId1 = a_2.d(_cursor, "defaultAttachmentId");
-                    final int _cursorIndexOfId1 = a_2.d(_cursor, "rowid");
-                    final int _cursorIndexOfUniqueId1 = a_2.d(_cursor, "uniqueId");
-                    final int _cursorIndexOfIsMarkedDeleted1 = a_2.d(_cursor, "isMarkedDeleted");
-                    final int _cursorIndexOfDateCreated1 = a_2.d(_cursor, "dateCreated");
-                    final int _cursorIndexOfDateUpdated1 = a_2.d(_cursor, "dateUpdated");
+                    final int _cursorIndexOfAgreementId1 = CursorUtil.getColumnIndexOrThrow(_cursor, "agreement_id");
+                    final int _cursorIndexOfPaymentTypeId1 = CursorUtil.getColumnIndexOrThrow(_cursor, "payment_type_id");
+                    final int _cursorIndexOfAmount1 = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+                    final int _cursorIndexOfDateReceived1 = CursorUtil.getColumnIndexOrThrow(_cursor, "dateReceived");
+                    final int _cursorIndexOfReceivedFrom1 = CursorUtil.getColumnIndexOrThrow(_cursor, "receivedFrom");
+                    final int _cursorIndexOfIsTaxable1 = CursorUtil.getColumnIndexOrThrow(_cursor, "isTaxable");
+                    final int _cursorIndexOfNote1 = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+                    final int _cursorIndexOfDefaultAttachmentId1 = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultAttachmentId");
+                    final int _cursorIndexOfId1 = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
+                    final int _cursorIndexOfUniqueId1 = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueId");
+                    final int _cursorIndexOfIsMarkedDeleted1 = CursorUtil.getColumnIndexOrThrow(_cursor, "isMarkedDeleted");
+                    final int _cursorIndexOfDateCreated1 = CursorUtil.getColumnIndexOrThrow(_cursor, "dateCreated");
+                    final int _cursorIndexOfDateUpdated1 = CursorUtil.getColumnIndexOrThrow(_cursor, "dateUpdated");
                     final List<LLDPayment> _result = new ArrayList<LLDPayment>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final LLDPayment _item;
                         _item = new LLDPayment();
                         final long _tmpAgreementId;
                         _tmpAgreementId = _cursor.getLong(_cursorIndexOfAgreementId1);
-                        _item.S(_tmpAgreementId);
+                        _item.setAgreementId(_tmpAgreementId);
                         final long _tmpPaymentTypeId;
                         _tmpPaymentTypeId = _cursor.getLong(_cursorIndexOfPaymentTypeId1);
-                        _item.W(_tmpPaymentTypeId);
+                        _item.setPaymentTypeId(_tmpPaymentTypeId);
                         final double _tmpAmount;
                         _tmpAmount = _cursor.getDouble(_cursorIndexOfAmount1);
-                        _item.U(_tmpAmount);
+                        _item.setAmount(_tmpAmount);
                         final LocalDate _tmpDateReceived;
                         final long _tmp;
                         _tmp = _cursor.getLong(_cursorIndexOfDateReceived1);
                         _tmpDateReceived = converters.epochMillisToLocalDate(_tmp);
-                        _item.V(_tmpDateReceived);
+                        _item.setDateReceived(_tmpDateReceived);
                         final String _tmpReceivedFrom;
                         if (_cursor.isNull(_cursorIndexOfReceivedFrom1)) {
                             _tmpReceivedFrom = null;
                         } else {
                             _tmpReceivedFrom = _cursor.getString(_cursorIndexOfReceivedFrom1);
                         }
-                        _item.Y(_tmpReceivedFrom);
+                        _item.setReceivedFrom(_tmpReceivedFrom);
                         final boolean _tmpIsTaxable;
                         final int _tmp_1;
                         _tmp_1 = _cursor.getInt(_cursorIndexOfIsTaxable1);
                         _tmpIsTaxable = _tmp_1 != 0;
-                        _item.Z(_tmpIsTaxable);
+                        _item.setTaxable(_tmpIsTaxable);
                         final String _tmpNote;
                         if (_cursor.isNull(_cursorIndexOfNote1)) {
                             _tmpNote = null;
                         } else {
                             _tmpNote = _cursor.getString(_cursorIndexOfNote1);
                         }
-                        _item.H(_tmpNote);
+                        _item.setNote(_tmpNote);
                         final long _tmpDefaultAttachmentId;
                         _tmpDefaultAttachmentId = _cursor.getLong(_cursorIndexOfDefaultAttachmentId1);
-                        _item.G(_tmpDefaultAttachmentId);
+                        _item.setDefaultAttachmentId(_tmpDefaultAttachmentId);
                         final long _tmpId;
                         _tmpId = _cursor.getLong(_cursorIndexOfId1);
-                        _item.z(_tmpId);
+                        _item.setEntityId(_tmpId);
                         final String _tmpUniqueId;
                         if (_cursor.isNull(_cursorIndexOfUniqueId1)) {
                             _tmpUniqueId = null;
                         } else {
                             _tmpUniqueId = _cursor.getString(_cursorIndexOfUniqueId1);
                         }
-                        _item.C(_tmpUniqueId);
+                        _item.setUniqueId(_tmpUniqueId);
                         final boolean _tmpIsMarkedDeleted;
                         final int _tmp_2;
                         _tmp_2 = _cursor.getInt(_cursorIndexOfIsMarkedDeleted1);
                         _tmpIsMarkedDeleted = _tmp_2 != 0;
-                        _item.A(_tmpIsMarkedDeleted);
+                        _item.setMarkedDeleted(_tmpIsMarkedDeleted);
                         final Long _tmp_3;
                         if (_cursor.isNull(_cursorIndexOfDateCreated1)) {
                             _tmp_3 = null;
                         } else {
                             _tmp_3 = _cursor.getLong(_cursorIndexOfDateCreated1);
                         }
-                        _item.x(converters.epochSecondsToInstant(_tmp_3));
+                        _item.setDateCreated(converters.epochSecondsToInstant(_tmp_3));
                         final Long _tmp_4;
                         if (_cursor.isNull(_cursorIndexOfDateUpdated1)) {
                             _tmp_4 = null;
                         } else {
                             _tmp_4 = _cursor.getLong(_cursorIndexOfDateUpdated1);
                         }
-                        _item.y(converters.epochSecondsToInstant(_tmp_4));
+                        _item.setDateUpdated(converters.epochSecondsToInstant(_tmp_4));
                         _result.add(_item);
                     }
                     return _result;
                 } finally {
                     _cursor.close();
                     if (_tmpFunction != null) {
-                        _tmpFunction.j();
+                        _tmpFunction.finish();
                     }
-                    _statement.x();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -854,25 +881,25 @@ public final class LLDPaymentDaoImpl implements PaymentRepository {
      */
     @Override
     public Object getPaymentsForAgreementSince(final long agreementId,
-            final LocalDate date, D3.d_2 continuation) {
+            final LocalDate date, Continuation continuation) {
         // SUM over zero matching rows gives SQL NULL, not 0. Amounts are summed as floating point,
         // so for example 0.1 and 0.2 total 0.30000000000000004.
         final String _sql = "SELECT SUM(amount) FROM payments WHERE agreement_id = ? AND dateReceived <= ? AND isMarkedDeleted = 0 ";
-        final w_2 _statement = w_2.e(_sql, 2);
-        _statement.c0(1, agreementId);
-        _statement.c0(2, converters.localDateToEpochMillis(date));
-        final CancellationSignal _cancellationSignal = b_2.a();
-        return f_2.a(database, false, _cancellationSignal, new Callable<Double>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+        _statement.bindLong(1, agreementId);
+        _statement.bindLong(2, converters.localDateToEpochMillis(date));
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Double>() {
             @Override
             public Double call() {
-                final h0_2 _tx = X1_2.t();
-                final h0_2 _tmpFunction;
+                final ISpan _tx = Sentry.getSpan();
+                final ISpan _tmpFunction;
                 if (_tx != null) {
-                    _tmpFunction = _tx.x("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDPaymentDao");
+                    _tmpFunction = _tx.startChild("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDPaymentDao");
                 } else {
                     _tmpFunction = null;
                 }
-                final Cursor _cursor = b_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final Double _result;
                     if (_cursor.moveToFirst()) {
@@ -892,21 +919,21 @@ public final class LLDPaymentDaoImpl implements PaymentRepository {
                 } finally {
                     _cursor.close();
                     if (_tmpFunction != null) {
-                        _tmpFunction.j();
+                        _tmpFunction.finish();
                     }
-                    _statement.x();
+                    _statement.release();
                 }
             }
         }, continuation);
     }
 
     /**
-     * Runs updateByIdDefault, and through it deletePaymentAndChildren, inside t_2.d, using the
-     * continuation that t_2.d supplies.
+     * Runs updateByIdDefault, and through it deletePaymentAndChildren, inside RoomDatabaseKt.withTransaction, using the
+     * continuation that RoomDatabaseKt.withTransaction supplies.
      */
     @Override
-    public Object deletePaymentWithChildrenAndTimestampWithId(final long id, final LLDDatabase lldDatabase, D3.d_2 continuation) {
-        return t_2.d(database, transactionContinuation -> updateByIdDefault(id, lldDatabase, (D3.d_2) transactionContinuation), continuation);
+    public Object deletePaymentWithChildrenAndTimestampWithId(final long id, final LLDDatabase lldDatabase, Continuation continuation) {
+        return RoomDatabaseKt.withTransaction(database, transactionContinuation -> updateByIdDefault(id, lldDatabase, (Continuation) transactionContinuation), continuation);
     }
 
     /**
@@ -914,46 +941,46 @@ public final class LLDPaymentDaoImpl implements PaymentRepository {
      * so marking a payment deleted turns this value to null.
      */
     @Override
-    public B_2 getPaymentLive(final long id) {
+    public LiveData getPaymentLive(final long id) {
         // LIMIT 1 keeps the result to a single row even though rowid already identifies at most
         // one.
         final String _sql = "SELECT * FROM payments WHERE rowid = ? AND isMarkedDeleted = 0 LIMIT 1";
-        final w_2 _statement = w_2.e(_sql, 1);
-        _statement.c0(1, id);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindLong(1, id);
         // Tied to the `payments` table, so any change to that table is a reason to run call()
         // again.
-        return database.n().e(new String[] {"payments"}, false, new Callable<LLDPayment>() {
+        return database.getInvalidationTracker().createLiveData(new String[] {"payments"}, false, new Callable<LLDPayment>() {
             // Released only at finalization, for the same reason as in getPaymentsLiveData: call()
             // reuses this bound statement on every run.
             @Override
             protected void finalize() {
-                _statement.x();
+                _statement.release();
             }
 
             @Override
             public LLDPayment call() {
-                final h0_2 _tx = X1_2.t();
-                final h0_2 _tmpFunction;
+                final ISpan _tx = Sentry.getSpan();
+                final ISpan _tmpFunction;
                 if (_tx != null) {
-                    _tmpFunction = _tx.x("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDPaymentDao");
+                    _tmpFunction = _tx.startChild("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDPaymentDao");
                 } else {
                     _tmpFunction = null;
                 }
-                final Cursor _cursor = b_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfAgreementId1 = a_2.d(_cursor, "agreement_id");
-                    final int _cursorIndexOfPaymentTypeId1 = a_2.d(_cursor, "payment_type_id");
-                    final int _cursorIndexOfAmount1 = a_2.d(_cursor, "amount");
-                    final int _cursorIndexOfDateReceived1 = a_2.d(_cursor, "dateReceived");
-                    final int _cursorIndexOfReceivedFrom1 = a_2.d(_cursor, "receivedFrom");
-                    final int _cursorIndexOfIsTaxable1 = a_2.d(_cursor, "isTaxable");
-                    final int _cursorIndexOfNote1 = a_2.d(_cursor, "note");
-                    final int _cursorIndexOfDefaultAttachmentId1 = a_2.d(_cursor, "defaultAttachmentId");
-                    final int _cursorIndexOfId1 = a_2.d(_cursor, "rowid");
-                    final int _cursorIndexOfUniqueId1 = a_2.d(_cursor, "uniqueId");
-                    final int _cursorIndexOfIsMarkedDeleted1 = a_2.d(_cursor, "isMarkedDeleted");
-                    final int _cursorIndexOfDateCreated1 = a_2.d(_cursor, "dateCreated");
-                    final int _cursorIndexOfDateUpdated1 = a_2.d(_cursor, "dateUpdated");
+                    final int _cursorIndexOfAgreementId1 = CursorUtil.getColumnIndexOrThrow(_cursor, "agreement_id");
+                    final int _cursorIndexOfPaymentTypeId1 = CursorUtil.getColumnIndexOrThrow(_cursor, "payment_type_id");
+                    final int _cursorIndexOfAmount1 = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+                    final int _cursorIndexOfDateReceived1 = CursorUtil.getColumnIndexOrThrow(_cursor, "dateReceived");
+                    final int _cursorIndexOfReceivedFrom1 = CursorUtil.getColumnIndexOrThrow(_cursor, "receivedFrom");
+                    final int _cursorIndexOfIsTaxable1 = CursorUtil.getColumnIndexOrThrow(_cursor, "isTaxable");
+                    final int _cursorIndexOfNote1 = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+                    final int _cursorIndexOfDefaultAttachmentId1 = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultAttachmentId");
+                    final int _cursorIndexOfId1 = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
+                    final int _cursorIndexOfUniqueId1 = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueId");
+                    final int _cursorIndexOfIsMarkedDeleted1 = CursorUtil.getColumnIndexOrThrow(_cursor, "isMarkedDeleted");
+                    final int _cursorIndexOfDateCreated1 = CursorUtil.getColumnIndexOrThrow(_cursor, "dateCreated");
+                    final int _cursorIndexOfDateUpdated1 = CursorUtil.getColumnIndexOrThrow(_cursor, "dateUpdated");
                     final LLDPayment _result;
                     // With no matching row the result is null, not an LLDPayment with default
                     // fields.
@@ -961,69 +988,69 @@ public final class LLDPaymentDaoImpl implements PaymentRepository {
                         _result = new LLDPayment();
                         final long _tmpAgreementId;
                         _tmpAgreementId = _cursor.getLong(_cursorIndexOfAgreementId1);
-                        _result.S(_tmpAgreementId);
+                        _result.setAgreementId(_tmpAgreementId);
                         final long _tmpPaymentTypeId;
                         _tmpPaymentTypeId = _cursor.getLong(_cursorIndexOfPaymentTypeId1);
-                        _result.W(_tmpPaymentTypeId);
+                        _result.setPaymentTypeId(_tmpPaymentTypeId);
                         final double _tmpAmount;
                         _tmpAmount = _cursor.getDouble(_cursorIndexOfAmount1);
-                        _result.U(_tmpAmount);
+                        _result.setAmount(_tmpAmount);
                         final LocalDate _tmpDateReceived;
                         final long _tmp;
                         _tmp = _cursor.getLong(_cursorIndexOfDateReceived1);
                         _tmpDateReceived = converters.epochMillisToLocalDate(_tmp);
-                        _result.V(_tmpDateReceived);
+                        _result.setDateReceived(_tmpDateReceived);
                         final String _tmpReceivedFrom;
                         if (_cursor.isNull(_cursorIndexOfReceivedFrom1)) {
                             _tmpReceivedFrom = null;
                         } else {
                             _tmpReceivedFrom = _cursor.getString(_cursorIndexOfReceivedFrom1);
                         }
-                        _result.Y(_tmpReceivedFrom);
+                        _result.setReceivedFrom(_tmpReceivedFrom);
                         final boolean _tmpIsTaxable;
                         final int _tmp_1;
                         _tmp_1 = _cursor.getInt(_cursorIndexOfIsTaxable1);
                         _tmpIsTaxable = _tmp_1 != 0;
-                        _result.Z(_tmpIsTaxable);
+                        _result.setTaxable(_tmpIsTaxable);
                         final String _tmpNote;
                         if (_cursor.isNull(_cursorIndexOfNote1)) {
                             _tmpNote = null;
                         } else {
                             _tmpNote = _cursor.getString(_cursorIndexOfNote1);
                         }
-                        _result.H(_tmpNote);
+                        _result.setNote(_tmpNote);
                         final long _tmpDefaultAttachmentId;
                         _tmpDefaultAttachmentId = _cursor.getLong(_cursorIndexOfDefaultAttachmentId1);
-                        _result.G(_tmpDefaultAttachmentId);
+                        _result.setDefaultAttachmentId(_tmpDefaultAttachmentId);
                         final long _tmpId;
                         _tmpId = _cursor.getLong(_cursorIndexOfId1);
-                        _result.z(_tmpId);
+                        _result.setEntityId(_tmpId);
                         final String _tmpUniqueId;
                         if (_cursor.isNull(_cursorIndexOfUniqueId1)) {
                             _tmpUniqueId = null;
                         } else {
                             _tmpUniqueId = _cursor.getString(_cursorIndexOfUniqueId1);
                         }
-                        _result.C(_tmpUniqueId);
+                        _result.setUniqueId(_tmpUniqueId);
                         final boolean _tmpIsMarkedDeleted;
                         final int _tmp_2;
                         _tmp_2 = _cursor.getInt(_cursorIndexOfIsMarkedDeleted1);
                         _tmpIsMarkedDeleted = _tmp_2 != 0;
-                        _result.A(_tmpIsMarkedDeleted);
+                        _result.setMarkedDeleted(_tmpIsMarkedDeleted);
                         final Long _tmp_3;
                         if (_cursor.isNull(_cursorIndexOfDateCreated1)) {
                             _tmp_3 = null;
                         } else {
                             _tmp_3 = _cursor.getLong(_cursorIndexOfDateCreated1);
                         }
-                        _result.x(converters.epochSecondsToInstant(_tmp_3));
+                        _result.setDateCreated(converters.epochSecondsToInstant(_tmp_3));
                         final Long _tmp_4;
                         if (_cursor.isNull(_cursorIndexOfDateUpdated1)) {
                             _tmp_4 = null;
                         } else {
                             _tmp_4 = _cursor.getLong(_cursorIndexOfDateUpdated1);
                         }
-                        _result.y(converters.epochSecondsToInstant(_tmp_4));
+                        _result.setDateUpdated(converters.epochSecondsToInstant(_tmp_4));
                     } else {
                         _result = null;
                     }
@@ -1031,7 +1058,7 @@ public final class LLDPaymentDaoImpl implements PaymentRepository {
                 } finally {
                     _cursor.close();
                     if (_tmpFunction != null) {
-                        _tmpFunction.j();
+                        _tmpFunction.finish();
                     }
                 }
             }
@@ -1043,35 +1070,35 @@ public final class LLDPaymentDaoImpl implements PaymentRepository {
      * list is returned when there are none.
      */
     @Override
-    public Object getAllPayments(D3.d_2 continuation) {
+    public Object getAllPayments(Continuation continuation) {
         final String _sql = "SELECT * FROM payments WHERE isMarkedDeleted = 0  ORDER BY dateReceived DESC, dateCreated DESC ";
-        final w_2 _statement = w_2.e(_sql, 0);
-        final CancellationSignal _cancellationSignal = b_2.a();
-        return f_2.a(database, false, _cancellationSignal, new Callable<List<LLDPayment>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<LLDPayment>>() {
             @Override
             public List<LLDPayment> call() {
-                final h0_2 _tx = X1_2.t();
-                final h0_2 _tmpFunction;
+                final ISpan _tx = Sentry.getSpan();
+                final ISpan _tmpFunction;
                 if (_tx != null) {
-                    _tmpFunction = _tx.x("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDPaymentDao");
+                    _tmpFunction = _tx.startChild("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDPaymentDao");
                 } else {
                     _tmpFunction = null;
                 }
-                final Cursor _cursor = b_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfAgreementId1 = a_2.d(_cursor, "agreement_id");
-                    final int _cursorIndexOfPaymentTypeId1 = a_2.d(_cursor, "payment_type_id");
-                    final int _cursorIndexOfAmount1 = a_2.d(_cursor, "amount");
-                    final int _cursorIndexOfDateReceived1 = a_2.d(_cursor, "dateReceived");
-                    final int _cursorIndexOfReceivedFrom1 = a_2.d(_cursor, "receivedFrom");
-                    final int _cursorIndexOfIsTaxable1 = a_2.d(_cursor, "isTaxable");
-                    final int _cursorIndexOfNote1 = a_2.d(_cursor, "note");
-                    final int _cursorIndexOfDefaultAttachmentId1 = a_2.d(_cursor, "defaultAttachmentId");
-                    final int _cursorIndexOfId1 = a_2.d(_cursor, "rowid");
-                    final int _cursorIndexOfUniqueId1 = a_2.d(_cursor, "uniqueId");
-                    final int _cursorIndexOfIsMarkedDeleted1 = a_2.d(_cursor, "isMarkedDeleted");
-                    final int _cursorIndexOfDateCreated1 = a_2.d(_cursor, "dateCreated");
-                    final int _cursorIndexOfDateUpdated1 = a_2.d(_cursor, "dateUpdated");
+                    final int _cursorIndexOfAgreementId1 = CursorUtil.getColumnIndexOrThrow(_cursor, "agreement_id");
+                    final int _cursorIndexOfPaymentTypeId1 = CursorUtil.getColumnIndexOrThrow(_cursor, "payment_type_id");
+                    final int _cursorIndexOfAmount1 = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+                    final int _cursorIndexOfDateReceived1 = CursorUtil.getColumnIndexOrThrow(_cursor, "dateReceived");
+                    final int _cursorIndexOfReceivedFrom1 = CursorUtil.getColumnIndexOrThrow(_cursor, "receivedFrom");
+                    final int _cursorIndexOfIsTaxable1 = CursorUtil.getColumnIndexOrThrow(_cursor, "isTaxable");
+                    final int _cursorIndexOfNote1 = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+                    final int _cursorIndexOfDefaultAttachmentId1 = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultAttachmentId");
+                    final int _cursorIndexOfId1 = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
+                    final int _cursorIndexOfUniqueId1 = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueId");
+                    final int _cursorIndexOfIsMarkedDeleted1 = CursorUtil.getColumnIndexOrThrow(_cursor, "isMarkedDeleted");
+                    final int _cursorIndexOfDateCreated1 = CursorUtil.getColumnIndexOrThrow(_cursor, "dateCreated");
+                    final int _cursorIndexOfDateUpdated1 = CursorUtil.getColumnIndexOrThrow(_cursor, "dateUpdated");
                     // Presized to the row count. With no rows the loop body never runs and the
                     // empty list is returned.
                     final List<LLDPayment> _result = new ArrayList<LLDPayment>(_cursor.getCount());
@@ -1080,78 +1107,78 @@ public final class LLDPaymentDaoImpl implements PaymentRepository {
                         _item = new LLDPayment();
                         final long _tmpAgreementId;
                         _tmpAgreementId = _cursor.getLong(_cursorIndexOfAgreementId1);
-                        _item.S(_tmpAgreementId);
+                        _item.setAgreementId(_tmpAgreementId);
                         final long _tmpPaymentTypeId;
                         _tmpPaymentTypeId = _cursor.getLong(_cursorIndexOfPaymentTypeId1);
-                        _item.W(_tmpPaymentTypeId);
+                        _item.setPaymentTypeId(_tmpPaymentTypeId);
                         final double _tmpAmount;
                         _tmpAmount = _cursor.getDouble(_cursorIndexOfAmount1);
-                        _item.U(_tmpAmount);
+                        _item.setAmount(_tmpAmount);
                         final LocalDate _tmpDateReceived;
                         final long _tmp;
                         _tmp = _cursor.getLong(_cursorIndexOfDateReceived1);
                         _tmpDateReceived = converters.epochMillisToLocalDate(_tmp);
-                        _item.V(_tmpDateReceived);
+                        _item.setDateReceived(_tmpDateReceived);
                         final String _tmpReceivedFrom;
                         if (_cursor.isNull(_cursorIndexOfReceivedFrom1)) {
                             _tmpReceivedFrom = null;
                         } else {
                             _tmpReceivedFrom = _cursor.getString(_cursorIndexOfReceivedFrom1);
                         }
-                        _item.Y(_tmpReceivedFrom);
+                        _item.setReceivedFrom(_tmpReceivedFrom);
                         final boolean _tmpIsTaxable;
                         final int _tmp_1;
                         _tmp_1 = _cursor.getInt(_cursorIndexOfIsTaxable1);
                         _tmpIsTaxable = _tmp_1 != 0;
-                        _item.Z(_tmpIsTaxable);
+                        _item.setTaxable(_tmpIsTaxable);
                         final String _tmpNote;
                         if (_cursor.isNull(_cursorIndexOfNote1)) {
                             _tmpNote = null;
                         } else {
                             _tmpNote = _cursor.getString(_cursorIndexOfNote1);
                         }
-                        _item.H(_tmpNote);
+                        _item.setNote(_tmpNote);
                         final long _tmpDefaultAttachmentId;
                         _tmpDefaultAttachmentId = _cursor.getLong(_cursorIndexOfDefaultAttachmentId1);
-                        _item.G(_tmpDefaultAttachmentId);
+                        _item.setDefaultAttachmentId(_tmpDefaultAttachmentId);
                         final long _tmpId;
                         _tmpId = _cursor.getLong(_cursorIndexOfId1);
-                        _item.z(_tmpId);
+                        _item.setEntityId(_tmpId);
                         final String _tmpUniqueId;
                         if (_cursor.isNull(_cursorIndexOfUniqueId1)) {
                             _tmpUniqueId = null;
                         } else {
                             _tmpUniqueId = _cursor.getString(_cursorIndexOfUniqueId1);
                         }
-                        _item.C(_tmpUniqueId);
+                        _item.setUniqueId(_tmpUniqueId);
                         final boolean _tmpIsMarkedDeleted;
                         final int _tmp_2;
                         _tmp_2 = _cursor.getInt(_cursorIndexOfIsMarkedDeleted1);
                         _tmpIsMarkedDeleted = _tmp_2 != 0;
-                        _item.A(_tmpIsMarkedDeleted);
+                        _item.setMarkedDeleted(_tmpIsMarkedDeleted);
                         final Long _tmp_3;
                         if (_cursor.isNull(_cursorIndexOfDateCreated1)) {
                             _tmp_3 = null;
                         } else {
                             _tmp_3 = _cursor.getLong(_cursorIndexOfDateCreated1);
                         }
-                        _item.x(converters.epochSecondsToInstant(_tmp_3));
+                        _item.setDateCreated(converters.epochSecondsToInstant(_tmp_3));
                         final Long _tmp_4;
                         if (_cursor.isNull(_cursorIndexOfDateUpdated1)) {
                             _tmp_4 = null;
                         } else {
                             _tmp_4 = _cursor.getLong(_cursorIndexOfDateUpdated1);
                         }
-                        _item.y(converters.epochSecondsToInstant(_tmp_4));
+                        _item.setDateUpdated(converters.epochSecondsToInstant(_tmp_4));
                         _result.add(_item);
                     }
                     return _result;
                 } finally {
                     _cursor.close();
                     if (_tmpFunction != null) {
-                        _tmpFunction.j();
+                        _tmpFunction.finish();
                     }
-                    _statement.x();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -1162,105 +1189,105 @@ public final class LLDPaymentDaoImpl implements PaymentRepository {
      * getPaymentLive.
      */
     @Override
-    public Object getPaymentById(final long id, D3.d_2 continuation) {
+    public Object getPaymentById(final long id, Continuation continuation) {
         final String _sql = "SELECT * FROM payments WHERE rowid = ? AND isMarkedDeleted = 0 LIMIT 1";
-        final w_2 _statement = w_2.e(_sql, 1);
-        _statement.c0(1, id);
-        final CancellationSignal _cancellationSignal = b_2.a();
-        return f_2.a(database, false, _cancellationSignal, new Callable<LLDPayment>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindLong(1, id);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<LLDPayment>() {
             @Override
             public LLDPayment call() {
-                final h0_2 _tx = X1_2.t();
-                final h0_2 _tmpFunction;
+                final ISpan _tx = Sentry.getSpan();
+                final ISpan _tmpFunction;
                 if (_tx != null) {
-                    _tmpFunction = _tx.x("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDPaymentDao");
+                    _tmpFunction = _tx.startChild("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDPaymentDao");
                 } else {
                     _tmpFunction = null;
                 }
-                final Cursor _cursor = b_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfAgreementId1 = a_2.d(_cursor, "agreement_id");
-                    final int _cursorIndexOfPaymentTypeId1 = a_2.d(_cursor, "payment_type_id");
-                    final int _cursorIndexOfAmount1 = a_2.d(_cursor, "amount");
-                    final int _cursorIndexOfDateReceived1 = a_2.d(_cursor, "dateReceived");
-                    final int _cursorIndexOfReceivedFrom1 = a_2.d(_cursor, "receivedFrom");
-                    final int _cursorIndexOfIsTaxable1 = a_2.d(_cursor, "isTaxable");
-                    final int _cursorIndexOfNote1 = a_2.d(_cursor, "note");
-                    final int _cursorIndexOfDefaultAttachmentId1 = a_2.d(_cursor, "defaultAttachmentId");
-                    final int _cursorIndexOfId1 = a_2.d(_cursor, "rowid");
-                    final int _cursorIndexOfUniqueId1 = a_2.d(_cursor, "uniqueId");
-                    final int _cursorIndexOfIsMarkedDeleted1 = a_2.d(_cursor, "isMarkedDeleted");
-                    final int _cursorIndexOfDateCreated1 = a_2.d(_cursor, "dateCreated");
-                    final int _cursorIndexOfDateUpdated1 = a_2.d(_cursor, "dateUpdated");
+                    final int _cursorIndexOfAgreementId1 = CursorUtil.getColumnIndexOrThrow(_cursor, "agreement_id");
+                    final int _cursorIndexOfPaymentTypeId1 = CursorUtil.getColumnIndexOrThrow(_cursor, "payment_type_id");
+                    final int _cursorIndexOfAmount1 = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+                    final int _cursorIndexOfDateReceived1 = CursorUtil.getColumnIndexOrThrow(_cursor, "dateReceived");
+                    final int _cursorIndexOfReceivedFrom1 = CursorUtil.getColumnIndexOrThrow(_cursor, "receivedFrom");
+                    final int _cursorIndexOfIsTaxable1 = CursorUtil.getColumnIndexOrThrow(_cursor, "isTaxable");
+                    final int _cursorIndexOfNote1 = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+                    final int _cursorIndexOfDefaultAttachmentId1 = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultAttachmentId");
+                    final int _cursorIndexOfId1 = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
+                    final int _cursorIndexOfUniqueId1 = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueId");
+                    final int _cursorIndexOfIsMarkedDeleted1 = CursorUtil.getColumnIndexOrThrow(_cursor, "isMarkedDeleted");
+                    final int _cursorIndexOfDateCreated1 = CursorUtil.getColumnIndexOrThrow(_cursor, "dateCreated");
+                    final int _cursorIndexOfDateUpdated1 = CursorUtil.getColumnIndexOrThrow(_cursor, "dateUpdated");
                     final LLDPayment _result;
                     // Only the first row is mapped. LIMIT 1 guarantees there is at most one.
                     if (_cursor.moveToFirst()) {
                         _result = new LLDPayment();
                         final long _tmpAgreementId;
                         _tmpAgreementId = _cursor.getLong(_cursorIndexOfAgreementId1);
-                        _result.S(_tmpAgreementId);
+                        _result.setAgreementId(_tmpAgreementId);
                         final long _tmpPaymentTypeId;
                         _tmpPaymentTypeId = _cursor.getLong(_cursorIndexOfPaymentTypeId1);
-                        _result.W(_tmpPaymentTypeId);
+                        _result.setPaymentTypeId(_tmpPaymentTypeId);
                         final double _tmpAmount;
                         _tmpAmount = _cursor.getDouble(_cursorIndexOfAmount1);
-                        _result.U(_tmpAmount);
+                        _result.setAmount(_tmpAmount);
                         final LocalDate _tmpDateReceived;
                         final long _tmp;
                         _tmp = _cursor.getLong(_cursorIndexOfDateReceived1);
                         _tmpDateReceived = converters.epochMillisToLocalDate(_tmp);
-                        _result.V(_tmpDateReceived);
+                        _result.setDateReceived(_tmpDateReceived);
                         final String _tmpReceivedFrom;
                         if (_cursor.isNull(_cursorIndexOfReceivedFrom1)) {
                             _tmpReceivedFrom = null;
                         } else {
                             _tmpReceivedFrom = _cursor.getString(_cursorIndexOfReceivedFrom1);
                         }
-                        _result.Y(_tmpReceivedFrom);
+                        _result.setReceivedFrom(_tmpReceivedFrom);
                         final boolean _tmpIsTaxable;
                         final int _tmp_1;
                         _tmp_1 = _cursor.getInt(_cursorIndexOfIsTaxable1);
                         _tmpIsTaxable = _tmp_1 != 0;
-                        _result.Z(_tmpIsTaxable);
+                        _result.setTaxable(_tmpIsTaxable);
                         final String _tmpNote;
                         if (_cursor.isNull(_cursorIndexOfNote1)) {
                             _tmpNote = null;
                         } else {
                             _tmpNote = _cursor.getString(_cursorIndexOfNote1);
                         }
-                        _result.H(_tmpNote);
+                        _result.setNote(_tmpNote);
                         final long _tmpDefaultAttachmentId;
                         _tmpDefaultAttachmentId = _cursor.getLong(_cursorIndexOfDefaultAttachmentId1);
-                        _result.G(_tmpDefaultAttachmentId);
+                        _result.setDefaultAttachmentId(_tmpDefaultAttachmentId);
                         final long _tmpId;
                         _tmpId = _cursor.getLong(_cursorIndexOfId1);
-                        _result.z(_tmpId);
+                        _result.setEntityId(_tmpId);
                         final String _tmpUniqueId;
                         if (_cursor.isNull(_cursorIndexOfUniqueId1)) {
                             _tmpUniqueId = null;
                         } else {
                             _tmpUniqueId = _cursor.getString(_cursorIndexOfUniqueId1);
                         }
-                        _result.C(_tmpUniqueId);
+                        _result.setUniqueId(_tmpUniqueId);
                         final boolean _tmpIsMarkedDeleted;
                         final int _tmp_2;
                         _tmp_2 = _cursor.getInt(_cursorIndexOfIsMarkedDeleted1);
                         _tmpIsMarkedDeleted = _tmp_2 != 0;
-                        _result.A(_tmpIsMarkedDeleted);
+                        _result.setMarkedDeleted(_tmpIsMarkedDeleted);
                         final Long _tmp_3;
                         if (_cursor.isNull(_cursorIndexOfDateCreated1)) {
                             _tmp_3 = null;
                         } else {
                             _tmp_3 = _cursor.getLong(_cursorIndexOfDateCreated1);
                         }
-                        _result.x(converters.epochSecondsToInstant(_tmp_3));
+                        _result.setDateCreated(converters.epochSecondsToInstant(_tmp_3));
                         final Long _tmp_4;
                         if (_cursor.isNull(_cursorIndexOfDateUpdated1)) {
                             _tmp_4 = null;
                         } else {
                             _tmp_4 = _cursor.getLong(_cursorIndexOfDateUpdated1);
                         }
-                        _result.y(converters.epochSecondsToInstant(_tmp_4));
+                        _result.setDateUpdated(converters.epochSecondsToInstant(_tmp_4));
                     } else {
                         _result = null;
                     }
@@ -1268,9 +1295,9 @@ public final class LLDPaymentDaoImpl implements PaymentRepository {
                 } finally {
                     _cursor.close();
                     if (_tmpFunction != null) {
-                        _tmpFunction.j();
+                        _tmpFunction.finish();
                     }
-                    _statement.x();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -1280,8 +1307,8 @@ public final class LLDPaymentDaoImpl implements PaymentRepository {
      * Delegates to DefaultImpls.savePaymentWithCheck with this repository as the receiver.
      */
     @Override
-    public Object savePayment(LLDPayment payment, D3.d_2 continuation) {
-        return PaymentRepository.DefaultImpls.savePaymentWithCheck(this, payment, continuation);
+    public Object savePayment(LLDPayment payment, Continuation continuation) {
+        return PaymentRepository.DefaultImpls.savePayment(this, payment, continuation);
     }
 
     /**
@@ -1289,8 +1316,8 @@ public final class LLDPaymentDaoImpl implements PaymentRepository {
      * lldDatabase.
      */
     @Override // lv.zalvevan.droid.landlordy.database.PaymentRepository
-    public Object getPdfSharingInfoForPayment(long paymentId, LLDDatabase lldDatabase, D3.d_2 continuation) {
-        return PaymentRepository.DefaultImpls.buildPdfSharingInfoForPayment(this, paymentId, lldDatabase, continuation);
+    public Object getPdfSharingInfoForPayment(long paymentId, LLDDatabase lldDatabase, Continuation continuation) {
+        return PaymentRepository.DefaultImpls.getPdfSharingInfoForPayment(this, paymentId, lldDatabase, continuation);
     }
 
     /**
@@ -1298,31 +1325,31 @@ public final class LLDPaymentDaoImpl implements PaymentRepository {
      * targetDate. Agreements with no such payments have no entry in the list at all.
      */
     @Override
-    public B_2 getPaymentsLiveForDate(final LocalDate targetDate) {
+    public LiveData getPaymentsLiveForDate(final LocalDate targetDate) {
         // GROUP BY yields one row per agreement_id among the matching payments. Each totalAmount
         // is a floating-point SUM, so it carries the same rounding as any double sum.
         final String _sql = "SELECT agreement_id AS agreementId, SUM(amount) AS totalAmount FROM payments WHERE dateReceived <= ? AND isMarkedDeleted = 0 GROUP BY agreement_id";
-        final w_2 _statement = w_2.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         // targetDate is bound once, when the live query is built. Later runs of call() reuse the
         // same cutoff rather than a new date.
-        _statement.c0(1, converters.localDateToEpochMillis(targetDate));
-        return database.n().e(new String[] {"payments"}, false, new Callable<List<AgreementPayments>>() {
+        _statement.bindLong(1, converters.localDateToEpochMillis(targetDate));
+        return database.getInvalidationTracker().createLiveData(new String[] {"payments"}, false, new Callable<List<AgreementPayments>>() {
             // Released only at finalization, because call() reruns with this same bound statement.
             @Override
             protected void finalize() {
-                _statement.x();
+                _statement.release();
             }
 
             @Override
             public List<AgreementPayments> call() {
-                final h0_2 _tx = X1_2.t();
-                final h0_2 _tmpFunction;
+                final ISpan _tx = Sentry.getSpan();
+                final ISpan _tmpFunction;
                 if (_tx != null) {
-                    _tmpFunction = _tx.x("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDPaymentDao");
+                    _tmpFunction = _tx.startChild("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDPaymentDao");
                 } else {
                     _tmpFunction = null;
                 }
-                final Cursor _cursor = b_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final List<AgreementPayments> _result = new ArrayList<AgreementPayments>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -1339,7 +1366,7 @@ public final class LLDPaymentDaoImpl implements PaymentRepository {
                 } finally {
                     _cursor.close();
                     if (_tmpFunction != null) {
-                        _tmpFunction.j();
+                        _tmpFunction.finish();
                     }
                 }
             }
@@ -1352,106 +1379,106 @@ public final class LLDPaymentDaoImpl implements PaymentRepository {
      */
     @Override
     public Object getPaymentTotalForAgreement(final long agreementId,
-            D3.d_2 continuation) {
+            Continuation continuation) {
         // LIMIT 1 after the DESC ordering keeps the newest dateReceived. Among payments on that
         // same day it keeps the latest dateCreated, and rows with a NULL dateCreated lose the tie.
         final String _sql = "SELECT * FROM payments WHERE agreement_id = ? AND isMarkedDeleted = 0  ORDER BY dateReceived DESC, dateCreated DESC LIMIT 1 ";
-        final w_2 _statement = w_2.e(_sql, 1);
-        _statement.c0(1, agreementId);
-        final CancellationSignal _cancellationSignal = b_2.a();
-        return f_2.a(database, false, _cancellationSignal, new Callable<LLDPayment>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindLong(1, agreementId);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<LLDPayment>() {
             @Override
             public LLDPayment call() {
-                final h0_2 _tx = X1_2.t();
-                final h0_2 _tmpFunction;
+                final ISpan _tx = Sentry.getSpan();
+                final ISpan _tmpFunction;
                 if (_tx != null) {
-                    _tmpFunction = _tx.x("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDPaymentDao");
+                    _tmpFunction = _tx.startChild("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDPaymentDao");
                 } else {
                     _tmpFunction = null;
                 }
-                final Cursor _cursor = b_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfAgreementId1 = a_2.d(_cursor, "agreement_id");
-                    final int _cursorIndexOfPaymentTypeId1 = a_2.d(_cursor, "payment_type_id");
-                    final int _cursorIndexOfAmount1 = a_2.d(_cursor, "amount");
-                    final int _cursorIndexOfDateReceived1 = a_2.d(_cursor, "dateReceived");
-                    final int _cursorIndexOfReceivedFrom1 = a_2.d(_cursor, "receivedFrom");
-                    final int _cursorIndexOfIsTaxable1 = a_2.d(_cursor, "isTaxable");
-                    final int _cursorIndexOfNote1 = a_2.d(_cursor, "note");
-                    final int _cursorIndexOfDefaultAttachmentId1 = a_2.d(_cursor, "defaultAttachmentId");
-                    final int _cursorIndexOfId1 = a_2.d(_cursor, "rowid");
-                    final int _cursorIndexOfUniqueId1 = a_2.d(_cursor, "uniqueId");
-                    final int _cursorIndexOfIsMarkedDeleted1 = a_2.d(_cursor, "isMarkedDeleted");
-                    final int _cursorIndexOfDateCreated1 = a_2.d(_cursor, "dateCreated");
-                    final int _cursorIndexOfDateUpdated1 = a_2.d(_cursor, "dateUpdated");
+                    final int _cursorIndexOfAgreementId1 = CursorUtil.getColumnIndexOrThrow(_cursor, "agreement_id");
+                    final int _cursorIndexOfPaymentTypeId1 = CursorUtil.getColumnIndexOrThrow(_cursor, "payment_type_id");
+                    final int _cursorIndexOfAmount1 = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+                    final int _cursorIndexOfDateReceived1 = CursorUtil.getColumnIndexOrThrow(_cursor, "dateReceived");
+                    final int _cursorIndexOfReceivedFrom1 = CursorUtil.getColumnIndexOrThrow(_cursor, "receivedFrom");
+                    final int _cursorIndexOfIsTaxable1 = CursorUtil.getColumnIndexOrThrow(_cursor, "isTaxable");
+                    final int _cursorIndexOfNote1 = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+                    final int _cursorIndexOfDefaultAttachmentId1 = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultAttachmentId");
+                    final int _cursorIndexOfId1 = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
+                    final int _cursorIndexOfUniqueId1 = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueId");
+                    final int _cursorIndexOfIsMarkedDeleted1 = CursorUtil.getColumnIndexOrThrow(_cursor, "isMarkedDeleted");
+                    final int _cursorIndexOfDateCreated1 = CursorUtil.getColumnIndexOrThrow(_cursor, "dateCreated");
+                    final int _cursorIndexOfDateUpdated1 = CursorUtil.getColumnIndexOrThrow(_cursor, "dateUpdated");
                     final LLDPayment _result;
                     if (_cursor.moveToFirst()) {
                         _result = new LLDPayment();
                         final long _tmpAgreementId;
                         _tmpAgreementId = _cursor.getLong(_cursorIndexOfAgreementId1);
-                        _result.S(_tmpAgreementId);
+                        _result.setAgreementId(_tmpAgreementId);
                         final long _tmpPaymentTypeId;
                         _tmpPaymentTypeId = _cursor.getLong(_cursorIndexOfPaymentTypeId1);
-                        _result.W(_tmpPaymentTypeId);
+                        _result.setPaymentTypeId(_tmpPaymentTypeId);
                         final double _tmpAmount;
                         _tmpAmount = _cursor.getDouble(_cursorIndexOfAmount1);
-                        _result.U(_tmpAmount);
+                        _result.setAmount(_tmpAmount);
                         final LocalDate _tmpDateReceived;
                         final long _tmp;
                         _tmp = _cursor.getLong(_cursorIndexOfDateReceived1);
                         _tmpDateReceived = converters.epochMillisToLocalDate(_tmp);
-                        _result.V(_tmpDateReceived);
+                        _result.setDateReceived(_tmpDateReceived);
                         final String _tmpReceivedFrom;
                         if (_cursor.isNull(_cursorIndexOfReceivedFrom1)) {
                             _tmpReceivedFrom = null;
                         } else {
                             _tmpReceivedFrom = _cursor.getString(_cursorIndexOfReceivedFrom1);
                         }
-                        _result.Y(_tmpReceivedFrom);
+                        _result.setReceivedFrom(_tmpReceivedFrom);
                         final boolean _tmpIsTaxable;
                         final int _tmp_1;
                         _tmp_1 = _cursor.getInt(_cursorIndexOfIsTaxable1);
                         _tmpIsTaxable = _tmp_1 != 0;
-                        _result.Z(_tmpIsTaxable);
+                        _result.setTaxable(_tmpIsTaxable);
                         final String _tmpNote;
                         if (_cursor.isNull(_cursorIndexOfNote1)) {
                             _tmpNote = null;
                         } else {
                             _tmpNote = _cursor.getString(_cursorIndexOfNote1);
                         }
-                        _result.H(_tmpNote);
+                        _result.setNote(_tmpNote);
                         final long _tmpDefaultAttachmentId;
                         _tmpDefaultAttachmentId = _cursor.getLong(_cursorIndexOfDefaultAttachmentId1);
-                        _result.G(_tmpDefaultAttachmentId);
+                        _result.setDefaultAttachmentId(_tmpDefaultAttachmentId);
                         final long _tmpId;
                         _tmpId = _cursor.getLong(_cursorIndexOfId1);
-                        _result.z(_tmpId);
+                        _result.setEntityId(_tmpId);
                         final String _tmpUniqueId;
                         if (_cursor.isNull(_cursorIndexOfUniqueId1)) {
                             _tmpUniqueId = null;
                         } else {
                             _tmpUniqueId = _cursor.getString(_cursorIndexOfUniqueId1);
                         }
-                        _result.C(_tmpUniqueId);
+                        _result.setUniqueId(_tmpUniqueId);
                         final boolean _tmpIsMarkedDeleted;
                         final int _tmp_2;
                         _tmp_2 = _cursor.getInt(_cursorIndexOfIsMarkedDeleted1);
                         _tmpIsMarkedDeleted = _tmp_2 != 0;
-                        _result.A(_tmpIsMarkedDeleted);
+                        _result.setMarkedDeleted(_tmpIsMarkedDeleted);
                         final Long _tmp_3;
                         if (_cursor.isNull(_cursorIndexOfDateCreated1)) {
                             _tmp_3 = null;
                         } else {
                             _tmp_3 = _cursor.getLong(_cursorIndexOfDateCreated1);
                         }
-                        _result.x(converters.epochSecondsToInstant(_tmp_3));
+                        _result.setDateCreated(converters.epochSecondsToInstant(_tmp_3));
                         final Long _tmp_4;
                         if (_cursor.isNull(_cursorIndexOfDateUpdated1)) {
                             _tmp_4 = null;
                         } else {
                             _tmp_4 = _cursor.getLong(_cursorIndexOfDateUpdated1);
                         }
-                        _result.y(converters.epochSecondsToInstant(_tmp_4));
+                        _result.setDateUpdated(converters.epochSecondsToInstant(_tmp_4));
                     } else {
                         _result = null;
                     }
@@ -1459,9 +1486,9 @@ public final class LLDPaymentDaoImpl implements PaymentRepository {
                 } finally {
                     _cursor.close();
                     if (_tmpFunction != null) {
-                        _tmpFunction.j();
+                        _tmpFunction.finish();
                     }
-                    _statement.x();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -1472,110 +1499,110 @@ public final class LLDPaymentDaoImpl implements PaymentRepository {
      * agreement, or null, and is refreshed whenever the `payments` table changes.
      */
     @Override
-    public B_2 getPaymentsLiveForAgreement(final long agreementId) {
+    public LiveData getPaymentsLiveForAgreement(final long agreementId) {
         final String _sql = "SELECT * FROM payments WHERE agreement_id = ? AND isMarkedDeleted = 0  ORDER BY dateReceived DESC, dateCreated DESC LIMIT 1 ";
-        final w_2 _statement = w_2.e(_sql, 1);
-        _statement.c0(1, agreementId);
-        return database.n().e(new String[] {"payments"}, false, new Callable<LLDPayment>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindLong(1, agreementId);
+        return database.getInvalidationTracker().createLiveData(new String[] {"payments"}, false, new Callable<LLDPayment>() {
             // Released only at finalization, since the bound agreementId statement is reused by
             // every run of call().
             @Override
             protected void finalize() {
-                _statement.x();
+                _statement.release();
             }
 
             @Override
             public LLDPayment call() {
-                final h0_2 _tx = X1_2.t();
-                final h0_2 _tmpFunction;
+                final ISpan _tx = Sentry.getSpan();
+                final ISpan _tmpFunction;
                 if (_tx != null) {
-                    _tmpFunction = _tx.x("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDPaymentDao");
+                    _tmpFunction = _tx.startChild("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDPaymentDao");
                 } else {
                     _tmpFunction = null;
                 }
-                final Cursor _cursor = b_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfAgreementId1 = a_2.d(_cursor, "agreement_id");
-                    final int _cursorIndexOfPaymentTypeId1 = a_2.d(_cursor, "payment_type_id");
-                    final int _cursorIndexOfAmount1 = a_2.d(_cursor, "amount");
-                    final int _cursorIndexOfDateReceived1 = a_2.d(_cursor, "dateReceived");
-                    final int _cursorIndexOfReceivedFrom1 = a_2.d(_cursor, "receivedFrom");
-                    final int _cursorIndexOfIsTaxable1 = a_2.d(_cursor, "isTaxable");
-                    final int _cursorIndexOfNote1 = a_2.d(_cursor, "note");
-                    final int _cursorIndexOfDefaultAttachmentId1 = a_2.d(_cursor, "defaultAttachmentId");
-                    final int _cursorIndexOfId1 = a_2.d(_cursor, "rowid");
-                    final int _cursorIndexOfUniqueId1 = a_2.d(_cursor, "uniqueId");
-                    final int _cursorIndexOfIsMarkedDeleted1 = a_2.d(_cursor, "isMarkedDeleted");
-                    final int _cursorIndexOfDateCreated1 = a_2.d(_cursor, "dateCreated");
-                    final int _cursorIndexOfDateUpdated1 = a_2.d(_cursor, "dateUpdated");
+                    final int _cursorIndexOfAgreementId1 = CursorUtil.getColumnIndexOrThrow(_cursor, "agreement_id");
+                    final int _cursorIndexOfPaymentTypeId1 = CursorUtil.getColumnIndexOrThrow(_cursor, "payment_type_id");
+                    final int _cursorIndexOfAmount1 = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+                    final int _cursorIndexOfDateReceived1 = CursorUtil.getColumnIndexOrThrow(_cursor, "dateReceived");
+                    final int _cursorIndexOfReceivedFrom1 = CursorUtil.getColumnIndexOrThrow(_cursor, "receivedFrom");
+                    final int _cursorIndexOfIsTaxable1 = CursorUtil.getColumnIndexOrThrow(_cursor, "isTaxable");
+                    final int _cursorIndexOfNote1 = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+                    final int _cursorIndexOfDefaultAttachmentId1 = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultAttachmentId");
+                    final int _cursorIndexOfId1 = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
+                    final int _cursorIndexOfUniqueId1 = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueId");
+                    final int _cursorIndexOfIsMarkedDeleted1 = CursorUtil.getColumnIndexOrThrow(_cursor, "isMarkedDeleted");
+                    final int _cursorIndexOfDateCreated1 = CursorUtil.getColumnIndexOrThrow(_cursor, "dateCreated");
+                    final int _cursorIndexOfDateUpdated1 = CursorUtil.getColumnIndexOrThrow(_cursor, "dateUpdated");
                     final LLDPayment _result;
                     if (_cursor.moveToFirst()) {
                         _result = new LLDPayment();
                         final long _tmpAgreementId;
                         _tmpAgreementId = _cursor.getLong(_cursorIndexOfAgreementId1);
-                        _result.S(_tmpAgreementId);
+                        _result.setAgreementId(_tmpAgreementId);
                         final long _tmpPaymentTypeId;
                         _tmpPaymentTypeId = _cursor.getLong(_cursorIndexOfPaymentTypeId1);
-                        _result.W(_tmpPaymentTypeId);
+                        _result.setPaymentTypeId(_tmpPaymentTypeId);
                         final double _tmpAmount;
                         _tmpAmount = _cursor.getDouble(_cursorIndexOfAmount1);
-                        _result.U(_tmpAmount);
+                        _result.setAmount(_tmpAmount);
                         final LocalDate _tmpDateReceived;
                         final long _tmp;
                         _tmp = _cursor.getLong(_cursorIndexOfDateReceived1);
                         _tmpDateReceived = converters.epochMillisToLocalDate(_tmp);
-                        _result.V(_tmpDateReceived);
+                        _result.setDateReceived(_tmpDateReceived);
                         final String _tmpReceivedFrom;
                         if (_cursor.isNull(_cursorIndexOfReceivedFrom1)) {
                             _tmpReceivedFrom = null;
                         } else {
                             _tmpReceivedFrom = _cursor.getString(_cursorIndexOfReceivedFrom1);
                         }
-                        _result.Y(_tmpReceivedFrom);
+                        _result.setReceivedFrom(_tmpReceivedFrom);
                         final boolean _tmpIsTaxable;
                         final int _tmp_1;
                         _tmp_1 = _cursor.getInt(_cursorIndexOfIsTaxable1);
                         _tmpIsTaxable = _tmp_1 != 0;
-                        _result.Z(_tmpIsTaxable);
+                        _result.setTaxable(_tmpIsTaxable);
                         final String _tmpNote;
                         if (_cursor.isNull(_cursorIndexOfNote1)) {
                             _tmpNote = null;
                         } else {
                             _tmpNote = _cursor.getString(_cursorIndexOfNote1);
                         }
-                        _result.H(_tmpNote);
+                        _result.setNote(_tmpNote);
                         final long _tmpDefaultAttachmentId;
                         _tmpDefaultAttachmentId = _cursor.getLong(_cursorIndexOfDefaultAttachmentId1);
-                        _result.G(_tmpDefaultAttachmentId);
+                        _result.setDefaultAttachmentId(_tmpDefaultAttachmentId);
                         final long _tmpId;
                         _tmpId = _cursor.getLong(_cursorIndexOfId1);
-                        _result.z(_tmpId);
+                        _result.setEntityId(_tmpId);
                         final String _tmpUniqueId;
                         if (_cursor.isNull(_cursorIndexOfUniqueId1)) {
                             _tmpUniqueId = null;
                         } else {
                             _tmpUniqueId = _cursor.getString(_cursorIndexOfUniqueId1);
                         }
-                        _result.C(_tmpUniqueId);
+                        _result.setUniqueId(_tmpUniqueId);
                         final boolean _tmpIsMarkedDeleted;
                         final int _tmp_2;
                         _tmp_2 = _cursor.getInt(_cursorIndexOfIsMarkedDeleted1);
                         _tmpIsMarkedDeleted = _tmp_2 != 0;
-                        _result.A(_tmpIsMarkedDeleted);
+                        _result.setMarkedDeleted(_tmpIsMarkedDeleted);
                         final Long _tmp_3;
                         if (_cursor.isNull(_cursorIndexOfDateCreated1)) {
                             _tmp_3 = null;
                         } else {
                             _tmp_3 = _cursor.getLong(_cursorIndexOfDateCreated1);
                         }
-                        _result.x(converters.epochSecondsToInstant(_tmp_3));
+                        _result.setDateCreated(converters.epochSecondsToInstant(_tmp_3));
                         final Long _tmp_4;
                         if (_cursor.isNull(_cursorIndexOfDateUpdated1)) {
                             _tmp_4 = null;
                         } else {
                             _tmp_4 = _cursor.getLong(_cursorIndexOfDateUpdated1);
                         }
-                        _result.y(converters.epochSecondsToInstant(_tmp_4));
+                        _result.setDateUpdated(converters.epochSecondsToInstant(_tmp_4));
                     } else {
                         _result = null;
                     }
@@ -1583,7 +1610,7 @@ public final class LLDPaymentDaoImpl implements PaymentRepository {
                 } finally {
                     _cursor.close();
                     if (_tmpFunction != null) {
-                        _tmpFunction.j();
+                        _tmpFunction.finish();
                     }
                 }
             }
@@ -1595,21 +1622,21 @@ public final class LLDPaymentDaoImpl implements PaymentRepository {
      * 0.
      */
     @Override
-    public Object getAllPaymentsTotals(D3.d_2 continuation) {
+    public Object getAllPaymentsTotals(Continuation continuation) {
         final String _sql = "SELECT COUNT(rowid) FROM payments WHERE isMarkedDeleted = 0";
-        final w_2 _statement = w_2.e(_sql, 0);
-        final CancellationSignal _cancellationSignal = b_2.a();
-        return f_2.a(database, false, _cancellationSignal, new Callable<Integer>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             public Integer call() {
-                final h0_2 _tx = X1_2.t();
-                final h0_2 _tmpFunction;
+                final ISpan _tx = Sentry.getSpan();
+                final ISpan _tmpFunction;
                 if (_tx != null) {
-                    _tmpFunction = _tx.x("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDPaymentDao");
+                    _tmpFunction = _tx.startChild("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDPaymentDao");
                 } else {
                     _tmpFunction = null;
                 }
-                final Cursor _cursor = b_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final Integer _result;
                     if (_cursor.moveToFirst()) {
@@ -1629,9 +1656,9 @@ public final class LLDPaymentDaoImpl implements PaymentRepository {
                 } finally {
                     _cursor.close();
                     if (_tmpFunction != null) {
-                        _tmpFunction.j();
+                        _tmpFunction.finish();
                     }
-                    _statement.x();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -1643,8 +1670,8 @@ public final class LLDPaymentDaoImpl implements PaymentRepository {
      */
     @Override
     public Object getSharingInfoForPayment(long paymentId,
-            LLDDatabase lldDatabase, D3.d_2 continuation) {
-        return PaymentRepository.DefaultImpls.buildSharingInfoForPayment(this, paymentId, lldDatabase, continuation);
+            LLDDatabase lldDatabase, Continuation continuation) {
+        return PaymentRepository.DefaultImpls.getSharingInfoForPayment(this, paymentId, lldDatabase, continuation);
     }
 
     /**
@@ -1653,24 +1680,24 @@ public final class LLDPaymentDaoImpl implements PaymentRepository {
      * which is not released here.
      */
     @Override
-    public Object getFilteredPayments(final H0.j_2 query, D3.d_2 continuation) {
-        final CancellationSignal _cancellationSignal = b_2.a();
-        return f_2.a(database, false, _cancellationSignal, new Callable<List<GroupedPayments>>() {
+    public Object getFilteredPayments(final SupportSQLiteQuery query, Continuation continuation) {
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<GroupedPayments>>() {
             @Override
             public List<GroupedPayments> call() {
-                final h0_2 _tx = X1_2.t();
-                final h0_2 _tmpFunction;
+                final ISpan _tx = Sentry.getSpan();
+                final ISpan _tmpFunction;
                 if (_tx != null) {
-                    _tmpFunction = _tx.x("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDPaymentDao");
+                    _tmpFunction = _tx.startChild("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDPaymentDao");
                 } else {
                     _tmpFunction = null;
                 }
-                final Cursor _cursor = b_2.c(database, query, false, null);
+                final Cursor _cursor = DBUtil.query(database, query, false, null);
                 try {
                     // A column the query does not return gets index -1 here and falls back to a
                     // default for every row.
-                    final int _cursorIndexOfPaymentId1 = a_2.c(_cursor, "finId");
-                    final int _cursorIndexOfAmount1 = a_2.c(_cursor, "amount");
+                    final int _cursorIndexOfPaymentId1 = CursorUtil.getColumnIndex(_cursor, "finId");
+                    final int _cursorIndexOfAmount1 = CursorUtil.getColumnIndex(_cursor, "amount");
                     final List<GroupedPayments> _result = new ArrayList<GroupedPayments>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final long _tmpPaymentId;
@@ -1695,7 +1722,7 @@ public final class LLDPaymentDaoImpl implements PaymentRepository {
                 } finally {
                     _cursor.close();
                     if (_tmpFunction != null) {
-                        _tmpFunction.j();
+                        _tmpFunction.finish();
                     }
                 }
             }

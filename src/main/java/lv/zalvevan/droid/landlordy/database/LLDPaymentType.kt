@@ -6,7 +6,7 @@ import java.time.Instant
 import lv.zalvevan.droid.landlordy.R
 import app.model.CodeEntity
 import app.analytics.AppUtils
-import v3.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class LLDPaymentType(
@@ -18,8 +18,8 @@ class LLDPaymentType(
     /**
      * Any code not listed, including an empty one, gets the last icon.
      */
-    @DrawableRes
-    override fun getIconResource(): Int = when (code) {
+    @get:DrawableRes
+    override val iconRes: Int get() = when (code) {
         "data_payment_type_credit_card" -> 2131230938
 
         "data_payment_type_bank_transfer" -> 2131230936
@@ -54,7 +54,7 @@ class LLDPaymentType(
 
     override fun toString(): String {
         // Hidden and marked-deleted types share the same suffix.
-        return name + (if (isHidden || isMarkedDeleted) AppUtils.getStringOrEmpty(R.string.text_hidden) else "")
+        return name + (if (isFlagged || markedDeleted) AppUtils.getStringOrEmpty(R.string.text_hidden) else "")
     }
 
     companion object {
@@ -81,7 +81,7 @@ class LLDPaymentType(
                         name = displayName
                         // Taxability comes from the "is_tax_deductible" key.
                         isTaxable = it.getBoolean("is_tax_deductible")
-                        isHidden = it.getBoolean("is_hidden")
+                        isFlagged = it.getBoolean("is_hidden")
                         dateConfUpdated =
                             Instant.parse(it.getString("date_conf_updated"))
                     }

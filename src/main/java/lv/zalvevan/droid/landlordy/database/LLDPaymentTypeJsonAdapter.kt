@@ -144,13 +144,13 @@ class LLDPaymentTypeJsonAdapter(
         return instance.apply {
             this.code = code ?: this.code
             this.dateConfUpdated = dateConfUpdated ?: this.dateConfUpdated
-            this.isHidden = isHidden ?: this.isHidden
-            this.isUserDefined = isUserDefined ?: this.isUserDefined
+            this.isFlagged = isHidden ?: this.isFlagged
+            this.isPinned = isUserDefined ?: this.isPinned
             this.name = name ?: this.name
             this.dateCreated = dateCreated ?: this.dateCreated
             this.dateUpdated = dateUpdated ?: this.dateUpdated
-            this.id = id ?: this.id
-            this.isMarkedDeleted = isMarkedDeleted ?: this.isMarkedDeleted
+            this.entityId = id ?: this.entityId
+            this.markedDeleted = isMarkedDeleted ?: this.markedDeleted
             this.uniqueId = uniqueId ?: this.uniqueId
         }
     }
@@ -172,9 +172,9 @@ class LLDPaymentTypeJsonAdapter(
         writer.name("dateConfUpdated")
         instantAdapter.toJson(writer, value_.dateConfUpdated)
         writer.name("isHidden")
-        booleanAdapter.toJson(writer, value_.isHidden)
+        booleanAdapter.toJson(writer, value_.isFlagged)
         writer.name("isUserDefined")
-        booleanAdapter.toJson(writer, value_.isUserDefined)
+        booleanAdapter.toJson(writer, value_.isPinned)
         writer.name("name")
         stringAdapter.toJson(writer, value_.name)
         writer.name("dateCreated")
@@ -182,9 +182,9 @@ class LLDPaymentTypeJsonAdapter(
         writer.name("dateUpdated")
         instantAdapter.toJson(writer, value_.dateUpdated)
         writer.name("id")
-        longAdapter.toJson(writer, value_.id)
+        longAdapter.toJson(writer, value_.entityId)
         writer.name("isMarkedDeleted")
-        booleanAdapter.toJson(writer, value_.isMarkedDeleted)
+        booleanAdapter.toJson(writer, value_.markedDeleted)
         writer.name("uniqueId")
         stringAdapter.toJson(writer, value_.uniqueId)
         writer.endObject()

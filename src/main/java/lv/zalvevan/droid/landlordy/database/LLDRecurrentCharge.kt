@@ -67,7 +67,7 @@ data class LLDRecurrentCharge(
     }
 
     override fun toString(): String =
-        "LLDRecurrentCharge(id=$id (agreement=$agreementId): '$name'(${amount.formatAmount()}))"
+        "LLDRecurrentCharge(id=$entityId (agreement=$agreementId): '$name'(${amount.formatAmount()}))"
 
     /**
      * The write order must match the read order in createFromParcel. Only these four values are

@@ -1,10 +1,10 @@
 package lv.zalvevan.droid.landlordy.database
 
-import v3.JsonAdapter
-import v3.JsonReader
-import v3.JsonWriter
-import v3.Moshi
-import w3.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.time.Instant
 
@@ -212,8 +212,8 @@ internal class LLDRecurrentChargeJsonAdapter(moshi: Moshi) : JsonAdapter<LLDRecu
             note = noteValue ?: this.note
             dateCreated = dateCreatedValue ?: this.dateCreated
             dateUpdated = dateUpdatedValue ?: this.dateUpdated
-            id = idValue ?: this.id
-            isMarkedDeleted = isMarkedDeletedValue ?: this.isMarkedDeleted
+            entityId = idValue ?: this.entityId
+            markedDeleted = isMarkedDeletedValue ?: this.markedDeleted
             uniqueId = uniqueIdValue ?: this.uniqueId
         }
     }
@@ -242,9 +242,9 @@ internal class LLDRecurrentChargeJsonAdapter(moshi: Moshi) : JsonAdapter<LLDRecu
         writer.name("dateUpdated")
         instantAdapter.toJson(writer, value_.dateUpdated)
         writer.name("id")
-        longAdapter.toJson(writer, value_.id)
+        longAdapter.toJson(writer, value_.entityId)
         writer.name("isMarkedDeleted")
-        booleanAdapter.toJson(writer, value_.isMarkedDeleted)
+        booleanAdapter.toJson(writer, value_.markedDeleted)
         writer.name("uniqueId")
         stringAdapter.toJson(writer, value_.uniqueId)
         writer.endObject()

@@ -9,8 +9,8 @@ import lv.zalvevan.droid.landlordy.ui.diagnostics.NullToLocalDateMin
 import app.model.ExpenseStatus
 import app.model.NoteEntity
 import app.model.RentPeriodType
-import v3.Json
-import v3.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class LLDRecurringExpense(

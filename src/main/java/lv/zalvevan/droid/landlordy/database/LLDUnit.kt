@@ -25,7 +25,7 @@ data class LLDUnit(
     var landArea: Double = 0.0,
     @NullToZeroDouble
     @Json(name = "floorArea")
-    var size: Double = 0.0,
+    var floorArea: Double = 0.0,
     @NullToZeroDouble
     @Json(name = "bathrooms")
     var numberOfBathrooms: Double = 0.0,
@@ -56,7 +56,7 @@ data class LLDUnit(
         if (name != other.name) return false
         if (address != other.address) return false
         if (landArea != other.landArea) return false
-        if (size != other.size) return false
+        if (floorArea != other.floorArea) return false
         if (numberOfBathrooms != other.numberOfBathrooms) return false
         if (numberOfBedrooms != other.numberOfBedrooms) return false
         if (numberOfParkingLots != other.numberOfParkingLots) return false
@@ -75,7 +75,7 @@ data class LLDUnit(
         result = 31 * result + name.hashCode()
         result = 31 * result + address.hashCode()
         result = 31 * result + landArea.hashCode()
-        result = 31 * result + size.hashCode()
+        result = 31 * result + floorArea.hashCode()
         result = 31 * result + numberOfBathrooms.hashCode()
         result = 31 * result + numberOfBedrooms.hashCode()
         result = 31 * result + numberOfParkingLots.hashCode()
@@ -173,7 +173,7 @@ data class LLDUnit(
             override val stringResId = R.string.text_tenant_whatsapp
         };
 
-        @StringRes
+        @get:StringRes
         abstract val stringResId: Int
 
         companion object {

@@ -15,7 +15,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import converters.DateConverter;
+import app.model.TypeConverters;
 
 import io.sentry.ISpan;
 import io.sentry.Sentry;
@@ -42,7 +42,7 @@ public final class LLDUnitDaoImpl implements UnitDao {
    * One converter instance turns the date columns into Long values on write and back into Instant
    * on read. Both adapters and all readers share it.
    */
-  private final DateConverter dateConverter = new DateConverter();
+  private final TypeConverters dateConverter = new TypeConverters();
 
   private final EntityInsertionAdapter<LLDUnit> insertionAdapter;
 
@@ -91,7 +91,7 @@ public final class LLDUnitDaoImpl implements UnitDao {
         statement.bindDouble(7, entity.getNumberOfBedrooms());
         statement.bindDouble(8, entity.getNumberOfParkingLots());
         // Booleans are stored as 1 or 0.
-        final int _tmp = entity.getArchived() ? 1 : 0;
+        final int _tmp = entity.isArchived() ? 1 : 0;
         statement.bindLong(9, _tmp);
         if (entity.getNote() == null) {
           statement.bindNull(10);
@@ -152,7 +152,7 @@ public final class LLDUnitDaoImpl implements UnitDao {
         statement.bindDouble(6, entity.getNumberOfBathrooms());
         statement.bindDouble(7, entity.getNumberOfBedrooms());
         statement.bindDouble(8, entity.getNumberOfParkingLots());
-        final int _tmp = entity.getArchived() ? 1 : 0;
+        final int _tmp = entity.isArchived() ? 1 : 0;
         statement.bindLong(9, _tmp);
         if (entity.getNote() == null) {
           statement.bindNull(10);
@@ -187,18 +187,18 @@ public final class LLDUnitDaoImpl implements UnitDao {
   }
 
   @Override
-  public Object deleteChildUnits(final long id, final List units,
-      final Continuation<? super Unit> $completion) {
+  public Object updateUnits(final long id, final List units,
+      final Continuation $completion) {
     // Runs replaceUnitsWithDatabase, which calls applyTimestamps, inside one Room transaction, so
     // all of its writes commit or none do. The id argument is passed through as propertyId.
     return RoomDatabaseKt.withTransaction(database, (__cont) -> replaceUnitsWithDatabase(id, units, __cont), $completion);
   }
 
   @Override
-  public Object saveUnit(final LLDUnit unit, final Continuation<? super Unit> $completion) {
+  public Object updateUnitWithTimestamp(final LLDUnit unit, final Continuation<? super Unit> $completion) {
     // Passes through to saveUnitDeleted with no transaction opened here, so any atomicity must
     // come from that method.
-    return UnitDao.DefaultImpls.saveUnitDeleted(LLDUnitDaoImpl.this, unit, $completion);
+    return UnitDao.DefaultImpls.updateUnitWithTimestamp(LLDUnitDaoImpl.this, unit, $completion);
   }
 
   @Override
@@ -320,7 +320,7 @@ public final class LLDUnitDaoImpl implements UnitDao {
   }
 
   @Override
-  public Object getAllUnitIds(final Continuation<? super List> $completion) {
+  public Object getAllUnitIds(final Continuation $completion) {
     // Loads full rows, not only ids, excluding soft-deleted ones. NOCASE folds only ASCII letters,
     // and in ascending order NULL names sort first.
     final String _sql = "SELECT * FROM units where isMarkedDeleted = 0 ORDER BY name COLLATE NOCASE";
@@ -1000,7 +1000,7 @@ public final class LLDUnitDaoImpl implements UnitDao {
    */
   private Object deleteUnitsWithDatabase(final long propertyId, final LLDDatabase db,
       final Continuation<? super Unit> $completion) {
-    return UnitDao.DefaultImpls.deleteUnitTree(LLDUnitDaoImpl.this, propertyId, db, $completion);
+    return UnitDao.DefaultImpls.deleteUnitWithChildrenAndTimestampWithId(LLDUnitDaoImpl.this, propertyId, db, $completion);
   }
 
   /**
@@ -1008,7 +1008,7 @@ public final class LLDUnitDaoImpl implements UnitDao {
    */
   private Object insertUnitWithDatabase(final long propertyId, final LLDDatabase db,
       final Continuation<? super Boolean> $completion) {
-    return UnitDao.DefaultImpls.hasAnyChildren(LLDUnitDaoImpl.this, propertyId, db, $completion);
+    return UnitDao.DefaultImpls.hasChildren(LLDUnitDaoImpl.this, propertyId, db, $completion);
   }
 
   /**
@@ -1017,13 +1017,32 @@ public final class LLDUnitDaoImpl implements UnitDao {
    */
   private Object replaceUnitsWithDatabase(final long propertyId, final List units,
       final Continuation<? super Unit> $completion) {
-    return UnitDao.DefaultImpls.applyTimestamps(this, propertyId, units, $completion);
+    return UnitDao.DefaultImpls.updateUnits(this, propertyId, units, $completion);
   }
 
   @Override
   public String getLabel() {
     // Returns whatever getName yields for this DAO.
-    return UnitDao.DefaultImpls.getName(this);
+    return UnitDao.DefaultImpls.getLabel(this);
+  }
+
+  @Override
+  public Object deleteAll(final Continuation<? super Unit> $completion) {
+    // Removes every row, soft-deleted or not, in one write transaction.
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = database.compileStatement("DELETE FROM units");
+        database.beginTransaction();
+        try {
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          database.endTransaction();
+        }
+      }
+    }, $completion);
   }
 
   @Override
@@ -1071,7 +1090,7 @@ public final class LLDUnitDaoImpl implements UnitDao {
   }
 
   @Override
-  public Object deleteUnitWithChildren(final long propertyId, final LLDDatabase db,
+  public Object deleteUnitWithChildrenAndTimestampWithId(final long propertyId, final LLDDatabase db,
       final Continuation<? super Unit> $completion) {
     // Runs deleteUnitTree inside one transaction, so a failure partway rolls back every delete it
     // already made.

@@ -9,11 +9,12 @@ import androidx.room.RawQuery
 import androidx.room.Update
 import androidx.sqlite.db.SimpleSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteQuery
+import app.report.DateInterval
 import app.binding.adapters.AppProductFeatures
 import app.binding.adapters.SharingInfo
-import finance.GroupPeriod
+import app.grouping.GroupPeriod
 import lv.zalvevan.droid.landlordy.R
-import lv.zalvevan.droid.landlordy.ui.finitems.FinancialItem
+import lv.zalvevan.droid.landlordy.ui.finitems.LLDFinancialItem as FinancialItem
 import lv.zalvevan.droid.landlordy.ui.finitems.FinancialItemType
 import lv.zalvevan.droid.landlordy.ui.finitems.LLDFinancialItemListParameters
 import lv.zalvevan.droid.landlordy.ui.templates.LLDTemplate
@@ -82,10 +83,10 @@ interface PaymentRepository {
      * agreement's payments.
      */
     data class GroupedPayments(val finId: Long, val amount: Double)
-    data class LLDAgreementPayments(val agreementId: Long, val totalAmount: Double)
+    data class AgreementPayments(val agreementId: Long, val totalAmount: Double)
 
     @Query("SELECT * FROM payments WHERE rowid = :id")
-    fun getPaymentLive(id: Long): LiveData<LLDPayment>
+    fun getPaymentLive(id: Long): LiveData<LLDPayment?>
 
     @Query("SELECT * FROM payments")
     suspend fun getAllPayments(): List<LLDPayment>
@@ -98,7 +99,7 @@ interface PaymentRepository {
         /**
          * The timestamp must change before the write, or the stored row keeps its old timestamp.
          */
-        payment.updateTimestamp()
+        payment.markUpdated()
         updatePayment(payment)
     }
 
@@ -120,7 +121,7 @@ interface PaymentRepository {
         val paymentType = paymentTypeRepo.getPaymentTypeById(payment.paymentTypeId) ?: return null
         val agreement = rentalAgreementRepo.getAgreementById(payment.agreementId) ?: return null
         val unit = unitRepo.getUnitById(agreement.unitId) ?: return null
-        val property = propertyDs.getPropertyById(unit.propertyId) ?: return null
+        val property = propertyDs.loadPropertyById(unit.propertyId) ?: return null
         val company = companyRepo.getCompanyById(property.companyId) ?: return null
 
         val headerLine = PdfReportLine(
@@ -157,7 +158,7 @@ interface PaymentRepository {
 
         val text =
             getStringOrEmpty(R.string.agreement_notif_bodyheading) + "\n\n" +
-                    agreement.buildAgreementHtml() + "\n\n" +
+                    AgreementText.buildAgreementHtml(agreement) + "\n\n" +
                     describeUnit(unit)
         val fileName = "payment-receipt-${payment.dateReceived.toIsoString()}"
 
@@ -173,7 +174,7 @@ interface PaymentRepository {
             reportHtmlStyle(),
             getStringOrEmpty(R.string.agreement_notif_bodyheading) + " <br/><br/>",
             null,
-            agreement.buildAgreementHtml(),
+            AgreementText.buildAgreementHtml(agreement),
             describeUnit(unit),
             listOf(headerLine, dataLine, footerLine)
         )
@@ -192,23 +193,29 @@ interface PaymentRepository {
         return PaymentWithType(payment, paymentType)
     }
 
-    @Query("SELECT * FROM payments WHERE dateReceived = :localDate AND isMarkedDeleted = 0 ORDER BY dateReceived DESC, dateCreated DESC")
-    fun getPaymentsLiveForDate(localDate: LocalDate): LiveData<List<LLDPayment>>
+    /**
+     * Each agreement's total of payments received up to the date.
+     */
+    @Query("SELECT agreement_id AS agreementId, SUM(amount) AS totalAmount FROM payments WHERE dateReceived <= :localDate AND isMarkedDeleted = 0 GROUP BY agreement_id")
+    fun getPaymentsLiveForDate(localDate: LocalDate): LiveData<List<AgreementPayments>>
 
-    @Query("SELECT * FROM payments WHERE agreement_id = :agreementId AND isMarkedDeleted = 0 ORDER BY dateReceived DESC, dateCreated DESC")
-    fun getPaymentsLiveForAgreement(agreementId: Long): LiveData<List<LLDPayment>>
+    @Query("SELECT * FROM payments WHERE agreement_id = :agreementId AND isMarkedDeleted = 0 ORDER BY dateReceived DESC, dateCreated DESC LIMIT 1")
+    fun getPaymentsLiveForAgreement(agreementId: Long): LiveData<LLDPayment?>
 
     /**
-     * Aliases must match the LLDAgreementPayments fields.
+     * How many payments are not marked deleted.
      */
-    @Query("SELECT agreement_id AS agreementId, SUM(amount) AS totalAmount FROM payments WHERE isMarkedDeleted = 0 GROUP BY agreement_id")
-    suspend fun getAllPaymentsTotals(): List<LLDAgreementPayments>
+    @Query("SELECT COUNT(rowid) FROM payments WHERE isMarkedDeleted = 0")
+    suspend fun getAllPaymentsTotals(): Int
 
     @RawQuery
     suspend fun getFilteredPayments(query: SupportSQLiteQuery): List<GroupedPayments>
 
-    @Query("SELECT SUM(amount) FROM payments WHERE dateReceived BETWEEN :from AND :till AND isMarkedDeleted = 0")
-    suspend fun getTotalPaymentsBetween(from: LocalDate, till: LocalDate): Double
+    /**
+     * The first and last dates received between the two dates.
+     */
+    @Query("SELECT MIN(dateReceived) AS startDate, MAX(dateReceived) AS endDate FROM payments WHERE isMarkedDeleted = 0 AND dateReceived BETWEEN :from AND :till")
+    suspend fun getTotalPaymentsBetween(from: LocalDate, till: LocalDate): DateInterval?
 
     /**
      * Returns null if the payment, agreement, deposit computation, unit, property pair or payment
@@ -227,7 +234,7 @@ interface PaymentRepository {
         val payment = getPaymentById(paymentId) ?: return null
         val agreement = rentalAgreementRepo.getAgreementById(payment.agreementId) ?: return null
         val currentDate = LocalDate.now()
-        val agreementPlusDeposit = agreement.computeDeposit(currentDate, database) ?: return null
+        val agreementPlusDeposit = AgreementText.computeDeposit(agreement, currentDate, database) ?: return null
         val unit = unitRepo.getUnitById(agreement.unitId) ?: return null
         val propertyUnitPair = propertyDs.getPropertyUnitPairFromRecord(unit.propertyId, unit.entityId) ?: return null
         val paymentType = paymentTypeRepo.getPaymentTypeById(payment.paymentTypeId) ?: return null
@@ -235,7 +242,7 @@ interface PaymentRepository {
         val template2Fill = TemplateData(propertyUnitPair, agreementPlusDeposit, PaymentWithType(payment, paymentType))
         val subject = template.generateSubjectPreview(template2Fill, database)
         val message = template.generateBodyPreview(template2Fill, database)
-        val attachments = attachmentDao.getAttachmentsFor(paymentId, AttachmentParentType.PAYMENT)
+        val attachments = attachmentDao.getAttachments(paymentId, AttachmentParentType.PAYMENT)
         // Attachments are passed as local file names only.
         return SharingInfo(agreement.tenantEmail, agreement.tenantPhone, subject, message, attachments.map { attachment -> attachment.localFileName }, "PAYMENTS")
     }
@@ -250,14 +257,24 @@ interface PaymentRepository {
         till: LocalDate = LocalDate.MAX,
     ): List<LLDPayment>
 
-    @Query("SELECT * FROM payments WHERE agreement_id = :agreementId AND dateReceived >= :date AND isMarkedDeleted = 0 ORDER BY dateReceived DESC, dateCreated DESC")
-    suspend fun getPaymentsForAgreementSince(agreementId: Long, date: LocalDate): List<LLDPayment>
+    /**
+     * Sum of the agreement's payments received up to and including the date; null when there are
+     * none.
+     */
+    @Query("SELECT SUM(amount) FROM payments WHERE agreement_id = :agreementId AND dateReceived <= :date AND isMarkedDeleted = 0")
+    suspend fun getPaymentsForAgreementSince(agreementId: Long, date: LocalDate): Double?
 
-    @Query("SELECT SUM(amount) FROM payments WHERE agreement_id = :agreementId AND isMarkedDeleted = 0")
-    suspend fun getPaymentTotalForAgreement(agreementId: Long): Double
+    /**
+     * The agreement's latest payment.
+     */
+    @Query("SELECT * FROM payments WHERE agreement_id = :agreementId AND isMarkedDeleted = 0 ORDER BY dateReceived DESC, dateCreated DESC LIMIT 1")
+    suspend fun getPaymentTotalForAgreement(agreementId: Long): LLDPayment?
 
-    @Query("SELECT * FROM payments WHERE isMarkedDeleted = 0 ORDER BY dateReceived DESC, dateCreated DESC")
-    fun getPaymentsLiveData(): LiveData<List<LLDPayment>>
+    @Query("SELECT * FROM payments WHERE payment_type_id = :paymentTypeId AND isMarkedDeleted = 0 ORDER BY dateReceived DESC, dateCreated DESC")
+    suspend fun getPaymentsByPaymentTypeId(paymentTypeId: Long): List<LLDPayment>
+
+    @Query("SELECT rowid FROM payments LIMIT 1")
+    fun observeChanges(): LiveData<Long?>
 
     @RawQuery
     suspend fun getPaymentsByQuery(query: SupportSQLiteQuery): List<LLDPayment>
@@ -296,8 +313,8 @@ interface PaymentRepository {
 
         val grouped = getFilteredPayments(buildPaymentsQuery(parameters, grouped = true))
         val agreements = rentalAgreementRepo.getAllAgreementsList().associateBy { it.entityId }
-        // Keyed by ownerId and looked up below with the agreement's unit id.
-        val props = propertyDs.loadItems(0L, false).associateBy { it.ownerId }
+        // Keyed by unit id and looked up below with the agreement's unit id.
+        val props = propertyDs.loadItems(0L, false).associateBy { it.unitId }
 
         return grouped.map { payment ->
             val agreement = agreements[payment.finId]
@@ -305,16 +322,15 @@ interface PaymentRepository {
             // uid holds the agreement id, not a payment id. An unknown agreement gives an empty
             // tenant name and obId -1.
             FinancialItem(
-                type = FinancialItemType.REPORT_LINE,
-                subType = FinancialItemType.PAYMENT,
-                uid = payment.finId,
+                typeCode = FinancialItemType.REPORT_LINE,
+                subTypeCode = FinancialItemType.PAYMENT,
+                finId = payment.finId,
                 amount = payment.amount,
-                title = "",
-                obText = agreement?.tenant ?: "",
-                obId = agreement?.entityId ?: -1L,
-                obPropName = prop?.propertyName ?: "",
-                obUnitName = prop?.unitName ?: "",
-                isReportLine = true
+                rawTitle = "",
+                tenant = agreement?.tenant ?: "",
+                agreementId = agreement?.entityId ?: -1L,
+                propertyName = prop?.propertyName ?: "",
+                unitName = prop?.unitName ?: ""
             )
         }
     }
@@ -339,7 +355,7 @@ interface PaymentRepository {
 
         val agreements = rentalAgreementRepo.getAllAgreementsList().associateBy { it.entityId }
         val paymentTypes = paymentTypeRepo.getAllPaymentTypes(includeHidden = true, includeDeleted = true).associateBy { it.entityId }
-        val properties = propertyDs.loadItems(0L, false).associateBy { it.ownerId }
+        val properties = propertyDs.loadItems(0L, false).associateBy { it.unitId }
         val companies = companyRepo.getCompanyList().associateBy { it.entityId }
         val payments = getPaymentsByQuery(buildPaymentsQuery(parameters, grouped = false))
         return groupPaymentsForReport(
@@ -363,8 +379,8 @@ interface PaymentRepository {
     ) {
         val payment = getPaymentById(id) ?: return
         val attachmentDao = database.attachmentDao()
-        attachmentDao.deleteAttachmentsFor(id, AttachmentParentType.PAYMENT)
-        payment.isMarkedDeleted = true
+        attachmentDao.deleteAttachmentsForParent(id, AttachmentParentType.PAYMENT)
+        payment.markedDeleted = true
         savePayment(payment)
     }
 
@@ -501,30 +517,30 @@ interface PaymentRepository {
     ): FinancialItem {
         val paymentType = paymentTypes[payment.paymentTypeId]
         // 0 means no icon, which also turns showIcon off.
-        val paymentIcon = paymentType?.iconResource ?: 0
+        val paymentIcon = paymentType?.iconRes ?: 0
         val paymentAgreement = agreements[payment.agreementId]
         // The agreement's unit id is looked up in the property map; unresolved links leave the
         // name fields empty.
         val paymentProperty = properties[paymentAgreement?.unitId]
-        val paymentCompany = companies[paymentProperty?.companyId]
+        val paymentCompany = companies[paymentProperty?.ownerId]
 
         return FinancialItem(
-            type = FinancialItemType.PAYMENT,
-            uid = payment.entityId,
+            typeCode = FinancialItemType.PAYMENT,
+            finId = payment.entityId,
             date = payment.dateReceived,
-            dateTimeStamp = payment.dateReceived.toLocalDateTimeAt(payment.dateCreated),
-            description = payment.note,
+            sortDateTime = payment.dateReceived.toLocalDateTimeAt(payment.dateCreated),
+            note = payment.note,
             amount = payment.amount,
-            obId = paymentAgreement?.entityId ?: -1L,
-            obText = paymentAgreement?.tenant ?: "",
-            obPropName = paymentProperty?.propertyName ?: "",
-            obUnitName = paymentProperty?.unitName ?: "",
-            obCompanyName = paymentCompany?.name ?: "",
-            obIconResource = paymentIcon,
-            subsText = payment.receivedFrom,
-            subsTypeName = paymentType?.name ?: "",
-            subsTaxable = payment.taxable,
-            showIcon = paymentIcon != 0
+            agreementId = paymentAgreement?.entityId ?: -1L,
+            tenant = paymentAgreement?.tenant ?: "",
+            propertyName = paymentProperty?.propertyName ?: "",
+            unitName = paymentProperty?.unitName ?: "",
+            companyName = paymentCompany?.name ?: "",
+            statusImageDrawableId = paymentIcon,
+            pmtReceivedFrom = payment.receivedFrom,
+            pmtTypeName = paymentType?.name ?: "",
+            pmtTaxable = payment.isTaxable,
+            statusImageVisible = paymentIcon != 0
         )
     }
 }

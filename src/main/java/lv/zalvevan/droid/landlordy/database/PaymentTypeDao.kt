@@ -32,7 +32,7 @@ interface PaymentTypeDao {
         WHERE (entityId = :includeId OR ((:includeDeleted OR archived = 0) AND (:includeHidden OR hidden = 0)))
         ORDER BY sortOrder ASC, dateCreated ASC
     """)
-    fun getAllPaymentTypesLD(
+    fun getAllPaymentTypesLiveData(
         includeId: Long = -1L,
         includeDeleted: Boolean = false,
         includeHidden: Boolean = false
@@ -52,19 +52,19 @@ interface PaymentTypeDao {
 
     suspend fun savePaymentType(paymentType: LLDPaymentType) {
         val now = Instant.now()
-        val existingPaymentType = getPaymentTypeById(paymentType.id)
+        val existingPaymentType = getPaymentTypeById(paymentType.entityId)
 
         // Only a change to name or taxable bumps definitionChangedAt. A row with no stored match
         // is skipped here and is not written by the update.
         if (existingPaymentType != null &&
             (existingPaymentType.name != paymentType.name ||
-                existingPaymentType.taxable != paymentType.taxable)
+                existingPaymentType.isTaxable != paymentType.isTaxable)
         ) {
-            paymentType.definitionChangedAt = now
+            paymentType.dateConfUpdated = now
         }
 
         // The caller's object is changed in place before it is saved.
-        paymentType.timestamp = now
+        paymentType.dateUpdated = now
         // @Update writes only rows that already exist and never inserts.
         updatePaymentType(paymentType)
     }
@@ -81,7 +81,7 @@ interface PaymentTypeDao {
         // deleted type.
         val payments = paymentRepository.getPaymentsByPaymentTypeId(id)
         for (payment in payments) {
-            paymentRepository.deletePaymentAndChildren(payment.id)
+            paymentRepository.deletePaymentWithChildrenAndTimestampWithId(payment.entityId)
         }
 
         // This is a soft delete: the row stays and only the flag changes.
@@ -91,10 +91,10 @@ interface PaymentTypeDao {
 
     suspend fun getPaymentTypeWithIndex(id: Long): PaymentTypeSelection {
         val items = getAllPaymentTypes(id)
-        val startIndex = items.indexOfFirst { it.id == id }
+        val startIndex = items.indexOfFirst { it.entityId == id }
         return PaymentTypeSelection(
-            paymentTypeItems = items,
-            startIndex = if (startIndex == -1) 0 else startIndex
+            items,
+            if (startIndex == -1) 0 else startIndex
         )
     }
 
@@ -102,7 +102,7 @@ interface PaymentTypeDao {
     suspend fun deleteStalePaymentTypes(inactiveItem: String) {
         // Deleted and hidden codes are counted too, so removed defaults are not inserted again.
         val existingCodes = getAllPaymentTypes(includeDeleted = true, includeHidden = true).map { it.code }
-        LLDPaymentType.defaultPaymentTypes(inactiveItem)
+        LLDPaymentType.parsePaymentTypes(inactiveItem)
             .filter { it.code !in existingCodes }
             .forEach { insertPaymentType(it) }
     }

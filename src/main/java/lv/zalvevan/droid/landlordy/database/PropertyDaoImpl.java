@@ -5,6 +5,7 @@ import android.os.CancellationSignal;
 
 import androidx.collection.LongSparseArray;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
@@ -22,7 +23,6 @@ import io.sentry.ISpan;
 import io.sentry.Sentry;
 import io.sentry.SpanStatus;
 
-import model.PropertySummary;
 import app.model.PropertyWithUnits;
 import app.model.TypeConverters;
 
@@ -40,7 +40,7 @@ import kotlin.coroutines.Continuation;
  * most reads, but not by getPropertyUnitsLiveData, loadAllProperties or the units lookup in
  * loadUnits.
  */
-public final class PropertyDaoImpl implements LLDPropertyDao {
+public final class PropertyDaoImpl implements PropertyDataSource {
     private final RoomDatabase database;
     /**
      * Writes a full row with INSERT OR REPLACE, so it creates a new row or overwrites the existing
@@ -404,6 +404,50 @@ public final class PropertyDaoImpl implements LLDPropertyDao {
         }
     }
 
+    // Runs one statement with an optional single id argument in its own write transaction.
+    private Object executeWrite(final String sql, final Long id, final Continuation $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = database.compileStatement(sql);
+                if (id != null) {
+                    _stmt.bindLong(1, id);
+                }
+                database.beginTransaction();
+                try {
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public Object deletePropertyWithId(final long propertyId, final Continuation $completion) {
+        return executeWrite("DELETE FROM properties WHERE rowid = ?", propertyId, $completion);
+    }
+
+    @Override
+    public Object deleteAllProperties(final Continuation $completion) {
+        return executeWrite("DELETE FROM properties", null, $completion);
+    }
+
+    // The property with its units, picked from the observed list of all properties.
+    @Override
+    public LiveData getPropertyWithUnits(final long propertyId) {
+        return Transformations.map((LiveData<List<PropertyWithUnits>>) getAllItems(), (List<PropertyWithUnits> items) -> {
+            for (PropertyWithUnits item : items) {
+                if (item.getProperty().getEntityId() == propertyId) {
+                    return item;
+                }
+            }
+            return null;
+        });
+    }
+
     /**
      * Empty, because the only converter this DAO uses is the TypeConverters instance it creates
      * itself in the field above. None has to be supplied from outside.
@@ -422,41 +466,12 @@ public final class PropertyDaoImpl implements LLDPropertyDao {
     }
 
     /**
-     * Forwards to the interface's own body in LLDPropertyDao.DefaultImpls. The query logic lives
-     * there, not in this class.
-     */
-    @Override
-    public PropertySummary getSummary() {
-        return LLDPropertyDao.DefaultImpls.getSummary(this);
-    }
-
-    /**
-     * Forwards to the interface's default body. The continuation is passed through unchanged, so
-     * the caller's coroutine resumes when that body finishes.
-     */
-    @Override
-    public Object markProperty(final long propertyId, final boolean value, final long start, final long end,
-            final Continuation $completion) {
-        return LLDPropertyDao.DefaultImpls.markProperty(this, propertyId, value, start, end, $completion);
-    }
-
-    /**
-     * Forwards to the interface's default body along with the database handle it is given. This
-     * class wraps no transaction around it, unlike deleteProperty.
-     */
-    @Override
-    public Object transferProperty(final long propertyId, final long targetId, final LLDDatabase appDatabase,
-            final Continuation $completion) {
-        return LLDPropertyDao.DefaultImpls.transferProperty(this, propertyId, targetId, appDatabase, $completion);
-    }
-
-    /**
      * Forwards to the interface's default body. No transaction is opened here; any grouping of
      * statements comes from that body.
      */
     @Override
-    public Object upsertProperty(final LLDProperty property, final Continuation $completion) {
-        return LLDPropertyDao.DefaultImpls.upsertProperty(this, property, $completion);
+    public Object updatePropertyWithTimestamp(final LLDProperty property, final Continuation $completion) {
+        return PropertyDataSource.DefaultImpls.updatePropertyWithTimestamp(this, property, $completion);
     }
 
     /**
@@ -957,33 +972,16 @@ public final class PropertyDaoImpl implements LLDPropertyDao {
     }
 
     /**
-     * Non-suspending forward to the interface's default body. It runs on the caller's thread.
-     */
-    @Override
-    public PropertySummary getOverallSummary() {
-        return LLDPropertyDao.DefaultImpls.getOverallSummary(this);
-    }
-
-    /**
      * All statements issued by the interface's delete body run in one transaction. Either all of
      * them commit or, if any throws, all are rolled back.
      */
     @Override
-    public Object deleteProperty(final long propertyId, final LLDDatabase appDatabase, final Continuation $completion) {
+    public Object deletePropertyWithChildrenAndTimestampWithId(final long propertyId, final LLDDatabase appDatabase, final Continuation $completion) {
         // withTransaction suspends until the transaction can begin and passes its own continuation
         // to the body, so the body's suspending calls happen inside it.
         return RoomDatabaseKt.withTransaction(database,
-                (continuation) -> LLDPropertyDao.DefaultImpls.deleteProperty(this, propertyId, appDatabase, continuation),
+                (continuation) -> PropertyDataSource.DefaultImpls.deletePropertyWithChildrenAndTimestampWithId(this, propertyId, appDatabase, continuation),
                 $completion);
-    }
-
-    /**
-     * Forwards both the company filter and the archived flag to the interface's default body. This
-     * class builds no query for it.
-     */
-    @Override
-    public LiveData getPropertiesLiveData(final long companyId, final boolean includeArchived) {
-        return LLDPropertyDao.DefaultImpls.getPropertiesLiveData(this, companyId, includeArchived);
     }
 
     /**
@@ -1134,7 +1132,7 @@ public final class PropertyDaoImpl implements LLDPropertyDao {
      * changes.
      */
     @Override
-    public Object getAllExpensesLiveData(final Continuation<? super List<LLDProperty>> $completion) {
+    public Object markPropertyForDeletion(final Continuation<? super List<LLDProperty>> $completion) {
         // Same filter and ordering as getAllPropertiesLiveData, all companies included.
         final String _sql = "SELECT * FROM properties WHERE isMarkedDeleted = 0 ORDER BY name COLLATE NOCASE";
         final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 0);
@@ -1268,7 +1266,7 @@ public final class PropertyDaoImpl implements LLDPropertyDao {
      * Observable rowid of the first row in properties, or null when the table is empty.
      */
     @Override
-    public LiveData getPropertyUnitsLiveData() {
+    public LiveData observeChanges() {
         // There is no isMarkedDeleted filter, so a table holding only soft-deleted rows still
         // gives a value. Without ORDER BY, the query does not fix which rowid is returned.
         final String _sql = "SELECT rowid FROM properties LIMIT 1";
@@ -1321,7 +1319,7 @@ public final class PropertyDaoImpl implements LLDPropertyDao {
      */
     @Override
     public Object saveProperty(final LLDProperty property,
-            final Continuation<? super Long> $completion) {
+            final Continuation $completion) {
         // No cancellation signal is given, so a started insert is not interrupted midway.
         return CoroutinesRoom.execute(database, true, new Callable<Long>() {
             @Override
@@ -1535,7 +1533,7 @@ public final class PropertyDaoImpl implements LLDPropertyDao {
      * marked deleted.
      */
     @Override
-    public Object getProperty(final long rowId, final Continuation<? super LLDProperty> $completion) {
+    public Object loadPropertyById(final long rowId, final Continuation<? super LLDProperty> $completion) {
         // Same filter as getPropertyLiveData, but answered once instead of being observed.
         final String _sql = "SELECT * FROM properties where rowid = ? AND isMarkedDeleted = 0";
         final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 1);
@@ -1758,20 +1756,11 @@ public final class PropertyDaoImpl implements LLDPropertyDao {
     }
 
     /**
-     * Forwards to the interface's default body along with the archived flag. This class opens no
-     * transaction for it.
-     */
-    @Override
-    public Object archiveProperty(final long propertyId, final boolean archived, final Continuation $completion) {
-        return LLDPropertyDao.DefaultImpls.archiveProperty(this, propertyId, archived, $completion);
-    }
-
-    /**
      * Observable form of getPropertiesForCompany: same SQL and ordering, re-run on each change to
      * "properties".
      */
     @Override
-    public LiveData getPropertyUnitsLiveDataFromCompany(final long companyId) {
+    public LiveData getPropertyUnitsLiveData(final long companyId) {
         // The company id is bound once, when the LiveData is created. Watching a different company
         // needs a new LiveData.
         final String _sql = "SELECT * FROM properties WHERE company_id = ? AND isMarkedDeleted = 0 ORDER BY name COLLATE NOCASE";
@@ -1914,7 +1903,7 @@ public final class PropertyDaoImpl implements LLDPropertyDao {
      * changes.
      */
     @Override
-    public LiveData getAllPropertiesWithUnitsLiveData() {
+    public LiveData getAllItems() {
         final String _sql = "SELECT * FROM properties WHERE isMarkedDeleted = 0 ORDER BY name COLLATE NOCASE";
         final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 0);
         // Watching "units" as well as "properties" re-runs the query when only a unit changes.

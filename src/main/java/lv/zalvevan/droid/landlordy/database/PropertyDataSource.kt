@@ -32,7 +32,7 @@ interface PropertyDataSource {
         return PropertyUnitPairListWithSelection(items, position)
     }
 
-    suspend fun getPropertyUnitPairFrom(
+    suspend fun getPropertyUnitPairFromRecord(
         propertyId: Long,
         unitId: Long,
         database: LLDDatabase = LLDDatabase.getInstance()
@@ -40,16 +40,16 @@ interface PropertyDataSource {
         val unitDao = database.unitDao()
         // Ids of 0 or below are treated as absent and skip the lookup.
         val property = if (propertyId <= 0L) null else loadPropertyById(propertyId)
-        val unit = if (unitId <= 0L) null else unitDao.loadUnitById(unitId)
+        val unit = if (unitId <= 0L) null else unitDao.getUnitById(unitId)
         // A missing property always yields null, even if the unit exists. A missing unit yields
         // the property-level item with unitId 0.
         return if (property != null) {
             if (unit == null) {
-                PropertyUnitItem(true, property.ownerId, propertyId, property.name, property.address, property.isArchived, 0L)
+                PropertyUnitItem(true, property.companyId, propertyId, property.name, property.address, property.isArchived, 0L)
             } else {
                 PropertyUnitItem(
-                    false, property.ownerId, propertyId, property.name, property.address, property.isArchived,
-                    unitId, unit.name, unit.description, unit.isArchived
+                    false, property.companyId, propertyId, property.name, property.address, property.isArchived,
+                    unitId, unit.name, unit.address, unit.isArchived
                 )
             }
         } else {
@@ -59,15 +59,19 @@ interface PropertyDataSource {
 
     suspend fun updatePropertyWithTimestamp(property: LLDProperty) {
         // The timestamp is set before the write so the stored row carries it.
-        property.updateTimestamp()
+        property.markUpdated()
         updateProperty(property)
     }
 
-    fun getPropertyById(propertyId: Long): LiveData<LLDProperty>
+    fun getPropertyLiveData(propertyId: Long): LiveData<LLDProperty?>
 
-    fun getAllProperties(): LiveData<List<LLDProperty>>
+    fun getAllPropertiesLiveData(): LiveData<List<LLDProperty>>
 
-    suspend fun getPropertyRecord(propertyId: Long): LLDProperty?
+    suspend fun getPropertyRecord(propertyId: Long): PropertyWithUnits?
+
+    suspend fun getPropertiesForCompany(companyId: Long): List<LLDProperty>
+
+    fun getPropertyUnitsLiveData(companyId: Long): LiveData<List<LLDProperty>>
 
     fun getNoPropertyItem(): PropertyUnitItem {
         return PropertyUnitItem(
@@ -89,17 +93,17 @@ interface PropertyDataSource {
         val applianceDao = database.applianceDao()
         // Child records are removed before the property itself, which is only flagged as deleted
         // rather than removed.
-        for (unit in unitDao.loadUnitsForProperty(propertyId)) {
-            unitDao.deleteUnitWithChildrenAndTimestampWithId(unit.id)
+        for (unit in unitDao.getChildUnits(propertyId)) {
+            unitDao.deleteUnitWithChildrenAndTimestampWithId(unit.entityId)
         }
         for (appliance in applianceDao.loadAppliancesForProperty(propertyId)) {
-            applianceDao.deleteApplianceWithChildrenAndTimestampWithId(appliance.id)
+            applianceDao.deleteApplianceWithChildrenAndTimestampWithId(appliance.entityId)
         }
-        for (expense in expenseDao.loadExpensesForProperty(propertyId)) {
-            expenseDao.deleteExpenseWithChildrenAndTimestampWithId(expense.id)
+        for (expense in expenseDao.getExpensesForProperty(propertyId)) {
+            expenseDao.deleteExpenseWithChildrenAndTimestampWithId(expense.entityId)
         }
-        attachmentDao.deleteAttachmentsOfParent(propertyId, AttachmentParentType.PROPERTY)
-        property.isDeleted = true
+        attachmentDao.deleteAttachmentsForParent(propertyId, AttachmentParentType.PROPERTY)
+        property.markedDeleted = true
         updatePropertyWithTimestamp(property)
     }
 
@@ -110,9 +114,14 @@ interface PropertyDataSource {
 
     suspend fun deletePropertyWithId(propertyId: Long)
 
-    suspend fun loadAllProperties(): List<LLDProperty>
+    /**
+     * Rewrites every property row unchanged, so observers of the table load again.
+     */
+    suspend fun loadAllProperties()
 
-    fun getPropertyCount(): LiveData<Int>
+    suspend fun markPropertyForDeletion(): List<LLDProperty>
+
+    fun observeChanges(): LiveData<Long?>
 
     suspend fun saveProperty(property: LLDProperty)
 
@@ -145,10 +154,10 @@ interface PropertyDataSource {
         for (propertyWithUnits in propertiesWithUnits) {
             // An ownerId of 0 keeps every property, otherwise only that owner's. Each kept
             // property adds a header row with unitId 0 before its units.
-            if ((ownerId == 0L) or (propertyWithUnits.property.ownerId == ownerId)) {
+            if ((ownerId == 0L) or (propertyWithUnits.property.companyId == ownerId)) {
                 items.add(
                     PropertyUnitItem(
-                        true, propertyWithUnits.property.ownerId, propertyWithUnits.property.id,
+                        true, propertyWithUnits.property.companyId, propertyWithUnits.property.entityId,
                         propertyWithUnits.property.name, propertyWithUnits.property.address,
                         propertyWithUnits.property.isArchived, 0L, "", "", false
                     )
@@ -158,12 +167,12 @@ interface PropertyDataSource {
                 for (unit in propertyWithUnits.units.sortedWith(compareBy { it.name.lowercase(Locale.ROOT) })) {
                     // Deleted units are skipped here, but their property's header row is still
                     // added.
-                    if (!unit.isDeleted) {
+                    if (!unit.markedDeleted) {
                         items.add(
                             PropertyUnitItem(
-                                false, propertyWithUnits.property.ownerId, propertyWithUnits.property.id,
+                                false, propertyWithUnits.property.companyId, propertyWithUnits.property.entityId,
                                 propertyWithUnits.property.name, propertyWithUnits.property.address,
-                                propertyWithUnits.property.isArchived, unit.id, unit.name, unit.description,
+                                propertyWithUnits.property.isArchived, unit.entityId, unit.name, unit.address,
                                 unit.isArchived
                             )
                         )

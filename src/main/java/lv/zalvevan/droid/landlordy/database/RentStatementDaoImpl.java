@@ -167,16 +167,82 @@ public final class RentStatementDaoImpl implements RentStatementService {
   // No extra converter classes need to be supplied from outside; conversions go through the
   // converter field above.
   @NonNull
+  @Override
+  public Object getRentStatementByIdNoCompanyFilter(final long id, @NonNull final Continuation $completion) {
+    return getRentStatementById(id, $completion);
+  }
+
+  // Statements of the company's properties, not marked deleted, newest first.
+  @Override
+  public Object getAllRentStatementsPerCompany(final long companyId, @NonNull final Continuation $completion) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT rs.* FROM rent_statements rs, agreements a, units u, properties p WHERE rs.agreement_id = a.rowid AND a.unit_id = u.rowid AND u.property_id = p.rowid AND p.company_id = ? AND rs.isMarkedDeleted = 0 ORDER BY rs.issueDate DESC, rs.dateCreated DESC", 1);
+    _statement.bindLong(1, companyId);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<LLDRentStatement>>() {
+      @Override
+      public List<LLDRentStatement> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final List<LLDRentStatement> _result = new ArrayList<LLDRentStatement>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final LLDRentStatement _item = new LLDRentStatement();
+            _item.setAgreementId(_cursor.getLong(_cursor.getColumnIndexOrThrow("agreement_id")));
+            _item.setAmount(_cursor.getDouble(_cursor.getColumnIndexOrThrow("amount")));
+            _item.setIssueDate(__typeConverters.epochMillisToLocalDate(_cursor.getLong(_cursor.getColumnIndexOrThrow("issueDate"))));
+            _item.setDueDate(__typeConverters.epochMillisToLocalDate(_cursor.getLong(_cursor.getColumnIndexOrThrow("dueDate"))));
+            _item.setNote(_cursor.getString(_cursor.getColumnIndexOrThrow("note")));
+            _item.setDefaultAttachmentId(_cursor.getLong(_cursor.getColumnIndexOrThrow("defaultAttachmentId")));
+            _item.setEntityId(_cursor.getLong(_cursor.getColumnIndexOrThrow("rowid")));
+            _item.setUniqueId(_cursor.getString(_cursor.getColumnIndexOrThrow("uniqueId")));
+            _item.setMarkedDeleted(_cursor.getInt(_cursor.getColumnIndexOrThrow("isMarkedDeleted")) != 0);
+            _item.setDateCreated(__typeConverters.epochSecondsToInstant(_cursor.getLong(_cursor.getColumnIndexOrThrow("dateCreated"))));
+            _item.setDateUpdated(__typeConverters.epochSecondsToInstant(_cursor.getLong(_cursor.getColumnIndexOrThrow("dateUpdated"))));
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+          _statement.release();
+        }
+      }
+    }, $completion);
+  }
+
+  // The agreement's total issued up to the date and its latest due date; null without statements.
+  @Override
+  public Object getActiveAgreementRentStatements(final long agreementId, @NonNull final LocalDate date,
+      @NonNull final Continuation $completion) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT agreement_id AS agreementId, SUM(amount) AS totalAmount, MAX(dueDate) AS lastRSDueDate FROM rent_statements WHERE agreement_id = ? AND issueDate <= ? AND isMarkedDeleted = 0 GROUP BY agreement_id", 2);
+    _statement.bindLong(1, agreementId);
+    _statement.bindLong(2, __typeConverters.localDateToEpochMillis(date));
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<RentStatementService.AgreementRentStatements>() {
+      @Override
+      public RentStatementService.AgreementRentStatements call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          if (!_cursor.moveToFirst()) {
+            return null;
+          }
+          return new RentStatementService.AgreementRentStatements(_cursor.getLong(0), _cursor.getDouble(1), __typeConverters.epochMillisToLocalDate(_cursor.getLong(2)));
+        } finally {
+          _cursor.close();
+          _statement.release();
+        }
+      }
+    }, $completion);
+  }
+
   public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 
   @NonNull
   @Override
-  public RentStatementWithLines getSampleRentStatementWithLines() {
+  public RentStatementWithLines getSampleRentStatement() {
     // The body lives in the service interface's default implementation. This class only passes
     // itself along so that code can call back into these queries.
-    return RentStatementService.DefaultImpls.getSampleRentStatementWithLines(RentStatementDaoImpl.this);
+    return RentStatementService.DefaultImpls.getSampleRentStatement(RentStatementDaoImpl.this);
   }
 
   @Nullable
@@ -193,7 +259,7 @@ public final class RentStatementDaoImpl implements RentStatementService {
   public Object getPdfSharingInfoForInvoice(final long statementId, @NonNull final LLDDatabase myDB,
       @NonNull final Continuation $completion) {
     // The invoice is built by the interface default buildRentInvoice, using the given database.
-    return RentStatementService.DefaultImpls.buildRentInvoice(RentStatementDaoImpl.this, statementId, myDB, $completion);
+    return RentStatementService.DefaultImpls.getPdfSharingInfoForInvoice(RentStatementDaoImpl.this, statementId, myDB, $completion);
   }
 
   @Override
@@ -234,7 +300,7 @@ public final class RentStatementDaoImpl implements RentStatementService {
   }
 
   @Override
-  public Object archiveRentStatement(@NonNull final LLDRentStatement rentStatement,
+  public Object deleteRentStatement(@NonNull final LLDRentStatement rentStatement,
       @NonNull final Continuation $completion) {
     // Archiving is carried out by the interface default deleteRentStatement.
     return RentStatementService.DefaultImpls.deleteRentStatement(RentStatementDaoImpl.this, rentStatement, $completion);
@@ -246,7 +312,7 @@ public final class RentStatementDaoImpl implements RentStatementService {
       @NonNull final LLDDatabase db, @NonNull final Continuation $completion) {
     // The whole delete of a statement, its children and the timestamp runs in one transaction, so
     // a failure part way leaves none of it applied.
-    return RoomDatabaseKt.withTransaction(__db, (continuation) -> RentStatementService.DefaultImpls.deleteRentStatementWithChildrenAndTimestamp(RentStatementDaoImpl.this, statementRowId, db, continuation), $completion);
+    return RoomDatabaseKt.withTransaction(__db, (continuation) -> RentStatementService.DefaultImpls.deleteRentStatementWithChildrenAndTimestampWithId(RentStatementDaoImpl.this, statementRowId, db, continuation), $completion);
   }
 
   @Override
@@ -255,7 +321,7 @@ public final class RentStatementDaoImpl implements RentStatementService {
       @NonNull final Continuation $completion) {
     // Building the next statement from an existing one runs in one transaction, so a failed copy
     // leaves no partial rows behind.
-    return RoomDatabaseKt.withTransaction(__db, (continuation) -> RentStatementService.DefaultImpls.generateNextRentStatement(RentStatementDaoImpl.this, statementRowId, myDB, continuation), $completion);
+    return RoomDatabaseKt.withTransaction(__db, (continuation) -> RentStatementService.DefaultImpls.copyRentStatementWithId(RentStatementDaoImpl.this, statementRowId, myDB, continuation), $completion);
   }
 
   @Override
@@ -457,8 +523,8 @@ public final class RentStatementDaoImpl implements RentStatementService {
   }
 
   @Override
-  public Object getPreviousRentStatement(final long agreementStatementRowId,
-      @NonNull final Continuation<? super LLDRentStatement> $completion) {
+  public Object getRentStatementForExpense(final long agreementStatementRowId,
+      @NonNull final Continuation $completion) {
     // Joins a statement to its lines and returns the statement holding a non-deleted line whose
     // expense_id equals the argument. Because of expense_id > 0, an argument of 0 or below always
     // yields no row. With several matches and no ORDER BY, which statement comes back is not
@@ -569,7 +635,7 @@ public final class RentStatementDaoImpl implements RentStatementService {
   public Object getSharingInfoForRS(final long statementId, @NonNull final LLDDatabase myDB,
       @NonNull final Continuation $completion) {
     // Sharing info is assembled by the interface default, using the given database.
-    return RentStatementService.DefaultImpls.buildRentStatementSharingInfo(RentStatementDaoImpl.this, statementId, myDB, $completion);
+    return RentStatementService.DefaultImpls.getSharingInfoForRS(RentStatementDaoImpl.this, statementId, myDB, $completion);
   }
 
   @Override

@@ -6,16 +6,18 @@ import app.analytics.AppUtils
 import app.analytics.CurrencyFormat
 import app.analytics.DateUtils
 import androidx.lifecycle.LiveData
-import grouping.GroupPeriod
+import app.grouping.GroupPeriod
+import app.report.DateInterval
 import lv.zalvevan.droid.landlordy.R
-import lv.zalvevan.droid.landlordy.ui.finitems.FinancialItem
+import lv.zalvevan.droid.landlordy.ui.finitems.LLDFinancialItem as FinancialItem
 import lv.zalvevan.droid.landlordy.ui.finitems.FinancialItemType
 import lv.zalvevan.droid.landlordy.ui.finitems.LLDFinancialItemListParameters
 import lv.zalvevan.droid.landlordy.ui.templates.LLDTemplate
 import app.model.AttachmentParentType
-import app.model.CompanyFormatter
+import model.formatCompanyDetails
 import app.model.RentStatementWithLines
-import app.model.UnitFormatter
+import model.describeUnit
+import utils.toIsoString
 import app.templates.nav.TemplateData
 import app.report.PdfReportData
 import app.report.PdfReportLine
@@ -25,7 +27,7 @@ import java.time.LocalDate
 import java.util.Locale
 
 interface RentStatementService {
-    data class LLDAgreementRentStatements(val agreementId: Long, val totalAmount: Double, val lastRSDueDate: LocalDate)
+    data class AgreementRentStatements(val agreementId: Long, val totalAmount: Double, val lastRSDueDate: LocalDate)
 
     companion object {
         private fun loadCreditLabel(): String = AppUtils.getStringOrEmpty(R.string.credit)
@@ -33,15 +35,24 @@ interface RentStatementService {
         private fun loadDebitLabel(): String = AppUtils.getStringOrEmpty(R.string.debit)
     }
 
-    fun observeRentStatement(id: Long): LiveData<LLDRentStatement>
+    // The agreement's latest statement
+    fun observeLatestRentStatementForAgreement(agreementId: Long): LiveData<LLDRentStatement?>
 
-    fun observeAgreementRentStatement(id: Long): LiveData<LLDRentStatement>
+    // The statement whose line re-bills the expense
+    fun observeAgreementRentStatement(expenseId: Long): LiveData<LLDRentStatement?>
 
-    fun observeAgreementStatements(id: Long): LiveData<List<LLDRentStatement>>
+    fun observeAgreementStatements(id: Long): LiveData<LLDRentStatement?>
 
-    fun observeRentStatementsForMonth(date: LocalDate): LiveData<List<LLDRentStatement>>
+    // Per agreement: the total issued up to the date and the latest due date
+    fun observeRentStatementsForMonth(date: LocalDate): LiveData<List<AgreementRentStatements>>
 
-    fun observeRentStatementsForYear(date: LocalDate): LiveData<List<LLDRentStatement>>
+    // As observeRentStatementsForMonth, counting only statements also due by the date
+    fun observeRentStatementsForYear(date: LocalDate): LiveData<List<AgreementRentStatements>>
+
+    suspend fun getRentStatementForExpense(expenseId: Long): LLDRentStatement?
+
+    // The agreement's latest statement
+    suspend fun getRentStatementLines(agreementId: Long): LLDRentStatement?
 
     suspend fun getOverdueRentStatements(): List<LLDRentStatement>
 
@@ -49,11 +60,16 @@ interface RentStatementService {
 
     suspend fun updateRentStatement(rentStatement: LLDRentStatement)
 
-    suspend fun getRentStatementsForAgreementOnDate(agreementId: Long, date: LocalDate): List<LLDRentStatement>
+    // Total issued to the agreement up to the date
+    suspend fun getRentStatementsForAgreementOnDate(agreementId: Long, date: LocalDate): Double?
 
-    suspend fun getActiveAgreementRentStatements(agreementId: Long, date: LocalDate): LLDAgreementRentStatements?
+    // Total issued up to the date and already due before it
+    suspend fun getRentStatementsFromDate(agreementId: Long, date: LocalDate): Double?
 
-    suspend fun getRentStatementsBetween(dateFrom: LocalDate, dateTo: LocalDate): List<LLDRentStatement>
+    suspend fun getActiveAgreementRentStatements(agreementId: Long, date: LocalDate): AgreementRentStatements?
+
+    // First and last issue dates within the period
+    suspend fun getRentStatementsBetween(dateFrom: LocalDate, dateTo: LocalDate): DateInterval?
 
     suspend fun getRentStatementById(id: Long): LLDRentStatement?
 
@@ -84,16 +100,17 @@ interface RentStatementService {
             val attachmentDao = db.attachmentDao()
             // Remove the statement lines one by one
             for (line in lineDao.getLinesByOwner(id)) {
-                lineDao.deleteLineById(line.id)
+                lineDao.deleteLineById(line.entityId)
             }
-            attachmentDao.deleteAttachments(id, AttachmentParentType.RENT_STATEMENT)
+            attachmentDao.deleteAttachmentsForParent(id, AttachmentParentType.RENT_STATEMENT)
             it.markedDeleted = true
             deleteRentStatement(it)
         }
     }
 
     suspend fun deleteRentStatement(rentStatement: LLDRentStatement) {
-        rentStatement.markDeleted()
+        rentStatement.markedDeleted = true
+        rentStatement.markUpdated()
         updateRentStatement(rentStatement)
     }
 
@@ -103,7 +120,7 @@ interface RentStatementService {
             financialItemListParameters.dateFrom,
             financialItemListParameters.dateTo)
         // groupPeriod NONE returns one item per statement, with no headers.
-        return groupRentStatementItems(rentStatements, financialItemListParameters.groupPeriod, financialItemListParameters.insertEmptyPeriods, companyCurrencyRate)
+        return groupRentStatementItems(rentStatements, financialItemListParameters.groupPeriod, financialItemListParameters.forceEmptyPeriods, companyCurrencyRate)
     }
 
     private fun groupRentStatementItems(
@@ -123,15 +140,15 @@ interface RentStatementService {
         // Group RentStatements by the appropriate period date (e.g. start of month or year)
         val grouped = rentStatements.groupBy { rentStatement ->
             if (groupPeriod == GroupPeriod.YEAR)
-                rentStatement.dateDue.withDayOfYear(1)
+                rentStatement.issueDate.withDayOfYear(1)
             else
-                rentStatement.dateDue.withDayOfMonth(1)
+                rentStatement.issueDate.withDayOfMonth(1)
         }
 
         // With no statements, both ends fall back to today, so the timeline covers only the
         // current period.
-        val fromDate = rentStatements.minOfOrNull { it.dateDue } ?: LocalDate.now()
-        val toDate = rentStatements.maxOfOrNull { it.dateDue } ?: LocalDate.now()
+        val fromDate = rentStatements.minOfOrNull { it.issueDate } ?: LocalDate.now()
+        val toDate = rentStatements.maxOfOrNull { it.issueDate } ?: LocalDate.now()
 
         // Build full periods timeline and insert empty ones where necessary
         val periods = FinancialItem.groupPeriods(groupPeriod, fromDate, toDate, grouped.keys, forceEmptyPeriods)
@@ -169,13 +186,13 @@ interface RentStatementService {
     private fun LLDRentStatement.toFinancialItem(companyCurrencyRate: Double): FinancialItem {
         return FinancialItem(
             FinancialItemType.RENT_STATEMENT,
-            id = id,
+            finId = entityId,
             amount = amount * companyCurrencyRate,
-            date = dateDue,
-            dateTime = DateUtils.toLocalDateTime(dateDue, time),
+            date = issueDate,
+            sortDateTime = DateUtils.toLocalDateTimeAt(issueDate, dateCreated),
             agreementId = agreementId,
-            dateTo = dateTo,
-            description = if (amount >= 0.0) loadDebitLabel() else loadCreditLabel()
+            rsDueDate = dueDate,
+            rawTitle = if (amount >= 0.0) loadDebitLabel() else loadCreditLabel()
         )
     }
 
@@ -191,9 +208,9 @@ interface RentStatementService {
         val agreement = agreementDao.getAgreementById(rsWithAgreement.agreementId) ?: return null
         // The period is looked up for today rather than for the statement's due date. Sharing
         // returns null when no agreement period covers today.
-        val agreementPeriod = findAgreementPeriodOnDate(agreement, LocalDate.now(), db) ?: return null
+        val agreementPeriod = AgreementText.computeDeposit(agreement, LocalDate.now(), db) ?: return null
         val unit = unitDao.getUnitById(agreement.unitId) ?: return null
-        val propertyUnit = propertyDao.getPropertyUnitItem(unit.propertyId, unit.id) ?: return null
+        val propertyUnit = propertyDao.getPropertyUnitPairFromRecord(unit.propertyId, unit.entityId) ?: return null
         val lines = lineDao.getLinesByOwner(id)
 
         // Fill the rent invoice template
@@ -201,20 +218,20 @@ interface RentStatementService {
         val templateData = TemplateData(
             propertyUnit,
             agreementPeriod,
-            rentStatementWithLines = RentStatementWithLines(rsWithAgreement, lines)
+            rsWithLines = RentStatementWithLines(rsWithAgreement, lines)
         )
-        val messageText = template.buildText(templateData, db)
-        val subject = template.buildSubject(templateData, db)
+        val messageText = template.generateBodyPreview(templateData, db)
+        val subject = template.generateSubjectPreview(templateData, db)
 
         // Attachments related to this invoice
-        val attachments = rsDao.getAttachmentsFor(id, AttachmentParentType.RENT_STATEMENT)
-        val files = attachments.map { it.getFileInfo() }
+        val attachments = rsDao.getAttachments(id, AttachmentParentType.RENT_STATEMENT)
+        val files = attachments.map { it.localFileName }
 
         return SharingInfo(
-            agreement.lessorPhone,
-            agreement.lessorEmail,
-            messageText,
+            agreement.tenantEmail,
+            agreement.tenantPhone,
             subject,
+            messageText,
             files,
             "RENT_STATEMENTS"
         )
@@ -234,7 +251,7 @@ interface RentStatementService {
         // Resolve agreement -> unit -> property -> company in one pass; abort if chain broken.
         val agreement = agreementDao.getAgreementById(rsWithAgreement.agreementId) ?: return null
         val unit = unitDao.getUnitById(agreement.unitId) ?: return null
-        val property = propertyDao.getPropertyById(unit.propertyId) ?: return null
+        val property = propertyDao.loadPropertyById(unit.propertyId) ?: return null
         val company = companyDao.getCompanyById(property.companyId) ?: return null
 
         val table = mutableListOf<PdfReportLine>()
@@ -254,7 +271,7 @@ interface RentStatementService {
                 append(line.name)
                 // The comment is wrapped in small HTML only when it is not blank, so empty
                 // comments add no markup.
-                val comment = "<br/><small>${line.comment}</small>".takeIf { !line.comment.isBlank() }.orEmpty()
+                val comment = "<br/><small>${line.details}</small>".takeIf { !line.details.isBlank() }.orEmpty()
                 append(comment)
             }
             PdfReportLine(
@@ -277,45 +294,45 @@ interface RentStatementService {
         table.add(PdfReportLine(RowType.FOOTER, AppUtils.getStringOrEmpty(R.string.total), null, null, CurrencyFormat.formatAmount(rsWithAgreement.amount)))
 
         // Create the invoice number
-        val invoiceNumber = buildInvoiceNumber(rsWithAgreement, property, unit, agreement.tenantName)
+        val invoiceNumber = buildInvoiceNumber(rsWithAgreement, property, unit, agreement.tenant)
 
         val invoiceTitle: String = AppUtils.getStringOrEmpty(R.string.rent_invoice)
         val invoiceHeader = invoiceTitle + "<br/>" + invoiceNumber + "<br/><br/>"
 
         // Rent period
-        val rentPeriodString = AppUtils.getFormattedString(R.string.rent_period_from, DateUtils.formatDate(rsWithAgreement.dateDue)) +
+        val rentPeriodString = AppUtils.getFormattedString(R.string.rent_period_from, DateUtils.formatDate(rsWithAgreement.issueDate)) +
             "<br/>" +
-            AppUtils.getFormattedString(R.string.rent_period_to, DateUtils.formatDate(rsWithAgreement.dateTo))
+            AppUtils.getFormattedString(R.string.rent_period_to, DateUtils.formatDate(rsWithAgreement.dueDate))
 
         // Format agreement as HTML for sharing
-        val agreementInfo = buildAgreementHtml(agreement, AppUtils.getStringOrEmpty(R.string.agreement_to_pay_details)) + "<br/><br/>"
+        val agreementInfo = AgreementText.buildAgreementHtml(agreement, AppUtils.getStringOrEmpty(R.string.agreement_to_pay_details)) + "<br/><br/>"
 
         // Payment ref
-        val paymentRef = AppUtils.getFormattedString(R.string.payment_ref, DateUtils.formatDate(rsWithAgreement.dateDue), unit.address.takeIf { !it.isBlank() } ?: unit.name)
+        val paymentRef = AppUtils.getFormattedString(R.string.payment_ref, DateUtils.formatDate(rsWithAgreement.issueDate), unit.address.takeIf { !it.isBlank() } ?: unit.name)
 
         // Share-friendly text with newline formatting and a blank line between blocks
-        val sharingText = "$invoiceHeader\n\n$rentPeriodString\n\n$agreementInfo\n\n${UnitFormatter.describeUnit(unit)}"
+        val sharingText = "$invoiceHeader\n\n$rentPeriodString\n\n$agreementInfo\n\n${describeUnit(unit)}"
 
         // The Save title based on the date
-        val reportTitle = "rent-invoice-" + DateUtils.toIsoString(rsWithAgreement.dateDue)
+        val reportTitle = "rent-invoice-" + rsWithAgreement.issueDate.toIsoString()
 
         // The company block is null unless multiple companies are enabled.
-        val companyBlock = (CompanyFormatter.describeCompany(company) + "<br/><br/><br/><br/>")
+        val companyBlock = (formatCompanyDetails(company) + "<br/><br/><br/><br/>")
             .takeIf { AppProductFeatures.isMultipleCompaniesEnabled() }
 
         return PdfReportData(
-            createdTimestamp = ReportPrinter.buildCreatedLine(),
-            invoiceHeader = invoiceHeader,
-            agreementInfo = agreementInfo,
-            fromInfo = rentPeriodString,
-            toInfo = UnitFormatter.describeUnit(unit),
-            paymentReference = paymentRef,
-            phones = agreement.lessorPhone,
-            emails = agreement.lessorEmail,
-            fromLanguageBlock = companyBlock,
-            toTitle = reportTitle,
-            toAddress = sharingText,
-            table = table
+            subject = invoiceTitle,
+            text = sharingText,
+            fileName = reportTitle,
+            defaultEmail = agreement.tenantEmail,
+            defaultPhone = agreement.tenantPhone,
+            header = companyBlock,
+            footer = ReportPrinter.buildCreatedLine(),
+            titleLeft = invoiceHeader,
+            titleRight = paymentRef,
+            subTitleLeft = agreementInfo,
+            subTitleRight = rentPeriodString + "<br/>" + describeUnit(unit),
+            lines = table
         )
     }
 
@@ -328,8 +345,8 @@ interface RentStatementService {
         val lines = lineDao.getLinesByOwner(id)
 
         val copy = originalRentTo.copy(
-            dateDue = LocalDate.now(),
-            dateTo = LocalDate.now().plusDays(agreement?.defaultNotificationInDays ?: 5L)
+            issueDate = LocalDate.now(),
+            dueDate = LocalDate.now().plusDays(agreement?.paymentDueDays?.toLong() ?: 5L)
         )
         // copy() carries only primary-constructor properties; note is assigned here so the copy
         // keeps it in either case.
@@ -341,7 +358,7 @@ interface RentStatementService {
         // Clone the lines for the new rent statement
         val copyLines = lines.map { it.copy() }
 
-        lineDao.syncLinesForRentStatement(copyId, copyLines)
+        lineDao.saveLinesForRentStatementAndAgreement(copyId, copyLines)
     }
 
     // Builds a short code from the first letter (or leading digits) of each word
@@ -365,14 +382,14 @@ interface RentStatementService {
         // followed by the ISO due date.
         val placeCode = sanitizeFileNamePart("${property.name} ${unit.name}").takeIf { !it.isBlank() } ?: "P"
         val tenantCode = sanitizeFileNamePart(tenantName).takeIf { !it.isBlank() }
-        return placeCode + "-" + (tenantCode ?: "T") + "-" + DateUtils.toIsoString(rentStatement.dateDue)
+        return placeCode + "-" + (tenantCode ?: "T") + "-" + rentStatement.issueDate.toIsoString()
     }
 
     fun getSampleRentStatement(): RentStatementWithLines {
         val statement = LLDRentStatement(
             amount = 505.0,
-            dateDue = LocalDate.now().minusDays(1),
-            dateTo = LocalDate.now().plusDays(4)
+            issueDate = LocalDate.now().minusDays(1),
+            dueDate = LocalDate.now().plusDays(4)
         )
 
         statement.note =
@@ -391,7 +408,7 @@ interface RentStatementService {
         val line2 = LLDStatementLine(
             amount = 35.0,
             name = AppUtils.getStringOrEmpty(R.string.sample_line_home_appliance),
-            comment = AppUtils.getStringOrEmpty(R.string.not_specific)
+            details = AppUtils.getStringOrEmpty(R.string.not_specific)
         )
 
         // The negative line offsets the others: 430 + 70 + 35 - 30 = 505, the statement amount.

@@ -29,8 +29,14 @@ interface StatementLineDao {
     @Query("SELECT * FROM statement_lines WHERE rent_statement_id = :rentStatementId AND is_marked_deleted = 0")
     fun observeLinesForRent(rentStatementId: Long): LiveData<List<LLDStatementLine>>
 
-    @Query("SELECT * FROM statement_lines WHERE agreement_id = :id AND is_marked_deleted = 0")
-    fun getLinesLiveData(id: Long): LiveData<List<LLDStatementLine>>
+    @Query("SELECT * FROM statement_lines WHERE expense_id = :expenseId AND expense_id > 0 AND isMarkedDeleted = 0 LIMIT 1")
+    fun getLinesLiveData(expenseId: Long): LiveData<LLDStatementLine?>
+
+    @Query("SELECT * FROM statement_lines WHERE expense_id = :expenseId AND expense_id > 0 AND isMarkedDeleted = 0 LIMIT 1")
+    suspend fun getStatementLineForExpense(expenseId: Long): LLDStatementLine?
+
+    @Query("SELECT * FROM statement_lines WHERE agreement_id = :agreementId AND isMarkedDeleted = 0 ORDER BY amount DESC")
+    suspend fun getLinesForContract(agreementId: Long): List<LLDStatementLine>
 
     @Query("DELETE FROM statement_lines WHERE id = :id")
     suspend fun deleteLineById(id: Long)
@@ -51,7 +57,7 @@ interface StatementLineDao {
     suspend fun markLineAndUpdate(id: Long) {
         // An unknown id leaves the table unchanged.
         val line = getLineById(id)
-        line?.isMarkedDeleted = true
+        line?.markedDeleted = true
         line?.let { updateLine(it) }
     }
 
@@ -65,10 +71,10 @@ interface StatementLineDao {
     // and the remaining changed lines are updated.
     @Transaction
     suspend fun saveLinesForRentStatementAndAgreement(rentStatementId: Long, rentStatementLines: List<LLDStatementLine>, agreementId: Long = -1, agreementLines : List<LLDStatementLine> = listOf()) {
-        rentStatementLines.forEach { it.setRentStatementId(rentStatementId) }
+        rentStatementLines.forEach { it.rentStatementId = rentStatementId }
         // Agreement lines are stored with rent statement id 0, so they stay out of any statement's
         // lines.
-        agreementLines.forEach { it.setRentStatementId(0) }
+        agreementLines.forEach { it.rentStatementId = 0 }
 
         // With the default agreementId of -1, the second query only matches rows whose
         // agreement_id is -1.

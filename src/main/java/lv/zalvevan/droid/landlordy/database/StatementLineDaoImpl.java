@@ -1,18 +1,28 @@
 package lv.zalvevan.droid.landlordy.database;
 
+import androidx.lifecycle.LiveData;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import io.sentry.ISpan;
+import io.sentry.Sentry;
+import io.sentry.SpanStatus;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.LiveData;
 
-import converters.DateConverters;
+import app.model.TypeConverters;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import io.sentry.A3_2;
-import io.sentry.X1_2;
-import io.sentry.h0_2;
 
 import java.time.Instant;
 import java.time.LocalDate;
@@ -28,24 +38,24 @@ import java.util.concurrent.Callable;
 @SuppressWarnings("unchecked")
 public final class StatementLineDaoImpl implements StatementLineDao {
 
-    private final D0.s_2 __db;
-    private final D0.k_2<LLDStatementLine> __insertAdapterOfLLDStatementLine;
+    private final RoomDatabase __db;
+    private final EntityInsertionAdapter<LLDStatementLine> __insertAdapterOfLLDStatementLine;
     /**
      * One converter instance serves both adapters and every query. Field initializers run before
      * the constructor body, so it is already set when the adapters are created and when bind first
      * reads it.
      */
-    private final DateConverters dateConverter = new DateConverters();
-    private final D0.j_2<LLDStatementLine> __updateAdapterOfLLDStatementLine;
+    private final TypeConverters dateConverter = new TypeConverters();
+    private final EntityDeletionOrUpdateAdapter<LLDStatementLine> __updateAdapterOfLLDStatementLine;
 
-    public StatementLineDaoImpl(@NonNull D0.s_2 db) {
+    public StatementLineDaoImpl(@NonNull RoomDatabase db) {
         this.__db = db;
         // Insert adapter. Its SQL and its bind must list the same fourteen columns in the same
         // order.
-        this.__insertAdapterOfLLDStatementLine = new D0.k_2<LLDStatementLine>(db) {
+        this.__insertAdapterOfLLDStatementLine = new EntityInsertionAdapter<LLDStatementLine>(db) {
             @Override
             @NonNull
-            protected String e() {
+            protected String createQuery() {
                 // The rowid value goes through nullif(?, 0). An entity whose id is 0 binds NULL,
                 // so SQLite assigns a fresh rowid. Any other id targets that exact row. With
                 // INSERT OR REPLACE, an existing row that holds that rowid, or clashes on another
@@ -55,74 +65,69 @@ public final class StatementLineDaoImpl implements StatementLineDao {
                 return "INSERT OR REPLACE INTO `statement_lines` (`rent_statement_id`,`recurrent_charge_id`,`agreement_id`,`expense_id`,`amount`,`name`,`details`,`note`,`defaultAttachmentId`,`rowid`,`uniqueId`,`isMarkedDeleted`,`dateCreated`,`dateUpdated`) VALUES (?,?,?,?,?,?,?,?,?,nullif(?, 0),?,?,?,?)";
             }
 
-            @Override
-            protected void i(@NonNull H0.k_2 statement, LLDStatementLine entity) {
-                bind(statement, entity);
-            }
-
             /**
              * Bind inserted entity fields.
              */
-            protected void bind(@NonNull H0.k_2 statement, LLDStatementLine entity) {
+            protected void bind(@NonNull SupportSQLiteStatement statement, LLDStatementLine entity) {
                 // Positions 1 to 14 follow the column list in the INSERT string one for one.
                 // Adding or moving a column means renumbering every later bind here and in the
                 // update adapter.
-                statement.c0(1, entity.getRentStatementId());
-                statement.c0(2, entity.getRecurrentChargeId());
-                statement.c0(3, entity.getAgreementId());
-                statement.c0(4, entity.getExpenseId());
-                statement.P(5, entity.getAmount());
+                statement.bindLong(1, entity.getRentStatementId());
+                statement.bindLong(2, entity.getRecurrentChargeId());
+                statement.bindLong(3, entity.getAgreementId());
+                statement.bindLong(4, entity.getExpenseId());
+                statement.bindDouble(5, entity.getAmount());
                 // name, details, note and uniqueId may be null and are then bound as SQL NULL. The
                 // id and amount fields have no null branch.
                 if (entity.getName() == null) {
-                    statement.D0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.G(6, entity.getName());
+                    statement.bindString(6, entity.getName());
                 }
                 if (entity.getDetails() == null) {
-                    statement.D0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.G(7, entity.getDetails());
+                    statement.bindString(7, entity.getDetails());
                 }
                 if (entity.getNote() == null) {
-                    statement.D0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.G(8, entity.getNote());
+                    statement.bindString(8, entity.getNote());
                 }
-                statement.c0(9, entity.getDefaultAttachmentId());
-                statement.c0(10, entity.getEntityId());
+                statement.bindLong(9, entity.getDefaultAttachmentId());
+                statement.bindLong(10, entity.getEntityId());
                 if (entity.getUniqueId() == null) {
-                    statement.D0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.G(11, entity.getUniqueId());
+                    statement.bindString(11, entity.getUniqueId());
                 }
                 // The flag is written as 1 or 0. Every read turns any nonzero value back into
                 // true, and every query shown keeps only rows where it is 0.
-                statement.c0(12, ((long) (entity.getMarkedDeleted() ? 1 : 0)));
+                statement.bindLong(12, ((long) (entity.getMarkedDeleted() ? 1 : 0)));
                 // A null dateCreated, or a null result from the converter, is written as SQL NULL
                 // instead of a number. Reads turn NULL back into a null Long before converting, so
                 // the null survives the round trip.
                 final Long timestamp = dateConverter.instantToEpochSeconds(entity.getDateCreated());
                 if (timestamp == null) {
-                    statement.D0(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.c0(13, timestamp);
+                    statement.bindLong(13, timestamp);
                 }
                 // dateUpdated follows the same null rule as dateCreated above.
                 final Long timestamp_1 = dateConverter.instantToEpochSeconds(entity.getDateUpdated());
                 if (timestamp_1 == null) {
-                    statement.D0(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.c0(14, timestamp_1);
+                    statement.bindLong(14, timestamp_1);
                 }
             }
         };
         // Update adapter. It takes the same fourteen values as the insert, plus the id again for
         // the WHERE clause.
-        this.__updateAdapterOfLLDStatementLine = new D0.j_2<LLDStatementLine>(db) {
+        this.__updateAdapterOfLLDStatementLine = new EntityDeletionOrUpdateAdapter<LLDStatementLine>(db) {
             @Override
             @NonNull
-            protected String e() {
+            protected String createQuery() {
                 // Positions 10 and 15 both receive the entity id, so the row keeps its rowid and
                 // the WHERE clause finds it. If no row has that id, nothing changes and no error
                 // is raised. OR ABORT means a constraint clash undoes this statement's changes and
@@ -130,63 +135,58 @@ public final class StatementLineDaoImpl implements StatementLineDao {
                 return "UPDATE OR ABORT `statement_lines` SET `rent_statement_id` = ?,`recurrent_charge_id` = ?,`agreement_id` = ?,`expense_id` = ?,`amount` = ?,`name` = ?,`details` = ?,`note` = ?,`defaultAttachmentId` = ?,`rowid` = ?,`uniqueId` = ?,`isMarkedDeleted` = ?,`dateCreated` = ?,`dateUpdated` = ? WHERE `rowid` = ?";
             }
 
-            @Override
-            protected void i(@NonNull H0.k_2 statement, LLDStatementLine entity) {
-                bind(statement, entity);
-            }
-
             /**
              * Bind updated entity fields, including the WHERE clause argument.
              */
-            protected void bind(@NonNull H0.k_2 statement, LLDStatementLine entity) {
+            protected void bind(@NonNull SupportSQLiteStatement statement, LLDStatementLine entity) {
                 // The binding order must match the SET list in the UPDATE string, just as the
                 // insert binding matches its column list.
-                statement.c0(1, entity.getRentStatementId());
-                statement.c0(2, entity.getRecurrentChargeId());
-                statement.c0(3, entity.getAgreementId());
-                statement.c0(4, entity.getExpenseId());
-                statement.P(5, entity.getAmount());
+                statement.bindLong(1, entity.getRentStatementId());
+                statement.bindLong(2, entity.getRecurrentChargeId());
+                statement.bindLong(3, entity.getAgreementId());
+                statement.bindLong(4, entity.getExpenseId());
+                statement.bindDouble(5, entity.getAmount());
                 if (entity.getName() == null) {
-                    statement.D0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.G(6, entity.getName());
+                    statement.bindString(6, entity.getName());
                 }
                 if (entity.getDetails() == null) {
-                    statement.D0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.G(7, entity.getDetails());
+                    statement.bindString(7, entity.getDetails());
                 }
                 if (entity.getNote() == null) {
-                    statement.D0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.G(8, entity.getNote());
+                    statement.bindString(8, entity.getNote());
                 }
-                statement.c0(9, entity.getDefaultAttachmentId());
-                statement.c0(10, entity.getEntityId());
+                statement.bindLong(9, entity.getDefaultAttachmentId());
+                statement.bindLong(10, entity.getEntityId());
                 if (entity.getUniqueId() == null) {
-                    statement.D0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.G(11, entity.getUniqueId());
+                    statement.bindString(11, entity.getUniqueId());
                 }
                 // The flag is written as 1 or 0. deleteLine depends on this position to hide a
                 // line.
-                statement.c0(12, ((long) (entity.getMarkedDeleted() ? 1 : 0)));
+                statement.bindLong(12, ((long) (entity.getMarkedDeleted() ? 1 : 0)));
                 final Long timestamp = dateConverter.instantToEpochSeconds(entity.getDateCreated());
                 if (timestamp == null) {
-                    statement.D0(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.c0(13, timestamp);
+                    statement.bindLong(13, timestamp);
                 }
                 final Long timestamp_1 = dateConverter.instantToEpochSeconds(entity.getDateUpdated());
                 if (timestamp_1 == null) {
-                    statement.D0(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.c0(14, timestamp_1);
+                    statement.bindLong(14, timestamp_1);
                 }
                 // Position 15 feeds the WHERE clause. It takes the same id as position 10, so the
                 // matched row is never moved to a different rowid. If the two were ever bound from
                 // different values, the update would renumber the row.
-                statement.c0(15, entity.getEntityId());
+                statement.bindLong(15, entity.getEntityId());
             }
         };
     }
@@ -197,7 +197,31 @@ public final class StatementLineDaoImpl implements StatementLineDao {
      */
     private Object clearRentStatementBody(final long rentStatementId,
                                           final Continuation<? super Unit> $completion) {
-        return StatementLineDao.DefaultImpls.deleteLinesByOwner(this, rentStatementId, $completion);
+        return executeDelete("DELETE FROM statement_lines WHERE rent_statement_id = ?", rentStatementId, $completion);
+    }
+
+    // Runs one DELETE with a single id argument in its own write transaction.
+    private Object executeDelete(final String sql, final long id, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+            @Override
+            public Unit call() {
+                final SupportSQLiteStatement _stmt = __db.compileStatement(sql);
+                _stmt.bindLong(1, id);
+                __db.beginTransaction();
+                try {
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    __db.endTransaction();
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public Object deleteLineById(final long id, @NonNull final Continuation<? super Unit> $completion) {
+        return executeDelete("DELETE FROM statement_lines WHERE rowid = ?", id, $completion);
     }
 
     /**
@@ -206,11 +230,11 @@ public final class StatementLineDaoImpl implements StatementLineDao {
      * along unchanged.
      */
     private Object replaceLinesBody(final long rentStatementId,
-                                    final List<Long> lineIdsToKeep,
+                                    final List<LLDStatementLine> lineIdsToKeep,
                                     final long agreementId,
-                                    final List<Long> expenseIdsToKeep,
+                                    final List<LLDStatementLine> expenseIdsToKeep,
                                     final Continuation<? super Unit> $completion) {
-        return StatementLineDao.DefaultImpls.replaceLines(this, rentStatementId, lineIdsToKeep, agreementId, expenseIdsToKeep, $completion);
+        return StatementLineDao.DefaultImpls.saveLinesForRentStatementAndAgreement(this, rentStatementId, lineIdsToKeep, agreementId, expenseIdsToKeep, $completion);
     }
 
     /**
@@ -218,13 +242,13 @@ public final class StatementLineDaoImpl implements StatementLineDao {
      * __cont is what the class-level unchecked suppression covers.
      */
     @Override
-    public Object replaceLines(final long rentStatementId,
-                               final List<Long> lineIdsToKeep,
+    public Object saveLinesForRentStatementAndAgreement(final long rentStatementId,
+                               final List<LLDStatementLine> lineIdsToKeep,
                                final long agreementId,
-                               final List<Long> expenseIdsToKeep,
+                               final List<LLDStatementLine> expenseIdsToKeep,
                                @NonNull final Continuation<? super Unit> $completion) {
         // Runs the interface's default implementation inside a database transaction
-        return D0.t_2.d(__db, __cont -> replaceLinesBody(rentStatementId, lineIdsToKeep, agreementId, expenseIdsToKeep, (Continuation) __cont), $completion);
+        return RoomDatabaseKt.withTransaction(__db, __cont -> replaceLinesBody(rentStatementId, lineIdsToKeep, agreementId, expenseIdsToKeep, (Continuation) __cont), $completion);
     }
 
     /**
@@ -234,17 +258,17 @@ public final class StatementLineDaoImpl implements StatementLineDao {
     public Object deleteLinesByOwner(final long rentStatementId,
                                      @NonNull final Continuation<? super Unit> $completion) {
         // Runs the interface's default implementation inside a database transaction
-        return D0.t_2.d(__db, __cont -> clearRentStatementBody(rentStatementId, (Continuation) __cont), $completion);
+        return RoomDatabaseKt.withTransaction(__db, __cont -> clearRentStatementBody(rentStatementId, (Continuation) __cont), $completion);
     }
 
     /**
      * This calls the default implementation directly. Unlike replaceLines and deleteLinesByOwner,
-     * it is not passed through D0.t_2.d.
+     * it is not passed through RoomDatabaseKt.d.
      */
     @Override
-    public Object saveLine(final LLDStatementLine statementLine,
+    public Object removeLine(final LLDStatementLine statementLine,
                            @NonNull final Continuation<? super Unit> $completion) {
-        return StatementLineDao.DefaultImpls.saveLine(this, statementLine, $completion);
+        return StatementLineDao.DefaultImpls.removeLine(this, statementLine, $completion);
     }
 
     /**
@@ -256,37 +280,37 @@ public final class StatementLineDaoImpl implements StatementLineDao {
     @Override
     public LiveData<LLDStatementLine> getLinesLiveData(final long expenseId) {
         final String _sql = "SELECT * FROM statement_lines WHERE expense_id = ? AND expense_id > 0 AND isMarkedDeleted = 0  LIMIT 1 ";
-        final D0.w_2 _statement = D0.w_2.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.c0(_argIndex, expenseId);
+        _statement.bindLong(_argIndex, expenseId);
         // The statement is built and bound once, outside the callable. Every run of call()
         // therefore queries the same rentStatementId/expenseId that was passed when the LiveData
         // was created.
-        return __db.n().e(new String[] {"statement_lines"}, false, new Callable<LLDStatementLine>() {
+        return __db.getInvalidationTracker().createLiveData(new String[] {"statement_lines"}, false, new Callable<LLDStatementLine>() {
             @Override
             public LLDStatementLine call() {
-                // When X1_2.t() gives null, no span is created, and each later span call is
+                // When Sentry.getSpan() gives null, no span is created, and each later span call is
                 // skipped by its null check. The query runs the same either way.
-                final h0_2 _sentryTracer = X1_2.t();
-                final h0_2 _sentrySpan = _sentryTracer != null ? _sentryTracer.x("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDStatementLineDao") : null;
+                final ISpan _sentryTracer = Sentry.getSpan();
+                final ISpan _sentrySpan = _sentryTracer != null ? _sentryTracer.startChild("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDStatementLineDao") : null;
                 // Column positions are looked up by name once, before any row is read. The mapping
                 // therefore does not depend on the order in which SELECT * returns columns.
-                final Cursor _cursor = F0.b_2.c(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfRentStatementId = F0.a_2.d(_cursor, "rent_statement_id");
-                    final int _cursorIndexOfRecurrentChargeId = F0.a_2.d(_cursor, "recurrent_charge_id");
-                    final int _cursorIndexOfAgreementId = F0.a_2.d(_cursor, "agreement_id");
-                    final int _cursorIndexOfExpenseId = F0.a_2.d(_cursor, "expense_id");
-                    final int _cursorIndexOfAmount = F0.a_2.d(_cursor, "amount");
-                    final int _cursorIndexOfName = F0.a_2.d(_cursor, "name");
-                    final int _cursorIndexOfDetails = F0.a_2.d(_cursor, "details");
-                    final int _cursorIndexOfNote = F0.a_2.d(_cursor, "note");
-                    final int _cursorIndexOfDefaultAttachmentId = F0.a_2.d(_cursor, "defaultAttachmentId");
-                    final int _cursorIndexOfEntityId = F0.a_2.d(_cursor, "rowid");
-                    final int _cursorIndexOfUniqueId = F0.a_2.d(_cursor, "uniqueId");
-                    final int _cursorIndexOfMarkedDeleted = F0.a_2.d(_cursor, "isMarkedDeleted");
-                    final int _cursorIndexOfDateCreated = F0.a_2.d(_cursor, "dateCreated");
-                    final int _cursorIndexOfDateUpdated = F0.a_2.d(_cursor, "dateUpdated");
+                    final int _cursorIndexOfRentStatementId = CursorUtil.getColumnIndexOrThrow(_cursor, "rent_statement_id");
+                    final int _cursorIndexOfRecurrentChargeId = CursorUtil.getColumnIndexOrThrow(_cursor, "recurrent_charge_id");
+                    final int _cursorIndexOfAgreementId = CursorUtil.getColumnIndexOrThrow(_cursor, "agreement_id");
+                    final int _cursorIndexOfExpenseId = CursorUtil.getColumnIndexOrThrow(_cursor, "expense_id");
+                    final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+                    final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+                    final int _cursorIndexOfDefaultAttachmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultAttachmentId");
+                    final int _cursorIndexOfEntityId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
+                    final int _cursorIndexOfUniqueId = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueId");
+                    final int _cursorIndexOfMarkedDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isMarkedDeleted");
+                    final int _cursorIndexOfDateCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "dateCreated");
+                    final int _cursorIndexOfDateUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "dateUpdated");
                     final LLDStatementLine _result;
                     // An empty result leaves moveToFirst false, and the method yields null instead
                     // of an empty object.
@@ -379,16 +403,16 @@ public final class StatementLineDaoImpl implements StatementLineDao {
                     // The cursor is closed even if mapping throws. The span is finished last,
                     // after the cursor is released.
                     _cursor.close();
-                    if (_sentrySpan != null) _sentrySpan.j();
+                    if (_sentrySpan != null) _sentrySpan.finish();
                 }
             }
 
-            // Unlike the one-shot queries, call() here never makes the _statement.x() call. The
+            // Unlike the one-shot queries, call() here never makes the _statement.release() call. The
             // same bound statement stays available to every run of call(), and that call happens
             // only in finalize.
             @Override
             protected void finalize() {
-                _statement.x();
+                _statement.release();
             }
         });
     }
@@ -400,25 +424,25 @@ public final class StatementLineDaoImpl implements StatementLineDao {
      * with the entity's current values as well.
      */
     @Override
-    public Object deleteLine(final LLDStatementLine statementLine,
+    public Object updateLine(final LLDStatementLine statementLine,
                              @NonNull final Continuation<? super Unit> $completion) {
-        return D0.f_2.b(__db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                final h0_2 _sentryTracer = X1_2.t();
-                final h0_2 _sentrySpan = _sentryTracer != null ? _sentryTracer.x("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDStatementLineDao") : null;
-                __db.e();
+                final ISpan _sentryTracer = Sentry.getSpan();
+                final ISpan _sentrySpan = _sentryTracer != null ? _sentryTracer.startChild("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDStatementLineDao") : null;
+                __db.beginTransaction();
                 try {
-                    // __db.G() is reached only if the update returns without throwing. __db.j()
-                    // runs in finally either way, so it always follows __db.e(). The span is
-                    // marked A3_2.OK only on that same successful path.
-                    __updateAdapterOfLLDStatementLine.j(statementLine);
-                    __db.G();
-                    if (_sentrySpan != null) _sentrySpan.a(A3_2.OK);
+                    // __db.setTransactionSuccessful() is reached only if the update returns without throwing. __db.endTransaction()
+                    // runs in finally either way, so it always follows __db.beginTransaction(). The span is
+                    // marked SpanStatus.OK only on that same successful path.
+                    __updateAdapterOfLLDStatementLine.handle(statementLine);
+                    __db.setTransactionSuccessful();
+                    if (_sentrySpan != null) _sentrySpan.setStatus(SpanStatus.OK);
                     return Unit.INSTANCE;
                 } finally {
-                    __db.j();
-                    if (_sentrySpan != null) _sentrySpan.j();
+                    __db.endTransaction();
+                    if (_sentrySpan != null) _sentrySpan.finish();
                 }
             }
         }, $completion);
@@ -430,23 +454,23 @@ public final class StatementLineDaoImpl implements StatementLineDao {
      */
     @Override
     public Object insertLine(final LLDStatementLine statementLine,
-                             @NonNull final Continuation<? super Long> $completion) {
-        return D0.f_2.b(__db, true, new Callable<Long>() {
+                             @NonNull final Continuation $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
             @Override
             public Long call() {
-                final h0_2 _sentryTracer = X1_2.t();
-                final h0_2 _sentrySpan = _sentryTracer != null ? _sentryTracer.x("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDStatementLineDao") : null;
-                __db.e();
+                final ISpan _sentryTracer = Sentry.getSpan();
+                final ISpan _sentrySpan = _sentryTracer != null ? _sentryTracer.startChild("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDStatementLineDao") : null;
+                __db.beginTransaction();
                 try {
-                    // __db.G() follows only after a successful insert. If l throws, __db.j() still
+                    // __db.setTransactionSuccessful() follows only after a successful insert. If l throws, __db.endTransaction() still
                     // runs and the span gets no OK status.
-                    final Long _result = __insertAdapterOfLLDStatementLine.l(statementLine);
-                    __db.G();
-                    if (_sentrySpan != null) _sentrySpan.a(A3_2.OK);
+                    final Long _result = __insertAdapterOfLLDStatementLine.insertAndReturnId(statementLine);
+                    __db.setTransactionSuccessful();
+                    if (_sentrySpan != null) _sentrySpan.setStatus(SpanStatus.OK);
                     return _result;
                 } finally {
-                    __db.j();
-                    if (_sentrySpan != null) _sentrySpan.j();
+                    __db.endTransaction();
+                    if (_sentrySpan != null) _sentrySpan.finish();
                 }
             }
         }, $completion);
@@ -461,31 +485,31 @@ public final class StatementLineDaoImpl implements StatementLineDao {
     public Object getLineIds(final long agreementId,
                              @NonNull final Continuation<? super List<LLDStatementLine>> $completion) {
         final String _sql = "SELECT * FROM statement_lines WHERE agreement_id = ? AND rent_statement_id = 0 AND isMarkedDeleted = 0  ORDER BY amount DESC";
-        final D0.w_2 _statement = D0.w_2.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.c0(_argIndex, agreementId);
-        final CancellationSignal _cancellationSignal = F0.b_2.a();
-        return D0.f_2.a(__db, false, _cancellationSignal, new Callable<List<LLDStatementLine>>() {
+        _statement.bindLong(_argIndex, agreementId);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<LLDStatementLine>>() {
             @Override
             public List<LLDStatementLine> call() {
-                final h0_2 _sentryTracer = X1_2.t();
-                final h0_2 _sentrySpan = _sentryTracer != null ? _sentryTracer.x("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDStatementLineDao") : null;
-                final Cursor _cursor = F0.b_2.c(__db, _statement, false, null);
+                final ISpan _sentryTracer = Sentry.getSpan();
+                final ISpan _sentrySpan = _sentryTracer != null ? _sentryTracer.startChild("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDStatementLineDao") : null;
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfRentStatementId = F0.a_2.d(_cursor, "rent_statement_id");
-                    final int _cursorIndexOfRecurrentChargeId = F0.a_2.d(_cursor, "recurrent_charge_id");
-                    final int _cursorIndexOfAgreementId = F0.a_2.d(_cursor, "agreement_id");
-                    final int _cursorIndexOfExpenseId = F0.a_2.d(_cursor, "expense_id");
-                    final int _cursorIndexOfAmount = F0.a_2.d(_cursor, "amount");
-                    final int _cursorIndexOfName = F0.a_2.d(_cursor, "name");
-                    final int _cursorIndexOfDetails = F0.a_2.d(_cursor, "details");
-                    final int _cursorIndexOfNote = F0.a_2.d(_cursor, "note");
-                    final int _cursorIndexOfDefaultAttachmentId = F0.a_2.d(_cursor, "defaultAttachmentId");
-                    final int _cursorIndexOfEntityId = F0.a_2.d(_cursor, "rowid");
-                    final int _cursorIndexOfUniqueId = F0.a_2.d(_cursor, "uniqueId");
-                    final int _cursorIndexOfMarkedDeleted = F0.a_2.d(_cursor, "isMarkedDeleted");
-                    final int _cursorIndexOfDateCreated = F0.a_2.d(_cursor, "dateCreated");
-                    final int _cursorIndexOfDateUpdated = F0.a_2.d(_cursor, "dateUpdated");
+                    final int _cursorIndexOfRentStatementId = CursorUtil.getColumnIndexOrThrow(_cursor, "rent_statement_id");
+                    final int _cursorIndexOfRecurrentChargeId = CursorUtil.getColumnIndexOrThrow(_cursor, "recurrent_charge_id");
+                    final int _cursorIndexOfAgreementId = CursorUtil.getColumnIndexOrThrow(_cursor, "agreement_id");
+                    final int _cursorIndexOfExpenseId = CursorUtil.getColumnIndexOrThrow(_cursor, "expense_id");
+                    final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+                    final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+                    final int _cursorIndexOfDefaultAttachmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultAttachmentId");
+                    final int _cursorIndexOfEntityId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
+                    final int _cursorIndexOfUniqueId = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueId");
+                    final int _cursorIndexOfMarkedDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isMarkedDeleted");
+                    final int _cursorIndexOfDateCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "dateCreated");
+                    final int _cursorIndexOfDateUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "dateUpdated");
                     // The list is sized from getCount(). An empty result gives an empty list,
                     // never null.
                     final List<LLDStatementLine> _result = new ArrayList<LLDStatementLine>(_cursor.getCount());
@@ -569,10 +593,10 @@ public final class StatementLineDaoImpl implements StatementLineDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    if (_sentrySpan != null) _sentrySpan.j();
-                    // This is a one-shot query, so _statement.x() is called in finally right after
+                    if (_sentrySpan != null) _sentrySpan.finish();
+                    // This is a one-shot query, so _statement.release() is called in finally right after
                     // use, not in finalize.
-                    _statement.x();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -585,31 +609,31 @@ public final class StatementLineDaoImpl implements StatementLineDao {
     public Object getLineById(final long lineId,
                               @NonNull final Continuation<? super LLDStatementLine> $completion) {
         final String _sql = "SELECT * FROM statement_lines WHERE rowid = ? AND isMarkedDeleted = 0  LIMIT 1 ";
-        final D0.w_2 _statement = D0.w_2.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.c0(_argIndex, lineId);
-        final CancellationSignal _cancellationSignal = F0.b_2.a();
-        return D0.f_2.a(__db, false, _cancellationSignal, new Callable<LLDStatementLine>() {
+        _statement.bindLong(_argIndex, lineId);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<LLDStatementLine>() {
             @Override
             public LLDStatementLine call() {
-                final h0_2 _sentryTracer = X1_2.t();
-                final h0_2 _sentrySpan = _sentryTracer != null ? _sentryTracer.x("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDStatementLineDao") : null;
-                final Cursor _cursor = F0.b_2.c(__db, _statement, false, null);
+                final ISpan _sentryTracer = Sentry.getSpan();
+                final ISpan _sentrySpan = _sentryTracer != null ? _sentryTracer.startChild("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDStatementLineDao") : null;
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfRentStatementId = F0.a_2.d(_cursor, "rent_statement_id");
-                    final int _cursorIndexOfRecurrentChargeId = F0.a_2.d(_cursor, "recurrent_charge_id");
-                    final int _cursorIndexOfAgreementId = F0.a_2.d(_cursor, "agreement_id");
-                    final int _cursorIndexOfExpenseId = F0.a_2.d(_cursor, "expense_id");
-                    final int _cursorIndexOfAmount = F0.a_2.d(_cursor, "amount");
-                    final int _cursorIndexOfName = F0.a_2.d(_cursor, "name");
-                    final int _cursorIndexOfDetails = F0.a_2.d(_cursor, "details");
-                    final int _cursorIndexOfNote = F0.a_2.d(_cursor, "note");
-                    final int _cursorIndexOfDefaultAttachmentId = F0.a_2.d(_cursor, "defaultAttachmentId");
-                    final int _cursorIndexOfEntityId = F0.a_2.d(_cursor, "rowid");
-                    final int _cursorIndexOfUniqueId = F0.a_2.d(_cursor, "uniqueId");
-                    final int _cursorIndexOfMarkedDeleted = F0.a_2.d(_cursor, "isMarkedDeleted");
-                    final int _cursorIndexOfDateCreated = F0.a_2.d(_cursor, "dateCreated");
-                    final int _cursorIndexOfDateUpdated = F0.a_2.d(_cursor, "dateUpdated");
+                    final int _cursorIndexOfRentStatementId = CursorUtil.getColumnIndexOrThrow(_cursor, "rent_statement_id");
+                    final int _cursorIndexOfRecurrentChargeId = CursorUtil.getColumnIndexOrThrow(_cursor, "recurrent_charge_id");
+                    final int _cursorIndexOfAgreementId = CursorUtil.getColumnIndexOrThrow(_cursor, "agreement_id");
+                    final int _cursorIndexOfExpenseId = CursorUtil.getColumnIndexOrThrow(_cursor, "expense_id");
+                    final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+                    final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+                    final int _cursorIndexOfDefaultAttachmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultAttachmentId");
+                    final int _cursorIndexOfEntityId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
+                    final int _cursorIndexOfUniqueId = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueId");
+                    final int _cursorIndexOfMarkedDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isMarkedDeleted");
+                    final int _cursorIndexOfDateCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "dateCreated");
+                    final int _cursorIndexOfDateUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "dateUpdated");
                     final LLDStatementLine _result;
                     // If no row matches, the method yields null.
                     if (_cursor.moveToFirst()) {
@@ -692,8 +716,8 @@ public final class StatementLineDaoImpl implements StatementLineDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    if (_sentrySpan != null) _sentrySpan.j();
-                    _statement.x();
+                    if (_sentrySpan != null) _sentrySpan.finish();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -704,34 +728,34 @@ public final class StatementLineDaoImpl implements StatementLineDao {
      * null because of expense_id > 0.
      */
     @Override
-    public Object getLineByExpenseId(final long expenseId,
+    public Object getStatementLineForExpense(final long expenseId,
                                      @NonNull final Continuation<? super LLDStatementLine> $completion) {
         final String _sql = "SELECT * FROM statement_lines WHERE expense_id = ? AND expense_id > 0 AND isMarkedDeleted = 0  LIMIT 1 ";
-        final D0.w_2 _statement = D0.w_2.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.c0(_argIndex, expenseId);
-        final CancellationSignal _cancellationSignal = F0.b_2.a();
-        return D0.f_2.a(__db, false, _cancellationSignal, new Callable<LLDStatementLine>() {
+        _statement.bindLong(_argIndex, expenseId);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<LLDStatementLine>() {
             @Override
             public LLDStatementLine call() {
-                final h0_2 _sentryTracer = X1_2.t();
-                final h0_2 _sentrySpan = _sentryTracer != null ? _sentryTracer.x("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDStatementLineDao") : null;
-                final Cursor _cursor = F0.b_2.c(__db, _statement, false, null);
+                final ISpan _sentryTracer = Sentry.getSpan();
+                final ISpan _sentrySpan = _sentryTracer != null ? _sentryTracer.startChild("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDStatementLineDao") : null;
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfRentStatementId = F0.a_2.d(_cursor, "rent_statement_id");
-                    final int _cursorIndexOfRecurrentChargeId = F0.a_2.d(_cursor, "recurrent_charge_id");
-                    final int _cursorIndexOfAgreementId = F0.a_2.d(_cursor, "agreement_id");
-                    final int _cursorIndexOfExpenseId = F0.a_2.d(_cursor, "expense_id");
-                    final int _cursorIndexOfAmount = F0.a_2.d(_cursor, "amount");
-                    final int _cursorIndexOfName = F0.a_2.d(_cursor, "name");
-                    final int _cursorIndexOfDetails = F0.a_2.d(_cursor, "details");
-                    final int _cursorIndexOfNote = F0.a_2.d(_cursor, "note");
-                    final int _cursorIndexOfDefaultAttachmentId = F0.a_2.d(_cursor, "defaultAttachmentId");
-                    final int _cursorIndexOfEntityId = F0.a_2.d(_cursor, "rowid");
-                    final int _cursorIndexOfUniqueId = F0.a_2.d(_cursor, "uniqueId");
-                    final int _cursorIndexOfMarkedDeleted = F0.a_2.d(_cursor, "isMarkedDeleted");
-                    final int _cursorIndexOfDateCreated = F0.a_2.d(_cursor, "dateCreated");
-                    final int _cursorIndexOfDateUpdated = F0.a_2.d(_cursor, "dateUpdated");
+                    final int _cursorIndexOfRentStatementId = CursorUtil.getColumnIndexOrThrow(_cursor, "rent_statement_id");
+                    final int _cursorIndexOfRecurrentChargeId = CursorUtil.getColumnIndexOrThrow(_cursor, "recurrent_charge_id");
+                    final int _cursorIndexOfAgreementId = CursorUtil.getColumnIndexOrThrow(_cursor, "agreement_id");
+                    final int _cursorIndexOfExpenseId = CursorUtil.getColumnIndexOrThrow(_cursor, "expense_id");
+                    final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+                    final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+                    final int _cursorIndexOfDefaultAttachmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultAttachmentId");
+                    final int _cursorIndexOfEntityId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
+                    final int _cursorIndexOfUniqueId = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueId");
+                    final int _cursorIndexOfMarkedDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isMarkedDeleted");
+                    final int _cursorIndexOfDateCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "dateCreated");
+                    final int _cursorIndexOfDateUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "dateUpdated");
                     final LLDStatementLine _result;
                     // If no line matches, the method yields null.
                     if (_cursor.moveToFirst()) {
@@ -814,8 +838,8 @@ public final class StatementLineDaoImpl implements StatementLineDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    if (_sentrySpan != null) _sentrySpan.j();
-                    _statement.x();
+                    if (_sentrySpan != null) _sentrySpan.finish();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -829,31 +853,31 @@ public final class StatementLineDaoImpl implements StatementLineDao {
     public Object getLinesByOwner(final long rentStatementId,
                                   @NonNull final Continuation<? super List<LLDStatementLine>> $completion) {
         final String _sql = "SELECT * FROM statement_lines WHERE rent_statement_id = ? AND isMarkedDeleted = 0 ORDER BY amount DESC ";
-        final D0.w_2 _statement = D0.w_2.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.c0(_argIndex, rentStatementId);
-        final CancellationSignal _cancellationSignal = F0.b_2.a();
-        return D0.f_2.a(__db, false, _cancellationSignal, new Callable<List<LLDStatementLine>>() {
+        _statement.bindLong(_argIndex, rentStatementId);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<LLDStatementLine>>() {
             @Override
             public List<LLDStatementLine> call() {
-                final h0_2 _sentryTracer = X1_2.t();
-                final h0_2 _sentrySpan = _sentryTracer != null ? _sentryTracer.x("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDStatementLineDao") : null;
-                final Cursor _cursor = F0.b_2.c(__db, _statement, false, null);
+                final ISpan _sentryTracer = Sentry.getSpan();
+                final ISpan _sentrySpan = _sentryTracer != null ? _sentryTracer.startChild("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDStatementLineDao") : null;
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfRentStatementId = F0.a_2.d(_cursor, "rent_statement_id");
-                    final int _cursorIndexOfRecurrentChargeId = F0.a_2.d(_cursor, "recurrent_charge_id");
-                    final int _cursorIndexOfAgreementId = F0.a_2.d(_cursor, "agreement_id");
-                    final int _cursorIndexOfExpenseId = F0.a_2.d(_cursor, "expense_id");
-                    final int _cursorIndexOfAmount = F0.a_2.d(_cursor, "amount");
-                    final int _cursorIndexOfName = F0.a_2.d(_cursor, "name");
-                    final int _cursorIndexOfDetails = F0.a_2.d(_cursor, "details");
-                    final int _cursorIndexOfNote = F0.a_2.d(_cursor, "note");
-                    final int _cursorIndexOfDefaultAttachmentId = F0.a_2.d(_cursor, "defaultAttachmentId");
-                    final int _cursorIndexOfEntityId = F0.a_2.d(_cursor, "rowid");
-                    final int _cursorIndexOfUniqueId = F0.a_2.d(_cursor, "uniqueId");
-                    final int _cursorIndexOfMarkedDeleted = F0.a_2.d(_cursor, "isMarkedDeleted");
-                    final int _cursorIndexOfDateCreated = F0.a_2.d(_cursor, "dateCreated");
-                    final int _cursorIndexOfDateUpdated = F0.a_2.d(_cursor, "dateUpdated");
+                    final int _cursorIndexOfRentStatementId = CursorUtil.getColumnIndexOrThrow(_cursor, "rent_statement_id");
+                    final int _cursorIndexOfRecurrentChargeId = CursorUtil.getColumnIndexOrThrow(_cursor, "recurrent_charge_id");
+                    final int _cursorIndexOfAgreementId = CursorUtil.getColumnIndexOrThrow(_cursor, "agreement_id");
+                    final int _cursorIndexOfExpenseId = CursorUtil.getColumnIndexOrThrow(_cursor, "expense_id");
+                    final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+                    final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+                    final int _cursorIndexOfDefaultAttachmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultAttachmentId");
+                    final int _cursorIndexOfEntityId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
+                    final int _cursorIndexOfUniqueId = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueId");
+                    final int _cursorIndexOfMarkedDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isMarkedDeleted");
+                    final int _cursorIndexOfDateCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "dateCreated");
+                    final int _cursorIndexOfDateUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "dateUpdated");
                     // The list is sized from getCount(). An empty result gives an empty list.
                     final List<LLDStatementLine> _result = new ArrayList<LLDStatementLine>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -936,8 +960,8 @@ public final class StatementLineDaoImpl implements StatementLineDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    if (_sentrySpan != null) _sentrySpan.j();
-                    _statement.x();
+                    if (_sentrySpan != null) _sentrySpan.finish();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -950,30 +974,30 @@ public final class StatementLineDaoImpl implements StatementLineDao {
     @Override
     public LiveData<List<LLDStatementLine>> observeLinesForRent(final long rentId) {
         final String _sql = "SELECT * FROM statement_lines WHERE rent_statement_id = ? AND isMarkedDeleted = 0 ORDER BY amount DESC ";
-        final D0.w_2 _statement = D0.w_2.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.c0(_argIndex, rentId);
-        return __db.n().e(new String[] {"statement_lines"}, false, new Callable<List<LLDStatementLine>>() {
+        _statement.bindLong(_argIndex, rentId);
+        return __db.getInvalidationTracker().createLiveData(new String[] {"statement_lines"}, false, new Callable<List<LLDStatementLine>>() {
             @Override
             public List<LLDStatementLine> call() {
-                final h0_2 _sentryTracer = X1_2.t();
-                final h0_2 _sentrySpan = _sentryTracer != null ? _sentryTracer.x("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDStatementLineDao") : null;
-                final Cursor _cursor = F0.b_2.c(__db, _statement, false, null);
+                final ISpan _sentryTracer = Sentry.getSpan();
+                final ISpan _sentrySpan = _sentryTracer != null ? _sentryTracer.startChild("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDStatementLineDao") : null;
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfRentStatementId = F0.a_2.d(_cursor, "rent_statement_id");
-                    final int _cursorIndexOfRecurrentChargeId = F0.a_2.d(_cursor, "recurrent_charge_id");
-                    final int _cursorIndexOfAgreementId = F0.a_2.d(_cursor, "agreement_id");
-                    final int _cursorIndexOfExpenseId = F0.a_2.d(_cursor, "expense_id");
-                    final int _cursorIndexOfAmount = F0.a_2.d(_cursor, "amount");
-                    final int _cursorIndexOfName = F0.a_2.d(_cursor, "name");
-                    final int _cursorIndexOfDetails = F0.a_2.d(_cursor, "details");
-                    final int _cursorIndexOfNote = F0.a_2.d(_cursor, "note");
-                    final int _cursorIndexOfDefaultAttachmentId = F0.a_2.d(_cursor, "defaultAttachmentId");
-                    final int _cursorIndexOfEntityId = F0.a_2.d(_cursor, "rowid");
-                    final int _cursorIndexOfUniqueId = F0.a_2.d(_cursor, "uniqueId");
-                    final int _cursorIndexOfMarkedDeleted = F0.a_2.d(_cursor, "isMarkedDeleted");
-                    final int _cursorIndexOfDateCreated = F0.a_2.d(_cursor, "dateCreated");
-                    final int _cursorIndexOfDateUpdated = F0.a_2.d(_cursor, "dateUpdated");
+                    final int _cursorIndexOfRentStatementId = CursorUtil.getColumnIndexOrThrow(_cursor, "rent_statement_id");
+                    final int _cursorIndexOfRecurrentChargeId = CursorUtil.getColumnIndexOrThrow(_cursor, "recurrent_charge_id");
+                    final int _cursorIndexOfAgreementId = CursorUtil.getColumnIndexOrThrow(_cursor, "agreement_id");
+                    final int _cursorIndexOfExpenseId = CursorUtil.getColumnIndexOrThrow(_cursor, "expense_id");
+                    final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+                    final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+                    final int _cursorIndexOfDefaultAttachmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultAttachmentId");
+                    final int _cursorIndexOfEntityId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
+                    final int _cursorIndexOfUniqueId = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueId");
+                    final int _cursorIndexOfMarkedDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isMarkedDeleted");
+                    final int _cursorIndexOfDateCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "dateCreated");
+                    final int _cursorIndexOfDateUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "dateUpdated");
                     // No rows yields an empty list, not null.
                     final List<LLDStatementLine> _result = new ArrayList<LLDStatementLine>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -1056,15 +1080,15 @@ public final class StatementLineDaoImpl implements StatementLineDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    if (_sentrySpan != null) _sentrySpan.j();
+                    if (_sentrySpan != null) _sentrySpan.finish();
                 }
             }
 
-            // As in getLinesLiveData, _statement.x() is left to finalize, because call() can run
+            // As in getLinesLiveData, _statement.release() is left to finalize, because call() can run
             // more than once on the same bound statement.
             @Override
             protected void finalize() {
-                _statement.x();
+                _statement.release();
             }
         });
     }
@@ -1078,31 +1102,31 @@ public final class StatementLineDaoImpl implements StatementLineDao {
     public Object getLinesForContract(final long agreementId,
                                       @NonNull final Continuation<? super List<LLDStatementLine>> $completion) {
         final String _sql = "SELECT * FROM statement_lines WHERE agreement_id = ? AND isMarkedDeleted = 0  ORDER BY amount DESC";
-        final D0.w_2 _statement = D0.w_2.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.c0(_argIndex, agreementId);
-        final CancellationSignal _cancellationSignal = F0.b_2.a();
-        return D0.f_2.a(__db, false, _cancellationSignal, new Callable<List<LLDStatementLine>>() {
+        _statement.bindLong(_argIndex, agreementId);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<LLDStatementLine>>() {
             @Override
             public List<LLDStatementLine> call() {
-                final h0_2 _sentryTracer = X1_2.t();
-                final h0_2 _sentrySpan = _sentryTracer != null ? _sentryTracer.x("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDStatementLineDao") : null;
-                final Cursor _cursor = F0.b_2.c(__db, _statement, false, null);
+                final ISpan _sentryTracer = Sentry.getSpan();
+                final ISpan _sentrySpan = _sentryTracer != null ? _sentryTracer.startChild("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDStatementLineDao") : null;
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfRentStatementId = F0.a_2.d(_cursor, "rent_statement_id");
-                    final int _cursorIndexOfRecurrentChargeId = F0.a_2.d(_cursor, "recurrent_charge_id");
-                    final int _cursorIndexOfAgreementId = F0.a_2.d(_cursor, "agreement_id");
-                    final int _cursorIndexOfExpenseId = F0.a_2.d(_cursor, "expense_id");
-                    final int _cursorIndexOfAmount = F0.a_2.d(_cursor, "amount");
-                    final int _cursorIndexOfName = F0.a_2.d(_cursor, "name");
-                    final int _cursorIndexOfDetails = F0.a_2.d(_cursor, "details");
-                    final int _cursorIndexOfNote = F0.a_2.d(_cursor, "note");
-                    final int _cursorIndexOfDefaultAttachmentId = F0.a_2.d(_cursor, "defaultAttachmentId");
-                    final int _cursorIndexOfEntityId = F0.a_2.d(_cursor, "rowid");
-                    final int _cursorIndexOfUniqueId = F0.a_2.d(_cursor, "uniqueId");
-                    final int _cursorIndexOfMarkedDeleted = F0.a_2.d(_cursor, "isMarkedDeleted");
-                    final int _cursorIndexOfDateCreated = F0.a_2.d(_cursor, "dateCreated");
-                    final int _cursorIndexOfDateUpdated = F0.a_2.d(_cursor, "dateUpdated");
+                    final int _cursorIndexOfRentStatementId = CursorUtil.getColumnIndexOrThrow(_cursor, "rent_statement_id");
+                    final int _cursorIndexOfRecurrentChargeId = CursorUtil.getColumnIndexOrThrow(_cursor, "recurrent_charge_id");
+                    final int _cursorIndexOfAgreementId = CursorUtil.getColumnIndexOrThrow(_cursor, "agreement_id");
+                    final int _cursorIndexOfExpenseId = CursorUtil.getColumnIndexOrThrow(_cursor, "expense_id");
+                    final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+                    final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+                    final int _cursorIndexOfDefaultAttachmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultAttachmentId");
+                    final int _cursorIndexOfEntityId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
+                    final int _cursorIndexOfUniqueId = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueId");
+                    final int _cursorIndexOfMarkedDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isMarkedDeleted");
+                    final int _cursorIndexOfDateCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "dateCreated");
+                    final int _cursorIndexOfDateUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "dateUpdated");
                     // An agreement with no live lines gives an empty list.
                     final List<LLDStatementLine> _result = new ArrayList<LLDStatementLine>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -1185,8 +1209,8 @@ public final class StatementLineDaoImpl implements StatementLineDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    if (_sentrySpan != null) _sentrySpan.j();
-                    _statement.x();
+                    if (_sentrySpan != null) _sentrySpan.finish();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -1203,44 +1227,44 @@ public final class StatementLineDaoImpl implements StatementLineDao {
         final String _sql = "SELECT * FROM statement_lines WHERE rent_statement_id IN (SELECT rowid FROM rent_statements WHERE agreement_id = ? AND issueDate BETWEEN ? AND ? AND isMarkedDeleted = 0) AND isMarkedDeleted = 0 ";
         // The count 3 matches the three placeholders. They are bound in the order agreementId,
         // start, end.
-        final D0.w_2 _statement = D0.w_2.e(_sql, 3);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
-        _statement.c0(_argIndex, agreementId);
+        _statement.bindLong(_argIndex, agreementId);
         _argIndex = 2;
         // Both bounds go through localDateToEpochMillis and are compared with issueDate as plain
         // numbers. issueDate must therefore be stored with the same conversion for the range to
         // match.
-        _statement.c0(_argIndex, dateConverter.localDateToEpochMillis(start));
+        _statement.bindLong(_argIndex, dateConverter.localDateToEpochMillis(start));
         _argIndex = 3;
-        _statement.c0(_argIndex, dateConverter.localDateToEpochMillis(end));
-        final CancellationSignal _cancellationSignal = F0.b_2.a();
-        return D0.f_2.a(__db, true, _cancellationSignal, new Callable<List<LLDStatementLine>>() {
+        _statement.bindLong(_argIndex, dateConverter.localDateToEpochMillis(end));
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<List<LLDStatementLine>>() {
             @Override
             public List<LLDStatementLine> call() {
-                final h0_2 _sentryTracer = X1_2.t();
-                final h0_2 _sentrySpan = _sentryTracer != null ? _sentryTracer.x("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDStatementLineDao") : null;
-                // This read runs between __db.e() and __db.j(), just like the write methods, and
-                // D0.f_2.a receives true as its second argument, as the writes do. __db.G() is
+                final ISpan _sentryTracer = Sentry.getSpan();
+                final ISpan _sentrySpan = _sentryTracer != null ? _sentryTracer.startChild("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDStatementLineDao") : null;
+                // This read runs between __db.beginTransaction() and __db.endTransaction(), just like the write methods, and
+                // CoroutinesRoom.a receives true as its second argument, as the writes do. __db.setTransactionSuccessful() is
                 // reached only after every row has been mapped. An exception while reading skips
-                // it, while __db.j() in the outer finally still runs.
-                __db.e();
+                // it, while __db.endTransaction() in the outer finally still runs.
+                __db.beginTransaction();
                 try {
-                    final Cursor _cursor = F0.b_2.c(__db, _statement, false, null);
+                    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                     try {
-                        final int _cursorIndexOfRentStatementId = F0.a_2.d(_cursor, "rent_statement_id");
-                        final int _cursorIndexOfRecurrentChargeId = F0.a_2.d(_cursor, "recurrent_charge_id");
-                        final int _cursorIndexOfAgreementId = F0.a_2.d(_cursor, "agreement_id");
-                        final int _cursorIndexOfExpenseId = F0.a_2.d(_cursor, "expense_id");
-                        final int _cursorIndexOfAmount = F0.a_2.d(_cursor, "amount");
-                        final int _cursorIndexOfName = F0.a_2.d(_cursor, "name");
-                        final int _cursorIndexOfDetails = F0.a_2.d(_cursor, "details");
-                        final int _cursorIndexOfNote = F0.a_2.d(_cursor, "note");
-                        final int _cursorIndexOfDefaultAttachmentId = F0.a_2.d(_cursor, "defaultAttachmentId");
-                        final int _cursorIndexOfEntityId = F0.a_2.d(_cursor, "rowid");
-                        final int _cursorIndexOfUniqueId = F0.a_2.d(_cursor, "uniqueId");
-                        final int _cursorIndexOfMarkedDeleted = F0.a_2.d(_cursor, "isMarkedDeleted");
-                        final int _cursorIndexOfDateCreated = F0.a_2.d(_cursor, "dateCreated");
-                        final int _cursorIndexOfDateUpdated = F0.a_2.d(_cursor, "dateUpdated");
+                        final int _cursorIndexOfRentStatementId = CursorUtil.getColumnIndexOrThrow(_cursor, "rent_statement_id");
+                        final int _cursorIndexOfRecurrentChargeId = CursorUtil.getColumnIndexOrThrow(_cursor, "recurrent_charge_id");
+                        final int _cursorIndexOfAgreementId = CursorUtil.getColumnIndexOrThrow(_cursor, "agreement_id");
+                        final int _cursorIndexOfExpenseId = CursorUtil.getColumnIndexOrThrow(_cursor, "expense_id");
+                        final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+                        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                        final int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+                        final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+                        final int _cursorIndexOfDefaultAttachmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultAttachmentId");
+                        final int _cursorIndexOfEntityId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
+                        final int _cursorIndexOfUniqueId = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueId");
+                        final int _cursorIndexOfMarkedDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isMarkedDeleted");
+                        final int _cursorIndexOfDateCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "dateCreated");
+                        final int _cursorIndexOfDateUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "dateUpdated");
                         // The list is sized from getCount() before any row is read. If nothing
                         // matches, it stays empty.
                         final List<LLDStatementLine> _result = new ArrayList<LLDStatementLine>(_cursor.getCount());
@@ -1321,20 +1345,20 @@ public final class StatementLineDaoImpl implements StatementLineDao {
                             _item.setDateUpdated(_tmp_4);
                             _result.add(_item);
                         }
-                        // __db.G() is reached only once the loop has finished without an
+                        // __db.setTransactionSuccessful() is reached only once the loop has finished without an
                         // exception.
-                        __db.G();
-                        if (_sentrySpan != null) _sentrySpan.a(A3_2.OK);
+                        __db.setTransactionSuccessful();
+                        if (_sentrySpan != null) _sentrySpan.setStatus(SpanStatus.OK);
                         return _result;
                     } finally {
                         _cursor.close();
                         // The cursor and statement are closed in the inner finally, so both are
-                        // done before __db.j() runs in the outer one.
-                        _statement.x();
+                        // done before __db.endTransaction() runs in the outer one.
+                        _statement.release();
                     }
                 } finally {
-                    __db.j();
-                    if (_sentrySpan != null) _sentrySpan.j();
+                    __db.endTransaction();
+                    if (_sentrySpan != null) _sentrySpan.finish();
                 }
             }
         }, $completion);
@@ -1347,29 +1371,29 @@ public final class StatementLineDaoImpl implements StatementLineDao {
     public Object getAllLines(@NonNull final Continuation<? super List<LLDStatementLine>> $completion) {
         final String _sql = "SELECT * FROM statement_lines WHERE isMarkedDeleted = 0 ";
         // The count 0 matches the SQL, which has no placeholders.
-        final D0.w_2 _statement = D0.w_2.e(_sql, 0);
-        final CancellationSignal _cancellationSignal = F0.b_2.a();
-        return D0.f_2.a(__db, false, _cancellationSignal, new Callable<List<LLDStatementLine>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<LLDStatementLine>>() {
             @Override
             public List<LLDStatementLine> call() {
-                final h0_2 _sentryTracer = X1_2.t();
-                final h0_2 _sentrySpan = _sentryTracer != null ? _sentryTracer.x("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDStatementLineDao") : null;
-                final Cursor _cursor = F0.b_2.c(__db, _statement, false, null);
+                final ISpan _sentryTracer = Sentry.getSpan();
+                final ISpan _sentrySpan = _sentryTracer != null ? _sentryTracer.startChild("db.sql.room", "lv.zalvevan.droid.landlordy.database.LLDStatementLineDao") : null;
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfRentStatementId = F0.a_2.d(_cursor, "rent_statement_id");
-                    final int _cursorIndexOfRecurrentChargeId = F0.a_2.d(_cursor, "recurrent_charge_id");
-                    final int _cursorIndexOfAgreementId = F0.a_2.d(_cursor, "agreement_id");
-                    final int _cursorIndexOfExpenseId = F0.a_2.d(_cursor, "expense_id");
-                    final int _cursorIndexOfAmount = F0.a_2.d(_cursor, "amount");
-                    final int _cursorIndexOfName = F0.a_2.d(_cursor, "name");
-                    final int _cursorIndexOfDetails = F0.a_2.d(_cursor, "details");
-                    final int _cursorIndexOfNote = F0.a_2.d(_cursor, "note");
-                    final int _cursorIndexOfDefaultAttachmentId = F0.a_2.d(_cursor, "defaultAttachmentId");
-                    final int _cursorIndexOfEntityId = F0.a_2.d(_cursor, "rowid");
-                    final int _cursorIndexOfUniqueId = F0.a_2.d(_cursor, "uniqueId");
-                    final int _cursorIndexOfMarkedDeleted = F0.a_2.d(_cursor, "isMarkedDeleted");
-                    final int _cursorIndexOfDateCreated = F0.a_2.d(_cursor, "dateCreated");
-                    final int _cursorIndexOfDateUpdated = F0.a_2.d(_cursor, "dateUpdated");
+                    final int _cursorIndexOfRentStatementId = CursorUtil.getColumnIndexOrThrow(_cursor, "rent_statement_id");
+                    final int _cursorIndexOfRecurrentChargeId = CursorUtil.getColumnIndexOrThrow(_cursor, "recurrent_charge_id");
+                    final int _cursorIndexOfAgreementId = CursorUtil.getColumnIndexOrThrow(_cursor, "agreement_id");
+                    final int _cursorIndexOfExpenseId = CursorUtil.getColumnIndexOrThrow(_cursor, "expense_id");
+                    final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+                    final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+                    final int _cursorIndexOfDefaultAttachmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultAttachmentId");
+                    final int _cursorIndexOfEntityId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
+                    final int _cursorIndexOfUniqueId = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueId");
+                    final int _cursorIndexOfMarkedDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isMarkedDeleted");
+                    final int _cursorIndexOfDateCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "dateCreated");
+                    final int _cursorIndexOfDateUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "dateUpdated");
                     // No live lines gives an empty list.
                     final List<LLDStatementLine> _result = new ArrayList<LLDStatementLine>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -1452,15 +1476,15 @@ public final class StatementLineDaoImpl implements StatementLineDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    if (_sentrySpan != null) _sentrySpan.j();
-                    _statement.x();
+                    if (_sentrySpan != null) _sentrySpan.finish();
+                    _statement.release();
                 }
             }
         }, $completion);
     }
 
     /**
-     * The only converter used, DateConverters, is created by this class itself as a field, so the
+     * The only converter used, TypeConverters, is created by this class itself as a field, so the
      * list is empty.
      */
     public static List<Class<?>> getRequiredConverters() {

@@ -20,21 +20,24 @@ interface UnitDao {
      * An existing id overwrites the stored row.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertUnit(unit: LLDUnit)
+    suspend fun updateUnit(unit: LLDUnit): Long
 
     @Update
-    suspend fun updateUnit(unit: LLDUnit)
+    suspend fun removeUnit(unit: LLDUnit)
 
     @Transaction
     @Query("${Q.SELECT_FROM} ${TableNames.UNITS} WHERE ${Q.Units.UNIT_PROPERTY_ID} > 0")
-    suspend fun getAllUnits(): List<LLDUnit>
+    suspend fun getAllUnitIds(): List<LLDUnit>
 
     @Query("DELETE FROM ${TableNames.UNITS}")
     suspend fun deleteAll()
 
     @Transaction
     @Query("${Q.SELECT_FROM} ${TableNames.UNITS} WHERE ${Q.BaseEntity.ROW_MARKED_DELETED} = 0 ${Q.Sorting.ORDER_BY_COLUMN_ASC} ${Q.Units.UNIT_NAME}")
-    fun observeAll(): LiveData<List<LLDUnit>>
+    fun observeAll(): LiveData<Long?>
+
+    @Query("SELECT COUNT(rowid) FROM units WHERE isMarkedDeleted = 0")
+    suspend fun loadAllUnits(): Int
 
     @Query("${Q.UNIT_BY_PROPERTY_ID}${DBHelper.ORDER_ASC}")
     suspend fun getChildUnits(propertyId: Long): List<LLDUnit>
@@ -43,17 +46,17 @@ interface UnitDao {
     fun observeChildUnits(propertyId: Long): LiveData<List<LLDUnit>>
 
     @Query("${Q.SELECT_FROM} ${TableNames.UNITS} WHERE ${Q.BaseEntity.ROW_ENTITY_ID} = :id")
-    suspend fun getById(id: Long): LLDUnit?
+    suspend fun getUnitById(id: Long): LLDUnit?
 
     @Query("${Q.SELECT_FROM} ${TableNames.UNITS} WHERE ${Q.BaseEntity.ROW_ENTITY_ID} = :id")
-    fun observeById(id: Long): LiveData<LLDUnit?>
+    fun observeUnitById(id: Long): LiveData<LLDUnit?>
 
     /**
      * The timestamp is set before writing so the stored row carries it.
      */
     suspend fun updateUnitWithTimestamp(unit: LLDUnit) {
         unit.markUpdated()
-        updateUnit(unit)
+        removeUnit(unit)
     }
 
     suspend fun hasChildren(unitId: Long, lldDatabase: LLDDatabase = LLDDatabase.instance): Boolean {
@@ -61,7 +64,7 @@ interface UnitDao {
         if (unitId <= 0) return false
 
         val agreements = lldDatabase.getRentalAgreementRepo().getAgreementsForUnit(unitId)
-        val expenses = lldDatabase.getExpenseRepo().getExpensesForProperty(unitId)
+        val expenses = lldDatabase.getExpenseRepo().getExpensesForUnit(unitId)
         val attachments = lldDatabase.getAttachmentRepo().getAttachments(unitId, AttachmentParentType.UNIT)
 
         return expenses.isNotEmpty() || attachments.isNotEmpty()
@@ -80,20 +83,20 @@ interface UnitDao {
 
         val appliances = applianceRepo.getAppliancesForUnit(unitId)
         appliances.forEach {
-            applianceRepo.deleteApplianceWithChildrenAndTimestampWithId(it.dbId())
+            applianceRepo.deleteApplianceWithChildrenAndTimestampWithId(it.entityId)
         }
 
         val agreements = agreementsRepo.getAgreementsForUnit(unitId)
         agreements.forEach {
-            agreementsRepo.deleteAgreementChildren(it.dbId())
+            agreementsRepo.deleteAgreementWithChildrenAndTimestampWithId(it.entityId)
         }
 
-        val expenses = expenseRepo.getExpensesForProperty(unitId)
+        val expenses = expenseRepo.getExpensesForUnit(unitId)
         expenses.forEach {
-            expenseRepo.deleteExpenseWithChildrenAndTimestampWithId(it.dbId())
+            expenseRepo.deleteExpenseWithChildrenAndTimestampWithId(it.entityId)
         }
 
-        attachmentRepo.deleteAttachments(unitId, AttachmentParentType.UNIT)
+        attachmentRepo.deleteAttachmentsForParent(unitId, AttachmentParentType.UNIT)
 
         markDeleted(unitId)
 
@@ -101,7 +104,7 @@ interface UnitDao {
 
     // Soft delete: the unit stays in the table, flagged as deleted
     private suspend fun markDeleted(unitIdToDelete: Long) {
-        val unit = getById(unitIdToDelete)
+        val unit = getUnitById(unitIdToDelete)
 
         // An unknown id is ignored.
         if (unit != null) {
@@ -114,18 +117,18 @@ interface UnitDao {
     // and updates the remaining units that differ from the stored ones
     suspend fun updateUnits(propertyId: Long, units: List<LLDUnit>) {
         val dbUnits = getChildUnits(propertyId)
-        val newUnits = units.filter { it.dbId() == 0L }
+        val newUnits = units.filter { it.entityId == 0L }
         // Stored ids missing from the incoming list get soft-deleted; new units have id 0, so they
         // never match. Stored [3, 5, 7] and incoming [0, 3, 7] give [5].
-        val unitIdsToDelete = dbUnits.map { it.dbId() } - units.map { it.dbId() }
+        val unitIdsToDelete = dbUnits.map { it.entityId } - units.map { it.entityId }
         // Drops new units and those equal to a stored row, so only changed units are written.
         val unitsToUpdate = units - newUnits - dbUnits
 
         newUnits.forEach {
             // New units are attached to this property before insert.
-            it.dbPropertyId = propertyId
+            it.propertyId = propertyId
             it.markUpdated()
-            insertUnit(it)
+            updateUnit(it)
         }
 
         unitIdsToDelete.forEach { markDeleted(it) }

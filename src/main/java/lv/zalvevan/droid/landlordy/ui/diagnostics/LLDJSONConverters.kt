@@ -15,7 +15,7 @@ import java.time.temporal.ChronoUnit
 class LLDJSONConverters {
     @FromJson
     fun jsonToAttachmentParentType(model: String): AttachmentParentType {
-        return AttachmentParentType.lookup.findByKey(model)
+        return AttachmentParentType.fromKey(model)
     }
 
     @ToJson

@@ -19,7 +19,7 @@ enum class FinancialItemType {
          * RENT_STATEMENT get their own colors.
          */
         fun FinancialItemType.getColor(): Int {
-            return ContextCompat.getColor(LLDApplication.appContext, when (this) {
+            return ContextCompat.getColor(LLDApplication.getAppContext(), when (this) {
                 EXPENSE -> R.color.fin_item_expense
                 PAYMENT -> R.color.fin_item_payment
                 RENT_STATEMENT -> R.color.fin_item_rent_stmt

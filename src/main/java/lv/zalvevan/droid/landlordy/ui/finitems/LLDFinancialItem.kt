@@ -1,8 +1,9 @@
 package lv.zalvevan.droid.landlordy.ui.finitems
 
 import androidx.annotation.StringRes
-import cards.CardItemState
-import cards.GroupPeriod
+import app.grouping.GroupPeriod
+import app.model.CardItemState
+import lv.zalvevan.droid.landlordy.ui.finitems.FinancialItemType.Companion.getColor
 import lv.zalvevan.droid.landlordy.R
 import app.model.ExpenseStatus
 import app.analytics.AppUtils
@@ -230,8 +231,8 @@ data class LLDFinancialItem (
         get() = when {
             // Report lines take their colour from the subtype when one is set, otherwise from
             // their own type.
-            typeCode == FinancialItemType.REPORT_LINE && subTypeCode != null -> FinancialItemType.getColor(subTypeCode)
-            else -> FinancialItemType.getColor(typeCode)
+            typeCode == FinancialItemType.REPORT_LINE && subTypeCode != null -> subTypeCode.getColor()
+            else -> typeCode.getColor()
         }
 
     override val subtitle: String

@@ -1,6 +1,6 @@
 package lv.zalvevan.droid.landlordy.ui.finitems
 
-import periods.GroupPeriod
+import app.grouping.GroupPeriod
 import android.os.Parcel
 import android.os.Parcelable
 import app.analytics.DateUtils

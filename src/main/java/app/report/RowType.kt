@@ -1,0 +1,12 @@
+package app.report
+
+/**
+ * The kind of row in a PDF report table: the column heading, a section title, a data row or the
+ * closing footer.
+ */
+enum class RowType {
+    HEADING,
+    SECTION,
+    DATA,
+    FOOTER
+}
