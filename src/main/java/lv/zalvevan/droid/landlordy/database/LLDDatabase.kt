@@ -5,6 +5,7 @@ import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters as RoomTypeConverters
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.model.RecurrentChargeRepository
@@ -12,6 +13,9 @@ import app.model.RecurringExpenseRepository
 import lv.zalvevan.droid.landlordy.LLDApplication
 import java.io.File
 
+// The generated DAO impls construct app.model.TypeConverters themselves (no @ProvidedTypeConverter),
+// so LLDDatabase_Impl.getRequiredTypeConverters() lists none; the annotation records the registration.
+@RoomTypeConverters(app.model.TypeConverters::class)
 abstract class LLDDatabase : RoomDatabase() {
 
     abstract fun unitDao(): UnitDao
