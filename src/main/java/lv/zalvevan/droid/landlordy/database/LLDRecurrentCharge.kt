@@ -67,7 +67,7 @@ data class LLDRecurrentCharge(
     }
 
     override fun toString(): String =
-        "LLDRecurrentCharge(id=$id (agreement=$agreementId): '$name'(${formatAmount(amount)}))"
+        "LLDRecurrentCharge(id=$entityId (agreement=$agreementId): '$name'(${formatAmount(amount)}))"
 
     /**
      * The write order must match the read order in createFromParcel. Only these four values are
