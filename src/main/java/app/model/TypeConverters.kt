@@ -1,8 +1,8 @@
 package app.model
 
 import androidx.room.TypeConverter
-import app.analytics.dateFromLong
-import app.analytics.dateTimeToLong
+import app.analytics.DateUtils.dateFromEpochSeconds
+import app.analytics.DateUtils.toEpochSeconds
 import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalTime
@@ -27,12 +27,12 @@ class TypeConverters {
     @TypeConverter
     fun localDateToEpochMillis(localDate: LocalDate): Long {
         // Dates are stored at the start of their day.
-        return dateTimeToLong(localDate, LocalTime.MIN)
+        return toEpochSeconds(localDate, LocalTime.MIN)
     }
 
     @TypeConverter
     fun epochMillisToLocalDate(value: Long): LocalDate {
-        return dateFromLong(value)
+        return value.dateFromEpochSeconds()
     }
 
     @TypeConverter

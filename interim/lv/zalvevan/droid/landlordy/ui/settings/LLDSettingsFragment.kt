@@ -1,6 +1,7 @@
 // INTERIM (branch data): stands in for the companion of
 // src/main/java/lv/zalvevan/droid/landlordy/ui/settings/LLDSettingsFragment.kt (settings area, not
-// in the build yet). Only the members ConfigurationItemDao calls, with the real bodies' effect.
+// in the build yet). Only the members ConfigurationItemDao and CurrencyFormat call, with the real
+// bodies' effect.
 package lv.zalvevan.droid.landlordy.ui.settings
 
 import android.content.Context
@@ -9,6 +10,14 @@ import lv.zalvevan.droid.landlordy.database.LLDDatabase
 
 class LLDSettingsFragment {
     companion object {
+        fun getCurrencyLocale(context: Context = lv.zalvevan.droid.landlordy.LLDApplication.getAppContext()): Pair<String, String> {
+            val countryTag = PreferenceManager.getDefaultSharedPreferences(context).getString(
+                "SETTINGS_CURRENCY_COUNTRY", "SYS") ?: "SYS"
+            val languageTag = PreferenceManager.getDefaultSharedPreferences(context).getString(
+                "SETTINGS_CURRENCY_LANGUAGE", "sys") ?: "sys"
+            return Pair(countryTag, languageTag)
+        }
+
         private const val RECURRING_INVOICES_KEY = "Settings_Recurring_Invoices_Switch_Key"
         private const val RECURRING_EXPENSES_KEY = "Settings_Recurring_Expenses_Key"
 

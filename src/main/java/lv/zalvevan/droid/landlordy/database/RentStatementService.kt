@@ -18,7 +18,7 @@ import app.model.AttachmentParentType
 import model.formatCompanyDetails
 import app.model.RentStatementWithLines
 import model.describeUnit
-import utils.toIsoString
+import app.analytics.DateUtils.toIsoString
 import app.templates.nav.TemplateData
 import app.report.PdfReportData
 import app.report.PdfReportLine
@@ -315,7 +315,7 @@ interface RentStatementService {
         val sharingText = "$invoiceHeader\n\n$rentPeriodString\n\n$agreementInfo\n\n${describeUnit(unit)}"
 
         // The Save title based on the date
-        val reportTitle = "rent-invoice-" + rsWithAgreement.issueDate.toIsoString()
+        val reportTitle = "rent-invoice-" + toIsoString(rsWithAgreement.issueDate)
 
         // The company block is null unless multiple companies are enabled.
         val companyBlock = (formatCompanyDetails(company) + "<br/><br/><br/><br/>")
@@ -383,7 +383,7 @@ interface RentStatementService {
         // followed by the ISO due date.
         val placeCode = sanitizeFileNamePart("${property.name} ${unit.name}").takeIf { !it.isBlank() } ?: "P"
         val tenantCode = sanitizeFileNamePart(tenantName).takeIf { !it.isBlank() }
-        return placeCode + "-" + (tenantCode ?: "T") + "-" + rentStatement.issueDate.toIsoString()
+        return placeCode + "-" + (tenantCode ?: "T") + "-" + toIsoString(rentStatement.issueDate)
     }
 
     fun getSampleRentStatement(): RentStatementWithLines {
