@@ -168,7 +168,7 @@ public class PropertyActionsBinding extends AbstractFormBinding implements Click
             if ((dirtyFlags & 0xeL) != 0) {
 
                 if (viewModel != null) {
-                    modelNote1 = viewModel.hideLoadingState();
+                    modelNote1 = viewModel.getDetailsLiveData();
                 }
                 updateLiveDataRegistration(1, modelNote1);
 

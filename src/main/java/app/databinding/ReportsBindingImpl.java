@@ -210,7 +210,7 @@ public class ReportsBindingImpl extends ReportsBinding implements ClickHandler.C
             if ((dirtyFlags & 0x31L) != 0) {
                     if (model != null) {
                         // read model.ViewModelEndDate
-                        viewModelEndDate = model.getEndDate();
+                        viewModelEndDate = model.getCustomEndDate();
                     }
                 // This also runs with a null source, so slot 0 follows the current model's end
                 // date rather than a previous one.
@@ -223,7 +223,7 @@ public class ReportsBindingImpl extends ReportsBinding implements ClickHandler.C
             if ((dirtyFlags & 0x32L) != 0) {
                     if (model != null) {
                         // read model.ViewModelLoading
-                        viewModelLoading = model.isBusy();
+                        viewModelLoading = model.getEditMode();
                     }
                 updateLiveDataRegistration(1, viewModelLoading);
 
@@ -245,7 +245,7 @@ public class ReportsBindingImpl extends ReportsBinding implements ClickHandler.C
             if ((dirtyFlags & 0x34L) != 0) {
                     if (model != null) {
                         // read model.ViewModelStartDate
-                        viewModelStartDate = model.getStartDate();
+                        viewModelStartDate = model.getCustomStartDate();
                     }
                 updateLiveDataRegistration(2, viewModelStartDate);
 
@@ -256,7 +256,7 @@ public class ReportsBindingImpl extends ReportsBinding implements ClickHandler.C
             if ((dirtyFlags & 0x38L) != 0) {
                     if (model != null) {
                         // read model.ViewModelHasFilter
-                        viewModelHasFilter = model.getHasFilter();
+                        viewModelHasFilter = model.getSharePermission();
                     }
                 updateLiveDataRegistration(3, viewModelHasFilter);
 

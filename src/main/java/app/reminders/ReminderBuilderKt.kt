@@ -33,7 +33,7 @@ fun PropertyUnitItem.vacancyReminder(vacantSince: LocalDate): LldReminder {
     return LldReminder(
         reminderType = ReminderType.VACANCY, date = vacantSince, priority = priority,
         pupName = this.toString(),
-        propertyId = this.unitId, unitId = this.ownerId
+        propertyId = this.propertyId, unitId = this.unitId
     )
 }
 
@@ -50,7 +50,7 @@ fun LLDAgreement.renewalReminder(pup: PropertyUnitItem): LldReminder {
         date = this.endDate,
         priority = p,
         pupName = this.tenant,
-        propertyId = pup.unitId, unitId = this.unitId, agreementId = this.entityId
+        propertyId = pup.propertyId, unitId = this.unitId, agreementId = this.entityId
     )
 }
 
@@ -72,7 +72,7 @@ fun LLDAgreement.lateRentReminder(
         isAmountVisible = true,
         amount = -(rentAmount * 1.0f),
         pupName = this.tenant,
-        propertyId = pup.unitId, unitId = this.unitId, agreementId = this.entityId
+        propertyId = pup.propertyId, unitId = this.unitId, agreementId = this.entityId
     )
 }
 
@@ -94,16 +94,16 @@ fun LLDAgreement.timelyInvoiceReminder(
         isAmountVisible = true,
         amount = rentAmount,
         pupName = this.tenant,
-        propertyId = pup.unitId, unitId = this.unitId, agreementId = this.entityId
+        propertyId = pup.propertyId, unitId = this.unitId, agreementId = this.entityId
     )
 }
 
 suspend fun loadReminderReport(page: ReminderPage): PdfReportData {
-    val ds = LLDDatabase.instance.propertyDataSource
+    val ds = LLDDatabase.instance.propertyDataSource()
     // The all-properties item is appended so items keyed to it also get a group.
     val pupList = ds.loadItems(0L, false) + ds.getAllPropertiesItem()
     // A null reminder count yields a report with only the heading and footer.
-    val reminderList = groupReminders(ReminderListSource.reminderCount.value, page, pupList)
+    val reminderList = groupReminders(ReminderListSource.getReminderCount().value, page, pupList)
     val lines = mutableListOf<PdfReportLine>()
     lines.add(
         PdfReportLine(
@@ -117,16 +117,16 @@ suspend fun loadReminderReport(page: ReminderPage): PdfReportData {
     lines += reminderList?.map {
         if (it.reminderType == ReminderType.HEADER) {
             val amountInfo = AppUtils.getFormattedString(R.string.num_all_items, it.itemCount.toString()) +
-                    if (!it.isAmountVisible) "" else ", " + CurrencyFormat.formatAmount(it.amount)
+                    if (!it.amountVisible) "" else ", " + CurrencyFormat.formatAmount(it.amount)
             PdfReportLine(
-                type = LineType.SECTION, title = it.title, null, null,
+                LineType.SECTION, it.title, null, null,
                 amount = amountInfo, null
             )
         } else {
             PdfReportLine(
                 LineType.DATA, it.typeName, it.pupName, it.title,
-                if (!it.isAmountVisible) "" else CurrencyFormat.formatAmount(it.amount),
-                it.dateText
+                if (!it.amountVisible) "" else CurrencyFormat.formatAmount(it.amount),
+                DateUtils.formatDate(it.dueDate)
             )
         }
     } ?: emptyList()
@@ -150,14 +150,14 @@ suspend fun loadReminderReport(page: ReminderPage): PdfReportData {
 
     val date = AppUtils.getFormattedString(R.string.item_list_header, DateUtils.formatDate(LocalDate.now()))
     return PdfReportData(
-        reportTitle = "$date (${page.title})",
-        shareText = "$date (${page.title})\n" + DateUtils.formatDate(LocalDate.now()),
+        subject = "$date (${page.title})",
+        text = "$date (${page.title})\n" + DateUtils.formatDate(LocalDate.now()),
         fileName = "reminders-" + page.name.lowercase(),
         null, null, null,
-        createdText = ReportPrinter.buildCreatedLine(),
-        mainTitle = date,
+        footer = ReportPrinter.buildCreatedLine(),
+        titleLeft = date,
         null,
-        subtitle = page.title, null, lines = lines
+        subTitleLeft = page.title, null, lines = lines
     )
 }
 
@@ -173,12 +173,12 @@ fun backupReminder(lastBackupDate: Instant?, backupActivated: Boolean): LldRemin
     val status = if (backupActivated) null else
         AppUtils.getStringOrEmpty(R.string.reminder_backup_disabled_title)
     val info = if (backupActivated) null else AppUtils.getStringOrEmpty(R.string.reminder_backup_disabled)
-    val dataSource = LLDDatabase.instance.propertyDataSource
+    val dataSource = LLDDatabase.instance.propertyDataSource()
     val pup = dataSource.getAllPropertiesItem() //Get ALL
     return LldReminder(
         reminderType = ReminderType.BACKUP, date = backupDate,
         priority = ReminderPriority.INFORMATIVE,
-        title = status, pupName = info ?: "", propertyId = pup.unitId, unitId = pup.ownerId
+        title = status, pupName = info ?: "", propertyId = pup.propertyId, unitId = pup.unitId
     )
 }
 
@@ -272,17 +272,17 @@ fun groupReminders(
 private fun groupByProperty(
     list: List<LldReminder>, pupList: List<PropertyUnitItem>?
 ): MutableList<LldReminder> {
-    // Every reminder must carry both paymentId and unitId, or this throws; reminders whose pair
+    // Every reminder must carry both propertyId and unitId, or this throws; reminders whose pair
     // matches no item in pupList are left out of the result.
-    val groupedByPup = list.groupBy { Pair(it.paymentId!!, it.unitId!!) }
+    val groupedByPup = list.groupBy { Pair(it.propertyId!!, it.unitId!!) }
     val result = mutableListOf<LldReminder>()
     pupList?.forEach { pup ->
-        groupedByPup[Pair(pup.unitId, pup.ownerId)]?.let { itemList ->
+        groupedByPup[Pair(pup.propertyId, pup.unitId)]?.let { itemList ->
             val itemCount = itemList.count()
             val title = pup.toString()
-            // Header ids sit just below Long.MAX_VALUE and stay distinct per pair while ownerId is
-            // below 10000, e.g. unitId 3, ownerId 7 gives Long.MAX_VALUE - 30007.
-            val pos = Long.MAX_VALUE - (pup.unitId * 10000 + pup.ownerId)
+            // Header ids sit just below Long.MAX_VALUE and stay distinct per pair while unitId is
+            // below 10000, e.g. propertyId 3, unitId 7 gives Long.MAX_VALUE - 30007.
+            val pos = Long.MAX_VALUE - (pup.propertyId * 10000 + pup.unitId)
             result.add(
                 LldReminder(
                     reminderType = ReminderType.HEADER,
@@ -312,12 +312,12 @@ private fun groupByType(
     ReminderType.entries.forEach { type ->
         groupedByType[type]?.let { itemList ->
             val itemCount = itemList.count()
-            val title = type.getTitle()
+            val title = type.title
             val amount = itemList.sumOf { it.amount }
             // Negating the type code gives each type header its own non-positive id.
-            val pos = type.getCode() * -1
+            val pos = type.code * -1L
             // Only urgent types show their summed amount in the header.
-            val isAmountVisible = type.getIsUrgent()
+            val isAmountVisible = type.isUrgent
             result.add(
                 LldReminder(
                     reminderType = ReminderType.HEADER,
@@ -329,8 +329,8 @@ private fun groupByType(
                 )
             )
             itemList.forEach {
-                val pup = pupList?.find { pup -> pup.unitId == it.paymentId &&
-                        pup.ownerId == it.unitId }
+                val pup = pupList?.find { pup -> pup.propertyId == it.propertyId &&
+                        pup.unitId == it.unitId }
                 it.pupName = pup.toString()
             }
             result.addAll(itemList)
@@ -351,7 +351,7 @@ private fun groupByStatus(
             val title = status.label
             // Offsetting from Long.MIN_VALUE keeps each status header id distinct and at the
             // bottom of the Long range.
-            val pos = status.getCode() + Long.MIN_VALUE
+            val pos = status.value + Long.MIN_VALUE
             result.add(
                 LldReminder(
                     reminderType = ReminderType.HEADER,
@@ -363,8 +363,8 @@ private fun groupByStatus(
                 )
             )
             itemList.forEach {
-                val pup = pupList?.find { pup -> pup.unitId == it.paymentId &&
-                        pup.ownerId == it.unitId }
+                val pup = pupList?.find { pup -> pup.propertyId == it.propertyId &&
+                        pup.unitId == it.unitId }
                 it.pupName = pup.toString()
             }
             result.addAll(itemList)

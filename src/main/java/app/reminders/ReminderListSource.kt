@@ -30,7 +30,7 @@ import lv.zalvevan.droid.landlordy.ui.reminders.LldReminder
  */
 object ReminderListSource {
     private val database: LLDDatabase = LLDDatabase.getInstance()
-    private val expenseDao = database.propertyUnitDao()
+    private val expenseDao = database.propertyDataSource()
     private val agreementDao = database.agreementDao()
     private val invoiceDao = database.recurrentChargeRepository()
     private val paymentDao = database.rentStatementService()
@@ -38,7 +38,7 @@ object ReminderListSource {
     private val applianceDao = database.expenseTypeDao()
     private val maintenanceDao = database.applianceDao()
     private val settingsDao = database.applianceMaintenanceDao()
-    private val unitDao = database.financialItemDao()
+    private val unitDao = database.expenseRepository()
     private val tenantDao = database.settingsDao()
 
     private val renewalState = ReminderType.UPCOMING_RENEWAL.getReminders()
@@ -51,48 +51,49 @@ object ReminderListSource {
     private val unpaidState = ReminderType.UNPAID_EXPENSE.getReminders()
     private val invoiceState = liveData {
         val invoiceFilter = LLDFinancialItemListParameters(
-            financialItemType = FinancialItemType.EXPENSE,
+            finItemType = FinancialItemType.EXPENSE,
+            companyId = 0L,
             propertyId = 0L,
             unitId = 0L,
             agreementId = 0L,
             expenseTypeId = 0L,
-            expenseStatus = ExpenseStatus.UNPAID,
-            beginDate = LocalDate.MIN,
-            endDate = LocalDate.now()
+            expenseStatusCode = ExpenseStatus.UNPAID,
+            dateFrom = LocalDate.MIN,
+            dateTo = LocalDate.now()
         )
         // Unpaid expenses with dates from LocalDate.MIN through today, the date fixed when this
         // block first runs.
-        emitSource(unitDao.getFinancialItems(invoiceFilter))
+        emitSource(unitDao.getExpensesLiveData(invoiceFilter))
     }
-    private val upcomingState = applianceDao.getExpenseTypes(includeHidden = true, includeSystem = true)
+    private val upcomingState = applianceDao.getAllExpenseTypesLD(includeHideElements = true, includeNonRemovableElements = true)
     private val expenseLiveData = MediatorLiveData<List<LldReminder>?>()
 
     private val lateState = ReminderType.LATE_PAYMENT.getReminders()
-    private val vacancyState2 = agreementDao.getAgreements()
-    private val paymentState = paymentDao.getAgreementRentStatements(LocalDate.now())
-    private val timelyLiveData = vacancyDao.getAgreementPayments(LocalDate.now())
+    private val vacancyState2 = agreementDao.getAllAgreementsLive()
+    private val paymentState = paymentDao.observeRentStatementsForMonth(LocalDate.now())
+    private val timelyLiveData = vacancyDao.getPaymentsLiveForDate(LocalDate.now())
     private val invoiceLiveData = MediatorLiveData<List<LldReminder>?>()
 
     private val timelyInvoiceState = ReminderType.TIMELY_INVOICE.getReminders()
-    private val unitState = expenseDao.getUnits(0L, false)
-    private val unpaidInvoiceState = invoiceDao.getAgreementCharges()
+    private val unitState = expenseDao.getUnitsLiveData(0L, false)
+    private val unpaidInvoiceState = invoiceDao.observeAllCharges()
     private val invoiceLiveData2 = MediatorLiveData<List<LldReminder>?>()
 
     private val vacancyState = ReminderType.VACANCY.getReminders()
 
     private val vacancyLiveData = MediatorLiveData<List<LldReminder>?>()
 
-    private val maintenanceState = maintenanceDao.getAppliancesWithType()
-    private val settingsState = settingsDao.getMaintenanceLogs()
+    private val maintenanceState = maintenanceDao.observeAllAppliances()
+    private val settingsState = settingsDao.observeUpcomingAndLateMaintenance()
     private val maintenanceState2 = ReminderType.MAINTENANCE.getReminders()
     private val firstLaunchState = MediatorLiveData<List<LldReminder>?>()
 
-    private val expenseReminderState = tenantDao.getBackupInfo().switchMap { lastBackupInstant ->
+    private val expenseReminderState = tenantDao.getLastBackupItem().switchMap { lastBackupInstant ->
         liveData {
             // When no backup has been recorded, the first launch instant is used instead. The
             // second argument tells backupReminder which of the two it was given.
-            val instant = lastBackupInstant?.instant ?: tenantDao.getInstant("firstLaunchInstant")
-            val lastUpdate = backupReminder(instant, lastBackupInstant?.instant != null)
+            val instant = lastBackupInstant?.instantValue ?: tenantDao.getInstantValue("firstLaunchInstant")
+            val lastUpdate = backupReminder(instant, lastBackupInstant?.instantValue != null)
             // Emits an empty list, never null, so this source always counts as loaded once it
             // runs.
             emit(listOfNotNull(lastUpdate))
@@ -105,8 +106,7 @@ object ReminderListSource {
     private val sourceList: List<LiveData<out List<LldReminder>?>> = listOf(firstLaunchState, expenseLiveData, invoiceLiveData, invoiceLiveData2, agreementLiveData, vacancyLiveData, expenseReminderState)
     private val reminderCountLiveData = MediatorLiveData<List<LldReminder>?>()
 
-    val reminderCount: LiveData<List<LldReminder>?>
-        get() = reminderCountLiveData
+    fun getReminderCount(): LiveData<List<LldReminder>?> = reminderCountLiveData
 
     /**
      * Each per-type mediator is wired here. None of them computes anything until reminderCount has
@@ -126,11 +126,11 @@ object ReminderListSource {
         return if (!isActive) {
             emptyList()
         } else {
-            // Units are keyed by ownerId to match agreement.unitId. With duplicate keys the last
+            // Units are keyed by unitId to match agreement.unitId. With duplicate keys the last
             // unit wins.
-            val unitMap = units.associateBy { it.ownerId }
+            val unitMap = units.associateBy { it.unitId }
             return list.map { agreement ->
-                val unit = unitMap[agreement.unitId] ?: expenseDao.getEmptyUnit()
+                val unit = unitMap[agreement.unitId] ?: expenseDao.getAllPropertiesItem()
                 agreement.renewalReminder(unit)
             }
         }
@@ -141,7 +141,7 @@ object ReminderListSource {
             emptyList()
         } else {
             list.mapNotNull { expense ->
-                val unpaidAmount = expense.getUnpaidAmount()
+                val unpaidAmount = expense.amount
                 // Amounts within half a cent count as settled.
                 if (unpaidAmount <= 0.005) {
                     return@mapNotNull null
@@ -166,7 +166,7 @@ object ReminderListSource {
         } else {
             val balanceMap = balances.associateBy { it.agreementId }
             val paymentMap = payments.associateBy { it.agreementId }
-            val unitMap = units.associateBy { it.ownerId }
+            val unitMap = units.associateBy { it.unitId }
 
             return agreements.mapNotNull { agreement ->
                 val openingBalance = agreement.startingBalance - (balanceMap[agreement.entityId]?.totalAmount ?: 0.0)
@@ -181,11 +181,11 @@ object ReminderListSource {
                     return@mapNotNull null
                 }
 
-                val unit = unitMap[agreement.unitId] ?: expenseDao.getEmptyUnit()
+                val unit = unitMap[agreement.unitId] ?: expenseDao.getAllPropertiesItem()
                 agreement.lateRentReminder(
-                    balance = balance,
-                    paymentDate = lastDueDate,
-                    unit = unit
+                    rentAmount = balance,
+                    lastRsDueDate = lastDueDate,
+                    pup = unit
                 )
             }
         }
@@ -205,7 +205,7 @@ object ReminderListSource {
             val applianceMap = appliances.associateBy { it.appliance.entityId }
 
             return lastMaintenance.mapNotNull { (applianceId, log) ->
-                log.nextMaintenanceDate.dueDateImportance ?: return@mapNotNull null
+                dueDateImportance(log.nextMaintenanceDate) ?: return@mapNotNull null
                 // An appliance missing from the map is passed on as null.
                 return@mapNotNull log.maintenanceReminder(applianceMap[applianceId])
             }
@@ -232,11 +232,11 @@ object ReminderListSource {
             emptyList()
         } else {
             val balanceMap = balances.associateBy { it.agreementId }
-            val unitMap = units.associateBy { it.ownerId }
+            val unitMap = units.associateBy { it.unitId }
             val alreDexService = AlreDexService()
 
             return agreements.mapNotNull { agreement ->
-                val dates = alreDexService.getLatePaymentDates(agreement)
+                val dates = alreDexService.nextStatementDate(agreement)
                 if (dates.isEmpty()) {
                     return@mapNotNull null
                 }
@@ -244,7 +244,7 @@ object ReminderListSource {
                 val balance = balanceMap[agreement.entityId]?.totalCharges ?: 0.0
                 // Cannot throw, because the empty case returned above.
                 val lastInvoiceDate = dates.max()
-                val unit = unitMap[agreement.unitId] ?: expenseDao.getEmptyUnit()
+                val unit = unitMap[agreement.unitId] ?: expenseDao.getAllPropertiesItem()
                 agreement.timelyInvoiceReminder(balance, lastInvoiceDate, unit)
             }
         }
@@ -262,16 +262,16 @@ object ReminderListSource {
             val agreementMap = agreements.groupBy { it.unitId }
 
             units.forEach { unit ->
-                if (unit.isPropertyOnly) {
+                if (unit.propertyOnly) {
                     return@forEach
                 }
 
-                val agreements = agreementMap[unit.ownerId]
+                val agreements = agreementMap[unit.unitId]
                 // A unit that has never had an agreement counts as vacant since LocalDate.MIN.
                 if (agreements.isNullOrEmpty()) {
                     val vacantUnit = unit.vacancyReminder(LocalDate.MIN)
                     vacantUnit?.let { vacantUnits.add(it) }
-                } else if (agreements.any(LLDAgreement::isActiveToday)) {
+                } else if (agreements.any { it.isActiveOn() }) {
                     return@forEach
                 } else if(agreements.any { it.startDate > LocalDate.now() }) {
                     return@forEach
@@ -328,7 +328,7 @@ object ReminderListSource {
             firstLaunchState.addSource(source) { value ->
                 firstLaunchState.postValue(if (sources.all { it.value != null }) {
                     val isActive = maintenanceState2.value!!
-                    buildMaintenanceReminders(isActive, settingsState.value!!, maintenanceState.value!!)
+                    buildMaintenanceReminders(isActive, settingsState.value!!.filterNotNull(), maintenanceState.value!!.filterNotNull())
                 } else {
                     null
                 })

@@ -57,8 +57,8 @@ enum class ReminderType(
 
     open val titleResId: Int = 0
 
-    val reminders: LiveData<Boolean>
-        get() = LLDDatabase.getInstance().reminderDao().getLastBackupLiveDataOf(description).map {
+    fun getReminders(): LiveData<Boolean> =
+        LLDDatabase.getInstance().reminderDao().getLastBackupLiveDataOf(description).map {
             OpenReminderPredicate.isOpen(it)
         }
 

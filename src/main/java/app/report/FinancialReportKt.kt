@@ -13,7 +13,7 @@ import java.time.LocalDate
 import lv.zalvevan.droid.landlordy.R
 import lv.zalvevan.droid.landlordy.database.LLDAttachment
 import lv.zalvevan.droid.landlordy.database.LLDDatabase
-import lv.zalvevan.droid.landlordy.ui.finitems.FinancialItem
+import lv.zalvevan.droid.landlordy.ui.finitems.LLDFinancialItem as FinancialItem
 import lv.zalvevan.droid.landlordy.ui.finitems.FinancialItemType
 import lv.zalvevan.droid.landlordy.ui.finitems.LLDFinancialItemListParameters
 
@@ -115,7 +115,7 @@ suspend fun loadSortedFinancialItems(
     // sortedBy is stable, so items with equal sort times keep payments before expenses.
     return (paymentRepository.getPaymentsAsFinItemsWith(fiListParameters) +
             expenseRepository.getExpensesAsFinItemsWith(fiListParameters))
-        .sortedBy { it.getSortDateTime() }
+        .sortedBy { it.sortDateTime }
 }
 
 fun List<FinancialItem>.buildCsvContent(
@@ -172,8 +172,8 @@ suspend fun buildCsvReportData(
     val csvExportNameBase = buildExportFileName(fiListParameters)
     val csvExportName = "$csvExportNameBase.csv"
     val reportTitle = AppUtils.getFormattedString(R.string.report_title)
-    val reportName = FinancialReports.buildTitle(fiListParameters)
-    val reportDescription = FinancialReports.describeParameters(fiListParameters)
+    val reportName = FinancialReports.companyName(fiListParameters)
+    val reportDescription = FinancialReports.formatPeriod(fiListParameters)
     val today = DateUtils.formatDate(LocalDate.now())
     val reportSubject = "$reportTitle, $reportName ($reportDescription)"
     val reportText = "$reportTitle\n$today\n\n$reportName\n$reportDescription"

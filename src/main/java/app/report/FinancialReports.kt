@@ -5,7 +5,7 @@ import app.analytics.CurrencyFormat
 import app.analytics.DateUtils
 import app.binding.adapters.AppProductFeatures
 import app.model.CompanyFormatter
-import app.model.GroupPeriod
+import app.grouping.GroupPeriod
 import app.model.UnitFormatter
 import java.text.NumberFormat
 import java.time.LocalDate
@@ -22,10 +22,25 @@ import lv.zalvevan.droid.landlordy.database.PropertyDataSource
 import lv.zalvevan.droid.landlordy.database.RentStatementService
 import lv.zalvevan.droid.landlordy.database.StatementLineDao
 import lv.zalvevan.droid.landlordy.database.UnitDao
-import lv.zalvevan.droid.landlordy.ui.finitems.FinancialItem
+import lv.zalvevan.droid.landlordy.ui.finitems.LLDFinancialItem as FinancialItem
 import lv.zalvevan.droid.landlordy.ui.finitems.FinancialItemType
 import lv.zalvevan.droid.landlordy.ui.finitems.LLDFinancialItemListParameters
 import lv.zalvevan.droid.landlordy.ui.reports.ReportPeriod
+
+object FinancialReports {
+/** PdfReportLine in the column names the builders below use. */
+private fun PdfReportLine(type: LineType, description: String?, meta: String?, value: String?, note: String?, footnoteHtml: String? = null) =
+    app.report.PdfReportLine(type, description, meta, value, note, footnoteHtml)
+
+/** PdfReportData in the field names the builders below use. */
+private fun PdfReportData(
+    title: String?, plainText: String, pdfFileNamePrefix: String, emailAddress: String?, phoneNumber: String?,
+    footnoteHtml: String?, statusLine: String?, headerTitle: String?, headerLine1: String?, headerLine2: String?,
+    headerLine3: String?, bodyLines: List<PdfReportLine>
+) = app.report.PdfReportData(
+    title, plainText, pdfFileNamePrefix, emailAddress, phoneNumber, footnoteHtml, statusLine,
+    headerTitle, headerLine1, headerLine2, headerLine3, bodyLines
+)
 
 /**
  * Synthetic rows use fixed negative finIds, each distinct, so the two REPORT_EMPTY_LINE kinds
@@ -92,10 +107,10 @@ suspend fun cashFlowItems(
 ): List<FinancialItem> {
     if (finParms == null) return emptyList()
 
-    val expenses = database.expenseRepository.getExpenseSummaryItems(finParms)
+    val expenses = database.expenseRepository().getExpenseSummaryItems(finParms)
     val expensesTotal = expenses.sumOf { it.amount }
 
-    val payments = database.paymentRepository.getPaymentSummaryItems(finParms)
+    val payments = database.paymentRepository().getGroupedPaymentsForReport(finParms)
     val paymentsTotal = payments.sumOf { it.amount }
 
     val list = mutableListOf<FinancialItem>(
@@ -135,12 +150,12 @@ suspend fun companyName(
 ): String {
     // Naming order: the property/unit pair wins, then the company name, and only then the
     // all-properties label.
-    val puItem = database.propertyDataSource.getPropertyUnitPairFrom(finParms.propertyId, finParms.unitId)
-    val company = database.companyDao.getCompanyById(finParms.companyId)
+    val puItem = database.propertyDataSource().getPropertyUnitPairFromRecord(finParms.propertyId, finParms.unitId)
+    val company = database.companyDao().getCompanyById(finParms.companyId)
     return when {
         puItem != null -> puItem.toString()
         company?.name != null -> company.name
-        else -> database.propertyDataSource.getAllPropertiesItem().propertyName
+        else -> database.propertyDataSource().getAllPropertiesItem().propertyName
     }
 }
 
@@ -148,10 +163,10 @@ suspend fun cashFlowSummaryReport(
     finParms: LLDFinancialItemListParameters,
     database: LLDDatabase = LLDDatabase.getInstance()
 ): PdfReportData {
-    val payments = database.paymentRepository.getPaymentSummaryItems(finParms)
+    val payments = database.paymentRepository().getGroupedPaymentsForReport(finParms)
     val paymentsTotal = payments.sumOf { it.amount }
 
-    val expenses = database.expenseRepository.getExpenseSummaryItems(finParms)
+    val expenses = database.expenseRepository().getExpenseSummaryItems(finParms)
     val expensesTotal = expenses.sumOf { it.amount }
 
     val lines = mutableListOf<PdfReportLine>()
@@ -179,7 +194,7 @@ suspend fun cashFlowSummaryReport(
             type = LineType.DATA,
             description = AppUtils.getStringOrEmpty(R.string.payment),
             meta = item.tenant,
-            value = item.propertyAndUnit,
+            value = item.getPropertyAndUnit(),
             note = CurrencyFormat.formatAmount(item.amount)
         )
     })
@@ -297,11 +312,11 @@ suspend fun rentPaymentsReport(
         )
     )
 
-    val agreement = database.agreementRepository.getAgreementById(finParms.agreementId)
+    val agreement = database.agreementRepository().getAgreementById(finParms.agreementId)
     // With no agreement or unit, -1 is passed as the id, and the tenant and property text then
     // print as empty strings.
-    val unit = database.unitDao.getUnitById(agreement?.unitId ?: -1)
-    val puItem = database.propertyDataSource.getPropertyUnitPairFrom(
+    val unit = database.unitDao().getUnitById(agreement?.unitId ?: -1)
+    val puItem = database.propertyDataSource().getPropertyUnitPairFromRecord(
         unit?.propertyId ?: -1,
         unit?.entityId ?: -1
     )
@@ -417,7 +432,7 @@ suspend fun expenseReport(
                 type = LineType.DATA,
                 description = DateUtils.formatDate(item.date),
                 meta = item.expTypeName + (if (item.expServiceProvider.isBlank()) "" else "/${item.expServiceProvider}"),
-                value = item.propertyAndUnit,
+                value = item.getPropertyAndUnit(),
                 note = CurrencyFormat.formatAmount(item.amount)
             )
         }
@@ -436,7 +451,7 @@ suspend fun expenseReport(
         )
     )
 
-    val expType = database.expenseTypeDao.getExpenseTypeById(finParms.expenseTypeId)
+    val expType = database.expenseTypeDao().getExpenseTypeById(finParms.expenseTypeId)
     val headerSubject = buildString {
         append(AppUtils.getStringOrEmpty(R.string.expense_type))
         append(": ")
@@ -478,16 +493,16 @@ suspend fun rentBalanceStatement(
     request: ReportPeriod,
     database: LLDDatabase = LLDDatabase.getInstance()
 ): PdfReportData? {
-    val companyDao: CompanyDao = database.companyDao
-    val propertyDao: PropertyDataSource = database.propertyDataSource
-    val unitDao: UnitDao = database.unitDao
-    val agreementDao: AgreementRepository = database.agreementRepository
-    val paymentDao: PaymentRepository = database.paymentRepository
-    val statementDao: RentStatementService = database.rentStatementService
-    val statementLineDao: StatementLineDao = database.statementLineDao
+    val companyDao: CompanyDao = database.companyDao()
+    val propertyDao: PropertyDataSource = database.propertyDataSource()
+    val unitDao: UnitDao = database.unitDao()
+    val agreementDao: AgreementRepository = database.agreementRepository()
+    val paymentDao: PaymentRepository = database.paymentRepository()
+    val statementDao: RentStatementService = database.rentStatementService()
+    val statementLineDao: StatementLineDao = database.statementLineDao()
 
     // Except for a full statement, the end date is capped at today.
-    val end = if (request.type == ReportType.FULL_STATEMENT)
+    val end = if (request.type == PeriodType.FULL_STATEMENT)
         request.endDate
     else
         if (request.endDate > java.time.LocalDate.now()) java.time.LocalDate.now() else request.endDate
@@ -508,7 +523,7 @@ suspend fun rentBalanceStatement(
     // items are queried.
     val agreement = agreementDao.getAgreementById(agreementId) ?: return null
     val unit = unitDao.getUnitById(agreement.unitId) ?: return null
-    val property = propertyDao.getPropertyById(unit.propertyId) ?: return null
+    val property = propertyDao.loadPropertyById(unit.propertyId) ?: return null
     val company = companyDao.getCompanyById(property.companyId) ?: return null
 
     val statements = statementDao.getRentStatementItems(finParms, -1.0)
@@ -523,7 +538,7 @@ suspend fun rentBalanceStatement(
     // For a full statement the range widens to cover the agreement start and today. Items are
     // already loaded, so the widening changes only the balances and the period text shown, not
     // which items are listed.
-    if (request.type == ReportType.FULL_STATEMENT) {
+    if (request.type == PeriodType.FULL_STATEMENT) {
         finParms.dateFrom = minOf(minDate, agreement.startDate)
         finParms.dateTo = maxOf(LocalDate.now(), maxDate)
     }
@@ -630,10 +645,10 @@ suspend fun cashFlowDetailedReport(
 
     // Expenses are fetched with a -1.0 argument while payments are not. Both lists are then summed
     // and merged as they come back.
-    val payments = database.paymentRepository.getPaymentsAsFinItemsWith(itemParms)
+    val payments = database.paymentRepository().getPaymentsAsFinItemsWith(itemParms)
     val paymentsTotal = payments.sumOf { it.amount }
 
-    val expenses = database.expenseRepository.getExpensesAsFinItemsWith(itemParms, -1.0)
+    val expenses = database.expenseRepository().getExpensesAsFinItemsWith(itemParms, -1.0)
     val expensesTotal = expenses.sumOf { it.amount }
 
     val sortedItems = (payments + expenses).sortedBy { it.sortDateTime }
@@ -695,7 +710,7 @@ suspend fun cashFlowDetailedReport(
                     type = LineType.DATA,
                     description = DateUtils.formatDate(item.date),
                     meta = describeItem(item),
-                    value = item.propertyAndUnit,
+                    value = item.getPropertyAndUnit(),
                     note = CurrencyFormat.formatAmount(item.amount),
                     footnoteHtml = if (includeNotes) item.note else null
                 )
@@ -736,4 +751,5 @@ suspend fun cashFlowDetailedReport(
         headerLine3 = formatPeriod(finParms),
         bodyLines = lines
     )
+}
 }

@@ -11,12 +11,13 @@ import lv.zalvevan.droid.landlordy.R
 import printing.PrintHelper
 import java.time.LocalDateTime
 
+object ReportPrinter {
 /**
  * Renders the report as HTML in an off-screen WebView and starts printing only after the page has
  * loaded; the result goes to callback through PrintHelper.
  */
-fun PdfReportData.printReport(context: Context, callback: PrintCallback) {
-    val html = buildHtmlDocument(this)
+fun printReport(report: PdfReportData, context: Context, callback: ReportCallback) {
+    val html = buildHtmlDocument(report)
     val data = html.toByteArray(Charsets.UTF_8)
     // The markup is passed as base64 so characters such as '#' or '%' in report text are not read
     // as URL syntax by loadData.
@@ -42,7 +43,7 @@ fun PdfReportData.printReport(context: Context, callback: PrintCallback) {
         override fun onPageFinished(webView: WebView, url: String) {
             val printAdapter: PrintDocumentAdapter = webView.createPrintDocumentAdapter(jobName)
             // The output file is named after the report's own fileName.
-            PrintHelper.print(printAdapter, printAttrs, this@printReport.fileName, callback)
+            PrintHelper.print(printAdapter, printAttrs, report.fileName, callback)
         }
     }
 }
@@ -265,4 +266,5 @@ private fun getCss(): String {
  */
 fun buildCreatedLine(): String {
     return "<br/>Report created: " + DateUtils.formatDateTime(LocalDateTime.now())
+}
 }

@@ -10,3 +10,6 @@ enum class RowType {
     DATA,
     FOOTER
 }
+
+/** The name the report builders and ReportPrinter use for RowType. */
+typealias LineType = RowType

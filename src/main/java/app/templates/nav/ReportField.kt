@@ -20,22 +20,22 @@ enum class ReportField {
     PROPERTY_REFERENCE {
         override val key = "propertyReference"
         override val category = ReportCategory.EVERYWHERE
-        override fun render(data: TemplateData, res: Resources) = data.pup.reference
+        override fun render(data: TemplateData, res: Resources) = data.pup.propertyName
     },
     PROPERTY_ADDRESS {
         override val key = "propertyAddress"
         override val category = ReportCategory.EVERYWHERE
-        override fun render(data: TemplateData, res: Resources) = data.pup.address
+        override fun render(data: TemplateData, res: Resources) = data.pup.propertyAddress
     },
     UNIT_REFERENCE {
         override val key = "unitReference"
         override val category = ReportCategory.EVERYWHERE
-        override fun render(data: TemplateData, res: Resources) = data.pup.unitReference
+        override fun render(data: TemplateData, res: Resources) = data.pup.unitName
     },
     UNIT_ADDRESS {
         override val key = "unitAddress"
         override val category = ReportCategory.EVERYWHERE
-        override fun render(data: TemplateData, res: Resources) = data.pup.unitAddress
+        override fun render(data: TemplateData, res: Resources) = data.pup.unitDescription
     },
     TENANT_NAME {
         override val key = "tenantName"
@@ -85,12 +85,12 @@ enum class ReportField {
     INVOICE_DATE {
         override val key = "invoiceDate"
         override val category = ReportCategory.INVOICE
-        override fun render(data: TemplateData, res: Resources) = DateUtils.formatDate(data.rsWithLines?.statement?.issueDate)
+        override fun render(data: TemplateData, res: Resources) = DateUtils.formatDate(data.rsWithLines?.rs?.issueDate)
     },
     INVOICE_TOTAL_AMOUNT {
         override val key = "invoiceTotalAmount"
         override val category = ReportCategory.INVOICE
-        override fun render(data: TemplateData, res: Resources) = data.rsWithLines?.statement?.amount.formatToString(res)
+        override fun render(data: TemplateData, res: Resources) = data.rsWithLines?.rs?.amount.formatToString(res)
     },
     INVOICE_LINES {
         override val key = "invoiceLines"
@@ -112,12 +112,12 @@ enum class ReportField {
     INVOICE_PAYMENT_DUE_DATE {
         override val key = "invoicePaymentDueDate"
         override val category = ReportCategory.INVOICE
-        override fun render(data: TemplateData, res: Resources) = DateUtils.formatDate(data.rsWithLines?.statement?.dueDate)
+        override fun render(data: TemplateData, res: Resources) = DateUtils.formatDate(data.rsWithLines?.rs?.dueDate)
     },
     INVOICE_NOTES {
         override val key = "invoiceNotes"
         override val category = ReportCategory.INVOICE
-        override fun render(data: TemplateData, res: Resources) = data.rsWithLines?.statement?.note.orEmpty()
+        override fun render(data: TemplateData, res: Resources) = data.rsWithLines?.rs?.note.orEmpty()
     },
 
     // expense
@@ -181,7 +181,7 @@ enum class ReportField {
     APPLIANCE_WARRANTY_UNTIL {
         override val key = "inventoryWarrantyUntil"
         override val category = ReportCategory.APPLIANCE
-        override fun render(data: TemplateData, res: Resources) = DateUtils.formatDate(data.applWithType?.appliance?.warrantyUntil)
+        override fun render(data: TemplateData, res: Resources) = DateUtils.formatDate(data.applWithType?.appliance?.warrantyUntilDate)
     },
     APPLIANCE_LAST_MAINTENANCE_DATE {
         override val key = "inventoryLastMaintenanceDate"
@@ -243,3 +243,6 @@ enum class ReportField {
         "($$key)"
     }
 }
+
+/** An amount as the templates show it, with the given resources. */
+private fun Double?.formatToString(res: Resources): String = formatAmount(this, res)

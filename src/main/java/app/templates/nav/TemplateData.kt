@@ -1,6 +1,7 @@
 package app.templates.nav
 
 import app.model.ApplianceWithType
+import lv.zalvevan.droid.landlordy.database.LLDApplianceMaintenance
 import app.model.ExpenseWithType
 import app.model.PaymentWithType
 import app.model.PropertyUnitItem
@@ -14,4 +15,4 @@ import lv.zalvevan.droid.landlordy.database.AgreementRepository.AgreementWithBal
 data class TemplateData (val pup: PropertyUnitItem, val agrWithBalance: AgreementWithBalance? = null,
                             val pmtWithType: PaymentWithType? = null, val rsWithLines: RentStatementWithLines? = null,
                             val expWithType: ExpenseWithType? = null, val applWithType: ApplianceWithType? = null,
-                            val applMaintenances: List<*>? = null)
+                            val applMaintenances: List<LLDApplianceMaintenance>? = null)

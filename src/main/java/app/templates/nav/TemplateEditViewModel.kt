@@ -41,8 +41,8 @@ class TemplateEditViewModel(argTemplateToEdit: LLDTemplate): ReportBaseViewModel
      * postValue hands the values to observers on the main thread after this call returns.
      */
     private suspend fun loadTemplateDetails() {
-        name.postValue(template.generateName())
-        description.postValue(template.generateDescription())
+        name.postValue(template.getCurrentSubjectText())
+        description.postValue(template.getCurrentBodyText())
     }
 
     private suspend fun saveTemplateData() {
@@ -62,7 +62,7 @@ class TemplateEditViewModel(argTemplateToEdit: LLDTemplate): ReportBaseViewModel
         viewModelScope.launch {
             // The template is prepared first so the generated name and description reflect the
             // prepared state.
-            template.prepareTemplate()
+            template.resetSubjectText()
             loadTemplateDetails()
         }
     }
@@ -71,7 +71,7 @@ class TemplateEditViewModel(argTemplateToEdit: LLDTemplate): ReportBaseViewModel
         viewModelScope.launch {
             // The template reloads before its details are regenerated, so the fields show the
             // reloaded values.
-            template.reloadTemplate()
+            template.resetBodyText()
             loadTemplateDetails()
         }
     }

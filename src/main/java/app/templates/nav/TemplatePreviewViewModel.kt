@@ -19,17 +19,17 @@ class TemplatePreviewViewModel(argTemplateToPreview: LLDTemplate) : ReportBaseVi
      * view model is constructed.
      */
     val detailsLiveData = liveData {
-        emit(template.generateDetails())
+        emit(template.generateTestSubjectPreview())
     }
 
     val previewLiveData = liveData {
-        emit(template.generatePreview())
+        emit(template.generateTestBodyPreview())
     }
 
     init {
         Timber.d("TemplatePreviewViewModel: Initialized with parameters: templateToPreview=$argTemplateToPreview")
         // The title is taken from the template as soon as the view model exists.
-        primaryStateMutable.value = TitleEvent(template.subjectLabelText())
+        primaryStateMutable.value = TitleEvent(template.subjectLabelText)
     }
 
     fun openFaqLink() {

@@ -21,7 +21,7 @@ import lv.zalvevan.droid.landlordy.LLDApplication
 import lv.zalvevan.droid.landlordy.R
 import lv.zalvevan.droid.landlordy.database.LLDDatabase
 import app.reminders.ReminderType
-import reminders.groupReminders
+import app.reminders.groupReminders
 import app.analytics.AppUtils
 import app.analytics.CurrencyFormat.formatAmount
 
@@ -53,7 +53,7 @@ class LLDReminderListAdapter(
                     if (reminderPage == ReminderPage.PROPERTY) itemsWithAllProperties else null
                 // Rows whose type is HEADER become header rows; every other type becomes a
                 // clickable reminder card.
-                val reminderItems = reminders?.groupReminders(reminderPage, allProperties)?.map {
+                val reminderItems = groupReminders(reminders, reminderPage, allProperties)?.map {
                     when(it.reminderType) {
                         ReminderType.HEADER -> RemItem.HeaderItem(it)
                         else -> RemItem.ReminderItem(it)
@@ -82,9 +82,9 @@ class LLDReminderListAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         return when (getItem(position)) {
-            is RemItem.ReminderItem -> R.layout.item_card
-            is RemItem.HeaderItem -> R.layout.item_summary
-            is RemItem.EmptyItem -> R.layout.frame_text
+            is RemItem.ReminderItem -> R.layout.lld_list_item_financial
+            is RemItem.HeaderItem -> R.layout.lld_list_item_financial_header
+            is RemItem.EmptyItem -> R.layout.lld_list_item_empty
         }
     }
 
@@ -101,9 +101,9 @@ class LLDReminderListAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            R.layout.item_card -> ReminderViewHolder.create(parent)
-            R.layout.frame_text -> PlaceholderViewHolder.create(parent)
-            R.layout.item_summary -> HeaderViewHolder.create(parent)
+            R.layout.lld_list_item_financial -> ReminderViewHolder.create(parent)
+            R.layout.lld_list_item_empty -> PlaceholderViewHolder.create(parent)
+            R.layout.lld_list_item_financial_header -> HeaderViewHolder.create(parent)
             else -> throw ClassCastException("Unknown viewType $viewType")
         }
     }
@@ -145,7 +145,7 @@ class LLDReminderListAdapter(
 
         fun bind() {
             binding.root.setBackgroundColor(LLDApplication.Companion.getAppResources().getColor(R.color.card_background_empty, null))
-            binding.label.setText(R.string.empty_reminders)
+            binding.typeText.setText(R.string.empty_reminders)
             binding.executePendingBindings()
         }
 
@@ -160,7 +160,7 @@ class LLDReminderListAdapter(
     class HeaderViewHolder private constructor(private val binding: ItemSummaryBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(reminder: LldReminder) {
-            binding.item = reminder
+            binding.setItem(reminder)
             binding.executePendingBindings()
         }
 
@@ -283,7 +283,7 @@ class LLDReminderListAdapter(
                             // Order values 1, 2, 4 and 3 place the WhatsApp item between the
                             // message item and the share item, even though it is added last. It is
                             // added only when WhatsApp is available.
-                            if (WhatsAppInstalls.isWhatsAppAvailable) {
+                            if (WhatsAppInstalls.isWhatsAppAvailable()) {
                                 this.add(
                                     Menu.NONE,
                                     LldReminder.ReminderAction.SEND_LATE_RENT_NOTICE_AS_WHATSAPP.actionId,

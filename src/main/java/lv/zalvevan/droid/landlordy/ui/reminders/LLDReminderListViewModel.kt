@@ -32,11 +32,11 @@ class LLDReminderListViewModel(prmPage: ReminderPage) : ReportBaseViewModel(), R
     private val unpaidExpense = MutableLiveData<Long?>()
     private val summaryPage = MutableLiveData<Pair<Long?, Int>?>()
     private val vacancy = MutableLiveData<Long?>()
-    private val addPayment = MutableLiveData<Pair<Long?, Double?>?>()
+    private val addPayment = MutableLiveData<Pair<Long, Double>?>()
     private val sendNotice = MutableLiveData<Pair<SharingInfo, ShareTarget>?>()
     private val addRentStatement = MutableLiveData<Long?>()
-    private val maintenance = MutableLiveData<TitleEvent?>()
-    private val addMaintenanceRecord = MutableLiveData<TitleEvent?>()
+    private val maintenance = MutableLiveData<TitleEvent<Long>?>()
+    private val addMaintenanceRecord = MutableLiveData<TitleEvent<Long>?>()
     private val backup = MutableLiveData<Boolean?>()
 
     init {
@@ -56,7 +56,7 @@ class LLDReminderListViewModel(prmPage: ReminderPage) : ReportBaseViewModel(), R
     /**
      * Actions not listed here fall to the empty else branch and are ignored.
      */
-    override fun onReminderAction(reminder: LldReminder, action: ReminderAction) {
+    override fun onAction(reminder: LldReminder, action: ReminderAction) {
         when (action) {
             ReminderAction.GO_TO -> {
                 executeGoToAction(reminder,action)
@@ -120,7 +120,6 @@ class LLDReminderListViewModel(prmPage: ReminderPage) : ReportBaseViewModel(), R
     private fun executeAddPaymentAction(reminder: LldReminder, action: ReminderAction) {
         if ((reminder.reminderType == ReminderType.LATE_PAYMENT) && (reminder.agreementId != null)) {
             AnalyticsTracker.trackAction(LogCategory.REMINDERS, AnalyticsEvent.LONG_CLICKED, "${reminder.reminderType}:${action.name}")
-            // The amount may be null; the pair is passed on unchanged.
             addPayment.value = Pair(reminder.agreementId,reminder.amount)
         }
     }
@@ -140,13 +139,13 @@ class LLDReminderListViewModel(prmPage: ReminderPage) : ReportBaseViewModel(), R
     }
 
     /**
-     * Marking paid deletes the expense by its id rather than changing it.
+     * Marking paid sets the expense's status to paid, dated today.
      */
     private fun executeMarkPaidAction(reminder: LldReminder, action: ReminderAction) {
         if ((reminder.reminderType == ReminderType.UNPAID_EXPENSE) && (reminder.expenseId != null)) {
             viewModelScope.launch {
                 AnalyticsTracker.trackAction(LogCategory.REMINDERS, AnalyticsEvent.LONG_CLICKED, "${reminder.reminderType}:${action.name}")
-                reminderDao.deleteExpense(reminder.expenseId)
+                reminderDao.markExpenseAsPaid(reminder.expenseId)
             }
         }
     }
@@ -193,7 +192,7 @@ class LLDReminderListViewModel(prmPage: ReminderPage) : ReportBaseViewModel(), R
 
             ReminderType.HEADER -> {
                 //Do not navigate
-                Timber.b("Do not navigate on HEADER Reminder")
+                Timber.e("Do not navigate on HEADER Reminder")
             }
             else -> {
             }
@@ -239,12 +238,12 @@ class LLDReminderListViewModel(prmPage: ReminderPage) : ReportBaseViewModel(), R
             return summaryPage
         }
 
-    val maintenanceRecord: MutableLiveData<TitleEvent?>
+    val maintenanceRecord: MutableLiveData<TitleEvent<Long>?>
         get() {
             return addMaintenanceRecord
         }
 
-    val maintenanceEdit: MutableLiveData<TitleEvent?>
+    val maintenanceEdit: MutableLiveData<TitleEvent<Long>?>
         get() {
             return maintenance
         }
@@ -259,7 +258,7 @@ class LLDReminderListViewModel(prmPage: ReminderPage) : ReportBaseViewModel(), R
             return unpaidExpense
         }
 
-    val propertyEdit: LiveData<Pair<Long?, Double?>?>
+    val propertyEdit: LiveData<Pair<Long, Double>?>
         get() {
             return addPayment
         }
@@ -272,7 +271,7 @@ class LLDReminderListViewModel(prmPage: ReminderPage) : ReportBaseViewModel(), R
     /**
      * Read from ReminderListSource on every access, not held by this view model.
      */
-    val reminderCount: LiveData<*>
+    val reminderCount: LiveData<List<LldReminder>?>
         get() {
             return ReminderListSource.getReminderCount()
         }

@@ -27,43 +27,43 @@ class LLDReminderSummaryFragment : BaseFragment() {
 
     private fun setupPager() {
         val adapter = SummaryPagerAdapter(this)
-        binding.reminderSumPager.scaleRecyclerFling()
-        binding.reminderSumPager.adapter = adapter
-        binding.reminderSumPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.pager.scaleRecyclerFling()
+        binding.pager.adapter = adapter
+        binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // performSave reads this index to choose which page the report covers.
                 viewModel.setPageIndex(position)
-                binding.reportButton.i()
+                binding.floatingButton.hide()
                 when (position) {
-                    0 -> binding.titleView.e(R.drawable.ic_reminder)
-                    1 -> binding.titleView.e(R.drawable.ic_payment_coin)
-                    else -> binding.titleView.e(R.drawable.ic_renew_name_white)
+                    0 -> binding.floatingButton.setImageResource(R.drawable.ic_reminder)
+                    1 -> binding.floatingButton.setImageResource(R.drawable.ic_payment_coin)
+                    else -> binding.floatingButton.setImageResource(R.drawable.ic_renew_name_white)
                 }
                 // This call runs 200 ms after selection, not at once.
-                binding.reportButton.postDelayed({ binding.reportButton.n() }, 200L)
+                binding.floatingButton.postDelayed({ binding.floatingButton.show() }, 200L)
             }
 
             override fun onPageScrollStateChanged(state: Int) {
                 if (state == ViewPager2.SCROLL_STATE_DRAGGING || state == ViewPager2.SCROLL_STATE_SETTLING) {
-                    binding.reportButton.i()
+                    binding.floatingButton.hide()
                 }
             }
         })
         // Restores the stored page. The currentItem check stops a loop with onPageSelected, and
         // false skips the scroll animation.
         viewModel.selectedPage.observe(viewLifecycleOwner) { position ->
-            if (position != null && position != binding.reminderSumPager.currentItem) {
-                binding.reminderSumPager.setCurrentItem(position, false)
+            if (position != null && position != binding.pager.currentItem) {
+                binding.pager.setCurrentItem(position, false)
             }
         }
     }
 
     private fun setupClickListeners() {
-        binding.reportButton.setOnClickListener { openReport(this.viewModel) }
+        binding.floatingButton.setOnClickListener { openReport(this.viewModel) }
     }
 
     private fun openReport(viewModel: LLDReminderSummaryViewModel) {
-        viewModel.generateReport(ReportType.REMINDER_REPORT)
+        viewModel.sharePdfPressed(ReportType.REMINDER_REPORT)
     }
 
     override fun onCreateView(
@@ -72,11 +72,11 @@ class LLDReminderSummaryFragment : BaseFragment() {
     ): View {
         // Inflate this data binding layout
         binding = DataBindingUtil.inflate<ReminderSummaryBinding>(
-            inflater, R.layout.reminder_summary, container, false
+            inflater, R.layout.lld_fragment_reminder_summary, container, false
         )
         // Scoped to the fragment, so the page index outlives view recreation.
         viewModel = ViewModelProvider(this).get(LLDReminderSummaryViewModel::class.java)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         setupPager()
         setupClickListeners()

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.analytics.AnalyticsTracker
 import app.analytics.LogCategory
 import app.attr.ReportBaseViewModel
-import reminders.loadReminderReport
+import app.reminders.loadReminderReport
 import app.report.ReportType
 import lv.zalvevan.droid.landlordy.ui.reports.ReportPeriod
 
@@ -23,7 +23,7 @@ class LLDReminderSummaryViewModel : ReportBaseViewModel() {
         pageIndex.value = pageNo
     }
 
-    override suspend fun performSave(report: ReportType,reportPeriod: ReportPeriod): Any? {
+    override suspend fun performSave(report: ReportType?,reportPeriod: ReportPeriod?): Any? {
         if (report == ReportType.REMINDER_REPORT) {
             // Before any page is selected the index is null, and page 0 is used.
             val page: ReminderPage  = ReminderPage.fromValue(pageIndex.value ?: 0)

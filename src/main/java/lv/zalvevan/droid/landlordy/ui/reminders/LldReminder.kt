@@ -2,7 +2,7 @@ package lv.zalvevan.droid.landlordy.ui.reminders
 
 import app.analytics.AppUtils
 import app.analytics.DateUtils.formatDate
-import app.cards.CardItemState
+import app.model.CardItemState
 import app.reminders.ReminderPriority
 import app.reminders.ReminderType
 import java.time.LocalDate
@@ -10,18 +10,18 @@ import lv.zalvevan.droid.landlordy.R
 
 class LldReminder(
     val reminderType: ReminderType,
-    var uniqueTypeId: Long = 0,
-    val dueDate: LocalDate,
-    val status: ReminderPriority,
-    override val statusImageDrawableId: Int = when (status) {
+    id: Long = 0,
+    date: LocalDate,
+    priority: ReminderPriority,
+    override val statusImageDrawableId: Int = when (priority) {
         ReminderPriority.INFORMATIVE -> R.drawable.ic_status_green
         ReminderPriority.IMPORTANT -> R.drawable.ic_status_orange
     },
     override val statusImageVisible: Boolean = true,
     override val amount: Double = 0.0,
-    override val amountVisible: Boolean = false,
+    isAmountVisible: Boolean = false,
     override val amountLabel: String = "",
-    private val explicitTitle: String? = null,
+    title: String? = null,
     val additionalText: String = "",
     val itemCount: Int = 0,
     val propertyId: Long? = null,
@@ -32,8 +32,18 @@ class LldReminder(
     val expenseId: Long? = null,
     private val expenseTypeId: Long? = null,
     val applianceId: Long? = null,
-    private val maintenanceId: Long? = null
+    applianceMaintenanceId: Long? = null
 ) : CardItemState {
+    // Stored under the names the rest of the class reads; the constructor takes the callers' names.
+    var uniqueTypeId: Long = id
+    val dueDate: LocalDate = date
+    val status: ReminderPriority = priority
+    override val amountVisible: Boolean = isAmountVisible
+    private val explicitTitle: String? = title
+    private val maintenanceId: Long? = applianceMaintenanceId
+    // Reminder cards carry no type colour.
+    override val typeNameResId: Int = 0
+
     // The constructor's uniqueTypeId is overwritten here, so only HEADER keeps the value passed
     // in. Each other type takes its id from a matching field: agreementId for LATE_PAYMENT,
     // TIMELY_INVOICE and UPCOMING_RENEWAL, expenseId, unitId or maintenanceId for the rest. If
@@ -90,7 +100,7 @@ class LldReminder(
         }
     }
 
-    override fun getDescription(): String? {
+    override val subtitle: String get() {
         return when (reminderType) {
             // Gives "<days ago>, <additionalText>", so the comma is present even when
             // additionalText is empty.
@@ -110,7 +120,7 @@ class LldReminder(
         }
     }
 
-    override fun getTitle(): String? {
+    override val title: String get() {
         // A non-null explicitTitle is returned for every type, including HEADER.
         return explicitTitle ?: when (reminderType) {
                 ReminderType.LATE_PAYMENT -> AppUtils.getStringOrEmpty(R.string.reminder_card_title_late_payment)

@@ -34,7 +34,7 @@ class ReminderListFragment : BaseFragment() {
     ): View {
         binding = DataBindingUtil.inflate(
             inflater,
-            R.layout.fragment_list,
+            R.layout.lld_fragment_reminder_list,
             container,
             false
         )
@@ -71,32 +71,32 @@ class ReminderListFragment : BaseFragment() {
     }
 
     private fun onAddClicked(view: View) {
-        viewModel.snackbarState()
+        viewModel.openSettings()
     }
 
     private fun observeViewModel() {
-        viewModel.onDeleteConfirmed().observe(viewLifecycleOwner) {
+        viewModel.propertyDelete.observe(viewLifecycleOwner) {
             openReminderEditor(it)
         }
 
-        viewModel.recordType.observe(viewLifecycleOwner) {
+        viewModel.summaryPageIndex.observe(viewLifecycleOwner) {
             handleReminderPicked(it)
         }
 
-        viewModel.launchDelete().observe(viewLifecycleOwner) {
+        viewModel.propertyEdit.observe(viewLifecycleOwner) {
             handleAmountSaved(it)
         }
-        viewModel.addRentStatement.observe(viewLifecycleOwner) {
+        viewModel.addRentStatementFlag.observe(viewLifecycleOwner) {
             openNewReminder(it)
         }
-        viewModel.launchSave().observe(viewLifecycleOwner) {
+        viewModel.backupData.observe(viewLifecycleOwner) {
             onConfirmed(it)
         }
         viewModel.editMode.observe(viewLifecycleOwner) {
             openReminderDetail(it)
         }
 
-        viewModel.maintenance.observe(viewLifecycleOwner, EventObserver {
+        viewModel.maintenanceEdit.observe(viewLifecycleOwner, EventObserver {
             val directions = ActionReminderListDirections.toApplianceView(
                 it
             )
@@ -105,7 +105,7 @@ class ReminderListFragment : BaseFragment() {
             )
         })
 
-        viewModel.addMaintenanceRecord.observe(viewLifecycleOwner, EventObserver {
+        viewModel.maintenanceRecord.observe(viewLifecycleOwner, EventObserver {
             val action =
                 ActionReminderListDirections.toMaintenanceNew(LLDNEVFragmentEditMode.NEW,-1,it);
             findNavController().navigate(action)
@@ -162,7 +162,7 @@ class ReminderListFragment : BaseFragment() {
             ActionReminderListDirections.toPaymentNew(
                 LLDNEVFragmentEditMode.NEW,
                 it.first,
-                amount = CurrencyFormat.formatPlain(obj2)
+                amountString = CurrencyFormat.formatPlain(obj2)
             );
         findNavController().navigate(
             action
@@ -225,7 +225,7 @@ class ReminderListFragment : BaseFragment() {
                 DividerStyle.PADDED
             )
         )
-        viewModel.clearDetails().observe(viewLifecycleOwner) {
+        viewModel.reminderCount.observe(viewLifecycleOwner) {
             updateList(reminderListAdapter, it)
         }
     }
@@ -239,7 +239,7 @@ class ReminderListFragment : BaseFragment() {
     }
 
     private fun observeReminders() {
-        viewModel.showDetails().observe(viewLifecycleOwner){
+        viewModel.noteText.observe(viewLifecycleOwner){
             sendReminderMessage(it)
         }
     }
@@ -257,8 +257,8 @@ class ReminderListFragment : BaseFragment() {
                 obj1.phone ,
                 obj1.subject,
                 obj1.text,
-                modelItem = obj2,
-                shareType = obj1.analyticsLabel
+                shareChannel = obj2,
+                analyticsLabel = obj1.analyticsLabel
         )
 
         // WhatsApp and SMS have their own paths; every other target uses shareText.
@@ -268,7 +268,7 @@ class ReminderListFragment : BaseFragment() {
             else -> sharer.shareText()
         }
 
-        viewModel.noteText()
+        viewModel.clearDetails()
     }
 
     companion object {
@@ -285,6 +285,5 @@ class ReminderListFragment : BaseFragment() {
         }
     }
 
-    override val baseViewModel: ReportBaseViewModel
-        get() = this.viewModel
+    override fun getViewModel(): ReportBaseViewModel = this.viewModel
 }

@@ -57,16 +57,16 @@ class ExportOptionsDialog(
         // Any separator other than '.' preselects buttonFirst. decimalSeparator keeps its locale
         // value until a button is clicked.
         if (decimalSeparator == '.')
-            binding.toggleGroupFirst.e(R.id.buttonSecond)
+            binding.toggleGroupFirst.check(R.id.buttonSecond)
         else
-            binding.toggleGroupFirst.e(R.id.buttonFirst)
+            binding.toggleGroupFirst.check(R.id.buttonFirst)
         binding.buttonSecond.setOnClickListener { decimalSeparator = '.' }
         binding.buttonFirst.setOnClickListener { decimalSeparator = ',' }
     }
 
     private fun bindTitle() {
         titleViewBinding = LabelItemBinding.inflate(
-            LayoutInflater.from(C()), null, false
+            LayoutInflater.from(requireContext()), null, false
         )
         titleViewBinding.labelText.setText(
             getFormattedString(2132017965)
@@ -84,9 +84,9 @@ class ExportOptionsDialog(
         // separateFiles starts false, so buttonFourth is preselected unless the field was changed
         // before this runs.
         if (separateFiles) {
-            binding.toggleGroupSecond.e(R.id.buttonThird)
+            binding.toggleGroupSecond.check(R.id.buttonThird)
         } else {
-            binding.toggleGroupSecond.e(R.id.buttonFourth)
+            binding.toggleGroupSecond.check(R.id.buttonFourth)
         }
         binding.buttonThird.setOnClickListener { separateFiles = true }
         binding.buttonFourth.setOnClickListener { separateFiles = false }
@@ -94,7 +94,7 @@ class ExportOptionsDialog(
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         binding = ToggleLayoutBinding.inflateLayout(
-            LayoutInflater.from(C()), null, false
+            LayoutInflater.from(requireContext()), null, false
         )
         // bindTitle must run before the builder reads titleViewBinding. binding must be inflated
         // before any bind call, since both are lateinit.
@@ -104,11 +104,11 @@ class ExportOptionsDialog(
         bindDecimalSeparator()
         // The positive button reports the fields as they are when it is pressed, not when the
         // dialog was built.
-        val builder = AlertDialog.Builder(I1())
+        val builder = AlertDialog.Builder(requireActivity())
         return builder
-            .v(binding.s())
-            .d(titleViewBinding.rootView)
-            .p(2132017257) { _, _ ->
+            .setView(binding.root)
+            .setCustomTitle(titleViewBinding.rootView)
+            .setPositiveButton(2132017257) { _, _ ->
                 listener.onExport(
                     this,
                     includeEmpty,
@@ -116,7 +116,7 @@ class ExportOptionsDialog(
                     decimalSeparator
                 )
             }
-            .j(2132017229) { _, _ -> listener.onCancel(this) }
+            .setNegativeButton(2132017229) { _, _ -> listener.onCancel(this) }
             .create()
     }
 }

@@ -4,7 +4,7 @@ package lv.zalvevan.droid.landlordy.ui.reports
  * Pairs the loaded periods with the index of the chosen one; the index is not checked against the
  * list here.
  */
-data class LLDReportingPeriodListWithSelection(var reportingPeriodList: List<ReportPeriod>, var selection: Int ) {
+data class LLDReportingPeriodListWithSelection(var reportingPeriods: List<ReportPeriod>, var selection: Int ) {
     companion object {
         suspend fun selectByName(selectedName: String): LLDReportingPeriodListWithSelection {
             val loadedList: List<ReportPeriod> = ReportPeriod.loadCustomPeriods()
@@ -23,7 +23,6 @@ data class LLDReportingPeriodListWithSelection(var reportingPeriodList: List<Rep
      * Returns null when selection is outside the list, e.g. an empty list gives selection 0 and
      * null.
      */
-    fun getSelectedItem(): ReportPeriod? {
-        return if ( selection >= 0 && selection < reportingPeriodList.size) reportingPeriodList[selection] else null
-    }
+    val selectedItem: ReportPeriod?
+        get() = if ( selection >= 0 && selection < reportingPeriods.size) reportingPeriods[selection] else null
 }

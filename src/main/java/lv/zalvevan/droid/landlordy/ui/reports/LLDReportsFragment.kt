@@ -21,11 +21,11 @@ import app.binding.adapters.ContentSharer
 import app.binding.adapters.DatePickerArgs
 import app.binding.adapters.DividerStyle
 import app.binding.adapters.RentStatementDialog
-import common.ShareChannel
+import app.binding.adapters.ShareTarget as ShareChannel
 import app.binding.adapters.SpinnerItemAdapter
 import app.binding.adapters.StyledDividerDecoration
 import app.databinding.ReportsBinding
-import e.d_2
+import androidx.activity.result.contract.ActivityResultContracts.OpenDocumentTree
 import lv.zalvevan.droid.landlordy.R
 import lv.zalvevan.droid.landlordy.database.LLDCompany
 import lv.zalvevan.droid.landlordy.ui.finitems.FinItemAdapter
@@ -34,8 +34,9 @@ import app.model.AttachmentType
 import app.model.CompanyOptions
 import app.model.PropertyUnitItem
 import app.model.PropertyUnitPairListWithSelection
-import app.report.CsvReportData
+import app.report.LLDCsvReportData as CsvReportData
 import app.report.ReportType
+import lv.zalvevan.droid.landlordy.ui.reports.LLDReportingPeriodListWithSelection as ReportingPeriodListWithSelection
 
 class LLDReportsFragment : BaseFragment() {
 
@@ -46,9 +47,9 @@ class LLDReportsFragment : BaseFragment() {
     private lateinit var rpSpinnerOnItemSelectedListener: AdapterView.OnItemSelectedListener
     private lateinit var pupSpinnerOnItemSelectedListener: AdapterView.OnItemSelectedListener
 
-    private lateinit var companyAdapter: SpinnerItemAdapter<LLDCompany>
-    private lateinit var propertyAdapter: SpinnerItemAdapter<PropertyUnitItem>
-    private lateinit var periodAdapter: SpinnerItemAdapter<ReportPeriod>
+    private lateinit var companyAdapter: SpinnerItemAdapter
+    private lateinit var propertyAdapter: SpinnerItemAdapter
+    private lateinit var periodAdapter: SpinnerItemAdapter
 
     // Report waiting for the picked location before it is saved
     private var pendingReport: CsvReportData? = null
@@ -58,7 +59,7 @@ class LLDReportsFragment : BaseFragment() {
      * before the fragment reaches STARTED. The picked location comes back through this callback,
      * not from launch().
      */
-    private val saveFileLauncher = registerForActivityResult(d_2()) { uri ->
+    private val saveFileLauncher = registerForActivityResult(OpenDocumentTree()) { uri ->
         exportReport(uri)
     }
 
@@ -73,22 +74,22 @@ class LLDReportsFragment : BaseFragment() {
                 requireContext(),
                 this@LLDReportsFragment,
                 subject = reportSubject,
-                message = reportText,
+                text = reportText,
                 attachmentType = AttachmentType.UNDEFINED,
-                name = csvExportName,
-                externalAttachmentNames = exportFileNames,
+                fileName = csvExportName,
+                files = exportFileNames,
                 shareChannel = ShareChannel.UNIVERSAL,
-                reportTypeName = reportType.name,
-                uri = uri
+                analyticsLabel = reportType.name,
+                targetDirectoryUri = uri
             ).saveToExternalDirectory()
         }
     }
 
     private fun observeReportData() {
-        viewModel.exportResultLive.observe(viewLifecycleOwner, EventObserver {
+        viewModel.getExportResultLive().observe(viewLifecycleOwner, EventObserver {
             // The report is stored before launching because the location picker answers
             // asynchronously in saveFileLauncher. Only then can exportReport find the report.
-            if (it.isSaveToPhone) {
+            if (it.saveToPhone) {
                 pendingReport = it
                 saveFileLauncher.launch(null)
             } else {
@@ -96,22 +97,22 @@ class LLDReportsFragment : BaseFragment() {
                     requireContext(),
                     this@LLDReportsFragment,
                     subject = it.reportSubject,
-                    message = it.reportText,
+                    text = it.reportText,
                     attachmentType = AttachmentType.UNDEFINED,
-                    externalAttachmentNames = it.exportFileNames,
+                    files = it.exportFileNames,
                     shareChannel = ShareChannel.UNIVERSAL,
-                    reportTypeName = it.reportType.name
+                    analyticsLabel = it.reportType.name
                 ).shareMultipleAttachments()
             }
         })
 
-        viewModel.deleteStateLive.observe(viewLifecycleOwner, EventObserver {
+        viewModel.getDetailsTextLive().observe(viewLifecycleOwner, EventObserver {
             ExportOptionsDialog(it, viewModel).show(requireActivity().supportFragmentManager, "CsvParameterInput")
         })
     }
 
     private fun observeDialogRequests() {
-        viewModel.onEditEntry.observe(viewLifecycleOwner) {
+        viewModel.getDatePickerRequest().observe(viewLifecycleOwner) {
             showReportDialog(it)
         }
     }
@@ -122,8 +123,8 @@ class LLDReportsFragment : BaseFragment() {
      */
     private fun showReportDialog(it: DatePickerArgs?) {
         it ?: return
-        RentStatementDialog(requireActivity(), it.title, it.requestCode, it.date, viewModel).show()
-        viewModel.doneShowingEntryDialog()
+        RentStatementDialog(requireActivity(), it.title, it.id, it.date, viewModel).show()
+        viewModel.onNewEntry()
     }
 
     private fun setupList() {
@@ -131,13 +132,13 @@ class LLDReportsFragment : BaseFragment() {
             // Scroll position is restored only once the adapter holds items, not into the empty
             // list shown before the first data arrives.
             adapter = FinItemAdapter(viewModel).apply { stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY }
-            addItemDecoration(StyledDividerDecoration(requireContext(), dividerTop = DividerStyle.NONE, dividerMiddle = DividerStyle.PADDED, dividerBottom = DividerStyle.NONE))
+            addItemDecoration(StyledDividerDecoration(requireContext(), DividerStyle.NONE, DividerStyle.PADDED, DividerStyle.NONE))
         }
-        viewModel.financialItems.observe(viewLifecycleOwner, Observer {
+        viewModel.getFinancialItems().observe(viewLifecycleOwner, Observer {
             it ?: return@Observer
             (binding.reportList.adapter as FinItemAdapter).submitItems(it)
         })
-        viewModel.itemEditRequest.observe(viewLifecycleOwner) {
+        viewModel.getItemEditRequest().observe(viewLifecycleOwner) {
             navigateToItems(it)
         }
     }
@@ -149,14 +150,14 @@ class LLDReportsFragment : BaseFragment() {
         // does not run an action that the current destination lacks. The request is cleared either
         // way.
         if (navController.currentDestination?.id == R.id.LLDReportFragment) {
-            navController.navigate(ReportsNavDirections.navToFinancialItems(it))
+            navController.navigate(ReportsNavDirections.actionToFinItemList(it))
         }
 
-        viewModel.doneNavigatingToItems()
+        viewModel.onEditEntry()
     }
 
     private fun setupSpinners() {
-        companyAdapter = SpinnerItemAdapter(requireContext(), 2132017658, false, binding.reportsCompanySelect)
+        companyAdapter = SpinnerItemAdapter(requireContext(), 2132017658, false, binding.typeSpinner)
         companySpinnerOnItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                     viewModel.selectCompany(parent?.adapter?.getItem(position) as LLDCompany, position)
@@ -167,7 +168,7 @@ class LLDReportsFragment : BaseFragment() {
                 }
             }
 
-        propertyAdapter = SpinnerItemAdapter(requireContext(), 2132017667, true, binding.reportsPropertySelect)
+        propertyAdapter = SpinnerItemAdapter(requireContext(), 2132017667, true, binding.yearSpinner)
         pupSpinnerOnItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                     viewModel.selectPeriodItem(parent?.adapter?.getItem(position) as PropertyUnitItem, position)
@@ -178,7 +179,7 @@ class LLDReportsFragment : BaseFragment() {
                 }
             }
 
-        periodAdapter = SpinnerItemAdapter(requireContext(), 2132017669, false, binding.reportsPeriodSelect)
+        periodAdapter = SpinnerItemAdapter(requireContext(), 2132017669, false, binding.monthSpinner)
         rpSpinnerOnItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                     viewModel.selectReportPeriod(parent?.adapter?.getItem(position) as ReportPeriod, position)
@@ -189,15 +190,15 @@ class LLDReportsFragment : BaseFragment() {
                 }
             }
 
-        viewModel.detailsTextLive.observe(viewLifecycleOwner, Observer { currentTypeWithSelection ->
+        viewModel.getSelectedCompany().observe(viewLifecycleOwner, Observer { currentTypeWithSelection ->
             updateCompanies(currentTypeWithSelection)
         })
 
-        viewModel.selectedPeriodItem.observe(viewLifecycleOwner, Observer { periodWithSelection ->
+        viewModel.getSelectedPeriodItem().observe(viewLifecycleOwner, Observer { periodWithSelection ->
             updateProperties(periodWithSelection)
         })
 
-        viewModel.selectedReportPeriod.observe(viewLifecycleOwner, Observer { pickerWithSelection ->
+        viewModel.getSelectedReportPeriod().observe(viewLifecycleOwner, Observer { pickerWithSelection ->
             updatePeriods(pickerWithSelection)
         })
     }
@@ -210,11 +211,11 @@ class LLDReportsFragment : BaseFragment() {
         // The same adapter instance is refilled each time, so it is attached only once. The
         // selection is set before the listener is attached, so the first programmatic fill is not
         // reported back to the view model as a user choice.
-        binding.reportsPeriodSelect.apply {
+        binding.monthSpinner.apply {
             if (adapter == null) {
                 adapter = periodAdapter
             }
-            setSelection(pickerWithSelection.getSelection(), false)
+            setSelection(pickerWithSelection.selection, false)
             if (onItemSelectedListener == null) {
                 onItemSelectedListener = rpSpinnerOnItemSelectedListener
             }
@@ -227,11 +228,11 @@ class LLDReportsFragment : BaseFragment() {
         companyAdapter.addAll(currentTypeWithSelection.companies)
         // Same order as the period spinner: adapter once, then selection, then the listener only
         // on the first fill.
-        binding.reportsCompanySelect.apply {
+        binding.typeSpinner.apply {
             if (adapter == null) {
                 adapter = companyAdapter
             }
-            setSelection(currentTypeWithSelection.selection, false)
+            setSelection(currentTypeWithSelection.companies.indexOf(currentTypeWithSelection.company), false)
 
             if (onItemSelectedListener == null) {
                 onItemSelectedListener = companySpinnerOnItemSelectedListener
@@ -243,15 +244,15 @@ class LLDReportsFragment : BaseFragment() {
         periodWithSelection ?: return
         propertyAdapter.clear()
         periodWithSelection.let {
-            propertyAdapter.addAll(it.propertyUnitPairs)
+            propertyAdapter.addAll(it.propertyUnitPairList)
         }
         // Same order as the period spinner: adapter once, then selection, then the listener only
         // on the first fill.
-        binding.reportsPropertySelect.apply {
+        binding.yearSpinner.apply {
             if (adapter == null) {
                 adapter = propertyAdapter
             }
-            setSelection(periodWithSelection.getSelection(), false)
+            setSelection(periodWithSelection.selection, false)
 
             if (onItemSelectedListener == null) {
                 onItemSelectedListener = pupSpinnerOnItemSelectedListener
@@ -266,9 +267,9 @@ class LLDReportsFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The view model is created before the setup calls below, since each of them observes its
         // LiveData.
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_reports, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.lld_fragment_reports, container, false)
         viewModel = ViewModelProvider(this).get(LLDReportsViewModel::class.java)
-        binding.model = viewModel
+        binding.setModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         setupSpinners()
         observeDialogRequests()
@@ -282,15 +283,15 @@ class LLDReportsFragment : BaseFragment() {
         // handling.
         when (item.itemId) {
             R.id.report_cash_flow -> {
-                viewModel.runReport(ReportType.SUMMARY_CASH_FLOW)
+                viewModel.sharePdfPressed(ReportType.SUMMARY_CASH_FLOW)
                 return true
             }
             R.id.report_cash_flow_details -> {
-                viewModel.runReport(ReportType.DETAILED_CASH_FLOW)
+                viewModel.sharePdfPressed(ReportType.DETAILED_CASH_FLOW)
                 return true
             }
             R.id.report_cash_flow_notes -> {
-                viewModel.runReport(ReportType.DETAILED_CASH_FLOW_NOTES)
+                viewModel.sharePdfPressed(ReportType.DETAILED_CASH_FLOW_NOTES)
                 return true
             }
             R.id.menu_refresh -> {

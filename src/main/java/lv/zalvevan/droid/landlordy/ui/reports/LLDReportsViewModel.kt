@@ -21,7 +21,7 @@ import app.binding.adapters.DatePickerListener
 import app.binding.adapters.ProFeature
 import kotlinx.coroutines.launch
 import lv.zalvevan.droid.landlordy.R
-import lv.zalvevan.droid.landlordy.database.AppSettingsStore
+import lv.zalvevan.droid.landlordy.database.ConfigurationItemDao as AppSettingsStore
 import lv.zalvevan.droid.landlordy.database.CompanyDao
 import lv.zalvevan.droid.landlordy.database.ExpenseRepository
 import lv.zalvevan.droid.landlordy.database.LLDCompany
@@ -30,7 +30,7 @@ import lv.zalvevan.droid.landlordy.database.PaymentRepository
 import lv.zalvevan.droid.landlordy.database.PropertyDataSource
 import lv.zalvevan.droid.landlordy.database.UnitDao
 import lv.zalvevan.droid.landlordy.ui.finitems.FinItemListener
-import lv.zalvevan.droid.landlordy.ui.finitems.FinancialItem
+import lv.zalvevan.droid.landlordy.ui.finitems.LLDFinancialItem as FinancialItem
 import lv.zalvevan.droid.landlordy.ui.finitems.FinancialItemType
 import lv.zalvevan.droid.landlordy.ui.finitems.LLDFinancialItemListParameters
 import lv.zalvevan.droid.landlordy.ui.reports.ExportOptionsDialog.ExportOptionsListener
@@ -38,18 +38,19 @@ import app.model.CompanyOptions
 import app.model.ExpenseStatus
 import app.model.PropertyUnitItem
 import app.model.PropertyUnitPairListWithSelection
-import period.GroupPeriod
-import report.CashFlowExportType
-import app.report.CsvReportData
+import app.grouping.GroupPeriod
+import app.report.ReportType as CashFlowExportType
+import app.report.LLDCsvReportData as CsvReportData
 import app.report.DateField
 import app.report.PdfReportData
-import report.ReportPeriodType
+import app.report.PeriodType as ReportPeriodType
 import app.report.ReportType
-import report.buildCsvReportData
-import report.cashFlowDetailedReport
-import report.cashFlowItems
-import report.cashFlowSummaryReport
+import app.report.buildCsvReportData
+import app.report.FinancialReports.cashFlowDetailedReport
+import app.report.FinancialReports.cashFlowItems
+import app.report.FinancialReports.cashFlowSummaryReport
 import timber.log.Timber
+import lv.zalvevan.droid.landlordy.ui.reports.LLDReportingPeriodListWithSelection as ReportingPeriodListWithSelection
 import java.time.LocalDate
 
 class LLDReportsViewModel : ReportBaseViewModel(), DatePickerListener, FinItemListener,
@@ -66,16 +67,16 @@ class LLDReportsViewModel : ReportBaseViewModel(), DatePickerListener, FinItemLi
     /**
      * Read once at construction; later selections come from selectedCompany.
      */
-    private val company = repository.defaultCompany
+    private val company = repository.getDefaultCompany()
 
-    private val defaultPeriod: PropertyUnitItem = financialItemRepository.allPropertiesItem
+    private val defaultPeriod: PropertyUnitItem = financialItemRepository.getAllPropertiesItem()
 
     private val defaultReportPeriod: ReportPeriod = ReportPeriod.defaultPeriod
     /**
      * Re-evaluated on every settings change, and only while observed.
      */
-    private val sharePermission: LiveData<Boolean> = preferencesRepository.observeChanges().map {
-        AppProductFeatures.hasProAccess()
+    private val sharePermission: LiveData<Boolean> = preferencesRepository.getLastBackupLiveData().map {
+        AppProductFeatures.isMultipleCompaniesEnabled()
     }
 
     // Periods
@@ -106,7 +107,7 @@ class LLDReportsViewModel : ReportBaseViewModel(), DatePickerListener, FinItemLi
      * company options while keeping the current selection. It runs only while endDateTrigger is
      * active.
      */
-    private val companyPeriods = repository.allCompaniesLD.map {
+    private val companyPeriods = repository.getAllCompaniesLD().map {
         if (it != null) refreshCompany(selectedCompany.value?.company ?: company)
         it
     }
@@ -169,13 +170,13 @@ class LLDReportsViewModel : ReportBaseViewModel(), DatePickerListener, FinItemLi
         viewModelScope.launch {
             // postValue is asynchronous, so the new options are visible only on a later
             // main-thread pass.
-            selectedCompany.postValue(repository.getSortedCompanies(true, company.companyId))
+            selectedCompany.postValue(repository.getSortedCompanies(true, company.entityId))
         }
     }
 
     private fun loadFinancialSummary(company: LLDCompany, defaultUnit: PropertyUnitItem) {
         viewModelScope.launch {
-            selectedPeriodItem.postValue(financialItemRepository.findItemPosition(company.companyId,
+            selectedPeriodItem.postValue(financialItemRepository.findItemPosition(company.entityId,
                     true, defaultUnit.propertyId, defaultUnit.unitId))
         }
     }
@@ -195,11 +196,11 @@ class LLDReportsViewModel : ReportBaseViewModel(), DatePickerListener, FinItemLi
      */
     private fun buildParameters() = LLDFinancialItemListParameters(
         finItemType = FinancialItemType.REPORT_LINE,
-        companyId = selectedCompany.value!!.company!!.companyId,
-        propertyId = selectedPeriodItem.value!!.selectedPropertyUnitPair!!.propertyId,
-        unitId = selectedPeriodItem.value!!.selectedPropertyUnitPair!!.unitId,
+        companyId = selectedCompany.value!!.company!!.entityId,
+        propertyId = selectedPeriodItem.value!!.getSelectedPropertyUnitPair()!!.propertyId,
+        unitId = selectedPeriodItem.value!!.getSelectedPropertyUnitPair()!!.unitId,
         expenseTypeId = -1L,
-        status = ExpenseStatus.PAID,
+        expenseStatusCode = ExpenseStatus.PAID,
         dateFrom = selectedReportPeriod.value!!.selectedItem!!.startDate,
         dateTo = selectedReportPeriod.value!!.selectedItem!!.endDate)
 
@@ -231,7 +232,7 @@ class LLDReportsViewModel : ReportBaseViewModel(), DatePickerListener, FinItemLi
                 // null trigger keeps parametersSource from being built.
                 endDateTrigger.value = if (parentLives.all { it.value != null }) {
                     val selected = selectedCompany.value?.company ?: company
-                    val selectedUnit = selectedPeriodItem.value?.selectedPropertyUnitPair ?: defaultPeriod
+                    val selectedUnit = selectedPeriodItem.value?.getSelectedPropertyUnitPair() ?: defaultPeriod
                     loadFinancialSummary(selected, selectedUnit)
                     1L
                 } else {
@@ -303,7 +304,7 @@ class LLDReportsViewModel : ReportBaseViewModel(), DatePickerListener, FinItemLi
 
     fun selectPeriodItem(pup: PropertyUnitItem, positionInList: Int) {
         selectedPeriodItem.value = PropertyUnitPairListWithSelection(
-            selectedPeriodItem.value!!.propertyUnitPairs, positionInList)
+            selectedPeriodItem.value!!.propertyUnitPairList, positionInList)
     }
 
     fun selectReportPeriod(rp: ReportPeriod, positionInList: Int) {
@@ -346,7 +347,7 @@ class LLDReportsViewModel : ReportBaseViewModel(), DatePickerListener, FinItemLi
         // Do nothing so far
     }
 
-    override fun onAddFinancialItem(finItem: FinancialItem) {
+    override fun onItemClicked(finItem: FinancialItem) {
         if (finItem.hasDetails) {
             when (finItem.subTypeCode) {
                 FinancialItemType.EXPENSE ->
@@ -356,7 +357,7 @@ class LLDReportsViewModel : ReportBaseViewModel(), DatePickerListener, FinItemLi
                     itemEditRequest.value = parametersSource.value!!.copy(finItemType = FinancialItemType.PAYMENT,
                         agreementId = finItem.finId, groupPeriod = GroupPeriod.MONTH, forceEmptyPeriods = true)
                 else ->
-                    Timber.b("Inappropriate subTypeCode = ${finItem.subTypeCode}")
+                    Timber.e("Inappropriate subTypeCode = ${finItem.subTypeCode}")
             }
         }
     }
@@ -383,8 +384,8 @@ class LLDReportsViewModel : ReportBaseViewModel(), DatePickerListener, FinItemLi
         }
     }
 
-    override fun onItemLongClick(finItem: FinancialItem, action: FinancialItem.FinancialItemAction) {
-        Timber.b("No item should be long-clickable in Reports (item = ${finItem.title} " +
+    override fun onActionSelected(finItem: FinancialItem, action: FinancialItem.FinancialItemAction) {
+        Timber.e("No item should be long-clickable in Reports (item = ${finItem.title} " +
                 "[${formatAmount(finItem.amount)}]; action = $action)")
     }
 
@@ -395,9 +396,9 @@ class LLDReportsViewModel : ReportBaseViewModel(), DatePickerListener, FinItemLi
     fun selectCompany(company: LLDCompany, positionInList: Int) {
         // Changing the index in place does not notify selectedCompany observers. The parameters
         // are rebuilt when loadFinancialSummary posts a new selectedPeriodItem.
-        selectedCompany.value!!.selectedIndex = positionInList
+        selectedCompany.value!!.setPosition(positionInList)
         loadFinancialSummary(company,
-            selectedPeriodItem.value?.selectedPropertyUnitPair ?: defaultPeriod)
+            selectedPeriodItem.value?.getSelectedPropertyUnitPair() ?: defaultPeriod)
     }
 
     private var datePickerRequest = MutableLiveData<DatePickerArgs?>()

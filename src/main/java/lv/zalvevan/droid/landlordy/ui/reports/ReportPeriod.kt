@@ -3,21 +3,21 @@ package lv.zalvevan.droid.landlordy.ui.reports
 import java.time.LocalDate
 import lv.zalvevan.droid.landlordy.database.LLDDatabase
 import app.report.DateInterval
-import report.PeriodType
+import app.report.PeriodType
 import app.analytics.AppUtils.getFormattedString
 
 data class ReportPeriod(
-    val tag: PeriodType,
-    val name: String,
+    val type: PeriodType,
+    val label: String,
     var startDate: LocalDate,
     var endDate: LocalDate
 ) {
     companion object {
         private val database = LLDDatabase.instance
-        private val statsDao = database.expenseRepository
-        private val lookupDao = database.paymentRepository
-        private val summaryDao = database.rentStatementService
-        private val settingsDao = database.appSettingsStore
+        private val statsDao = database.expenseRepository()
+        private val lookupDao = database.paymentRepository()
+        private val summaryDao = database.rentStatementService()
+        private val settingsDao = database.appSettingsStore()
         /**
          * Computed once, on first use of the companion, so its dates stay fixed if the app stays
          * open into a new month. For any day in March it spans 1 February to the last day of
@@ -42,8 +42,8 @@ data class ReportPeriod(
             // Records dated outside today ±100 years are not counted in the stats.
             val startDate = LocalDate.now().minusYears(100)
             val endDate = LocalDate.now().plusYears(100)
-            val expenseStats = statsDao.getExpenseSumForPeriod(startDate, endDate)
-            val summaryStats = lookupDao.getTotalPaymentsBetween(startDate, endDate)
+            val expenseStats = statsDao.getExpenseDateInterval(startDate, endDate)!!
+            val summaryStats = lookupDao.getTotalPaymentsBetween(startDate, endDate)!!
             val today = LocalDate.now()
             // Epoch day 0 marks a missing date
             val epoch = LocalDate.ofEpochDay(0)
@@ -59,8 +59,8 @@ data class ReportPeriod(
             val end = maxOf(expenseStats.endDate, summaryStats.endDate, today)
 
             // Load custom date range from settings
-            val customStart = settingsDao.getSettingValue("reportCustomStartDate") ?: start
-            val customEnd = settingsDao.getSettingValue("reportCustomEndDate") ?: end
+            val customStart = settingsDao.getLocalDateValue("reportCustomStartDate") ?: start
+            val customEnd = settingsDao.getLocalDateValue("reportCustomEndDate") ?: end
             val defaultCustom = ReportPeriod(
                 PeriodType.CUSTOM_DATES,
                 getFormattedString(2132017971),
@@ -95,8 +95,8 @@ data class ReportPeriod(
         suspend fun loadPeriods(): List<ReportPeriod> {
             val startDate = LocalDate.now().minusYears(100)
             val endDate = LocalDate.now().plusYears(100)
-            val statementsStats = summaryDao.getRentStatementsBetween(startDate, endDate)
-            val expenseStats = lookupDao.getTotalPaymentsBetween(startDate, endDate)
+            val statementsStats = summaryDao.getRentStatementsBetween(startDate, endDate)!!
+            val expenseStats = lookupDao.getTotalPaymentsBetween(startDate, endDate)!!
             val thisMonth = getThisMonth()
             val stats = DateInterval(
                 minOf(statementsStats.startDate, expenseStats.startDate),
@@ -140,5 +140,5 @@ data class ReportPeriod(
         }
     }
 
-    override fun toString() = name
+    override fun toString() = label
 }

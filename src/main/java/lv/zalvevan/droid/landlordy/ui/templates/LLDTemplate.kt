@@ -4,7 +4,6 @@ import android.content.res.Resources
 import android.os.Parcel
 import android.os.Parcelable
 import app.analytics.AppUtils
-import app.binding.adapters.StringUtils
 import app.templates.nav.ReportCategory
 import app.templates.nav.ReportField
 import app.templates.nav.TemplateData
@@ -95,13 +94,13 @@ enum class LLDTemplate(val code: Int) : Parcelable {
             APPLIANCE -> 0.0
         }
 
-        val pup = db.propertyDao().createEmptyProperty()
+        val pup = db.propertyDao().getNoPropertyItem()
         val agrWithBalance = db.agreementDao().createEmptyBalance(balance)
-        val pmtWithType = db.paymentDao().createEmptyPayment()
-        val rsWithLines = db.invoiceDao().createEmptyInvoice()
-        val expWithType = db.expenseDao().createEmptyExpense()
-        val applWithType = db.applianceDao().createEmptyAppliance()
-        val applMaintenances = db.applianceDao().createEmptyMaintenances()
+        val pmtWithType = db.paymentDao().getSamplePayment()
+        val rsWithLines = db.invoiceDao().getSampleRentStatement()
+        val expWithType = db.expenseDao().createSampleExpense()
+        val applWithType = db.applianceDao().sampleApplianceWithType
+        val applMaintenances = db.applianceDao().sampleMaintenances
 
         return TemplateData(
             pup,
@@ -117,17 +116,17 @@ enum class LLDTemplate(val code: Int) : Parcelable {
     suspend fun getCurrentSubjectText(db: LLDDatabase = LLDDatabase.getInstance()): String {
         // A stored value takes precedence; null means nothing was saved under this key, so the
         // resource default is used.
-        return db.settingsDao().shouldAskPauseRecurringInvoicesExpenses(subjectKey) ?: getDefaultSubjectText()
+        return db.settingsDao().getSettingValue(subjectKey) ?: getDefaultSubjectText()
     }
 
     suspend fun getCurrentBodyText(db: LLDDatabase = LLDDatabase.getInstance()): String {
-        return db.settingsDao().shouldAskPauseRecurringInvoicesExpenses(bodyKey) ?: getDefaultBodyText()
+        return db.settingsDao().getSettingValue(bodyKey) ?: getDefaultBodyText()
     }
 
     fun generateText(
         templateString: String,
         inData: TemplateData,
-        res: Resources = LLDApplication.appResources
+        res: Resources = LLDApplication.getAppResources()
     ): String {
         var result = templateString
         // LATE_RENT_NOTICE has no category, so the set below holds only EVERYWHERE and null, and
@@ -146,7 +145,7 @@ enum class LLDTemplate(val code: Int) : Parcelable {
         // Replacements run in ReportField declaration order, each on the output of the previous
         // one, so reordering fields can change the result when one label contains another.
         fields.forEach { _field ->
-            result = StringUtils.replace(result, _field.label, _field.render(inData, res), false)
+            result = result.replace(_field.label, _field.render(inData, res), false)
         }
         return result
     }

@@ -19,7 +19,7 @@ import app.attr.BaseFragment
 import app.attr.EventObserver
 import app.attr.ReportBaseViewModel
 import app.databinding.FormBase
-import app.templates.nav.TemplateEditFragmentArgs
+import app.templates.nav.LLDTemplateEditFragmentArgs as TemplateEditFragmentArgs
 import app.templates.nav.TemplateEditViewModel
 import app.templates.nav.TemplateEditViewModelFactory
 import lv.zalvevan.droid.landlordy.R
@@ -33,8 +33,7 @@ class LLDTemplateEditFragment : BaseFragment() {
     private val args: TemplateEditFragmentArgs by navArgs()
     private lateinit var binding: FormBase
 
-    override val baseViewModel: ReportBaseViewModel
-        get() = viewModel
+    override fun getViewModel(): ReportBaseViewModel = viewModel
 
     private val templateToEdit: LLDTemplate
         get() = args.templateToEdit
@@ -45,13 +44,13 @@ class LLDTemplateEditFragment : BaseFragment() {
      */
     private fun clearFocusAndHideKeyboard() {
         when {
-            binding.templateSubjectTextedit.hasFocus() -> {
-                binding.templateSubjectTextedit.clearFocus()
-                AppUtils.hideKeyboard(binding.templateSubjectTextedit)
+            binding.nameInput.hasFocus() -> {
+                binding.nameInput.clearFocus()
+                AppUtils.hideKeyboard(binding.nameInput)
             }
-            binding.templateBodyTextedit.hasFocus() -> {
-                binding.templateBodyTextedit.clearFocus()
-                AppUtils.hideKeyboard(binding.templateBodyTextedit)
+            binding.titleInput.hasFocus() -> {
+                binding.titleInput.clearFocus()
+                AppUtils.hideKeyboard(binding.titleInput)
             }
         }
     }
@@ -74,7 +73,7 @@ class LLDTemplateEditFragment : BaseFragment() {
         setFragmentResultListener("LLDTemplatePreviewFragment_ResultRequest") { _, bundle ->
             if (bundle.getBoolean("LLDTemplatePreviewFragment_Result_CloseRequested", false)) {
                 // A missing key defaults to false, so this screen only closes on an explicit true.
-                navigateBack()
+                navigateUp()
             }
         }
 
@@ -94,7 +93,7 @@ class LLDTemplateEditFragment : BaseFragment() {
     private fun setupTouchListeners() {
         // Returning false lets the text field still handle the touch itself. The parent is allowed
         // to intercept again only on ACTION_UP.
-        binding.templateSubjectTextedit.setOnTouchListener { v, event ->
+        binding.nameInput.setOnTouchListener { v, event ->
             v.parent.requestDisallowInterceptTouchEvent(true)
             // Masking drops the pointer-index bits, so multi-touch events compare correctly.
             when (event.action and MotionEvent.ACTION_MASK) {
@@ -105,7 +104,7 @@ class LLDTemplateEditFragment : BaseFragment() {
             false
         }
 
-        binding.templateBodyTextedit.setOnTouchListener { v, event ->
+        binding.titleInput.setOnTouchListener { v, event ->
             v.parent.requestDisallowInterceptTouchEvent(true)
             when (event.action and MotionEvent.ACTION_MASK) {
                 MotionEvent.ACTION_UP -> {
@@ -127,11 +126,11 @@ class LLDTemplateEditFragment : BaseFragment() {
     ): View {
         // The factory only runs when no view model exists yet for this fragment. After recreation,
         // the existing view model is reused and the argument is not applied again.
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_utility_books_detail, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.lld_fragment_template_edit, container, false)
         val viewModelFactory = TemplateEditViewModelFactory(templateToEdit)
         viewModel = ViewModelProvider(this, viewModelFactory).get(TemplateEditViewModel::class.java)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // These setup calls use binding and viewModel, so they must run after both are assigned.
         setupListeners()
@@ -144,7 +143,7 @@ class LLDTemplateEditFragment : BaseFragment() {
         return when (item.itemId) {
             // The Up arrow behaves exactly like back.
             android.R.id.home -> { handleBackPress(); true }
-            R.id.action_show_preview -> { viewModel.showPreview(); true }
+            R.id.action_show_preview -> { viewModel.getRecordType(); true }
             else -> super.onOptionsItemSelected(item)
         }
     }

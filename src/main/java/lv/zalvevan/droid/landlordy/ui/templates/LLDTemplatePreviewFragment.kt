@@ -16,7 +16,7 @@ import androidx.navigation.fragment.navArgs
 import app.attr.BaseFragment
 import app.attr.ReportBaseViewModel
 import app.databinding.AbstractFormBinding
-import app.templates.nav.TemplatePreviewFragmentArgs
+import app.templates.nav.LLDTemplatePreviewFragmentArgs as TemplatePreviewFragmentArgs
 import app.templates.nav.TemplatePreviewViewModel
 import app.templates.nav.TemplatePreviewViewModelFactory
 import lv.zalvevan.droid.landlordy.R
@@ -30,8 +30,7 @@ class LLDTemplatePreviewFragment : BaseFragment() {
     private val args: TemplatePreviewFragmentArgs by navArgs()
     private lateinit var binding: AbstractFormBinding
 
-    override val baseViewModel: ReportBaseViewModel
-        get() = viewModel
+    override fun getViewModel(): ReportBaseViewModel = viewModel
 
     private val templateToPreview: LLDTemplate
         get() = args.templateToPreview
@@ -44,7 +43,7 @@ class LLDTemplatePreviewFragment : BaseFragment() {
             "LLDTemplatePreviewFragment_ResultRequest",
             bundleOf("LLDTemplatePreviewFragment_Result_CloseRequested" to parentIncluded)
         )
-        navigateBack()
+        navigateUp()
     }
 
     private fun setupBackPress() {
@@ -64,11 +63,11 @@ class LLDTemplatePreviewFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_utility_books_preview, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.lld_fragment_template_preview, container, false)
         val viewModelFactory = TemplatePreviewViewModelFactory(templateToPreview)
         viewModel = ViewModelProvider(this, viewModelFactory).get(TemplatePreviewViewModel::class.java)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         setupBackPress()
 
