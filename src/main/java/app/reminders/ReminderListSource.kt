@@ -45,7 +45,7 @@ object ReminderListSource {
     /**
      * The two bounds are today and 90 days ahead, both fixed at initialization.
      */
-    private val agreementState = agreementDao.getExpiringAgreements(LocalDate.now().plusDays(90), LocalDate.now())
+    private val agreementState = agreementDao.getAgreementsBetween(LocalDate.now().plusDays(90), LocalDate.now())
     private val agreementLiveData = MediatorLiveData<List<LldReminder>?>()
 
     private val unpaidState = ReminderType.UNPAID_EXPENSE.getReminders()
