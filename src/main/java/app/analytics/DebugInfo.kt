@@ -36,7 +36,7 @@ object DebugInfo {
     fun appInfo(): String {
         // runBlocking blocks the calling thread until the database query returns.
         val dbEntryCount = runBlocking {
-            LLDDatabase.instance().o().i0().W0()
+            LLDDatabase.instance().openHelper.writableDatabase.version
         }
         return listOf(
             "App:",
@@ -57,7 +57,7 @@ object DebugInfo {
     fun daysSinceFirstLaunch(): String {
         val firstLaunchDate = runBlocking {
             // Blocks the calling thread until the query returns.
-            LLDDatabase.instance().usageDao().daysSinceFirstLaunch()
+            LLDDatabase.instance().settingsDao().getRecurringInvoiceEntity()
         }
         return listOf(
             "Days since first launch:",
@@ -81,7 +81,7 @@ object DebugInfo {
     fun appTitleAndVersion(): String {
         return listOf(
             getStringOrEmpty(2132017367),
-            AppProductFeatures.appEditionName,
+            AppProductFeatures.getAppEditionName(),
             "1.6.6"
         ).joinToString(" ") { it }
     }

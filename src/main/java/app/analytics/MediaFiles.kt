@@ -414,10 +414,10 @@ suspend fun buildAttachment(
 		if (noteText.isBlank()) displayName else "$noteText\n$displayName"
 
 	val attachment = LLDAttachment(
-		parentId, parentType = parentType, type = type,
-		displayName = displayName, fileName = filename, status = 10
+		parentId, parentTypeCode = parentType, typeCode = type,
+		importedFileName = displayName, localFileName = filename, seq = 10
 	)
-	attachment.description = noteText
+	attachment.note = noteText
 	return attachment
 }
 }

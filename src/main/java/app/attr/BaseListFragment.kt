@@ -5,7 +5,7 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
-import lv.zalvevan.droid.landlordy.ui.attachments.LLDAttachmentListFragment as AttachmentListFragment
+import lv.zalvevan.droid.landlordy.ui.attachments.AttachmentListFragment
 import app.model.AttachmentParentType
 import lv.zalvevan.droid.landlordy.R
 

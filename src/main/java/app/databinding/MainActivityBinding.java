@@ -23,9 +23,9 @@ public class MainActivityBinding extends MainBaseBinding  {
         // These four have ids and take slots 1 to 4. The root LinearLayout is slot 0.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.appBar, 1);
-        sViewsWithIds.put(R.id.cm_toolbar, 2);
-        sViewsWithIds.put(R.id.fragment_container, 3);
-        sViewsWithIds.put(R.id.bottomNavigation, 4);
+        sViewsWithIds.put(R.id.app_toolbar, 2);
+        sViewsWithIds.put(R.id.rent_manager_nav_host_container, 3);
+        sViewsWithIds.put(R.id.tab_bar_view, 4);
     }
 
     private long mDirtyFlags = -1L;

@@ -23,13 +23,13 @@ public abstract class MainBaseBinding extends ViewDataBinding {
     @NonNull
     public final AppBarLayout appBar;
     @NonNull
-    public final BottomNavigationView bottomNavigation;
+    public final BottomNavigationView tabBarView;
     @NonNull
     public final LinearLayout contentLayout;
     @NonNull
     public final FragmentContainerView fragmentContainer;
     @NonNull
-    public final MaterialToolbar toolbar;
+    public final MaterialToolbar appToolbar;
     @Bindable
     protected NavVisibilityViewModel mViewModel;
 
@@ -42,11 +42,16 @@ public abstract class MainBaseBinding extends ViewDataBinding {
         FragmentContainerView fragmentContainer, BottomNavigationView bottomNavigation) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appBar = appBar;
-        this.toolbar = toolbar;
+        this.appToolbar = toolbar;
         this.contentLayout = contentLayout;
         this.fragmentContainer = fragmentContainer;
-        this.bottomNavigation = bottomNavigation;
+        this.tabBarView = bottomNavigation;
     }
 
     public abstract void setViewModel(@Nullable NavVisibilityViewModel viewModel);
+
+    @Nullable
+    public NavVisibilityViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -37,7 +37,7 @@ public final class TextInputBinding {
     }
 
     @NonNull
-    public FrameLayout getRootView() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 

@@ -1,6 +1,6 @@
 package app.model;
 
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.analytics.AppUtils;
 
@@ -21,7 +21,7 @@ public abstract class CompanyFormatter {
          // Each optional line is dropped entirely, label and separator included, when
          // StringUtils.isBlank reports its field blank.
          String addressLine = AppUtils.getStringOrEmpty(2132017827) + " " + company.getAddress() + " <br/>";
-         if (StringUtils.isBlank(company.getAddress())) {
+         if (StringsKt.isBlank(company.getAddress())) {
             addressLine = null;
          }
 
@@ -30,7 +30,7 @@ public abstract class CompanyFormatter {
          }
 
          String cityLine = company.getCity() + " <br/>";
-         if (StringUtils.isBlank(company.getCity())) {
+         if (StringsKt.isBlank(company.getCity())) {
             cityLine = null;
          }
 
@@ -39,7 +39,7 @@ public abstract class CompanyFormatter {
          }
 
          String postalCodeLine = company.getPostalCode() + " <br/>";
-         if (StringUtils.isBlank(company.getPostalCode())) {
+         if (StringsKt.isBlank(company.getPostalCode())) {
             postalCodeLine = null;
          }
 
@@ -48,7 +48,7 @@ public abstract class CompanyFormatter {
          }
 
          String phoneLine = AppUtils.getStringOrEmpty(2132017825) + " " + company.getPhone() + " <br/>";
-         if (StringUtils.isBlank(company.getPhone())) {
+         if (StringsKt.isBlank(company.getPhone())) {
             phoneLine = null;
          }
 
@@ -58,7 +58,7 @@ public abstract class CompanyFormatter {
 
          // The email line is last and carries no trailing <br/>.
          String emailLine = AppUtils.getStringOrEmpty(2132017826) + " " + company.getEmail();
-         if (StringUtils.isBlank(company.getEmail())) {
+         if (StringsKt.isBlank(company.getEmail())) {
             emailLine = null;
          }
 

@@ -21,7 +21,7 @@ class RatingViewModel(private val activity: MainActivity) : ViewModel(), OnResum
     private var askAllowed = false
 
     private suspend fun getTimesAppUsed(): Int {
-        return preferences.getIntValue(KEY_TIMES_APP_USED) ?: 0
+        return preferences.getRecurringCount(KEY_TIMES_APP_USED) ?: 0
     }
 
     private suspend fun getFirstLaunchInstant(): Long {
@@ -53,7 +53,7 @@ class RatingViewModel(private val activity: MainActivity) : ViewModel(), OnResum
     private fun clearReviewLastAsked() {
         resetAskAllowed()
         viewModelScope.launch {
-            preferences.removeKey(KEY_REVIEW_LAST_ASKED_INSTANT)
+            preferences.getSettingEntity(KEY_REVIEW_LAST_ASKED_INSTANT)
         }
     }
 
@@ -102,7 +102,7 @@ class RatingViewModel(private val activity: MainActivity) : ViewModel(), OnResum
     fun onSignificantEvent(isActive: Boolean) {
         viewModelScope.launch {
             // The counter is stored on every call, even when no review may be asked.
-            val eventCount = (preferences.getIntValue("significantUserEvents") ?: 0) + 1
+            val eventCount = (preferences.getRecurringCount("significantUserEvents") ?: 0) + 1
             preferences.setIntValue("significantUserEvents", eventCount)
             if (askAllowed && isActive && eventCount >= 10) {
                 // Passing this view model as callback means a successful launch resets askAllowed.

@@ -43,14 +43,14 @@ import timber.log.Timber
 object AppProductFeatures : PurchasesUpdatedListener
 {
     private val database: LLDDatabase = LLDDatabase.getInstance()
-    private val expenseRecordDao = database.expenseRepository
-    private val paymentDao = database.paymentRepository
-    private val rentalUnitDao = database.unitDao
-    private val tenantDao = database.agreementRepository
-    private val companyDao = database.companyDao
-    private val syncDao = database.appSettingsStore
+    private val expenseRecordDao = database.expenseRepository()
+    private val paymentDao = database.paymentRepository()
+    private val rentalUnitDao = database.unitDao()
+    private val tenantDao = database.agreementRepository()
+    private val companyDao = database.companyDao()
+    private val syncDao = database.appSettingsStore()
 
-    private val sharedPreferences  = PreferenceManager.getDefaultSharedPreferences(LLDApplication.getAppConfiguration())
+    private val sharedPreferences  = PreferenceManager.getDefaultSharedPreferences(LLDApplication.getAppContext())
 
     private lateinit var billingClient: BillingClient
 
@@ -66,7 +66,7 @@ object AppProductFeatures : PurchasesUpdatedListener
         // blocks a new one, and only after that does the upgrade screen open.
         if (AppProductFeatures.isPro())
         {
-            val message = MainActivity.activity.getString(R.string.upgrade_any_debug_msg, AppUtils.getFormattedString(R.string.this_is_pro_upgrade) + " " + AppProductFeatures.getAppEditionName())
+            val message = MainActivity.getActivity().getString(R.string.upgrade_any_debug_msg, AppUtils.getFormattedString(R.string.this_is_pro_upgrade) + " " + AppProductFeatures.getAppEditionName())
             AppProductFeatures.displayMessage(message)
             AnalyticsTracker.trackAction(LogCategory.IN_APP, AnalyticsEvent.IN_APP_DEBUG, message)
         }
@@ -88,7 +88,7 @@ object AppProductFeatures : PurchasesUpdatedListener
             }
 
             // Navigation goes through MainActivity's nav host, so that activity must be current.
-            val navController = Navigation.findNavController(MainActivity.activity, R.id.navigation_host_activity_nav_host_fragment)
+            val navController = Navigation.findNavController(MainActivity.getActivity(), R.id.rent_manager_nav_host_container)
 
             navController.navigate(R.id.upgrade_dialog_fragment, args, null, null)
         }
@@ -149,7 +149,7 @@ object AppProductFeatures : PurchasesUpdatedListener
 
         // This runs only when the level differs from the saved one. It is tied to the activity's
         // lifecycle scope.
-        if (lastLevel != newLevel) MainActivity.activity.lifecycleScope.launch {  syncDao.getAppVersionCode() }
+        if (lastLevel != newLevel) MainActivity.getActivity().lifecycleScope.launch {  syncDao.getAppVersionCode() }
 
         return
     }
@@ -177,7 +177,7 @@ object AppProductFeatures : PurchasesUpdatedListener
         }
 
         // All pending purchases have been cleared. Re-request customer info after a delay.
-        MainActivity.activity.lifecycleScope.launch {
+        MainActivity.getActivity().lifecycleScope.launch {
 
             // This is 10 * 1000 ms, a 10 second wait. The coroutine runs in the activity's
             // lifecycle scope, so it is cancelled if the activity is destroyed first.
@@ -210,7 +210,7 @@ object AppProductFeatures : PurchasesUpdatedListener
 
         val messageDialog = DialogMessage(message = inAppMsg, showAsAlert = showAsAlert)
 
-        MessageHelper.showMessage(messageDialog, MainActivity.activity, MainActivity.activity.getTabBarView())
+        MessageHelper.showMessage(messageDialog, MainActivity.getActivity(), MainActivity.getActivity().tabBarView)
     }
 
     interface ProductsCallback
@@ -346,7 +346,7 @@ object AppProductFeatures : PurchasesUpdatedListener
 
     private fun getMainActivity(): MainActivity
     {
-        return MainActivity.activity
+        return MainActivity.getActivity()
     }
 
     private fun resolveAppLevel(): AppLevel
@@ -403,7 +403,7 @@ object AppProductFeatures : PurchasesUpdatedListener
         // The client is built once, but startConnection runs on every call.
         if (!::billingClient.isInitialized)
         {
-            billingClient = BillingClient.newBuilder(MainActivity.activity)
+            billingClient = BillingClient.newBuilder(MainActivity.getActivity())
                 .enablePendingPurchases()
                 .setListener(this)
                 .build()
@@ -649,7 +649,7 @@ object AppProductFeatures : PurchasesUpdatedListener
             ProFeature.MAX_PAYMENT_RECORDS -> paymentDao.getAllPaymentsTotals()
             ProFeature.MAX_RENTAL_UNITS    -> rentalUnitDao.loadAllUnits()
             ProFeature.MAX_TENANTS         -> tenantDao.getAgreementSummary()
-            ProFeature.MAX_COMPANIES       -> companyDao.getCompanyNames()
+            ProFeature.MAX_COMPANIES       -> companyDao.getCompanyCount()
             else                           -> 0
         }
 

@@ -30,7 +30,7 @@ class ChipAdapter(
      * Every position gets the same id, built from the chip layout and idSeed.
      */
     override fun getItemId(position: Int): Long {
-        return AppUtils.combineIntPair(R.layout.list_item_chip, idSeed)
+        return AppUtils.combineIntPair(R.layout.list_item_chip, idSeed.toLong())
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -45,7 +45,7 @@ class ChipAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is ChipViewHolder -> {
-                // idSeed is passed as the position, so onCloseClick receives idSeed.
+                // idSeed is passed as the position, so the listener receives idSeed as its action id.
                 holder.bind(getItem(position), clickListener, idSeed)
             }
         }
@@ -57,7 +57,7 @@ class ChipAdapter(
         fun bind(item: String, clickListener: OnChipClickListener, position: Int) {
             binding.titleText.text = item
             binding.closeButton.setOnClickListener {
-                clickListener.onCloseClick(position)
+                clickListener.sectionHeaderActionClicked(position)
             }
         }
         

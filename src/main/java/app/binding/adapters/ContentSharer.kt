@@ -145,7 +145,7 @@ class ContentSharer (
     }
     // Show Dialog -------------------------------------------------------------------------
     private fun showMessage(resId: Int) =
-        MessageHelper.showMessage(DialogMessage (message = resId), null, fragment?.view)
+        MessageHelper.showMessage(DialogMessage (messageId = resId), null, fragment?.view)
     // Share content via phone call (dialer app) --------------------------------------------------
     fun dialPhoneNumber() {
         if (phoneNumber.isNullOrBlank() || shareChannel != ShareChannel.CALL) {

@@ -8,6 +8,6 @@ data class SharingInfo(
     val phone: String? = "",
     val subject: String,
     val text: String,
-    val attachmentList: List<*>?,
+    val attachmentList: List<String>?,
     val analyticsLabel: String,
 )

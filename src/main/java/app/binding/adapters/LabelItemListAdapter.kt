@@ -21,7 +21,7 @@ class LabelItemListAdapter(
     private val clickListener: ApplianceClickListener,
     @StringRes private val emptyTextId: Int = -1,
     private val showEmptyItem: Boolean = false
-) : ListAdapter<ListItem, RecyclerView.ViewHolder>(DiffCallback()) {
+) : ListAdapter<LabelItemListAdapter.ListItem, RecyclerView.ViewHolder>(DiffCallback()) {
 
     /**
      * Work is launched here but switched straight to Main, so submitList always runs on the main
@@ -67,8 +67,8 @@ class LabelItemListAdapter(
      */
     override fun getItemViewType(position: Int): Int =
         when (getItem(position)) {
-            is ListItem.DataItem -> R.layout.summary
-            is ListItem.EmptyItem -> R.layout.frame_text
+            is ListItem.DataItem -> R.layout.lld_item_3_labels
+            is ListItem.EmptyItem -> R.layout.lld_list_item_empty
         }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -88,8 +88,8 @@ class LabelItemListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            R.layout.summary -> DataViewHolder.create(parent)
-            R.layout.frame_text -> EmptyViewHolder.create(parent)
+            R.layout.lld_item_3_labels -> DataViewHolder.create(parent)
+            R.layout.lld_list_item_empty -> EmptyViewHolder.create(parent)
             else -> throw ClassCastException("Unknown viewType $viewType")
         }
     }
@@ -100,7 +100,7 @@ class LabelItemListAdapter(
         fun bind(item: ListItem.EmptyItem) {
 
 
-            binding.label.setText(item.textId)
+            binding.typeText.setText(item.textId)
 
             binding.executePendingBindings()
 

@@ -30,17 +30,17 @@ class SpinnerItemAdapter(
      * Resources are resolved once per adapter so that binding a row does not look them up again.
      */
     private val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-    private val placeholder = LLDApplication.getResources2().getText(placeholderRes)
-    private val normalTextSize = LLDApplication.getResources2().getDimension(R.dimen.spinner_item_text)
-    private val dropDownTextSize = LLDApplication.getResources2().getDimension(R.dimen.spinner_item_text_dropdown)
-    private val iconTint: Int = LLDApplication.getResources2().getColor(R.color.colorSpinnerIcon, null)
-    private val normalTextColor: ColorStateList = LLDApplication.getResources2().getColorStateList(R.color.spinner_item_selector, null)
-    private val dropDownTextColor: Int = LLDApplication.getResources2().getColor(R.color.colorSpinnerItemSelectedText, null)
+    private val placeholder = LLDApplication.getAppResources().getText(placeholderRes)
+    private val normalTextSize = LLDApplication.getAppResources().getDimension(R.dimen.spinner_item_text)
+    private val dropDownTextSize = LLDApplication.getAppResources().getDimension(R.dimen.spinner_item_text_dropdown)
+    private val iconTint: Int = LLDApplication.getAppResources().getColor(R.color.colorSpinnerIcon, null)
+    private val normalTextColor: ColorStateList = LLDApplication.getAppResources().getColorStateList(R.color.spinner_item_selector, null)
+    private val dropDownTextColor: Int = LLDApplication.getAppResources().getColor(R.color.colorSpinnerItemSelectedText, null)
 
     private class ViewHolder(v: View) {
-        val title: TextView = v.findViewById<View>(R.id.spinnerTitle_TextView) as TextView
-        val subtitle: TextView = v.findViewById<View>(R.id.spinnerSubtitle_TextView) as TextView
-        val icon: ImageView = v.findViewById<View>(R.id.spinnerIcon_ImageView) as ImageView
+        val title: TextView = v.findViewById<View>(R.id.spinner_item_title_text) as TextView
+        val subtitle: TextView = v.findViewById<View>(R.id.spinner_item_subtitle_text) as TextView
+        val icon: ImageView = v.findViewById<View>(R.id.spinner_item_icon_view) as ImageView
     }
 
     /**
@@ -94,7 +94,7 @@ class SpinnerItemAdapter(
                 // When showIcon is true, every non-null item must implement IconProvider, or this
                 // cast throws ClassCastException.
                 item as IconProvider
-                setImageResource(item.getIconRes())
+                setImageResource(item.iconRes)
                 if (isDropDown) {
                     setColorFilter(dropDownTextColor, PorterDuff.Mode.SRC_IN)
                 } else {
@@ -107,9 +107,9 @@ class SpinnerItemAdapter(
         // highlight.
         if (isDropDown && spinner != null) {
             if (spinner.selectedItemPosition == position) {
-                view.setBackgroundColor(LLDApplication.getResources2().getColor(R.color.colorLLDSpinner, null))
+                view.setBackgroundColor(LLDApplication.getAppResources().getColor(R.color.colorLLDSpinner, null))
             } else {
-                view.setBackgroundColor(LLDApplication.getResources2().getColor(R.color.colorBackground, null))
+                view.setBackgroundColor(LLDApplication.getAppResources().getColor(R.color.colorBackground, null))
             }
         }
         

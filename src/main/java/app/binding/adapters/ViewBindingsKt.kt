@@ -36,8 +36,8 @@ fun ImageView.bindAttachmentImage(attachment: LLDAttachment?) {
         val requestOptions2 = when {
             // Default images are centered inside unless the parent type asks for full size. Every
             // other case is center-cropped.
-            attachment.typeCode == AttachmentType.DEFAULT_EDIT && !attachment.parentTypeCode.isEditImageFullSize() -> RequestOptions().centerInside()
-            attachment.typeCode == AttachmentType.DEFAULT_VIEW && !attachment.parentTypeCode.isViewImageFullSize() -> RequestOptions().centerInside()
+            attachment.typeCode == AttachmentType.DEFAULT_EDIT && !attachment.parentTypeCode.isPrimary -> RequestOptions().centerInside()
+            attachment.typeCode == AttachmentType.DEFAULT_VIEW && !attachment.parentTypeCode.isPrimary -> RequestOptions().centerInside()
             else -> RequestOptions().centerCrop()
         }
         loadAttachmentImage(this, it, requestOptions2)
@@ -171,17 +171,17 @@ private fun loadAttachmentImage(view: ImageView, attachment: LLDAttachment, requ
     when (attachment.typeCode) {
         AttachmentType.PDF -> {
             // Page 0 renders the first page as the thumbnail.
-            val pdfModel = PdfLoadModel(null, attachment.localFileName, page = 0)
+            val pdfModel = PdfLoadModel(null, attachment.localFileName, pageIndex = 0)
             Glide.with(view).asBitmap().load(pdfModel).apply(requestOptions).error(R.drawable.broken_file).placeholder(R.drawable.placeholder).into(view)
         }
         AttachmentType.JPG -> {
             Glide.with(view).load(attachment.localFileName.getFileInFilesDir()).apply(requestOptions).error(R.drawable.broken_file).placeholder(R.drawable.placeholder).dontAnimate().into(view)
         }
         AttachmentType.DEFAULT_VIEW -> {
-            Glide.with(view).load(attachment.parentTypeCode.defaultViewImage()).apply(requestOptions).placeholder(R.drawable.placeholder).into(view)
+            Glide.with(view).load(attachment.parentTypeCode.iconBackgroundRes).apply(requestOptions).placeholder(R.drawable.placeholder).into(view)
         }
         AttachmentType.DEFAULT_EDIT -> {
-            Glide.with(view).load(attachment.parentTypeCode.defaultEditImage()).apply(requestOptions).placeholder(R.drawable.placeholder).into(view)
+            Glide.with(view).load(attachment.parentTypeCode.iconRes).apply(requestOptions).placeholder(R.drawable.placeholder).into(view)
         }
         AttachmentType.UNDEFINED -> {
             Glide.with(view).load(R.drawable.placeholder).centerInside().into(view)

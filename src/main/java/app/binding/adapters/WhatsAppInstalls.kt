@@ -11,10 +11,10 @@ import timber.log.Timber
 object WhatsAppInstalls {
 
     private fun isWhatsAppInstalled() =
-        AppUtils.isPackageInstalled("com.whatsapp", LLDApplication.getAppConfiguration().packageManager)
+        AppUtils.isPackageInstalled("com.whatsapp", LLDApplication.getAppContext().packageManager)
 
     private fun isWhatsAppBusinessInstalled() =
-        AppUtils.isPackageInstalled("com.whatsapp.w4b", LLDApplication.getAppConfiguration().packageManager)
+        AppUtils.isPackageInstalled("com.whatsapp.w4b", LLDApplication.getAppContext().packageManager)
 
     fun isWhatsAppAvailable(): Boolean{
         return isWhatsAppInstalled() || isWhatsAppBusinessInstalled()

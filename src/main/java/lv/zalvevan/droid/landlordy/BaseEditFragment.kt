@@ -12,7 +12,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.FragmentNavigatorExtras
 import androidx.navigation.fragment.findNavController
-import lv.zalvevan.droid.landlordy.ui.attachments.LLDAttachmentListFragment as AttachmentListFragment
+import lv.zalvevan.droid.landlordy.ui.attachments.AttachmentListFragment
 import app.attr.BaseFragment
 import app.attr.EditReportViewModel
 import app.attr.EventObserver

@@ -10,6 +10,7 @@ import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
+import androidx.work.Configuration as WorkConfiguration
 import app.analytics.AppLogTree
 import app.analytics.AppLogger
 import app.analytics.DbPropertiesCache
@@ -18,7 +19,7 @@ import app.binding.adapters.AppProductFeatures
 import com.revenuecat.purchases.LogLevel
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesConfiguration
-import io.sentry.android.core.performance.h_2
+import io.sentry.android.core.performance.AppStartMetrics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -26,7 +27,7 @@ import java.util.concurrent.TimeUnit
 import lv.zalvevan.droid.landlordy.utils.LLDDeleteUnusedAttachmentsWorker
 import timber.log.Timber
 
-class LLDApplication : Application() {
+class LLDApplication : Application(), WorkConfiguration.Provider {
 
     /**
      * These are set in onCreate. Reading one earlier throws UninitializedPropertyAccessException.
@@ -65,6 +66,11 @@ class LLDApplication : Application() {
             return !isDebugBuild();
         }
 
+        fun isPlusBuild(): Boolean {
+            // A "plus" build type unlocks the PLUS level without a purchase; other builds never do.
+            return getBuildType() == "plus"
+        }
+
         fun isSmallScreen(): Boolean {
             // Strictly below 640: a screen height of 592dp counts as small, and 640dp does not.
             return LLDApplication._configuration.screenHeightDp < 640
@@ -80,10 +86,15 @@ class LLDApplication : Application() {
 
     private val scope = CoroutineScope(Dispatchers.Default)
 
+    // Library manifests are not merged, so WorkManager's own initializer never runs:
+    // WorkManager.getInstance(context) initialises it on demand from this configuration.
+    override val workManagerConfiguration: WorkConfiguration
+        get() = WorkConfiguration.Builder().build()
+
     override fun onCreate() {
-        // h_2.w runs before super.onCreate and h_2.x after all setup. Keep new setup steps between
+        // onApplicationCreate runs before super.onCreate and onApplicationPostCreate after all setup. Keep new setup steps between
         // the two calls.
-        h_2.w(this)
+        AppStartMetrics.onApplicationCreate(this)
         super.onCreate()
         // Statics must be set before anything below calls getAppContext, which the debug branch
         // does.
@@ -92,7 +103,7 @@ class LLDApplication : Application() {
         _resources = resources
         _configuration = resources.configuration
 
-        Timber.e(AppLogTree())
+        Timber.plant(AppLogTree())
 
         AppLogger.initialize(
             "https://SENTRY_PUBLIC_KEY@SENTRY_ORG.ingest.de.sentry.io/SENTRY_PROJECT_ID",
@@ -134,7 +145,7 @@ class LLDApplication : Application() {
             scheduleCleanup()
         }
 
-        h_2.x(this)
+        AppStartMetrics.onApplicationPostCreate(this)
     }
 
     private fun scheduleCleanup() {

@@ -67,7 +67,7 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         MainActivity._mainActivity = this
 
-        binding = DataBindingUtil.setContentView(this, R.layout.main_base)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
         mainViewModel = ViewModelProvider(this).get(NavVisibilityViewModel::class.java)
         binding.viewModel = mainViewModel
         _mainViewModel = mainViewModel
@@ -96,14 +96,14 @@ class MainActivity : AppCompatActivity() {
             val appLinkMode = appLinkData?.pathSegments?.getOrNull(1)
 
             if (appLinkData?.scheme == "landlordy-app" &&
-                appLinkData.host == DiagnosticsSection.DIAGNOSTICS.getValue()) {
+                appLinkData.host == DiagnosticsSection.DIAGNOSTICS.value) {
                 DiagnosticsSection.showDiagnosticsPicker(this, appLinkSection, appLinkMode)
             }
         }
     }
 
     private fun observeBadgeCount() {
-        ReminderListSource.getReminderCount().observe(this, Observer {
+        ReminderListSource.reminderCount.observe(this, Observer {
             val badge = binding.tabBarView.getOrCreateBadge(R.id.helpFragment)
             // A null or empty list hides the badge and clears its number. Three reminders show the
             // number 3.
@@ -145,11 +145,11 @@ class MainActivity : AppCompatActivity() {
 
     private fun setupTabBar() {
         val destinations = listOf(
-            R.navigation.navigation_dashboard,
-            R.navigation.navigation_expenses,
-            R.navigation.navigation_contract_list,
-            R.navigation.navigation_invoice_list,
-            R.navigation.navigation_help
+            R.xml.navigation_dashboard,
+            R.xml.navigation_expenses,
+            R.xml.navigation_contract_list,
+            R.xml.navigation_invoice_list,
+            R.xml.navigation_help
         )
         val graphIds = destinations
         tabBarSelection = binding.tabBarView.setupWithNavController(
@@ -163,7 +163,7 @@ class MainActivity : AppCompatActivity() {
         tabBarSelection!!.observe(this, Observer {
             // Keep the action bar in sync with the selected tab's navigation controller
             setupActionBarWithNavController(it)
-            it.r(mainViewModel)
+            it.addOnDestinationChangedListener(mainViewModel)
         })
         observeBadgeCount()
         showOnboardingBadge()
@@ -174,7 +174,8 @@ class MainActivity : AppCompatActivity() {
         if (LLDApplication.isReleaseBuild()) return
         val badge = binding.tabBarView.getOrCreateBadge(R.id.completeFragment)
         badge.isVisible = true
-        badge.text = getLocalizedString(R.string.label_dummy)
+        // Material 1.6 badges show no text: the label is the dot badge's content description.
+        badge.setContentDescriptionNumberless(getLocalizedString(R.string.label_dummy))
         badge.maxCharacterCount = 40
     }
 
@@ -182,7 +183,7 @@ class MainActivity : AppCompatActivity() {
     /**
      * Returns false while no tab controller has been selected yet.
      */
-    override fun onSupportNavigateUp() = tabBarSelection?.value?.V() == true
+    override fun onSupportNavigateUp() = tabBarSelection?.value?.navigateUp() == true
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
@@ -213,13 +214,13 @@ class MainActivity : AppCompatActivity() {
 
             // Settings are initialized before the review state is refreshed.
             settingsStore.initialize()
-            reviewViewModel.refreshReviewState()
+            reviewViewModel.updateAskAllowed()
         }
 
 
         // Schedule recurring workers
         RentStatementScheduler.scheduleRecurringWorker(this)
-        RecurringExpenseWorkScheduler.scheduleWork(this)
+        RecurringExpenseWorkScheduler.enqueue(this)
     }
 
     override fun onStop() {
@@ -229,7 +230,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun triggerReview(launchReview: Boolean) {
-        reviewViewModel.onSignificantEvent(launchReview = launchReview)
+        reviewViewModel.onSignificantEvent(isActive = launchReview)
     }
 
 }

@@ -25,7 +25,7 @@ class NavVisibilityViewModel : ViewModel(), NavController.OnDestinationChangedLi
 	val visibility: LiveData<VisibilityState> = visibilityState
 
 	val hasItems: LiveData<Boolean> =
-		LLDDatabase.getInstance().configurationItemDao().countLiveData().map { it != null }
+		LLDDatabase.getInstance().configurationItemDao().getLastBackupLiveData().map { it != null }
 
 	/**
 	 * Runs once, when the ViewModel is created. It runs in viewModelScope, so it is cancelled if
@@ -38,8 +38,8 @@ class NavVisibilityViewModel : ViewModel(), NavController.OnDestinationChangedLi
 				R.raw.expenses_types
 			). let {
 				LLDDatabase.getInstance().expenseTypeDao().insertDefaultExpenseTypes(it)
-				LLDDatabase.getInstance().paymentTypeDao().getPaymentTypeByName(it)
-				LLDDatabase.getInstance().agreementDao().deleteByName(it)
+				LLDDatabase.getInstance().paymentTypeDao().deleteStalePaymentTypes(it)
+				LLDDatabase.getInstance().applianceTypeDao().addMissingDefaultApplianceTypes(it)
 			}
 		}
 	}

@@ -2,7 +2,7 @@ package lv.zalvevan.droid.landlordy.database
 
 import java.time.LocalDate
 import lv.zalvevan.droid.landlordy.R
-import util.formatForDisplay
+import app.analytics.EmailUtils.normalizeSeparators
 import app.analytics.AppUtils.getFormattedString
 import app.analytics.AppUtils.approxEqualsInt as noDifference
 
@@ -18,7 +18,7 @@ fun buildAgreementHtml(
     return agreement?.run {
         // The blank test runs on the formatted e-mail, so a null or blank result drops the e-mail
         // line and its label.
-        val formattedEmail = formatForDisplay(tenantEmail)
+        val formattedEmail = normalizeSeparators(tenantEmail, true)
 
         (prefix +
                     tenant +

@@ -9,7 +9,7 @@ import java.time.Instant
 import app.model.AttachmentParentType
 import app.model.AttachmentType
 import timber.log.Timber
-import util.AttachmentStorage
+import app.analytics.MediaFiles
 
 @Dao
 interface AttachmentDao {
@@ -83,20 +83,20 @@ interface AttachmentDao {
         val allDatabaseFileNames = getAttachmentFileNames()
         // listFiles returns null when the directory is missing or unreadable. That case counts as
         // no files.
-        val allFileNames = AttachmentStorage.getAttachmentDirectory()
+        val allFileNames = MediaFiles.getFilesDirectory()
             .listFiles()
             ?.map { it.name }
             ?: emptyList()
-        val derivedFileNames = AttachmentStorage.getDerivedFilesDirectory()
+        val derivedFileNames = MediaFiles.getTmpDir()
             .listFiles()
-            ?.map { AttachmentStorage.originalFileName(it.name) }
+            ?.map { MediaFiles.getTmpPath(it.name) }
             ?: emptyList()
         var deletedCount = 0
         allFileNames
             .minus(allDatabaseFileNames)
             .plus(derivedFileNames)
             .forEach {
-                if (AttachmentStorage.deleteFile(it))
+                if (MediaFiles.deleteUnusedFile(it))
                     deletedCount++
                 else if (!listOf("appcenter", "error", "tmp").contains(it))
                     Timber.w("Could not delete file: $it")

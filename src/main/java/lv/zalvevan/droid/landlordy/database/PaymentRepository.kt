@@ -21,12 +21,12 @@ import lv.zalvevan.droid.landlordy.ui.templates.LLDTemplate
 import app.model.AttachmentParentType
 import app.model.PaymentWithType
 import app.model.PropertyUnitItem
-import model.describeUnit
-import model.formatCompanyDetails
+import app.model.UnitFormatter.describeUnit
+import app.model.CompanyFormatter.describeCompany as formatCompanyDetails
 import app.report.PdfReportData
 import app.report.PdfReportLine
 import app.report.RowType
-import report.reportHtmlStyle
+import app.report.ReportPrinter
 import app.templates.nav.TemplateData
 import app.analytics.CurrencyFormat.formatAmount
 import app.analytics.DateUtils.formatDate
@@ -162,7 +162,7 @@ interface PaymentRepository {
                     describeUnit(unit)
         val fileName = "payment-receipt-${toIsoString(payment.dateReceived)}"
 
-        // The company block goes into the report only when the company header feature is enabled.
+        // The company block goes into the report only when multiple companies are enabled.
         val companyHtml = formatCompanyDetails(company) + "<br/><br/><br/><br/>"
         return PdfReportData(
             subject,
@@ -170,8 +170,8 @@ interface PaymentRepository {
             fileName,
             agreement.tenantEmail,
             agreement.tenantPhone,
-            if (AppProductFeatures.isCompanyHeaderEnabled()) companyHtml else null,
-            reportHtmlStyle(),
+            if (AppProductFeatures.isMultipleCompaniesEnabled()) companyHtml else null,
+            ReportPrinter.buildCreatedLine(),
             getStringOrEmpty(R.string.agreement_notif_bodyheading) + " <br/><br/>",
             null,
             AgreementText.buildAgreementHtml(agreement),

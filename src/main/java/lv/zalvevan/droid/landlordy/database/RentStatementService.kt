@@ -15,9 +15,9 @@ import lv.zalvevan.droid.landlordy.ui.finitems.FinancialItemType
 import lv.zalvevan.droid.landlordy.ui.finitems.LLDFinancialItemListParameters
 import lv.zalvevan.droid.landlordy.ui.templates.LLDTemplate
 import app.model.AttachmentParentType
-import model.formatCompanyDetails
+import app.model.CompanyFormatter.describeCompany as formatCompanyDetails
 import app.model.RentStatementWithLines
-import model.describeUnit
+import app.model.UnitFormatter.describeUnit
 import app.analytics.DateUtils.toIsoString
 import app.templates.nav.TemplateData
 import app.report.PdfReportData

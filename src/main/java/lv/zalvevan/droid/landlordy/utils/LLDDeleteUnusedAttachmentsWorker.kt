@@ -20,7 +20,7 @@ class LLDDeleteUnusedAttachmentsWorker(context: Context, workerParams: WorkerPar
         // The database delete and timing run on the IO dispatcher, off the main thread.
         return withContext(Dispatchers.IO) {
             val start = Instant.now()
-            val deletedFiles = LLDDatabase.database.attachmentDao.deleteUnusedAttachments()
+            val deletedFiles = LLDDatabase.database().attachmentDao().deleteUnusedAttachmentFiles()
 
             // Produces text ending like "Deleted 3 files in 42ms", where the time is wall-clock
             // milliseconds since the start.

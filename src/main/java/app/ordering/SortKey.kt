@@ -1,0 +1,6 @@
+package app.ordering
+
+/**
+ * What an OrderedItem is sorted by.
+ */
+interface SortKey : Comparable<SortKey>
