@@ -1,6 +1,6 @@
 package app.model;
 
-import app.reminders.ReminderBuilderKt;
+import app.reminders.ReminderBuilderKtKt;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import lv.zalvevan.droid.landlordy.database.LLDApplianceMaintenance;
 
 public abstract class MaintenanceDates {
    /**
-    * Returns the resource chosen by ReminderBuilderKt.byIcon for the latest next-maintenance date
+    * Returns the resource chosen by priorityIconRes for the latest next-maintenance date
     * among entries not marked deleted. A null list returns 0 without consulting byIcon.
     */
    public static final int latestMaintenanceRes(List maintenances) {
@@ -47,6 +47,6 @@ public abstract class MaintenanceDates {
          }
       }
 
-      return ReminderBuilderKt.byIcon(latest != null ? ReminderBuilderKt.dueDateImportance(latest) : null);
+      return ReminderBuilderKtKt.priorityIconRes(latest != null ? ReminderBuilderKtKt.dueDateImportance(latest) : null);
    }
 }
