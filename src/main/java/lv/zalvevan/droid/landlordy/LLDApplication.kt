@@ -92,8 +92,8 @@ class LLDApplication : Application(), WorkConfiguration.Provider {
         get() = WorkConfiguration.Builder().build()
 
     override fun onCreate() {
-        // onApplicationCreate runs before super.onCreate and onApplicationPostCreate after all setup. Keep new setup steps between
-        // the two calls.
+        // AppStartMetrics.onApplicationCreate runs before super.onCreate and onApplicationPostCreate
+        // after all setup. Keep new setup steps between the two calls.
         AppStartMetrics.onApplicationCreate(this)
         super.onCreate()
         // Statics must be set before anything below calls getAppContext, which the debug branch
