@@ -29,13 +29,13 @@ class AlreDexService(
     }
 
     private suspend fun lastStatementDate(agreement: LLDAgreement): LocalDate? {
-        val statement = db.rentStatementService.getRentStatementLines(agreement.entityId)
+        val statement = db.rentStatementService().getRentStatementLines(agreement.entityId)
         return statement?.issueDate
     }
 
     suspend fun createMissingStatements(agreement: LLDAgreement): Int {
         val issueDates = nextStatementDate(agreement)
-        val statements = db.rentStatementService.getAllRentStatementsForAgreement(agreement.entityId, null, null, true)
+        val statements = db.rentStatementService().getAllRentStatementsForAgreement(agreement.entityId, includeDeleted = true)
             .map { it.uniqueId }
 
         var createdCount = 0
@@ -60,7 +60,7 @@ class AlreDexService(
         require(!uniqueId.isBlank()) { "Cannot create auto-invoice with empty uniqueId" }
         require(issueDate != LocalDate.MIN && issueDate != LocalDate.MAX) { "Cannot create auto-invoice with MIN/MAX issueDate" }
 
-        val charges = db.recurrentChargeRepository.getChargesForAgreement(agreement.entityId)
+        val charges = db.recurrentChargeRepository().getChargesForAgreement(agreement.entityId)
         // Signed sum, unlike the absolute sum checked in nextStatementDate.
         val total = charges.fold(0.0) { acc, charge -> acc + charge.amount }
 
@@ -86,7 +86,7 @@ class AlreDexService(
         }
 
         // Inserted first so the lines can reference the new statement id.
-        val newStatementId = db.rentStatementService.insertRentStatement(newStatement)
+        val newStatementId = db.rentStatementService().insertRentStatement(newStatement)
 
         // Create a statement line for each recurrent charge
         val newItems = charges.map {
@@ -98,11 +98,11 @@ class AlreDexService(
                 recurrentChargeId = it.entityId
             )
         }
-        newItems.forEach { db.statementLineDao.deleteLine(it) }
+        newItems.forEach { db.statementLineDao().removeLine(it) }
     }
 
     suspend fun nextStatementDate(agreement: LLDAgreement): List<LocalDate> {
-        val activeCharges = db.recurrentChargeRepository.getChargesForAgreement(agreement.entityId)
+        val activeCharges = db.recurrentChargeRepository().getChargesForAgreement(agreement.entityId)
         val totalChargeAmount = activeCharges.fold(0.0) { acc, charge -> acc + abs(charge.amount) }
         // Absolute values are summed so charges that offset each other still count: +50 and -50
         // give 100, not 0.
@@ -143,12 +143,12 @@ class AlreDexService(
             return -1
         }
 
-        if (!LLDSettingsFragment.isRecurringEnabled(appContext)) {
+        if (!LLDSettingsFragment.isRecurringInvoicesEnabled(appContext)) {
             return -1
         }
 
         var generatedCount = 0
-        for (agreement in db.agreementRepository.getActiveAgreements()) {
+        for (agreement in db.agreementRepository().getActiveAgreements()) {
             generatedCount += createMissingStatements(agreement)
         }
         return generatedCount

@@ -49,7 +49,7 @@ object RentStatementScheduler {
         toDate: LocalDate,
         firstInvoiceDate: LocalDate,
         rentPeriod: RentPeriodType
-    ): List<LocalDate?> {
+    ): List<LocalDate> {
         if (fromDate == LocalDate.MIN || fromDate == LocalDate.MAX || toDate == LocalDate.MIN || toDate == LocalDate.MAX || firstInvoiceDate == LocalDate.MIN || firstInvoiceDate == LocalDate.MAX) {
             throw IllegalArgumentException("RecurringRentStatements: invalid date parameters")
         }
@@ -59,7 +59,7 @@ object RentStatementScheduler {
         }
 
         // step through the periods, keeping the dates that fall within the range
-        val result: MutableList<LocalDate?> = ArrayList()
+        val result: MutableList<LocalDate> = ArrayList()
         var date = firstInvoiceDate
         // Stepping starts at firstInvoiceDate, not fromDate, so every date stays on the first
         // invoice's schedule. If firstInvoiceDate or fromDate is after toDate, the list is empty.

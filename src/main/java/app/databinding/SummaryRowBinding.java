@@ -30,12 +30,12 @@ public class SummaryRowBinding extends SummaryBinding  {
 
     private SummaryRowBinding(@Nullable DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (View) bindings[4]
+                , (View) bindings[1]
                 , (View) bindings[5]
                 , (ConstraintLayout) bindings[0]
-                , (TextView) bindings[2]
-                , (TextView) bindings[1]
                 , (TextView) bindings[3]
+                , (TextView) bindings[4]
+                , (TextView) bindings[2]
         );
         this.rootLayout.setTag(null);
         setRootTag(root);

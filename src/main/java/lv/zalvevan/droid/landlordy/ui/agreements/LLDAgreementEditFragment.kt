@@ -21,11 +21,11 @@ import app.binding.adapters.RentStatementDialog
 import app.binding.adapters.SpinnerItemAdapter
 import app.binding.adapters.StyledDividerDecoration
 import app.databinding.AgreementEditBinding
-import app.fragment.FragmentResultBus
+import androidx.fragment.app.setFragmentResultListener
 import app.model.AttachmentParentType
 import app.model.RentPeriodType
-import app.navargs.LazyViewModelDelegate
-import app.navigation.findNavController
+import androidx.navigation.NavArgsLazy
+import androidx.navigation.fragment.findNavController
 import app.ui.nav.AgreementEditFragmentArgs
 import app.ui.nav.AgreementEditViewModelFactory
 import lv.zalvevan.droid.landlordy.BaseEditFragment
@@ -35,7 +35,7 @@ import java.time.LocalDate
 import java.time.format.FormatStyle
 
 class LLDAgreementEditFragment : BaseEditFragment() {
-    private val argsDelegate: AgreementEditFragmentArgs by LazyViewModelDelegate(AgreementEditFragmentArgs::class) {
+    private val argsDelegate: AgreementEditFragmentArgs by NavArgsLazy(AgreementEditFragmentArgs::class) {
         // The fragment must be created with arguments, and reading args without them throws.
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
@@ -43,7 +43,7 @@ class LLDAgreementEditFragment : BaseEditFragment() {
         get() = argsDelegate
     private var selectedDate: LocalDate? = null
 
-    private lateinit var viewModel2: LLDAgreementEditViewModel
+    override lateinit var viewModel2: LLDAgreementEditViewModel
 
     private lateinit var binding: AgreementEditBinding
 
@@ -57,35 +57,35 @@ class LLDAgreementEditFragment : BaseEditFragment() {
         override fun onNothingSelected(parent: AdapterView<*>?) {}
     }
 
-    override fun getViewModel(): ReportBaseViewModel {
+    override val viewModel: ReportBaseViewModel get() {
         return viewModel2
     }
 
-    override fun getShareIntent(): Intent? {
+    override val shareIntent: Intent? get() {
         return null
     }
 
-    override fun getNoteField(): AutoCompleteTextView {
-        return binding.agreementNoteTextedit
+    override val noteField: AutoCompleteTextView get() {
+        return binding.autoCompleteInput
     }
 
-    override fun getParentId(): Long {
+    override val parentId: Long get() {
         return args.agreementId
     }
 
-    override fun getParentType(): AttachmentParentType {
+    override val parentType: AttachmentParentType get() {
         return AttachmentParentType.AGREEMENT
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.agreement_edit, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.f_agreement_edit, container, false)
 
         val factory = AgreementEditViewModelFactory(args.editMode, args.unitId, args.agreementId)
         // The view model is scoped to this fragment, so the factory and its args take effect only
         // when the view model is first created.
         viewModel2 = ViewModelProvider(this, factory).get(LLDAgreementEditViewModel::class.java)
 
-        binding.viewModel = viewModel2
+        binding.setViewModel(viewModel2)
         // Bound LiveData follows the view lifecycle, so updates stop once the view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
 
@@ -116,7 +116,7 @@ class LLDAgreementEditFragment : BaseEditFragment() {
     }
 
     private fun setupFocusListener() {
-        binding.noteInput.onFocusChangeListener =
+        binding.editText3.onFocusChangeListener =
             View.OnFocusChangeListener { view, hasFocus -> onBindingFocusChanged(view, hasFocus) }
     }
 
@@ -138,22 +138,22 @@ class LLDAgreementEditFragment : BaseEditFragment() {
             }
         }
         val focusListener = View.OnFocusChangeListener { v, hasFocus ->
-            val isPrice = v == binding.amountInput
+            val isPrice = v == binding.editText4
             viewModel2.updateDeposit(isPrice, hasFocus)
             if (hasFocus) AppUtils.showKeyboard(v, true)
         }
-        binding.amountInput.setOnEditorActionListener(backListener)
-        binding.titleInput.setOnEditorActionListener(backListener)
-        binding.amountInput.onFocusChangeListener = focusListener
-        binding.titleInput.onFocusChangeListener = focusListener
-        binding.amountLayout.setEndIconOnClickListener {
-            binding.amountInput.setText("")
+        binding.editText4.setOnEditorActionListener(backListener)
+        binding.editText5.setOnEditorActionListener(backListener)
+        binding.editText4.onFocusChangeListener = focusListener
+        binding.editText5.onFocusChangeListener = focusListener
+        binding.inputLayout4.setEndIconOnClickListener {
+            binding.editText4.setText("")
             // After clearing, the view model is updated with the field's current focus state.
-            viewModel2.updateDeposit(true, binding.amountInput.hasFocus())
+            viewModel2.updateDeposit(true, binding.editText4.hasFocus())
         }
-        binding.titleLayout.setEndIconOnClickListener {
-            binding.titleInput.setText("")
-            viewModel2.updateDeposit(false, binding.titleInput.hasFocus())
+        binding.inputLayout5.setEndIconOnClickListener {
+            binding.editText5.setText("")
+            viewModel2.updateDeposit(false, binding.editText5.hasFocus())
         }
     }
 
@@ -164,11 +164,11 @@ class LLDAgreementEditFragment : BaseEditFragment() {
         val rpSpinnerOnItemSelectedListener = RentPeriodSelectedListener()
 
 
-        viewModel2.rentPeriodLive.observe(viewLifecycleOwner) { rentPeriodSelection ->
+        viewModel2.rentPeriod.observe(viewLifecycleOwner) { rentPeriodSelection ->
             rentPeriodSelection?.let {
                 // This is a nullable cast, so a missing charges adapter just skips the period
                 // title update.
-                val rListAdapter = binding.itemList.adapter as LLDRecurrentChargeListAdapter?
+                val rListAdapter = binding.recyclerView.adapter as LLDRecurrentChargeListAdapter?
                 rListAdapter?.setPeriodTitle(rentPeriodSelection.selectedRentPeriodType)
 
                 // The guards below fill the adapter, set it and attach the listener only once.
@@ -193,8 +193,7 @@ class LLDAgreementEditFragment : BaseEditFragment() {
     }
 
     private fun observeRecurringCharge() {
-        FragmentResultBus.listen(
-            this,
+        setFragmentResultListener(
             "LLDRecurrentChargeEditFragment_ResultRequest"
         ) { _, bundle ->
             val recurrentCharge =
@@ -209,7 +208,7 @@ class LLDAgreementEditFragment : BaseEditFragment() {
     private fun navigateToRecurringCharge(rc: LLDRecurrentCharge?) {
         rc?.let {
             findNavController().navigate(
-                AgreementEditDirections.actionFor(rc)
+                AgreementEditDirections.toRecurrentChargeEdit(rc)
             )
             // The selection is cleared after navigating, so returning to this screen doesn't
             // navigate again.
@@ -220,21 +219,21 @@ class LLDAgreementEditFragment : BaseEditFragment() {
     private fun setupChargesList() {
         // Creating the Adapter instance
         val rentChargesAdapter = LLDRecurrentChargeListAdapter(
-            R.layout.view_recurrent_charge,
+            R.layout.image_button_label,
             viewModel2,
             LLDRecurrentCharge.RecurrentChargeAction.ADD_RC,
             LLDRecurrentCharge.RecurrentChargeAction.EDIT,
             listOf(LLDRecurrentCharge.RecurrentChargeAction.DELETE)
         )
         val context = requireContext()
-        binding.itemList.addItemDecoration(
+        binding.recyclerView.addItemDecoration(
             StyledDividerDecoration(
                 context,
                 DividerStyle.NONE, DividerStyle.FULL, DividerStyle.NONE
             )
         )
 
-        binding.itemList.adapter = rentChargesAdapter
+        binding.recyclerView.adapter = rentChargesAdapter
 
         viewModel2.recurrentChargesLive.observe(viewLifecycleOwner) { rcList ->
             this.updateChargesList(rentChargesAdapter, rcList)
@@ -251,25 +250,25 @@ class LLDAgreementEditFragment : BaseEditFragment() {
     }
 
     private fun observeFlags() {
-        viewModel2.autoRenewLive.observe(
+        viewModel2.autoRenew.observe(
             viewLifecycleOwner
         ) { autoRenew -> setIconForState(autoRenew) }
 
-        binding.enabledSwitch.setOnCheckedChangeListener { _, isChecked ->
+        binding.materialSwitch.setOnCheckedChangeListener { _, isChecked ->
             viewModel2.setAutoInvoicing(isChecked)
         }
 
         viewModel2.autoInvoicingAllowed.observe(viewLifecycleOwner) { value ->
             updateCheckBox(value)
         }
-        viewModel2.overlappingAgreementsLive.observe(viewLifecycleOwner) { dates ->
+        viewModel2.overlappingAgreements.observe(viewLifecycleOwner) { dates ->
             showRentDatesMenu(dates)
         }
     }
 
     private fun showRentDatesMenu(list: List<LocalDate>?) {
         if (list.isNullOrEmpty()) return
-        val popupMenu = PopupMenu(requireContext(), binding.hintText)
+        val popupMenu = PopupMenu(requireContext(), binding.textView10)
         popupMenu.menu.add(
             0, -1, 0, R.string.agreement_first_invoice_prompt
         ).isEnabled = false
@@ -311,9 +310,9 @@ class LLDAgreementEditFragment : BaseEditFragment() {
         // A null value leaves the toggle as it is.
         autoRenew?.let {
             if (autoRenew) {
-                binding.typeToggle.check(R.id.renewableType)
+                binding.toggleGroup1.check(R.id.renewableType)
             } else {
-                binding.typeToggle.check(R.id.fixedDateType)
+                binding.toggleGroup1.check(R.id.fixedDateType)
             }
         }
     }
@@ -322,7 +321,7 @@ class LLDAgreementEditFragment : BaseEditFragment() {
         value?.let {
             // Setting the switch only when it differs stops the checked-change listener from
             // sending the same value back to the view model.
-            if (binding.enabledSwitch.isChecked != value) binding.enabledSwitch.isChecked = value
+            if (binding.materialSwitch.isChecked != value) binding.materialSwitch.isChecked = value
         }
     }
 }

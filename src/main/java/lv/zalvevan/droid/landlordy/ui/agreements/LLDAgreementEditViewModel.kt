@@ -27,9 +27,9 @@ import lv.zalvevan.droid.landlordy.ui.settings.LLDSettingsFragment
 import app.model.AttachmentParentType
 import app.model.RecurrentChargeRepository
 import app.model.RentPeriodTypeSelection
-import model.RentPeriodTypes
+import app.model.RentPeriodType as RentPeriodTypes
 import timber.log.Timber
-import util.AmountText
+import app.analytics.LLDCurrencyFieldValues as AmountText
 import app.analytics.EmailUtils.allEmailAddresses
 import app.analytics.AppUtils.approxEqualsInt
 import app.analytics.EmailUtils.firstNonEmailItem
@@ -40,7 +40,7 @@ import app.analytics.EmailUtils.normalizeSeparators
 import app.analytics.AppUtils.getStringOrEmpty as resourceString
 import app.attr.DialogMessage
 import app.attr.EditReportViewModel
-import viewmodel.FileDescriptor
+import lv.zalvevan.droid.landlordy.database.LLDAttachment
 
 class LLDAgreementEditViewModel(prmEditMode: LLDNEVFragmentEditMode, prmUnitId: Long, agreementId: Long) : EditReportViewModel(), DatePickerListener, LLDRecurrentChargeListAdapter.ClickListener {
 
@@ -104,10 +104,10 @@ class LLDAgreementEditViewModel(prmEditMode: LLDNEVFragmentEditMode, prmUnitId: 
     init {
         unitId = prmUnitId
         Timber.d("AgreementEditViewModel: Initialized with parameters: editMode=$prmEditMode, unitId=$prmUnitId, agrId=$agreementId")
-        editMode = prmEditMode
+        setEditMode(prmEditMode)
         showTitle(R.string.dialog_title_agreement_edit, R.string.dialog_title_agreement_add)
         viewModelScope.launch{
-            when(editMode){
+            when(getEditMode()){
                 LLDNEVFragmentEditMode.NEW -> {
                     //get last date from current agreement to set previous "end date" + 1 day as start date for new agreement
                     val agr = agreementDao.getCurrentAgreementForUnit(unitId)?.endDate?.let {
@@ -163,14 +163,14 @@ class LLDAgreementEditViewModel(prmEditMode: LLDNEVFragmentEditMode, prmUnitId: 
         startDate.postValue(agr.startDate)
         endDate.postValue(agr.endDate)
         firstStatementDate.postValue(agr.firstStatementDate)
-        rentPeriod.postValue(agreementDao.getRentPeriodSelection(agr.periodCode.code))
-        _autoRenew.postValue(agr.autoRenewed)
+        rentPeriod.postValue(agreementDao.getPaymentPeriod(agr.periodCode.days))
+        _autoRenew.postValue(agr.isAutoRenewed)
         tenantCount.postValue(agr.numberOfTenants)
-        notes.postValue(agr.notes)
+        notes.postValue(agr.note)
         loadRecurrentCharges(agr.entityId)
-        autoInvoicing.postValue(agr.autoInvoicingEnabled)
+        autoInvoicing.postValue(agr.isAutoInvoicingEnabled)
         // Allowed only when the agreement already has it enabled and the settings permit it.
-        autoInvoicingAllowed.postValue(agr.autoInvoicingEnabled && LLDSettingsFragment.isAutoInvoicingAllowed(LLDApplication.appContext))
+        autoInvoicingAllowed.postValue(agr.isAutoInvoicingEnabled && LLDSettingsFragment.isRecurringInvoicesEnabled(LLDApplication.getAppContext()))
         dueDays.postValue(agr.paymentDueDays)
         deposit.postValue(agr.depositPaid)
         depositText.postValue(formatAmount(agr.depositPaid))
@@ -193,7 +193,7 @@ class LLDAgreementEditViewModel(prmEditMode: LLDNEVFragmentEditMode, prmUnitId: 
             return
         }
 
-        if(!LLDSettingsFragment.isAutoInvoicingAllowed(LLDApplication.appContext)) {
+        if(!LLDSettingsFragment.isRecurringInvoicesEnabled(LLDApplication.getAppContext())) {
             //if not allowed - show message and always off
             autoInvoicingAllowed.value = false
             showMessage(R.string.message_pro_auto_invoicing, true)
@@ -227,7 +227,7 @@ class LLDAgreementEditViewModel(prmEditMode: LLDNEVFragmentEditMode, prmUnitId: 
                     //use current set values
                     startDate = this@LLDAgreementEditViewModel.startDate.value!!
                     endDate = this@LLDAgreementEditViewModel.endDate.value ?: LocalDate.MAX
-                    autoRenewed = _autoRenew.value ?: false
+                    isAutoRenewed = _autoRenew.value ?: false
                     periodCode = rentPeriod.value?.selectedRentPeriodType ?: RentPeriodTypes.MONTHLY
                 }
                 val dates = invoiceService.suggestedFirstStatementDates(agreement)
@@ -248,12 +248,12 @@ class LLDAgreementEditViewModel(prmEditMode: LLDNEVFragmentEditMode, prmUnitId: 
         rentPeriod.value = RentPeriodTypeSelection(rentPeriod.value!!.rentPeriodTypes, positionInList)
     }
 
-    override suspend fun saveEntries(withAttachments: List<FileDescriptor>?) {
+    override suspend fun saveEntries(withAttachments: List<*>?) {
         // The base class runs first, even in VIEW mode.
         super.saveEntries(withAttachments)
 
         //Do not save (update) record if viewing only
-        if (editMode == LLDNEVFragmentEditMode.VIEW) {
+        if (getEditMode() == LLDNEVFragmentEditMode.VIEW) {
             return
         }
 
@@ -268,20 +268,20 @@ class LLDAgreementEditViewModel(prmEditMode: LLDNEVFragmentEditMode, prmUnitId: 
             // LocalDate.MIN markers.
             firstStatementDate = this@LLDAgreementEditViewModel.firstStatementDate.value ?: LocalDate.MIN
             periodCode = rentPeriod.value?.selectedRentPeriodType ?: RentPeriodTypes.MONTHLY
-            autoInvoicingEnabled = this@LLDAgreementEditViewModel.autoInvoicing.value ?: false
+            isAutoInvoicingEnabled = this@LLDAgreementEditViewModel.autoInvoicing.value ?: false
             numberOfTenants = this@LLDAgreementEditViewModel.tenantCount.value ?: 1
-            notes = (this@LLDAgreementEditViewModel.notes.value ?: "").trim()
+            note = (this@LLDAgreementEditViewModel.notes.value ?: "").trim()
             paymentDueDays = this@LLDAgreementEditViewModel.dueDays.value ?: 5
             depositPaid = this@LLDAgreementEditViewModel.deposit.value ?: 0.0
             startingBalance = this@LLDAgreementEditViewModel.startingBalance.value ?: 0.0
-            autoRenewed = this@LLDAgreementEditViewModel._autoRenew.value ?: false
+            isAutoRenewed = this@LLDAgreementEditViewModel._autoRenew.value ?: false
         }
 
         // A new agreement takes the id returned by saveAgreement, and an existing one keeps its
         // entityId. Attachments and charges below are keyed by this id.
-        val agreementId = when (editMode) {
+        val agreementId = when (getEditMode()) {
             LLDNEVFragmentEditMode.NEW -> {
-                MainActivity.activityInstance.triggerReview(true)
+                MainActivity.getActivity().triggerReview(true)
                 agreementDao.saveAgreement(currentAgreement)
             }
 
@@ -293,14 +293,14 @@ class LLDAgreementEditViewModel(prmEditMode: LLDNEVFragmentEditMode, prmUnitId: 
 
         //store attachments, if any were passed
         withAttachments?.let { files ->
-            attachmentRepository.saveAttachments(agreementId, AttachmentParentType.AGREEMENT, files)
+            attachmentRepository.saveAttachments(agreementId, AttachmentParentType.AGREEMENT, files.filterIsInstance<LLDAttachment>())
         }
 
         recurrentChargeRepository.rebuildCharges(agreementId, recurrentCharges)
 
         // The worker is scheduled only when auto invoicing is enabled on the saved agreement.
-        if(currentAgreement.autoInvoicingEnabled){
-            RentStatementScheduler.scheduleRecurringWorker(LLDApplication.appContext)
+        if(currentAgreement.isAutoInvoicingEnabled){
+            RentStatementScheduler.scheduleRecurringWorker(LLDApplication.getAppContext())
         }
     }
 
@@ -383,7 +383,7 @@ class LLDAgreementEditViewModel(prmEditMode: LLDNEVFragmentEditMode, prmUnitId: 
         val formatted = AmountText(
             (if (formatDeposit) deposit else startingBalance).value,
             (if (formatDeposit) depositText else startingBalanceText).value
-        ).formatted(hasFocus)
+        ).format(hasFocus)
 
         if (formatDeposit) {
             deposit.value = formatted.doubleValue!!
@@ -403,7 +403,7 @@ class LLDAgreementEditViewModel(prmEditMode: LLDNEVFragmentEditMode, prmUnitId: 
 
         if (invalidEmail != null)  {
             // Only the first invalid address is reported.
-            showMessage(DialogMessage(messageText = getFormattedString(R.string.message_invalid_tenant_email, invalidEmail)))
+            postMessage(DialogMessage(message = getFormattedString(R.string.message_invalid_tenant_email, invalidEmail)))
         }
     }
 
@@ -418,15 +418,15 @@ class LLDAgreementEditViewModel(prmEditMode: LLDNEVFragmentEditMode, prmUnitId: 
             currentAgreement.endDate != endDate.value -> "End date changed"
             currentAgreement.firstStatementDate != firstStatementDate.value -> "First Statement Date changed"
             currentAgreement.periodCode != rentPeriod.value?.selectedRentPeriodType -> "Rent Period Type changed"
-            currentAgreement.autoRenewed != _autoRenew.value -> "Auto Renew Type changed"
+            currentAgreement.isAutoRenewed != _autoRenew.value -> "Auto Renew Type changed"
             currentAgreement.numberOfTenants != tenantCount.value -> "Number of tenants changed"
-            currentAgreement.autoInvoicingEnabled != autoInvoicing.value -> "Auto Invoicing Value changed"
+            currentAgreement.isAutoInvoicingEnabled != autoInvoicing.value -> "Auto Invoicing Value changed"
             currentAgreement.paymentDueDays != dueDays.value -> "Due days changed"
             // Amounts are compared with a 0.001 tolerance so floating-point rounding is not
             // reported as a change.
             abs(currentAgreement.depositPaid - (deposit.value ?: 0.0)) > 0.001 -> "Deposit changed"
             abs(currentAgreement.startingBalance - (startingBalance.value ?: 0.0)) > 0.001 -> "Starting balance changed"
-            currentAgreement.notes.trim() != (notes.value ?: "").trim() -> "Notes changed"
+            currentAgreement.note.trim() != (notes.value ?: "").trim() -> "Notes changed"
             savedCharges != recurrentCharges -> "Recurrent charge list changed"
             attachmentsEdited -> "Attachments changed"
             else -> ""

@@ -2,10 +2,10 @@ package lv.zalvevan.droid.landlordy.ui.agreements
 
 import app.binding.adapters.AppProductFeatures
 import app.binding.adapters.ProFeature
-import reporting.PeriodType
+import report.PeriodType
 import app.report.ReportType
 import app.analytics.AppUtils.scaleRecyclerFling
-import periods.GroupPeriod
+import app.grouping.GroupPeriod
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -37,14 +37,12 @@ import java.time.LocalDate
 
 class LLDAgreementSummaryFragment : BaseFragment() {
 
-  override val floatingButton: FloatingActionButton
+  private val floatingButton: FloatingActionButton
     get() = binding.fab
-
-  override fun getViewModel(): ReportBaseViewModel = viewModel
 
   private val navArgs: AgreementSummaryFragmentArgs by navArgs()
   private lateinit var binding: AgreementSummaryBinding
-  private lateinit var viewModel: LLDAgreementSummaryViewModel
+  override lateinit var viewModel: LLDAgreementSummaryViewModel
 
   private fun refreshAgreement() {
     viewModel.loadReportPeriod()
@@ -53,10 +51,10 @@ class LLDAgreementSummaryFragment : BaseFragment() {
   private fun checkAndCreateNewAgreement() {
     lifecycleScope.launch {
       // Navigation happens only when the feature check passes.
-      if (AppProductFeatures.checkFeatureAvailableAndProposeSubscription(ProFeature.MAX_PAYMENT_RECORDS)) {
+      if (AppProductFeatures.isWithinLimit(ProFeature.MAX_PAYMENT_RECORDS)) {
         binding.fab.hide()
         findNavController().navigate(
-          AgreementSummaryFragmentDirections.factory.toPaymentNew(LLDNEVFragmentEditMode.NEW, navArgs.agreementId, -1)
+          AgreementSummaryDirections.toPaymentNew(LLDNEVFragmentEditMode.NEW, navArgs.agreementId, -1)
         )
       }
     }
@@ -65,7 +63,7 @@ class LLDAgreementSummaryFragment : BaseFragment() {
   private fun openNewAgreementEditor() {
     binding.fab.hide()
     findNavController().navigate(
-        AgreementSummaryFragmentDirections.factory.toRentStatementNew(LLDNEVFragmentEditMode.NEW, navArgs.agreementId, -1)
+        AgreementSummaryDirections.toRentStatementNew(LLDNEVFragmentEditMode.NEW, navArgs.agreementId, -1)
     )
   }
 
@@ -78,7 +76,7 @@ class LLDAgreementSummaryFragment : BaseFragment() {
     binding = DataBindingUtil.inflate(inflater, 2131558461, container, false)
     val viewModelFactory = AgreementSummaryViewModelFactory(navArgs.agreementId, navArgs.initialPageNo)
     viewModel = ViewModelProvider(this, viewModelFactory).get(LLDAgreementSummaryViewModel::class.java)
-    binding.viewModel = viewModel
+    binding.setViewModel(viewModel)
     // Using the view lifecycle means bound LiveData stops when the view is destroyed, not when the
     // fragment is.
     binding.lifecycleOwner = viewLifecycleOwner
@@ -146,22 +144,22 @@ class LLDAgreementSummaryFragment : BaseFragment() {
       // payments. This must match getItemCount.
       return when (position) {
         0 -> LLDAgreementViewFragment.create(navArgs.agreementId)
-        1 -> LLDFinancialItemListFragment.factory.create(params1, needSearch = true)
-        2 -> LLDFinancialItemListFragment.factory.create(params2, needSearch = true)
-        else -> LLDFinancialItemListFragment.factory.create(params3, needSearch = true)
+        1 -> LLDFinancialItemListFragment.newInstance(params1, true)
+        2 -> LLDFinancialItemListFragment.newInstance(params2, true)
+        else -> LLDFinancialItemListFragment.newInstance(params3, true)
       }
     }
   }
 
   private fun observeReportTypes() {
-    viewModel.hideLoadingState.observe(viewLifecycleOwner, { showReportsMenu(it) })
+    viewModel.hideLoadingState().observe(viewLifecycleOwner, { showReportsMenu(it as List<ReportPeriod>?) })
   }
 
   private fun setupPager() {
     val pagerAdapter = SummaryPagerAdapter(this)
-    binding.agrSumPager.scaleRecyclerFling()
-    binding.agrSumPager.adapter = pagerAdapter
-    binding.agrSumPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+    binding.viewPager.scaleRecyclerFling()
+    binding.viewPager.adapter = pagerAdapter
+    binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
       override fun onPageScrollStateChanged(state: Int) {
         when (state) {
           // The button stays hidden while the user drags or the pager settles.
@@ -172,7 +170,7 @@ class LLDAgreementSummaryFragment : BaseFragment() {
       }
 
       override fun onPageSelected(position: Int) {
-        viewModel.pageNo = position
+        viewModel.setPageNo(position)
         binding.fab.hide()
         // This page order must match the positions in createFragment.
         when (position) {
@@ -211,11 +209,11 @@ class LLDAgreementSummaryFragment : BaseFragment() {
   private fun setNewPageNo(pageNo: Int?) {
     // A null page number is ignored.
     pageNo ?: return
-    val currentItem = binding.agrSumPager.currentItem
+    val currentItem = binding.viewPager.currentItem
     // Skipping the current page stops a loop, since onPageSelected writes pageNo back to the view
     // model. The jump is not animated.
     if (pageNo == currentItem) return
-    binding.agrSumPager.setCurrentItem(pageNo, false)
+    binding.viewPager.setCurrentItem(pageNo, false)
   }
 
   private fun showReportsMenu(periodList: List<ReportPeriod>?) {
@@ -224,14 +222,14 @@ class LLDAgreementSummaryFragment : BaseFragment() {
     // Menu item ids are the period type ordinals, so a click can be mapped back to its period. If
     // two periods share a type, associateBy keeps the last one.
     val enumMap = periodList.associateBy(
-      { it.type.ordinal },
+      { it.tag.ordinal },
       { it }
     )
 
     val popup = PopupMenu(requireActivity(), floatingButton)
     periodList
       .forEach {
-        popup.menu.add(0, it.type.ordinal, 0, it.label)
+        popup.menu.add(0, it.tag.ordinal, 0, it.name)
       }
 
     popup.setOnMenuItemClickListener { item -> onReportMenuItemClick(enumMap, item) }
@@ -250,8 +248,8 @@ class LLDAgreementSummaryFragment : BaseFragment() {
     } else {
       // THIS_MONTH is always allowed. Any other period needs SHARE_REPORTS. Otherwise the click is
       // consumed and nothing happens.
-      if (selectedPeriod.type == PeriodType.THIS_MONTH || AppProductFeatures.isFeatureEnabled(ProFeature.SHARE_REPORTS)) {
-        viewModel.fetchAndSave(ReportType.BALANCE_STATEMENT_REPORT, selectedPeriod)
+      if (selectedPeriod.tag == PeriodType.THIS_MONTH || AppProductFeatures.isFeatureEnabled(ProFeature.SHARE_REPORTS)) {
+        viewModel.sharePdfPressed(ReportType.BALANCE_STATEMENT_REPORT, selectedPeriod)
       }
       true
     }

@@ -48,7 +48,7 @@ class LLDAgreementSummaryViewModel(
         setPageNo(prmInitialPageNo)
     }
 
-    override fun getPrimaryEntityState(): LiveData<TitleEvent> {
+    override val primaryState: LiveData<TitleEvent<String>> get() {
         return summaryLiveData
     }
 
@@ -57,7 +57,7 @@ class LLDAgreementSummaryViewModel(
      * period, returns null and tracks nothing.
      */
     override suspend fun performSave(
-        reportType: ReportType,
+        reportType: ReportType?,
         reportPeriod: ReportPeriod?): Any? {
         return when(reportType) {
             ReportType.BALANCE_STATEMENT_REPORT ->
@@ -67,7 +67,7 @@ class LLDAgreementSummaryViewModel(
                     AnalyticsTracker.trackEvent(
                             category = LogCategory.REPORTS,
                             action = reportType.name,
-                            label = reportPeriod.getLabel())
+                            label = reportPeriod.name)
                     FinancialReports.rentBalanceStatement(agreementId, reportPeriod)
                 } else {
                     null
@@ -79,8 +79,8 @@ class LLDAgreementSummaryViewModel(
 
     private object AgreementTextMapper {
 
-        fun toSummary(entity: LLDAgreement?): TitleEvent {
-            return TitleEvent(title = entity?.tenant ?: "")
+        fun toSummary(entity: LLDAgreement?): TitleEvent<String> {
+            return TitleEvent(entity?.tenant ?: "")
         }
 
     }
@@ -91,7 +91,7 @@ class LLDAgreementSummaryViewModel(
      * The review prompt request keeps its counter. The report value is cleared after the request.
      */
     fun clearReport()  {
-        MainActivity.getInstance().triggerReview(resetReviewCounter = false)
+        MainActivity.getActivity().triggerReview(false)
         reportLiveData.value = null
     }
 

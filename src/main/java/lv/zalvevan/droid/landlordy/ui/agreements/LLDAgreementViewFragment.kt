@@ -19,9 +19,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import base.BaseEntityViewModel
+import app.attr.BaseEntityViewState
 import app.attr.BaseListFragment
-import app.attr.ReportBaseViewModel
 import app.databinding.AgreementViewBinding
 import app.ui.nav.AgreementViewModelFactory
 import kotlinx.coroutines.launch
@@ -53,13 +52,13 @@ class LLDAgreementViewFragment(): BaseListFragment() {
     /**
      * ViewModel for Fragment.
      */
-    private lateinit var viewModel : LLDAgreementViewViewModel
+    override lateinit var viewModel : LLDAgreementViewViewModel
 
-    override fun getParentId(): Long {
+    override val parentId: Long get() {
         return agreementId
     }
 
-    override fun getParentType(): AttachmentParentType {
+    override val parentType: AttachmentParentType get() {
         return AttachmentParentType.AGREEMENT
     }
 
@@ -69,7 +68,7 @@ class LLDAgreementViewFragment(): BaseListFragment() {
             savedInstanceState: Bundle?
     ): View? {
         // The root is not attached here because onCreateView returns it to the fragment manager.
-        binding = DataBindingUtil.inflate(inflater, R.layout.agreement_view, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.f_agreement_view, container, false)
         /**
          * ViewModel is created with the agreement Id passed through the factory.
          */
@@ -94,11 +93,7 @@ class LLDAgreementViewFragment(): BaseListFragment() {
         return binding.root
     }
 
-    override fun getViewModel(): ReportBaseViewModel {
-        return getListViewModel()
-    }
-
-    override fun getListViewModel(): BaseEntityViewModel {
+    override val listViewModel: BaseEntityViewState get() {
         return viewModel
     }
 
@@ -136,7 +131,7 @@ class LLDAgreementViewFragment(): BaseListFragment() {
         viewModel.editNavigationEvent.observe(viewLifecycleOwner, Observer { agreementId ->
             agreementId?.let { id ->
                 this@LLDAgreementViewFragment.findNavController().navigate(
-                    AgreementSummaryDirections.factory.create(
+                    AgreementSummaryDirections.toAgreementEdit(
                         LLDNEVFragmentEditMode.EDIT,
                         unitId = -1,
                         agreementId = id
@@ -150,17 +145,17 @@ class LLDAgreementViewFragment(): BaseListFragment() {
 
     private fun setupRecyclerView() {
         val adapter = LLDRecurrentChargeListAdapter(
-                layoutId = R.layout.recurrent_charge_list_item,
-                viewModel= viewModel,
-                billsToCharges = null,
-                chargesToBills = null,
-                fragment = null
+                summaryViewType = R.layout.lld_item_list_header,
+                clickListener = viewModel,
+                totalAction = null,
+                rowAction = null,
+                menuActions = null
         )
 
         binding.recyclerView.addItemDecoration(StyledDividerDecoration(requireContext(),
-                dividerTop = DividerStyle.NONE,
-                dividerCenter = DividerStyle.PADDED,
-                dividerBottom = DividerStyle.NONE))
+                DividerStyle.NONE,
+                DividerStyle.PADDED,
+                DividerStyle.NONE))
 
         binding.recyclerView.adapter = adapter
 
@@ -172,12 +167,12 @@ class LLDAgreementViewFragment(): BaseListFragment() {
             // get period
             lifecycleScope.launch {
                 if (items.isEmpty()) {
-                    adapter.setPeriodTitle(periodTitle = null)
+                    adapter.setPeriodTitle(null)
                     return@launch
                 }
                 val db = LLDDatabase.getInstance()
                 val agreement = db.agreementDao().getAgreementById(items[0].agreementId)
-                adapter.setPeriodTitle(periodTitle = agreement?.periodCode)
+                adapter.setPeriodTitle(agreement?.periodCode)
             }
         }})
     }
@@ -235,7 +230,7 @@ class LLDAgreementViewFragment(): BaseListFragment() {
                     shareChannel = ShareTarget.SMS,
                     analyticsLabel = "MESSAGE_TENANT"
                 )
-                contentSharer.sendText(append = true)
+                contentSharer.sendText(requirePhoneNumber = true)
                 return true
             }
             R.id.action_whatsapp -> {
@@ -246,7 +241,7 @@ class LLDAgreementViewFragment(): BaseListFragment() {
                         shareChannel = ShareTarget.WHATSAPP,
                         analyticsLabel = "MESSAGE_TENANT"
                 )
-                contentSharer.openWhatsApp(append = true)
+                contentSharer.openWhatsApp(requirePhoneNumber = true)
                 return true
             }
         }

@@ -2,7 +2,7 @@ package lv.zalvevan.droid.landlordy.ui.agreements
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.analytics.AppUtils
 import app.analytics.AppUtils.toColoredSpannable
 import app.analytics.PhoneNumbers
@@ -32,7 +32,7 @@ class LLDAgreementViewViewModel(prmAgreementId: Long) : BaseEntityViewState(), L
      */
     private val agreement = agreementDao.getAgreementsForUnitLive(prmAgreementId)
 
-    val titleWithCount = Transformations.map(agreement) { agreement ->
+    val titleWithCount = agreement.map { agreement ->
         agreement?.let {
             if (agreement.tenant.isBlank()) {
                 ""
@@ -45,10 +45,10 @@ class LLDAgreementViewViewModel(prmAgreementId: Long) : BaseEntityViewState(), L
         } ?: ""
     }
 
-    val secondaryText = Transformations.map(agreement) { agreement -> agreement?.dateRangeText ?: "" }
+    val secondaryText = agreement.map { agreement -> agreement?.dateRangeText ?: "" }
 
-    private val extraText = Transformations.map(agreement) { agreement -> agreement?.tenantPhone }
-    val extraSpannable = Transformations.map(extraText) { extra ->
+    private val extraText = agreement.map { agreement -> agreement?.tenantPhone }
+    val extraSpannable = extraText.map { extra ->
         extra?.let {
             if (extra.isBlank()) AppUtils.buildWarningText() else PhoneNumbers.formatPhoneNumber(extra).toColoredSpannable()
         }
@@ -58,20 +58,20 @@ class LLDAgreementViewViewModel(prmAgreementId: Long) : BaseEntityViewState(), L
     /**
      * Blank is checked after coloring, so a blank email shows the warning just like a missing one.
      */
-    val noteSpannable = Transformations.map(agreement) { agreement ->
+    val noteSpannable = agreement.map { agreement ->
         agreement?.tenantEmail?.let { email -> email.toColoredSpannable() }
             ?.takeIf { !it.isBlank() }
             ?: AppUtils.buildWarningText()
     }
 
-    val descriptionText = Transformations.map(agreement) { agreement -> agreement?.description ?: "" }
+    val descriptionText = agreement.map { agreement -> agreement?.note ?: "" }
 
     val recurringEnabled =
-        Transformations.map(agreement) { agreement ->
+        agreement.map { agreement ->
             agreement?.let {
                 // Shown as enabled only when both the agreement flag and the app configuration
                 // allow auto-invoicing.
-                agreement.isAutoInvoicingEnabled && LLDSettingsFragment.isAutoInvoicingAllowed(LLDApplication.appConfiguration)
+                agreement.isAutoInvoicingEnabled && LLDSettingsFragment.isRecurringInvoicesEnabled(LLDApplication.getAppContext())
             } ?: false
         }
     /**
@@ -79,7 +79,7 @@ class LLDAgreementViewViewModel(prmAgreementId: Long) : BaseEntityViewState(), L
      */
     val isRecurringEvents = AppProductFeatures.isFeatureEnabled(ProFeature.RECURRING_EVENTS, true)
 
-    val statusText = Transformations.map(agreement) { agreement ->
+    val statusText = agreement.map { agreement ->
         agreement?.let {
             // No due days gives an empty status; 0 and 1 use fixed strings, any other value is
             // formatted as a day count.
@@ -92,7 +92,7 @@ class LLDAgreementViewViewModel(prmAgreementId: Long) : BaseEntityViewState(), L
         } ?: ""
     }
 
-    val amountSpannable = Transformations.map(agreement) { agreement ->
+    val amountSpannable = agreement.map { agreement ->
         agreement?.let {
             // Amounts within 0.001 of zero count as not set, so a tiny rounding residue shows the
             // warning instead of a zero amount.
@@ -104,7 +104,7 @@ class LLDAgreementViewViewModel(prmAgreementId: Long) : BaseEntityViewState(), L
         } ?: AppUtils.buildWarningText()
     }
 
-    val otherAmountSpannable = Transformations.map(agreement) { agreement ->
+    val otherAmountSpannable = agreement.map { agreement ->
         agreement?.let {
             if (Math.abs(agreement.startingBalance) < 0.001) {
                 AppUtils.buildWarningText()
@@ -141,8 +141,8 @@ class LLDAgreementViewViewModel(prmAgreementId: Long) : BaseEntityViewState(), L
     /**
      * A null emission means no agreement exists for this id.
      */
-    override val isMissing = Transformations.map(agreement) { agreement -> agreement == null }
-    override val title = Transformations.map(agreement) { agreement -> TitleEvent(agreement?.tenant ?: "") }
+    override val finishEvent = agreement.map { agreement -> agreement == null }
+    override val primaryState = agreement.map { agreement -> TitleEvent(agreement?.tenant ?: "") }
 
     fun clearEditedNote() {
         _editedNote.value = null
@@ -152,14 +152,19 @@ class LLDAgreementViewViewModel(prmAgreementId: Long) : BaseEntityViewState(), L
         _editedExtra.value = null
     }
 
+    // The edit request: the screen opens the editor for the id emitted here.
+    private val entityId = MutableLiveData<Long?>()
+    val editNavigationEvent: LiveData<Long?> get() = entityId
+    fun clearEditNavigation() { entityId.value = null }
+
     override
-    fun refresh() {
+    fun deleteSelected() {
         // Re-emits the constructor id, so refresh always reloads the same agreement.
         entityId.value = agreementId
     }
 
     override fun onChargeAction(rc: LLDRecurrentCharge?, position: Int, action: LLDRecurrentCharge.RecurrentChargeAction) {
         // disabled in view mode
-        Timber.b("Recurrent Charge should not be clickable in VIEW mode: $rc / $position / $action")
+        Timber.e("Recurrent Charge should not be clickable in VIEW mode: $rc / $position / $action")
     }
 }

@@ -15,18 +15,18 @@ import app.attr.ReportBaseViewModel
 import app.databinding.RecurrentChargeEditBinding
 import app.ui.nav.RecurrentChargeEditFragmentArgs
 import app.ui.nav.RecurrentChargeEditViewModelFactory
-import delegates.LazyViewModelDelegate
-import fragmentresult.FragmentResultBus
+import androidx.fragment.app.setFragmentResult
+import androidx.navigation.NavArgsLazy
 import lv.zalvevan.droid.landlordy.R
 
 class LLDRecurrentChargeEditFragment : BaseFragment() {
 
     private lateinit var binding: RecurrentChargeEditBinding
-    private lateinit var viewModel: LLDRecurrentChargeEditViewModel
+    override lateinit var viewModel: LLDRecurrentChargeEditViewModel
     /**
      * Arguments are required; the fragment throws if created without them.
      */
-    private val viewModelDelegate = LazyViewModelDelegate(
+    private val viewModelDelegate = NavArgsLazy(
         RecurrentChargeEditFragmentArgs::class
     ) { arguments ?: throw IllegalStateException("Fragment $this has null arguments") }
     private
@@ -74,7 +74,7 @@ class LLDRecurrentChargeEditFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.recurrent_charge_edit, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.f_recurrent_charge_edit, container, false)
 
         viewModel =
             ViewModelProvider(
@@ -82,7 +82,7 @@ class LLDRecurrentChargeEditFragment : BaseFragment() {
                 RecurrentChargeEditViewModelFactory(args.recCharge),
             )
                 .get(LLDRecurrentChargeEditViewModel::class.java)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
 
         bindListeners()
@@ -97,8 +97,6 @@ class LLDRecurrentChargeEditFragment : BaseFragment() {
         return binding.root
     }
 
-    override fun getViewModel(): ReportBaseViewModel = viewModel
-
     override fun navigateUp() {
         // Clearing focus first runs the focus listener with hasFocus false before the charge is
         // read for the result.
@@ -106,8 +104,7 @@ class LLDRecurrentChargeEditFragment : BaseFragment() {
         AppUtils.hideKeyboard(binding.root)
         // The result is published before leaving, so the caller receives the edited charge on both
         // toolbar and system back.
-        FragmentResultBus.setResult(
-            this,
+        setFragmentResult(
             REQUEST_KEY,
             bundleOf(
                 RESULT_KEY_RC to viewModel.toRecurrentCharge(),

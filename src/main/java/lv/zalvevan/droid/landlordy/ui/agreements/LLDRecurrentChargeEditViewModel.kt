@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.attr.ReportBaseViewModel
 import lv.zalvevan.droid.landlordy.database.LLDRecurrentCharge
 import timber.log.Timber
-import app.analytics.CurrencyFieldValues
+import app.analytics.LLDCurrencyFieldValues as CurrencyFieldValues
 import app.analytics.AppUtils.approxEqualsInt
 import app.analytics.CurrencyFormat.formatAmount as getFormatedAmount
 
@@ -42,7 +42,7 @@ class LLDRecurrentChargeEditViewModel (prmRC: LLDRecurrentCharge) : ReportBaseVi
         val b = CurrencyFieldValues(
             amount.value,
             amountText.value
-        ).format2(hasFocus)
+        ).format(hasFocus)
         // Both fields of the format2 result are asserted non-null, so a null there throws.
         amount.value = b.doubleValue!!
         amountText.value = b.stringValue!!

@@ -69,7 +69,7 @@ class LLDRecurrentChargeListAdapter(
     }
 
     fun setPeriodTitle(type: RentPeriodType?) {
-        periodTitle = type?.label ?: ""
+        periodTitle = type?.getLabel() ?: ""
         // Only the header shows the period, so position 0 is the only row refreshed.
         notifyItemChanged(0)
     }
@@ -77,7 +77,7 @@ class LLDRecurrentChargeListAdapter(
     override fun getItemViewType(position: Int): Int {
         return when (getItem(position)) {
             is DataItem.HeaderItem -> summaryViewType
-            is DataItem.RCItem -> R.layout.summary
+            is DataItem.RCItem -> R.layout.lld_item_3_labels
         }
     }
 
@@ -129,8 +129,8 @@ class LLDRecurrentChargeListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            R.layout.summary -> RecurrentChargeViewHolder.create(parent)
-            R.layout.label_pair -> PeriodViewHolder.create(parent)
+            R.layout.lld_item_3_labels -> RecurrentChargeViewHolder.create(parent)
+            R.layout.lld_item_list_header -> PeriodViewHolder.create(parent)
             R.layout.image_button_label -> TotalViewHolder.create(parent, clickListener, totalAction)
             else -> throw ClassCastException("Unknown viewType $viewType")
         }
@@ -211,7 +211,7 @@ class LLDRecurrentChargeListAdapter(
             fun dispatchMenuItem(item: MenuItem): Boolean {
                 // The menu item id is the action's id, so getById maps the selected item back to
                 // its action.
-                cl.onChargeAction(rc, position, LLDRecurrentCharge.RecurrentChargeAction.getById(item.itemId))
+                cl.onChargeAction(rc, position, LLDRecurrentCharge.RecurrentChargeAction.fromId(item.itemId))
                 // Returning true marks the click as handled.
                 return true
             }

@@ -42,7 +42,7 @@ class FinItemAdapter(
 
         if(withHeader && list != null) {
             // Appended after all mapped rows; its id is Long.MIN_VALUE.
-            list.add(ListItem.EmptyItem(FinancialItem.emptyLine(Long.MIN_VALUE, R.string.txtAddPayment)))
+            list.add(ListItem.EmptyItem(FinancialItem.createEmptyLine(Long.MIN_VALUE, R.string.txtAddPayment)))
         }
 
         submitList(list)
@@ -59,9 +59,9 @@ class FinItemAdapter(
      */
     override fun getItemViewType(position: Int): Int =
         when (getItem(position)) {
-            is ListItem.DataItem -> R.layout.item_card
-            is ListItem.HeaderItem -> R.layout.item_summary
-            is ListItem.EmptyItem -> R.layout.frame_text
+            is ListItem.DataItem -> R.layout.li_financial
+            is ListItem.HeaderItem -> R.layout.li_financial_header
+            is ListItem.EmptyItem -> R.layout.li_empty
         }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -80,9 +80,9 @@ class FinItemAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         when (viewType) {
-            R.layout.item_card -> DataViewHolder.create(parent)
-            R.layout.item_summary -> HeaderViewHolder.create(parent)
-            R.layout.frame_text -> EmptyViewHolder.create(parent)
+            R.layout.li_financial -> DataViewHolder.create(parent)
+            R.layout.li_financial_header -> HeaderViewHolder.create(parent)
+            R.layout.li_empty -> EmptyViewHolder.create(parent)
             else -> throw ClassCastException("Unknown viewType $viewType")
         }
     class DataViewHolder private constructor(private val binding: ItemCardBinding) :
@@ -93,7 +93,7 @@ class FinItemAdapter(
          * it differs from a default.
          */
         fun bind(clickListener: FinItemListener, finItem: FinancialItem) {
-            binding.itemState = finItem
+            binding.setItemState(finItem)
             binding.root.setOnClickListener {    onRowClicked(clickListener, finItem, it) }
             attachContextMenu(finItem, binding.root, clickListener)
 
@@ -102,7 +102,7 @@ class FinItemAdapter(
             if(finItem.hasDetails) binding.root.setBackgroundResource(R.drawable.mouse_over_selector) else {
                 binding.root.setBackgroundResource(0)
                 binding.root.setBackgroundColor(
-                    LLDApplication.appResources.getColor(
+                    LLDApplication.getAppResources().getColor(
                         R.color.line_entry_color,
                         null
                     )
@@ -110,7 +110,7 @@ class FinItemAdapter(
             }
 
             when (finItem.typeCode) {
-                FinancialItemType.PAYMENT -> binding.iconView.setColorFilter(LLDApplication.appResources.getColor(R.color.payment, null), PorterDuff.Mode.SRC_IN)
+                FinancialItemType.PAYMENT -> binding.imageView.setColorFilter(LLDApplication.getAppResources().getColor(R.color.payment, null), PorterDuff.Mode.SRC_IN)
             }
 
             // Applies the binding now, so the row is measured with this item's values rather than
@@ -135,7 +135,7 @@ class FinItemAdapter(
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(finItem: FinancialItem) {
-            binding.item = finItem
+            binding.setItem(finItem)
 
             // Red only when colored labels are enabled and the amount is below zero; zero stays
             // white.
@@ -157,7 +157,7 @@ class FinItemAdapter(
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(finItem: FinancialItem) {
-            binding.label.setText(finItem.title)
+            binding.typeText.setText(finItem.title)
 
             binding.executePendingBindings()
         }
@@ -249,7 +249,7 @@ class FinItemAdapter(
             menu.setHeaderTitle(finItem.title + " (${formatAmount(finItem.amount)})")
 
             // Menu items are added in the order of finItem.actions.
-            for(action in finItem.actions) {
+            for(action in finItem.getActions()) {
                 val strAction = getFormattedString(action.labelResId)
                 // ADD_PAYMENT shows the absolute amount: -120 is labelled with formatAmount(120).
                 menu.add(0, action.actionId, 0,

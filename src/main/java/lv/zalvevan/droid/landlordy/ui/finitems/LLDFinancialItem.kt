@@ -14,7 +14,11 @@ import java.text.NumberFormat
 import java.time.LocalDate
 import java.time.LocalDateTime
 
-data class LLDFinancialItem (
+// Callers name the item FinancialItem (and reach FinancialItemAction through it); the data layer
+// imports it as LLDFinancialItem.
+typealias LLDFinancialItem = FinancialItem
+
+data class FinancialItem (
     val typeCode: FinancialItemType,
     val subTypeCode: FinancialItemType? = null,
     val finId: Long,

@@ -25,19 +25,14 @@ import app.expenses.nav.ExpenseFragmentParameters
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import financial.FinancialItemArgs
-import financial.ParametersViewModelFactory
 import lv.zalvevan.droid.landlordy.R
 import lv.zalvevan.droid.landlordy.ui.agreements.AgreementSummaryDirections
 
 class LLDFinancialItemListFragment : BaseFragment() {
-    private lateinit var viewModel: LLDFinancialItemListViewModel
+    override lateinit var viewModel: LLDFinancialItemListViewModel
     private lateinit var binding: RentStatementListBinding
     private var hideOptionsMenu = false
     private var fab: FloatingActionButton? = null
-
-    override val baseViewModel: ReportBaseViewModel
-        get() = viewModel
 
     private val parentViewModel: FinancialItemArgs by navArgs()
 
@@ -75,7 +70,7 @@ class LLDFinancialItemListFragment : BaseFragment() {
                 if(AppProductFeatures.isFeatureEnabled(ProFeature.MAX_EXPENSE_RECORDS)) {
                     fab?.hide()
                     findNavController().navigate(
-                        FinancialItemDirections.actionFactory.toExpenseNew(
+                        FinancialItemDirections.toExpenseNew(
                             editMode = record.editMode,
                             expenseId = record.expenseId,
                             propertyId = record.propertyId,
@@ -112,10 +107,10 @@ class LLDFinancialItemListFragment : BaseFragment() {
 
         binding.recyclerView.addItemDecoration(
             StyledDividerDecoration(
-                context = requireContext(),
-                startDivider = DividerStyle.NONE,
-                insideDivider = DividerStyle.PADDED,
-                endDivider = DividerStyle.NONE
+                requireContext(),
+                DividerStyle.NONE,
+                DividerStyle.PADDED,
+                DividerStyle.NONE
             )
         )
 
@@ -139,7 +134,7 @@ class LLDFinancialItemListFragment : BaseFragment() {
                     // current destination, so it only runs while the agreement summary is still
                     // current.
                     if (nav.currentDestination?.id == R.id.fragment_agreement_summary) {
-                        nav.navigate(AgreementSummaryDirections.factory.toPaymentNew(agreementId = it.agreementId, tenantId = it.tenantId, propertyId = it.propertyId, paymentId = it.paymentId))
+                        nav.navigate(AgreementSummaryDirections.toPaymentNew(it.fragmentEditMode, it.entityId, it.paymentId, it.suggestedAmount))
                     }
                 }
             }
@@ -154,7 +149,7 @@ class LLDFinancialItemListFragment : BaseFragment() {
         if(l!=null) {
             val nav = findNavController()
             if (nav.currentDestination?.id == R.id.fragment_rental_statements) {
-                nav.navigate(FinancialItemDirections.actionFactory.toExpenseView(expenseId = l))
+                nav.navigate(FinancialItemDirections.toExpenseView(expenseId = l))
             }
             // Acknowledged even when the destination check fails, so the same id isn't handled
             // again.
@@ -167,7 +162,7 @@ class LLDFinancialItemListFragment : BaseFragment() {
             fab?.hide()
             val nav = findNavController()
             if (nav.currentDestination?.id == R.id.fragment_agreement_summary) {
-                nav.navigate(AgreementSummaryDirections.factory.toAgreementView(agreementId = l))
+                nav.navigate(AgreementSummaryDirections.toRentStatementView(l))
             }
             viewModel.onAgreementNavigated()
         }
@@ -181,15 +176,15 @@ class LLDFinancialItemListFragment : BaseFragment() {
             // statements.
             when(nav.currentDestination?.id){
                 R.id.fragment_agreement_summary ->{
-                    nav.navigate(AgreementSummaryDirections.factory.toAgreementNew(l))
+                    nav.navigate(AgreementSummaryDirections.toPaymentView(l))
                 }
 
                 R.id.fragment_rental_statements ->{
-                    nav.navigate(FinancialItemDirections.actionFactory.toPaymentView(paymentId = l))
+                    nav.navigate(FinancialItemDirections.toPaymentView(l))
                 }
 
                 else -> {
-                    Timber.b("Unknown current destination: "+findNavController().currentDestination )
+                    Timber.e("Unknown current destination: "+findNavController().currentDestination )
                 }
             }
             viewModel.onNewNavigated()
@@ -208,7 +203,7 @@ class LLDFinancialItemListFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View?{
-        binding = DataBindingUtil.inflate(inflater, R.layout.rent_statement_list, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.f_financial_item_list, container, false)
         val filParams: LLDFinancialItemListParameters
 
         // Explicit arguments from newInstance take priority over navigation arguments. A missing

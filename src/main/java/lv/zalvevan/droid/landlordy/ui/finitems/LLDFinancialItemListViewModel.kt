@@ -19,9 +19,9 @@ import lv.zalvevan.droid.landlordy.database.LLDDatabase
 import lv.zalvevan.droid.landlordy.database.PaymentRepository
 import lv.zalvevan.droid.landlordy.database.RentStatementService
 import lv.zalvevan.droid.landlordy.database.UnitDao
-import lv.zalvevan.droid.landlordy.ui.finitems.FinancialItem.FinancialItemAction
+import lv.zalvevan.droid.landlordy.ui.finitems.LLDFinancialItem.FinancialItemAction
 import lv.zalvevan.droid.landlordy.ui.reports.ReportPeriod
-import payments.PaymentFragmentParameters
+import app.ui.nav.PaymentFragmentParameters
 import app.report.FinancialReports
 import app.report.PdfReportData
 import app.report.ReportType
@@ -41,11 +41,11 @@ class LLDFinancialItemListViewModel(
 
     private val database: LLDDatabase = LLDDatabase.getInstance()
     private val unitDao: UnitDao = database.getUnitDao()
-    private val agreementRepository: AgreementRepository = database.agreementRepository
-    private val expenseRepository: ExpenseRepository = database.expenseRepository
-    private val rentStatementService: RentStatementService = database.rentStatementService
-    private val paymentRepository: PaymentRepository = database.paymentRepository
-    private val expenseTypeDao: ExpenseTypeDao = database.expenseTypeDao
+    private val agreementRepository: AgreementRepository = database.agreementRepository()
+    private val expenseRepository: ExpenseRepository = database.expenseRepository()
+    private val rentStatementService: RentStatementService = database.rentStatementService()
+    private val paymentRepository: PaymentRepository = database.paymentRepository()
+    private val expenseTypeDao: ExpenseTypeDao = database.expenseTypeDao()
 
     private var title: String? = null
 
@@ -53,19 +53,19 @@ class LLDFinancialItemListViewModel(
     val items: LiveData<List<FinancialItem>> get() = itemsMutable
 
     private val reloadParamsMutable = MutableLiveData<ExpenseFragmentParameters?>()
-    val reloadParams: MutableLiveData<ExpenseFragmentParameters?> get() = reloadParamsMutable
+    val recordResult: MutableLiveData<ExpenseFragmentParameters?> get() = reloadParamsMutable
 
     private val expenseNavMutable = MutableLiveData<Long?>()
-    val expenseNav: MutableLiveData<Long?> get() = expenseNavMutable
+    val itemClicked: MutableLiveData<Long?> get() = expenseNavMutable
 
     private val paymentNavMutable = MutableLiveData<Long?>()
-    val paymentNav: MutableLiveData<Long?> get() = paymentNavMutable
+    val newEntryClicked: MutableLiveData<Long?> get() = paymentNavMutable
 
     private val rentStatementNavMutable = MutableLiveData<Long?>()
-    val rentStatementNav: MutableLiveData<Long?> get() = rentStatementNavMutable
+    val agreementClicked: MutableLiveData<Long?> get() = rentStatementNavMutable
 
-    private val addPaymentEventMutable = MutableLiveData<TitleEvent<PaymentFragmentParameters>?>()
-    val addPaymentEvent: LiveData<TitleEvent<PaymentFragmentParameters>?> get() = addPaymentEventMutable
+    private val addPaymentEventMutable = MutableLiveData<TitleEvent<PaymentFragmentParameters>>()
+    val paymentPickEvent: LiveData<TitleEvent<PaymentFragmentParameters>> get() = addPaymentEventMutable
 
     private fun updateTitle() {
         // The title is fetched only while none is cached. Later refreshes reuse the cached value
@@ -150,7 +150,7 @@ class LLDFinancialItemListViewModel(
     /**
      * Title and items load in separate coroutines, so their results can arrive in either order.
      */
-    fun refresh() {
+    fun onResumed() {
         updateTitle()
         loadItems()
     }
@@ -158,12 +158,12 @@ class LLDFinancialItemListViewModel(
     /**
      * Share List as a report
      */
-    fun shareList() {
+    fun onMenuAction() {
         // Only expense and payment lists have a report type; other types just log.
         when (params.finItemType) {
-            FinancialItemType.EXPENSE -> showReport(ReportType.EXPENSE_REPORT)
-            FinancialItemType.PAYMENT -> showReport(ReportType.PAYMENT_REPORT)
-            else -> Timber.b("${params.finItemType.name} List should not be shared from here")
+            FinancialItemType.EXPENSE -> sharePdfPressed(ReportType.EXPENSE_REPORT)
+            FinancialItemType.PAYMENT -> sharePdfPressed(ReportType.PAYMENT_REPORT)
+            else -> Timber.e("${params.finItemType.name} List should not be shared from here")
         }
     }
 
@@ -189,7 +189,7 @@ class LLDFinancialItemListViewModel(
         }
     }
 
-    override fun onItemClick(finItem: FinancialItem) {
+    override fun onItemClicked(finItem: FinancialItem) {
         // Items without details never navigate.
         if (!finItem.hasDetails) return
         when (finItem.typeCode) {
@@ -198,11 +198,11 @@ class LLDFinancialItemListViewModel(
             FinancialItemType.EXPENSE -> expenseNavMutable.value = finItem.finId
             FinancialItemType.PAYMENT -> paymentNavMutable.value = finItem.finId
             FinancialItemType.RENT_STATEMENT -> rentStatementNavMutable.value = finItem.finId
-            else -> Timber.b("Currently should not navigate on other item types = $finItem")
+            else -> Timber.e("Currently should not navigate on other item types = $finItem")
         }
     }
 
-    fun prepareReloadParams(finParams: LLDFinancialItemListParameters) {
+    fun applyFilter(finParams: LLDFinancialItemListParameters) {
         viewModelScope.launch {
             //Gather custom data for Add Expense later, if necessary
             var propertyId: Long = 0
@@ -241,8 +241,8 @@ class LLDFinancialItemListViewModel(
                 // and unit found above.
                 reloadParamsMutable.postValue(
                     ExpenseFragmentParameters(
-                        fragmentEditMode = LLDNEVFragmentEditMode.NEW,
-                        entityId = -1,
+                        editMode = LLDNEVFragmentEditMode.NEW,
+                        expenseId = -1,
                         propertyId = propertyId,
                         unitId = unitId,
                     )
@@ -251,23 +251,23 @@ class LLDFinancialItemListViewModel(
         }
     }
 
-    fun clearExpenseNav() {
+    fun onItemNavigated() {
         expenseNavMutable.value = null
     }
 
-    fun clearReloadParams() {
+    fun onRecordSaved() {
         reloadParamsMutable.value = null
     }
 
-    fun clearPaymentNav() {
+    fun onNewNavigated() {
         paymentNavMutable.value = null
     }
 
-    fun clearRentStatementNav() {
+    fun onAgreementNavigated() {
         rentStatementNavMutable.value = null
     }
 
-    override fun onItemAction(finItem: FinancialItem, action: FinancialItemAction) {
+    override fun onActionSelected(finItem: FinancialItem, action: FinancialItemAction) {
         AnalyticsTracker.trackAction(
             category = when (finItem.typeCode) {
                 FinancialItemType.EXPENSE -> LogCategory.EXPENSES
@@ -282,17 +282,17 @@ class LLDFinancialItemListViewModel(
             FinancialItemType.EXPENSE -> viewModelScope.launch {
                 when (action) {
                     FinancialItemAction.MARK_PAID -> expenseRepository.markExpenseAsPaid(finItem.finId)
-                    FinancialItemAction.DELETE -> expenseRepository.deleteExpenseWithChildren(finItem.finId)
+                    FinancialItemAction.DELETE -> expenseRepository.deleteExpenseWithChildrenAndTimestampWithId(finItem.finId)
                     FinancialItemAction.COPY -> {
                         // The copy is written only when the record limit check passes; otherwise
                         // nothing changes.
-                        if (AppProductFeatures.checkProFeatureLimit(ProFeature.MAX_EXPENSE_RECORDS)) {
-                            expenseRepository.copyExpenseWithId(finItem.finId)
+                        if (AppProductFeatures.isWithinLimit(ProFeature.MAX_EXPENSE_RECORDS)) {
+                            expenseRepository.duplicateExpense(finItem.finId)
                         }
                     }
 
                     else -> {
-                        Timber.b("Invalid action for EXPENSE: $action")
+                        Timber.e("Invalid action for EXPENSE: $action")
                     }
                 }
                 // Reloading only after the suspend call finishes lets the list show the change. It
@@ -307,13 +307,13 @@ class LLDFinancialItemListViewModel(
                     )
 
                     FinancialItemAction.COPY -> {
-                        if (AppProductFeatures.checkProFeatureLimit(ProFeature.MAX_PAYMENT_RECORDS)) {
+                        if (AppProductFeatures.isWithinLimit(ProFeature.MAX_PAYMENT_RECORDS)) {
                             paymentRepository.copyPaymentWithId(finItem.finId)
                         }
                     }
 
                     else -> {
-                        Timber.b("Invalid action for PAYMENT: $action")
+                        Timber.e("Invalid action for PAYMENT: $action")
                     }
                 }
                 loadItems()
@@ -344,12 +344,12 @@ class LLDFinancialItemListViewModel(
                         )
                     }
 
-                    else -> Timber.b("Invalid action for RENT Statement: $action")
+                    else -> Timber.e("Invalid action for RENT Statement: $action")
                 }
                 loadItems()
             }
 
-            else -> Timber.b("Other item types are not LONG-Clickable: $finItem")
+            else -> Timber.e("Other item types are not LONG-Clickable: $finItem")
         }
     }
 }

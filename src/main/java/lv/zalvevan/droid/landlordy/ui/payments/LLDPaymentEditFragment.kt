@@ -25,8 +25,8 @@ import app.model.AgreementSummary
 import app.model.AttachmentParentType
 import app.model.PaymentTypeSelection
 import app.model.RentStatementWithLines
-import navargs.PaymentEditArgs
-import navargs.PaymentEditViewModelArgs
+import app.ui.nav.PaymentEditArgs
+import app.ui.nav.PaymentEditViewModelArgs
 import app.analytics.CurrencyFormat
 import app.analytics.AppUtils.hideKeyboard
 import app.analytics.AppUtils.showKeyboard
@@ -39,25 +39,24 @@ import app.binding.adapters.ValidationState
 class LLDPaymentEditFragment : BaseEditFragment() {
     private val navArgs by navArgs<PaymentEditArgs>()
     private lateinit var binding: PaymentEditBinding
-    private lateinit var viewModel: LLDPaymentEditViewModel
+    override lateinit var viewModel: LLDPaymentEditViewModel
     // Payment type selections are ignored until the spinner has been populated
     private var spinnerReady = false
 
-    override fun getNoteField(): AutoCompleteTextView = binding.pmtNoteTextedit
+    override val noteField: AutoCompleteTextView get() = binding.autoCompleteInput
     override val parentType: AttachmentParentType
         get() = AttachmentParentType.PAYMENT
 
-    override fun getParentId() = navArgs.parentId
-    override fun getViewModel(): EditReportViewModel = viewModel
-    override fun getBaseViewModel(): ReportBaseViewModel = getViewModel()
+    override val parentId get() = navArgs.parentId
+    override val viewModel2: EditReportViewModel get() = viewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, 2131558486, container, false)
         // The amount arrives as text in the navigation arguments and is parsed before being handed
         // to the view model.
-        val factory = PaymentEditViewModelArgs(navArgs.mode, navArgs.title, navArgs.parentId, CurrencyFormat.parseAmount(navArgs.amountText))
+        val factory = PaymentEditViewModelArgs(navArgs.mode, navArgs.agreementId, navArgs.parentId, CurrencyFormat.parseAmount(navArgs.amountText))
         viewModel = ViewModelProvider(this, factory).get(LLDPaymentEditViewModel::class.java)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         setupListeners()
         setupAgreementSpinner()
@@ -69,34 +68,34 @@ class LLDPaymentEditFragment : BaseEditFragment() {
     }
 
     private fun setupAgreementSpinner() {
-        val agrAdapter = SpinnerItemAdapter(requireContext(), 2132017675, false, binding.typeSpinner)
+        val agrAdapter = SpinnerItemAdapter(requireContext(), 2132017675, false, binding.spinner1)
         val agrSpinnerOnItemSelectedListener = AgreementSpinnerListener(this)
         viewModel.selectedAgreement.observe(viewLifecycleOwner) { populateAgreementSpinner(agrAdapter, this, agrSpinnerOnItemSelectedListener, it) }
     }
 
     private fun observeDialogEvents() {
-        viewModel.dateEvent.observe(viewLifecycleOwner) { showDialog(this, it) }
+        viewModel.dateEventLiveData.observe(viewLifecycleOwner) { showDialog(this, it) }
     }
 
     private fun observeEvents() {
         viewModel.attachmentsStateLiveData.observe(viewLifecycleOwner) { handleDelayedClick(this, it) }
-        viewModel.agreementPrompt.observe(viewLifecycleOwner) { handleFocusRequest(this, it) }
+        viewModel.agreementPromptLiveData.observe(viewLifecycleOwner) { handleFocusRequest(this, it) }
     }
 
     private fun setupListeners() {
-        binding.amountInput.setOnEditorActionListener { v, actionId, _ -> onEditorAction(this, v, actionId) }
-        binding.amountInput.setOnFocusChangeListener { view, hasFocus -> onAmountFocusChanged(this, view, hasFocus) }
-        binding.amountLayout.setEndIconOnClickListener { view -> onClearClicked(this, view) }
+        binding.editText1.setOnEditorActionListener { v, actionId, _ -> onEditorAction(this, v, actionId) }
+        binding.editText1.setOnFocusChangeListener { view, hasFocus -> onAmountFocusChanged(this, view, hasFocus) }
+        binding.inputLayout1.setEndIconOnClickListener { view -> onClearClicked(this, view) }
     }
 
     private fun setupPaymentTypeSpinner() {
-        val ptAdapter = SpinnerItemAdapter(requireContext(), 2132017817, true, binding.currencySpinner)
+        val ptAdapter = SpinnerItemAdapter(requireContext(), 2132017817, true, binding.spinner2)
         val ptSpinnerOnItemSelectedListener = PaymentTypeSpinnerListener(this)
         viewModel.selectedPaymentType.observe(viewLifecycleOwner) { populatePaymentTypeSpinner(ptAdapter, this, ptSpinnerOnItemSelectedListener, it) }
     }
 
     private fun observeRentStatementTemplates() {
-        viewModel.statementEvent.observe(viewLifecycleOwner, EventObserver(RentStatementLauncher))
+        viewModel.statementEventLiveData.observe(viewLifecycleOwner, EventObserver(RentStatementLauncher))
     }
 
     private object RentStatementLauncher : Function1<RentStatementWithLines, Unit> {
@@ -106,7 +105,7 @@ class LLDPaymentEditFragment : BaseEditFragment() {
 
         private fun openRentStatement(statement: RentStatementWithLines) {
             // A new statement is opened with id 0, built from the given template and its lines.
-            LLDRentStatementEditFragment.open(LLDNEVFragmentEditMode.NEW, statement.statement.title, 0, statement)
+            LLDRentStatementEditFragment.launch(LLDNEVFragmentEditMode.NEW, statement.rs.agreementId, 0, statement)
         }
 
     }
@@ -145,10 +144,10 @@ class LLDPaymentEditFragment : BaseEditFragment() {
         }
 
         private fun onClearClicked(fragment: LLDPaymentEditFragment, view: View) {
-            fragment.binding.amountInput.setText("")
+            fragment.binding.editText1.setText("")
             // Clearing the text leaves focus unchanged, so the current focus state is reported
             // again for the emptied field.
-            fragment.viewModel.onAmountFocusChanged(fragment.binding.amountInput.hasFocus())
+            fragment.viewModel.onAmountFocusChanged(fragment.binding.editText1.hasFocus())
         }
 
         private fun onEditorAction(fragment: LLDPaymentEditFragment, v: TextView, keyCode: Int): Boolean {
@@ -158,7 +157,7 @@ class LLDPaymentEditFragment : BaseEditFragment() {
                 // In NEW mode the Next action moves on by opening the payment-type spinner. Other
                 // modes only clear focus and hide the keyboard.
                 if (fragment.navArgs.mode == LLDNEVFragmentEditMode.NEW) {
-                    fragment.binding.currencySpinner.performClick()
+                    fragment.binding.spinner2.performClick()
                 }
                 // Returning true consumes the action, so the keyboard's default focus move does
                 // not also happen.
@@ -170,7 +169,7 @@ class LLDPaymentEditFragment : BaseEditFragment() {
         /**
          * With null args nothing is shown and the event is not cleared.
          */
-        private fun showDialog(fragment: LLDPaymentEditFragment, args: DatePickerArgs?) = args?.let { it.run { RentStatementDialog(fragment.requireActivity(), title, requestCode, date, fragment.viewModel).show() }
+        private fun showDialog(fragment: LLDPaymentEditFragment, args: DatePickerArgs?) = args?.let { it.run { RentStatementDialog(fragment.requireActivity(), title, id, date, fragment.viewModel).show() }
 
             // Cleared after showing so a later delivery of the same args does not open a second
             // dialog.
@@ -180,7 +179,7 @@ class LLDPaymentEditFragment : BaseEditFragment() {
 
         private fun handleFocusRequest(fragment: LLDPaymentEditFragment, state: ValidationState?) {
             if (state == ValidationState.SHOULD) {
-                fragment.binding.amountInput.requestFocus()
+                fragment.binding.editText1.requestFocus()
                 // Marked done so the same state does not pull focus back to the amount field.
                 fragment.viewModel.markAgreementDone()
             }
@@ -190,7 +189,7 @@ class LLDPaymentEditFragment : BaseEditFragment() {
             if (state == ValidationState.SHOULD) {
                 // Opens the spinner after 300 ms instead of at once. markAttachmentsDone keeps a
                 // repeated SHOULD state from opening it again.
-                fragment.binding.typeSpinner.postDelayed({ fragment.binding.typeSpinner.performClick() }, 300L)
+                fragment.binding.spinner1.postDelayed({ fragment.binding.spinner1.performClick() }, 300L)
                 fragment.viewModel.markAttachmentsDone()
             }
         }
@@ -199,8 +198,8 @@ class LLDPaymentEditFragment : BaseEditFragment() {
                 agreements.run {
                     // Filled only while empty, so later emissions only move the selection; a
                     // changed agreementPUPs list is not shown.
-                    if (agrAdapter.isEmpty) agrAdapter.addAll(agreements.agreementPUPs)
-                    val spinner = fragment.binding.typeSpinner
+                    if (agrAdapter.isEmpty) agrAdapter.addAll(agreements.agreementPUPList)
+                    val spinner = fragment.binding.spinner1
                     if (spinner.adapter == null) spinner.adapter = agrAdapter
                     // Unlike the payment-type spinner, the agreement listener has no readiness
                     // guard, so selections made by the spinner itself reach selectAgreement.
@@ -214,7 +213,7 @@ class LLDPaymentEditFragment : BaseEditFragment() {
                     // selection and a changed paymentTypes list is not shown.
                     if (ptAdapter.isEmpty) ptAdapter.addAll(paymentTypes)
 
-                    val spinner = fragment.binding.currencySpinner
+                    val spinner = fragment.binding.spinner2
                     if (spinner.adapter == null) spinner.adapter = ptAdapter
                     spinner.setSelection(selection, false)
                     // The listener is attached once and reused by later emissions.
@@ -229,5 +228,5 @@ class LLDPaymentEditFragment : BaseEditFragment() {
 
     }
 
-    override fun getShareIntent(): Intent? = null
+    override val shareIntent: Intent? get() = null
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.analytics.AppUtils
-import app.analytics.CurrencyFieldValues
+import app.analytics.LLDCurrencyFieldValues as CurrencyFieldValues
 import app.analytics.CurrencyFormat
 import app.analytics.DateUtils
 import app.attr.DialogMessage
@@ -52,6 +52,7 @@ class LLDPaymentEditViewModel (
     private var statementPending = false
     private var daysLate = 0
     private val editMode: LLDNEVFragmentEditMode = prmEditMode
+    private fun currentEditMode() = getEditMode()
     private val agreementId: Long = prmAgreementId
     private val paymentId: Long = prmPmtId
     private val amount: Double = prmAmount
@@ -133,17 +134,17 @@ class LLDPaymentEditViewModel (
                     // when the agreement has none.
                     paymentDao.getPaymentTotalForAgreement(pmt.agreementId)?.paymentTypeId ?: -1L
                 else pmt.paymentTypeId
-            selectedPaymentType.value = paymentTypeDao.getPaymentTypeSnapshot(paymentTypeId)
+            selectedPaymentType.value = paymentTypeDao.getPaymentTypeWithIndex(paymentTypeId)
             val agr = agreementDao.getAgreementById(agreementId)
             // An agreement that is not found is treated as active, so the list is still built for
             // it.
-            val isActive = agr == null || agr.isActiveToday()
+            val isActive = agr == null || agr.isActiveOn()
             val agreementSnapshot = agreementDao.getAgreementListWithIndex(agreementId, isActive)
             selectedAgreement.value = agreementSnapshot
             if (editMode == LLDNEVFragmentEditMode.NEW) {
                 // With no agreement or payment given and several agreements to choose from, the
                 // agreement prompt waits in WOULD until one is picked.
-                if (agreementId == -1L && paymentId == -1L && agreementSnapshot.agreementPUPs.size > 1) {
+                if (agreementId == -1L && paymentId == -1L && agreementSnapshot.agreementPUPList.size > 1) {
                     attachmentsState.value = ValidationState.SHOULD
                     agreementPrompt.value = ValidationState.WOULD
                 } else if (abs(amount) <= 0.001) agreementPrompt.value = ValidationState.SHOULD
@@ -151,39 +152,39 @@ class LLDPaymentEditViewModel (
         }
         receivedDate.value = pmt.dateReceived
         receivedFrom.value = pmt.receivedFrom
-        taxable.value = pmt.taxable
-        notes.value = pmt.notes
+        taxable.value = pmt.isTaxable
+        notes.value = pmt.note
     }
 
     override fun onNewEntry() { statementPending = false }
 
     override fun onEditEntry() { statementPending = true }
 
-    override suspend fun saveEntries(withAttachments: List<LLDAttachment>?) {
+    override suspend fun saveEntries(withAttachments: List<*>?) {
         super.saveEntries(withAttachments)
         // super runs first even in VIEW mode. Only the payment fields are skipped.
         if (currentEditMode() == LLDNEVFragmentEditMode.VIEW) return
         currentPayment.apply {
             amount = amountData.value ?: 0.0
-            agreementId = agreementSelection.value!!.selectedAgreementPUP!!.agreementId
+            agreementId = agreementSelection.value!!.getSelectedAgreementPUP()!!.agreementId
             paymentTypeId = paymentTypeSelection.value!!.selectedPaymentType!!.entityId
             dateReceived = receivedDate.value!!
             receivedFrom =
                 (this@LLDPaymentEditViewModel.receivedFrom.value ?: "").trim()
             // A taxable flag that was never set is saved as true.
-            taxable = this@LLDPaymentEditViewModel.taxable.value ?: true
-            notes = (this@LLDPaymentEditViewModel.notes.value ?: "").trim()
+            isTaxable = this@LLDPaymentEditViewModel.taxable.value ?: true
+            note = (this@LLDPaymentEditViewModel.notes.value ?: "").trim()
         }
         // A new payment gets its id from the insert, so attachments link to the right parent. An
         // edited payment keeps its existing entityId.
         val paymentId: Long = if (currentEditMode() == LLDNEVFragmentEditMode.NEW) {
-            MainActivity.getInstance().triggerReview(true)
+            MainActivity.getActivity().triggerReview(true)
             paymentDao.insertPayment(currentPayment)
         } else {
             paymentDao.savePayment(currentPayment)
             currentPayment.entityId
         }
-        withAttachments?.let {attachmentDao.saveAttachments(paymentId, AttachmentParentType.PAYMENT, it)}
+        withAttachments?.let {attachmentDao.saveAttachments(paymentId, AttachmentParentType.PAYMENT, it.filterIsInstance<LLDAttachment>())}
 
         // This relies on daysLate and overdueText set by loadRecordCount. If that never ran, the
         // title shows zero days and an empty statement name.
@@ -203,10 +204,10 @@ class LLDPaymentEditViewModel (
             // The statement and its single line are created with zero amounts and are only
             // emitted, not stored here. The receiver decides what to save.
             val statement = LLDRentStatement(agreementId, amount = 0.0, issueDate = LocalDate.now())
-            statement.notes = stNotes
+            statement.note = stNotes
             val lineDesc = AppUtils.getStringOrEmpty(R.string.late_payment)
             val line = LLDStatementLine(
-                agreementId = agreementId, amount = 0.0, description = lineDesc, notes = title
+                agreementId = agreementId, amount = 0.0, name = lineDesc, details = title
             )
             statementEvent.value = TitleEvent(RentStatementWithLines(statement, listOf(line)))
         }
@@ -225,7 +226,7 @@ class LLDPaymentEditViewModel (
     fun markAttachmentsDone() { attachmentsState.postValue(ValidationState.DID) }
 
     fun onAmountFocusChanged(hasFocus: Boolean) {
-        val res = CurrencyFieldValues(amountData.value, notesData.value).formatForFocus(hasFocus)
+        val res = CurrencyFieldValues(amountData.value, notesData.value).format(hasFocus)
         amountData.postValue(res.doubleValue!!)
         notesData.postValue(res.stringValue!!)
     }
@@ -235,7 +236,7 @@ class LLDPaymentEditViewModel (
         // counts as unmodified.
         if (!this::currentPayment.isInitialized) return 0
         val pmtType = paymentTypeSelection.value?.selectedPaymentType
-        val agreement = agreementSelection.value?.selectedAgreementPUP
+        val agreement = agreementSelection.value?.getSelectedAgreementPUP()
         // The first differing field wins. Only blankness of the result matters, and the text
         // itself is not returned.
         val changeString = when {
@@ -253,11 +254,11 @@ class LLDPaymentEditViewModel (
             currentEditMode() == LLDNEVFragmentEditMode.EDIT && (agreement == null || currentPayment.agreementId != agreement.agreementId) ->
                 "Agreement changed"
 
-            currentPayment.notes.trim() != (
+            currentPayment.note.trim() != (
                 notes.value ?: ""
             ).trim() -> "Notes changed"
 
-            currentPayment.taxable != taxable.value -> "Is Taxable changed"
+            currentPayment.isTaxable != taxable.value -> "Is Taxable changed"
             attachmentsEdited -> "Attachments changed"
             else -> ""
         }
@@ -280,7 +281,7 @@ class LLDPaymentEditViewModel (
         return if (dt > dateReceived) 0
         else {
             val statements = rentStatementDao.getAllRentStatementsForAgreement(
-                agreementId, toDate = dateReceived)
+                agreementId, dateTo = dateReceived)
             val lastStatement = statements.maxByOrNull { it.issueDate }
             val dueDate = lastStatement?.dueDate
             // Days between the due date of the latest statement and the payment date
@@ -301,9 +302,9 @@ class LLDPaymentEditViewModel (
                     DialogMessage(
                         titleId = R.string.hint_statement_may_be_not_ready,
                         message = msg,
-                        positiveButtonId = R.string.create_statement,
-                        negativeButtonId = R.string.new_payment,
-                        neutralButtonId = R.string.cancel
+                        positiveId = R.string.create_statement,
+                        negativeId = R.string.new_payment,
+                        neutralId = R.string.cancel
                     )))
                 -1
             } else 0
@@ -315,8 +316,8 @@ class LLDPaymentEditViewModel (
         paymentDao.deletePaymentWithChildrenAndTimestampWithId(currentPayment.entityId)
     }
 
-    override val recordType: Int
-        get() = R.string.payment
+    override fun getRecordType(): Int =
+        R.string.payment
 
     fun selectPaymentType(pt: LLDPaymentType, positionInList: Int) {
         paymentTypeSelection.postValue(
@@ -346,8 +347,8 @@ class LLDPaymentEditViewModel (
         if (tag == "RECEIVED_DATE") receivedDate.postValue(dateSelected)
     }
 
-    override val noteText: String
-        get() {
+    override fun getNoteText(): String
+        {
             val dateLabel = AppUtils.getStringOrEmpty(R.string.payment_date)
             val dt = DateUtils.formatDate(currentPayment.dateReceived)
             val ptName = paymentTypeSelection.value?.selectedPaymentType?.name ?: ""

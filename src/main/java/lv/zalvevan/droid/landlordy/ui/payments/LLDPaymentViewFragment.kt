@@ -1,9 +1,9 @@
 package lv.zalvevan.droid.landlordy.ui.payments
 
-import A0.c_2
-import G5.SharingInfo
-import H5.PaymentArgs
-import H5.PaymentViewModelFactory
+import androidx.navigation.fragment.NavHostFragment
+import app.binding.adapters.SharingInfo
+import app.ui.nav.PaymentArgs
+import app.ui.nav.PaymentViewModelFactory
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,7 +19,7 @@ import app.attr.BaseListFragment
 import app.attr.ReportBaseViewModel
 import app.model.AttachmentParentType
 import app.databinding.PaymentViewBinding
-import y0.h_2
+import androidx.navigation.NavArgsLazy
 
 class LLDPaymentViewFragment : BaseListFragment() {
 
@@ -31,7 +31,7 @@ class LLDPaymentViewFragment : BaseListFragment() {
     override val parentId: Long get() = args.parentId
     override val parentType: AttachmentParentType get() = AttachmentParentType.PAYMENT
 
-    private val navArgsDelegate = h_2(PaymentArgs::class) {
+    private val navArgsDelegate = NavArgsLazy(PaymentArgs::class) {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
     private val args by navArgsDelegate
@@ -44,15 +44,15 @@ class LLDPaymentViewFragment : BaseListFragment() {
     private fun observePayment() {
         // Tied to the view lifecycle so observers are dropped with the view and not doubled when
         // the view is recreated.
-        viewModel23.refreshTrigger.observe(viewLifecycleOwner, Observer(this::onPaymentChanged))
+        viewModel23.loadedPayment.observe(viewLifecycleOwner, Observer(this::onPaymentChanged))
     }
 
     private fun onPaymentChanged(payment: LLDPayment?) {
         payment ?: return
-        c_2.a(this).run {
+        NavHostFragment.findNavController(this).run {
             // Only navigate to the editor while this view screen is the current destination
-            if (D()?.n() == R.id.payments_nav_graph) {
-                T(PaymentViewActions.create(LLDNEVFragmentEditMode.EDIT, payment.agreementId, payment.entityId))
+            if (currentDestination?.id == R.id.payments_nav_graph) {
+                navigate(PaymentViewActions.create(LLDNEVFragmentEditMode.EDIT, payment.agreementId, payment.entityId))
             }
         }
         // Clear the handled value so the same payment does not open the editor a second time when
@@ -67,21 +67,21 @@ class LLDPaymentViewFragment : BaseListFragment() {
 
     private fun onShareContentChanged(sharingInfo: SharingInfo?) {
         sharingInfo ?: return
-        showSharePopup(binding.shareFab, sharingInfo)
+        showSharePopup(binding.fabAdd, sharingInfo)
         // Mark the share as handled so the popup is not shown again for the same value.
-        viewModel23.onShareHandled()
+        viewModel23.clearFinish()
     }
 
     //---------------------------------------------------------------------------------------
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
-        binding = DataBindingUtil.inflate(inflater, R.layout.payment_view, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.f_payment_view, container, false)
 
         // Reading args throws IllegalStateException if the fragment has no arguments.
         val viewModelFactory = PaymentViewModelFactory(args.parentId)
         // Scoped to this fragment, so the same view model is returned across view recreation.
         viewModel23 = ViewModelProvider(this, viewModelFactory).get(LLDPaymentViewViewModel::class.java)
-        binding.model = viewModel23
+        binding.setModel(viewModel23)
         binding.lifecycleOwner = this.viewLifecycleOwner
 
         observePayment()

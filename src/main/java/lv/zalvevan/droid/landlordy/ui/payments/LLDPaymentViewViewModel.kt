@@ -104,29 +104,29 @@ class LLDPaymentViewViewModel(prmPmtId: Long) : BaseEntityViewState() {
      * True whenever the observed payment is null, so the view can tell a missing row apart from
      * one that is still loading fields.
      */
-    override val missingFlag: LiveData<Boolean> = payment.map(PaymentIsNullPredicate::mapPayment)
+    override val finishEvent: LiveData<Boolean> = payment.map(PaymentIsNullPredicate::mapPayment)
 
     override fun onCleared() {
         super.onCleared()
-        MainActivity.getInstance().triggerReview(false)
+        MainActivity.getActivity().triggerReview(false)
     }
 
-    override suspend fun generateReport(
-        reportType: ReportType, reportPeriod: ReportPeriod?
+    override suspend fun performSave(
+        reportType: ReportType?, reportPeriod: ReportPeriod?
     ): Any? {
         // Only the PDF path is tracked; prepareReport sends no analytics event.
         AnalyticsTracker.trackAction(LogCategory.PAYMENTS, AnalyticsEvent.PDF_PREVIEW)
         return paymentDao.getPdfSharingInfoForPayment(paymentId)
     }
 
-    override suspend fun prepareReport(): Any? =
+    override suspend fun loadDefaults(): Any? =
         paymentDao.getSharingInfoForPayment(paymentId)
 
-    override fun reset() {
+    fun reset() {
         refreshTrigger.value = null
     }
 
-    override fun loadPaymentType() {
+    override fun deleteSelected() {
         viewModelScope.launch {
             // Setting value directly is allowed here because viewModelScope resumes on the main
             // dispatcher.
@@ -167,7 +167,7 @@ class LLDPaymentViewViewModel(prmPmtId: Long) : BaseEntityViewState() {
          * Null stays null rather than false, so "unknown" differs from "not received".
          */
         fun mapPayment(payment: LLDPayment?): Boolean? =
-            payment?.received
+            payment?.isTaxable
     }
 
     private object PaymentNoteFormatter {
@@ -187,7 +187,7 @@ class LLDPaymentViewViewModel(prmPmtId: Long) : BaseEntityViewState() {
 
     private object PaymentNameMapper {
         fun mapPayment(payment: LLDPayment?): String =
-            payment?.name.orEmpty()
+            payment?.note.orEmpty()
     }
 
     private object PaymentIsNullPredicate {

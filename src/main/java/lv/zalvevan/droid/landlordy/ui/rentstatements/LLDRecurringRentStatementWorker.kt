@@ -9,7 +9,7 @@ import app.analytics.LogCategory
 import app.analytics.DateUtils.formatDateTime
 import app.analytics.AnalyticsTracker.trackAction
 import alredex.AlreDexService
-import i5.Q_2
+import kotlinx.coroutines.Dispatchers
 import java.time.Instant
 import java.time.LocalDateTime
 import kotlinx.coroutines.withContext
@@ -17,11 +17,11 @@ import timber.log.Timber
 
 class LLDRecurringRentStatementWorker(context: Context, workerParams: WorkerParameters) : CoroutineWorker(context, workerParams) {
 
-    override suspend fun doWork(): Result = withContext(Q_2.b()) {
+    override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
         val startTime = Instant.now()
 
         val alreDexService = AlreDexService()
-        val createdStatements = alreDexService.callGenerateRecurringStatements()
+        val createdStatements = alreDexService.generateRecurringStatements()
 
         val endTime = Instant.now()
         // This holds elapsed milliseconds, despite its name. The message prints it with an "ms"

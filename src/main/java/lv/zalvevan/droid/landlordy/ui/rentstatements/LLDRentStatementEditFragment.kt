@@ -29,7 +29,6 @@ import lv.zalvevan.droid.landlordy.MainActivity
 import lv.zalvevan.droid.landlordy.R
 import lv.zalvevan.droid.landlordy.database.LLDStatementLine
 import lv.zalvevan.droid.landlordy.database.LLDStatementLine.StatementLineAction
-import util.safeNavigate
 
 /**
  * Edit form for one rent statement. Its inputs come either from navigation args or from the plain
@@ -41,26 +40,24 @@ class LLDRentStatementEditFragment : BaseEditFragment() {
 
     private val args: RentStatementEditFragmentArgs by navArgs()
 
-    private lateinit var viewModel: LLDRentStatementEditViewModel
+    override lateinit var viewModel: LLDRentStatementEditViewModel
 
-    override fun getViewModel(): ReportBaseViewModel = getEditViewModel()
+    override val viewModel2: EditReportViewModel get() = viewModel
 
-    override fun getEditViewModel(): EditReportViewModel = viewModel
+    override val parentType: AttachmentParentType get() = AttachmentParentType.RENT_STATEMENT
 
-    override fun getParentType(): AttachmentParentType = AttachmentParentType.RENT_STATEMENT
+    override val parentId: Long get() = args.rsId
 
-    override fun getParentId(): Long = args.rsId
+    override val shareIntent: Intent? get() = null
 
-    override fun getShareIntent(): Intent? = null
-
-    override fun getNoteField(): AutoCompleteTextView = binding.rsNoteTextedit
+    override val noteField: AutoCompleteTextView get() = binding.dropdownInput
 
     override fun onCreateView(
             inflater: LayoutInflater,
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.rent_statement_edit, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.f_rent_statement_edit, container, false)
 
         // Values passed in the plain bundle take precedence over the navigation args
         val editMode = if (arguments?.containsKey("IS_EDIT_MODE") == true) {
@@ -103,7 +100,7 @@ class LLDRentStatementEditFragment : BaseEditFragment() {
         viewModel = ViewModelProvider(this, factory)
             .get(LLDRentStatementEditViewModel::class.java)
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
 
         observeDialogRequests()
@@ -120,11 +117,11 @@ class LLDRentStatementEditFragment : BaseEditFragment() {
         viewModel.dateSelectEvent.observe(viewLifecycleOwner) { event ->
             if (event == null) return@observe
             RentStatementDialog(
-                    requireActivity(), event.text, event.requestId, event.date, viewModel
+                    requireActivity(), event.title, event.id, event.date, viewModel
             ).show()
             // Cleared after showing because LiveData replays its last value to a new observer.
             // Otherwise a recreated view would open the dialog again.
-            viewModel.clearDateSelectEvent()
+            viewModel.onDateSelectEventHandled()
         }
     }
 
@@ -138,10 +135,10 @@ class LLDRentStatementEditFragment : BaseEditFragment() {
         val slDividerDec = StyledDividerDecoration(
                 requireContext(), DividerStyle.NONE, DividerStyle.FULL, DividerStyle.NONE
         )
-        binding.incRecycler.addItemDecoration(slDividerDec)
-        binding.incRecycler.adapter = slAdapter
+        binding.postponedList.addItemDecoration(slDividerDec)
+        binding.postponedList.adapter = slAdapter
 
-        viewModel.postponedLines.observe(viewLifecycleOwner) { updateIncludedList(slAdapter, it) }
+        viewModel.postponedLinesLive.observe(viewLifecycleOwner) { updateIncludedList(slAdapter, it) }
 
     }
 
@@ -155,10 +152,10 @@ class LLDRentStatementEditFragment : BaseEditFragment() {
         val slDividerDec = StyledDividerDecoration(
                 requireContext(), DividerStyle.NONE, DividerStyle.FULL, DividerStyle.NONE
         )
-        binding.lineRecycler.addItemDecoration(slDividerDec)
-        binding.lineRecycler.adapter = slAdapter
+        binding.linesList.addItemDecoration(slDividerDec)
+        binding.linesList.adapter = slAdapter
 
-        viewModel.statementLines.observe(viewLifecycleOwner) { updatePostponedList(slAdapter, it) }
+        viewModel.statementLinesLive.observe(viewLifecycleOwner) { updatePostponedList(slAdapter, it) }
     }
 
     private fun observeResults() {
@@ -172,7 +169,7 @@ class LLDRentStatementEditFragment : BaseEditFragment() {
 
         viewModel.lineEditEvent.observe(viewLifecycleOwner, EventObserver { line ->
             findNavController()
-                .safeNavigate(RentStatementEditDirections.editLine(line))
+                .navigate(RentStatementEditDirections.toStatementLineEdit(line))
         })
     }
 
@@ -191,7 +188,7 @@ class LLDRentStatementEditFragment : BaseEditFragment() {
 
     private fun refreshIncludedLastItem(adapter: StatementLineAdapter) {
         // Last row index, itemCount - 1, read when the posted call runs.
-        adapter.p(adapter.itemCount - 1)
+        adapter.notifyItemChanged(adapter.itemCount - 1)
     }
 
     private fun updatePostponedList(
@@ -205,7 +202,7 @@ class LLDRentStatementEditFragment : BaseEditFragment() {
     }
 
     private fun refreshPostponedLastItem(adapter: StatementLineAdapter) {
-        adapter.p(adapter.itemCount - 1)
+        adapter.notifyItemChanged(adapter.itemCount - 1)
     }
 
     companion object {
@@ -229,7 +226,7 @@ class LLDRentStatementEditFragment : BaseEditFragment() {
             if (template != null) {
                 args.putParcelable("RS_TEMPLATE", template)
             }
-            Navigation.findNavController(MainActivity.getInstance(), 2131362568)
+            Navigation.findNavController(MainActivity.getActivity(), 2131362568)
                 .navigate(R.id.rent_statement_form, args, null, null)
         }
 

@@ -16,6 +16,7 @@ import lv.zalvevan.droid.landlordy.R
 import lv.zalvevan.droid.landlordy.database.AgreementRepository
 import lv.zalvevan.droid.landlordy.database.AttachmentDao
 import lv.zalvevan.droid.landlordy.database.LLDAgreement
+import lv.zalvevan.droid.landlordy.database.LLDAttachment
 import lv.zalvevan.droid.landlordy.database.LLDDatabase
 import lv.zalvevan.droid.landlordy.database.LLDRentStatement
 import lv.zalvevan.droid.landlordy.database.LLDStatementLine
@@ -46,13 +47,13 @@ class LLDRentStatementEditViewModel(
 	DatePickerListener, StatementLineAdapter.StatementLineClickListener {
 	val agreementId: Long = prmAgreementId
 	private val database = LLDDatabase.getInstance()
-	private val propertyDataSource: PropertyDataSource = database.propertyDataSource
-	private val unitDao: UnitDao = database.unitDao
-	private val agreementRepository: AgreementRepository = database.agreementRepository
-	private val recurrentChargeRepository: RecurrentChargeRepository = database.recurrentChargeRepository
-	private val attachmentDao: AttachmentDao = database.attachmentDao
-	private val rentStatementService: RentStatementService = database.rentStatementService
-	private val statementLineDao: StatementLineDao = database.statementLineDao
+	private val propertyDataSource: PropertyDataSource = database.propertyDataSource()
+	private val unitDao: UnitDao = database.unitDao()
+	private val agreementRepository: AgreementRepository = database.agreementRepository()
+	private val recurrentChargeRepository: RecurrentChargeRepository = database.recurrentChargeRepository()
+	private val attachmentDao: AttachmentDao = database.attachmentDao()
+	private val rentStatementService: RentStatementService = database.rentStatementService()
+	private val statementLineDao: StatementLineDao = database.statementLineDao()
 
 	/**
 	 * Both are assigned inside the init coroutine. Reading them before it finishes throws
@@ -65,7 +66,7 @@ class LLDRentStatementEditViewModel(
 		liveData {
 			val agreement = agreementRepository.getAgreementById(agreementId)
 			val unit = agreement?.let { unitDao.getUnitById(it.unitId) }
-			val unitItem = unit?.let { propertyDataSource.getPropertyUnitPairFromDefault(it.propertyId, it.entityId) }
+			val unitItem = unit?.let { propertyDataSource.getPropertyUnitPairFromRecord(it.propertyId, it.entityId) }
 			emit("${agreement?.tenant ?: ""}, $unitItem")
 		}
 
@@ -90,8 +91,8 @@ class LLDRentStatementEditViewModel(
 	val postponedLinesLive = MutableLiveData<List<LLDStatementLine>>()
 	val hasPostponedLines = postponedLinesLive.map { !it.isNullOrEmpty() }
 
-	private val _lineEditEvent = MutableLiveData<TitleEvent>()
-	val lineEditEvent: LiveData<TitleEvent>
+	private val _lineEditEvent = MutableLiveData<TitleEvent<LLDStatementLine>>()
+	val lineEditEvent: LiveData<TitleEvent<LLDStatementLine>>
 		get() = _lineEditEvent
 	private var selectedLineIndex = -1
 	private var selectedInStatementList = true
@@ -106,17 +107,17 @@ class LLDRentStatementEditViewModel(
 			// handling below.
 			parentAgreement = agreementRepository.getAgreementById(agreementId)!!
 
-			if (editMode == LLDNEVFragmentEditMode.NEW) {
-				val date = rsTemplate?.statement?.issueDate ?: LocalDate.now()
+			if (getEditMode() == LLDNEVFragmentEditMode.NEW) {
+				val date = rsTemplate?.rs?.issueDate ?: LocalDate.now()
 				// The due date is the issue date plus paymentDueDays. For example, with
 				// paymentDueDays = 14 the due date is the issue day plus 14 days.
 				val dueDate = date.plusDays(parentAgreement.paymentDueDays.toLong())
 				currentRentStatement = LLDRentStatement(agreementId, issueDate = date, dueDate = dueDate)
-				currentRentStatement.note = rsTemplate?.statement?.note ?: ""
+				currentRentStatement.note = rsTemplate?.rs?.note ?: ""
 			} else {
 				currentRentStatement = rentStatementService.getRentStatementById(rentStatementId)!!
 			}
-			applyStatement(editMode!!, currentRentStatement, rsTemplate)
+			applyStatement(getEditMode()!!, currentRentStatement, rsTemplate)
 		}
 	}
 
@@ -134,12 +135,12 @@ class LLDRentStatementEditViewModel(
 				} else {
 					recurrentChargeRepository
 						.getChargesForAgreement(agrId)
-						.map { LLDStatementLine(entityTypeId = it.entityId, agreementId = it.agreementId, amount = it.amount, name = it.name) }
+						.map { LLDStatementLine(recurrentChargeId = it.entityId, agreementId = it.agreementId, amount = it.amount, name = it.name) }
 				}
 			} else if (editMode == LLDNEVFragmentEditMode.EDIT) {
 				statementLineDao.getLinesByOwner(rsId)
 			} else {
-				Timber.b("Incorrect editMode: $editMode")
+				Timber.e("Incorrect editMode: $editMode")
 				emptyList()
 			}) as MutableList<LLDStatementLine>
 
@@ -192,9 +193,9 @@ class LLDRentStatementEditViewModel(
 		showTitle(R.string.new_rent_statement, R.string.rent_statement_desc)
 	}
 
-	override suspend fun saveEntries(withAttachments: List<Any>?) {
+	override suspend fun saveEntries(withAttachments: List<*>?) {
 		super.saveEntries(withAttachments)
-		if (editMode == LLDNEVFragmentEditMode.VIEW) return
+		if (getEditMode() == LLDNEVFragmentEditMode.VIEW) return
 		// totalAmount is a mapped LiveData and is only recomputed while something observes it.
 		// With no value, the total falls back to 0.0.
 		currentRentStatement.amount = totalAmount.value ?: 0.0
@@ -204,15 +205,15 @@ class LLDRentStatementEditViewModel(
 
 		// A new statement gets its id from the insert. An edited one is archived and keeps its
 		// existing id. Attachments and lines are then saved under that id.
-		val id = if (editMode == LLDNEVFragmentEditMode.NEW) {
+		val id = if (getEditMode() == LLDNEVFragmentEditMode.NEW) {
 			rentStatementService.insertRentStatement(currentRentStatement)
 		} else {
-			rentStatementService.archiveRentStatement(currentRentStatement)
+			rentStatementService.updateRentStatement(currentRentStatement.also { it.markUpdated() })
 			currentRentStatement.entityId
 		}
 
 		if (withAttachments != null) {
-			attachmentDao.saveAttachments(id, AttachmentParentType.RENT_STATEMENT, withAttachments)
+			attachmentDao.saveAttachments(id, AttachmentParentType.RENT_STATEMENT, withAttachments.filterIsInstance<LLDAttachment>())
 		}
 		statementLineDao.saveLinesForRentStatementAndAgreement(id, statementLines, agreementId, postponedLines)
 	}

@@ -30,15 +30,13 @@ class LLDRentStatementViewFragment : BaseListFragment() {
 
     private lateinit var binding: RentStatementViewBinding
     private val args: RentStatementViewFragmentArgs by navArgs()
-    private lateinit var viewModel: LLDRentStatementViewViewModel
+    override lateinit var viewModel: LLDRentStatementViewViewModel
 
-    override fun getViewModel(): ReportBaseViewModel = getListViewModel()
+    override val listViewModel: BaseEntityViewState get() = viewModel
 
-    override fun getListViewModel(): BaseEntityViewState = viewModel
+    override val parentId: Long get() = args.rsId
 
-    override fun getParentId(): Long = args.rsId
-
-    override fun getParentType(): AttachmentParentType = AttachmentParentType.RENT_STATEMENT
+    override val parentType: AttachmentParentType get() = AttachmentParentType.RENT_STATEMENT
 
     override fun onCreateView(
             inflater: LayoutInflater,
@@ -46,7 +44,7 @@ class LLDRentStatementViewFragment : BaseListFragment() {
             savedInstanceState: Bundle?
     ): View? {
 
-        binding = DataBindingUtil.inflate(inflater, R.layout.rent_statement_view, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.f_rent_statement_view, container, false)
 
         val factory = RentStatementViewViewModelFactory(args.rsId)
         // Scoped to this fragment. The factory only runs on first creation, so a retained view
@@ -54,7 +52,7 @@ class LLDRentStatementViewFragment : BaseListFragment() {
         viewModel = ViewModelProvider(this, factory)
             .get(LLDRentStatementViewViewModel::class.java)
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
 
         setupList()
@@ -67,7 +65,7 @@ class LLDRentStatementViewFragment : BaseListFragment() {
 
     private fun observeStatement() {
         // A non-null statement triggers navigation to the edit form. Null values are ignored.
-        viewModel.pendingResultLiveData.observe(viewLifecycleOwner) { statement ->
+        viewModel.getPendingResultLiveData().observe(viewLifecycleOwner) { statement ->
             if (statement == null) return@observe
             navigateToEdit(statement)
         }
@@ -75,7 +73,7 @@ class LLDRentStatementViewFragment : BaseListFragment() {
 
     private fun observeShareEvents() {
         viewModel.finishEventLive.observe(viewLifecycleOwner) { info ->
-            handleShare(info)
+            handleShare(info as SharingInfo?)
         }
     }
 
@@ -83,7 +81,7 @@ class LLDRentStatementViewFragment : BaseListFragment() {
         if (info == null) return
         // Anchored to the share button. clearFinish runs afterwards so the replayed value does not
         // reopen the popup when the view is recreated.
-        showSharePopup(binding.shareFab, info)
+        showSharePopup(binding.addButton, info)
         viewModel.clearFinish()
     }
 
@@ -104,7 +102,7 @@ class LLDRentStatementViewFragment : BaseListFragment() {
 
     private fun navigateToEdit(statement: LLDRentStatement) {
         // Opens the edit form in EDIT mode for this statement's agreement and entity id.
-        val action = RentStatementViewDirections.editLease(
+        val action = RentStatementViewDirections.toRentStatementEdit(
                 LLDNEVFragmentEditMode.EDIT, statement.agreementId, statement.entityId
         )
         findNavController().navigate(action)

@@ -82,7 +82,7 @@ class LLDRentStatementViewViewModel(private val rentStatementId: Long) :
         }
     }
     val statementLines: LiveData<List<LLDStatementLine>> = statementLineDao.observeLinesForRent(rentStatementId)
-    val statementText: LiveData<String> = rentStatement.map { statement -> statement?.statementText ?: "" }
+    val statementText: LiveData<String> = rentStatement.map { statement -> statement?.note ?: "" }
     val endDateText: LiveData<String> = rentStatement.map { statement -> statement?.issueDate?.let { DateUtils.formatDate(it) } ?: "" }
     val startDateText: LiveData<String> = rentStatement.map { statement -> statement?.dueDate?.let { DateUtils.formatDate(it) } ?: "" }
 
@@ -102,18 +102,18 @@ class LLDRentStatementViewViewModel(private val rentStatementId: Long) :
      * True once the observed query emits no row for this id; map emits nothing before the first
      * emission.
      */
-    override val emptyState: LiveData<Boolean> =
+    override val finishEvent: LiveData<Boolean> =
         rentStatement.map { statement -> statement == null }
 
-    override suspend fun fetchStatement(): Any? =
+    override suspend fun loadDefaults(): Any? =
             rentStatementDao.getSharingInfoForRS(rentStatementId)
 
-    override suspend fun createPdfPreview(reportType: ReportType?, reportPeriod: ReportPeriod?): Any? {
+    override suspend fun performSave(reportType: ReportType?, reportPeriod: ReportPeriod?): Any? {
         logFirebaseEvent(LogCategory.RENT_STATEMENTS, AnalyticsEvent.PDF_PREVIEW)
         return rentStatementDao.getPdfSharingInfoForInvoice(rentStatementId)
     }
 
-    override fun loadData() {
+    override fun deleteSelected() {
         viewModelScope.launch {
             // Direct value assignment is allowed because viewModelScope runs on the main
             // dispatcher.
@@ -121,7 +121,7 @@ class LLDRentStatementViewViewModel(private val rentStatementId: Long) :
         }
     }
 
-    override fun clearPendingResult() {
+    fun clearPendingResult() {
         pendingResult.value = null
     }
 
@@ -129,6 +129,6 @@ class LLDRentStatementViewViewModel(private val rentStatementId: Long) :
      * Lines are display-only here; this exists only to satisfy the adapter's listener interface.
      */
     override fun onActionClick(item: LLDStatementLine?, position: Int, action: LLDStatementLine.StatementLineAction) {
-        Timber.b("Statement Line clicking not implemented for VIEW mode")
+        Timber.e("Statement Line clicking not implemented for VIEW mode")
     }
 }

@@ -30,20 +30,20 @@ class LLDStatementLineEditFragment : BaseFragment() {
     companion object
 
     private lateinit var binding: StatementLineEditBase
-    private lateinit var viewModel: LLDStatementLineEditViewModel
+    override lateinit var viewModel: LLDStatementLineEditViewModel
 
     private val args: StatementLineEditFragmentArgs by navArgs()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.statement_line_edit, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.f_statement_line_edit, container, false)
 
         viewModel = ViewModelProvider(
             this,
             StatementLineEditViewModelFactory(args.statementLine)
         ).get(LLDStatementLineEditViewModel::class.java)
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Tied to the view lifecycle so bindings stop when the view is destroyed even if the
         // fragment lives on.
         binding.lifecycleOwner = viewLifecycleOwner
@@ -72,9 +72,6 @@ class LLDStatementLineEditFragment : BaseFragment() {
         )
         super.navigateUp()
     }
-
-    override val baseViewModel: ReportBaseViewModel
-        get() = viewModel
 
     private fun bindListeners() {
         binding.nameInput.setOnEditorActionListener(

@@ -1,7 +1,7 @@
 package lv.zalvevan.droid.landlordy.ui.rentstatements
 
 import androidx.lifecycle.MutableLiveData
-import app.analytics.CurrencyFieldValues
+import app.analytics.LLDCurrencyFieldValues as CurrencyFieldValues
 import app.analytics.CurrencyFormat
 import app.attr.ReportBaseViewModel
 import lv.zalvevan.droid.landlordy.database.LLDStatementLine
@@ -23,19 +23,19 @@ class LLDStatementLineEditViewModel(prmSL:LLDStatementLine) : ReportBaseViewMode
 
     init {
         Timber.d("StatementLineEditViewModel: Init with params: prmSL.rentStatementId = ${prmSL.rentStatementId}")
-        nameLiveData.o(prmSL.name)
-        notesLiveData.o(prmSL.details)
-        amountLiveData.o(prmSL.amount)
+        nameLiveData.value = prmSL.name
+        notesLiveData.value = prmSL.details
+        amountLiveData.value = prmSL.amount
         // Pre-format the amount so the field shows formatted text before it ever gains focus.
-        amountTextLiveData.o(CurrencyFormat.formatAmount(prmSL.amount))
+        amountTextLiveData.value = CurrencyFormat.formatAmount(prmSL.amount)
     }
 
     fun onAmountFocusChanged(hasFocus:Boolean) {
-        val amountAndText = CurrencyFieldValues(amountLiveData.value,amountTextLiveData.value).formatForFocus(hasFocus)
+        val amountAndText = CurrencyFieldValues(amountLiveData.value,amountTextLiveData.value).format(hasFocus)
 
         // Amount and text are always rewritten together, so the two live values stay in step.
-        amountLiveData.o(amountAndText.doubleValue!!)
-        amountTextLiveData.o(amountAndText.stringValue!!)
+        amountLiveData.value = amountAndText.doubleValue!!
+        amountTextLiveData.value = amountAndText.stringValue!!
     }
 
     /**

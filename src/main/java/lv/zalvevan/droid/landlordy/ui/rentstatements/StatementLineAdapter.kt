@@ -27,7 +27,7 @@ class StatementLineAdapter(
 
 	override fun getItemViewType(position:Int):Int {
 		// One row type only; the layout id doubles as the view type.
-		return R.layout.card_statementline
+		return R.layout.lld_item_3_labels
 	}
 
 	override fun onBindViewHolder(holder:RecyclerView.ViewHolder,position:Int) {
@@ -41,7 +41,7 @@ class StatementLineAdapter(
 	}
 
 	interface StatementLineClickListener {
-		fun onActionClick(sl:LLDStatementLine,position:Int,action:LLDStatementLine.StatementLineAction)
+		fun onActionClick(sl:LLDStatementLine?,position:Int,action:LLDStatementLine.StatementLineAction)
 	}
 
 
@@ -64,7 +64,7 @@ class StatementLineAdapter(
 			// A context menu is attached only when there is at least one action.
 			if (actions != null && actions.isNotEmpty()) { StatementLineAdapter.bindContextMenu(sl,position,binding.root,clickListener,actions) }
 
-			binding.n()
+			binding.executePendingBindings()
 		}
 
 		private fun dispatchClick(clickListener:StatementLineClickListener,sl:LLDStatementLine,position:Int,action:LLDStatementLine.StatementLineAction,view:View) {
