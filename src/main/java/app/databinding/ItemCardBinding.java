@@ -6,7 +6,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.cards.CardItemState;
+import app.model.CardItemState;
 
 /**
  * Binding for a card item driven by a CardItemState set through setItemState.

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.cards.CardItemState;
+import app.model.CardItemState;
 
 public abstract class ItemSummaryBinding
   extends ViewDataBinding

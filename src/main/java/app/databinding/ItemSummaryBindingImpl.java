@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import app.cards.CardItemState;
+import app.model.CardItemState;
 import app.binding.adapters.ViewBindingsKt;
 import lv.zalvevan.droid.landlordy.BR;
 

@@ -78,7 +78,7 @@ class LLDAgreementEditFragment : BaseEditFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.f_agreement_edit, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.lld_fragment_agreement_edit, container, false)
 
         val factory = AgreementEditViewModelFactory(args.editMode, args.unitId, args.agreementId)
         // The view model is scoped to this fragment, so the factory and its args take effect only

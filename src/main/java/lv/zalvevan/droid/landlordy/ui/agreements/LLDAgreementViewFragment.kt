@@ -68,7 +68,7 @@ class LLDAgreementViewFragment(): BaseListFragment() {
             savedInstanceState: Bundle?
     ): View? {
         // The root is not attached here because onCreateView returns it to the fragment manager.
-        binding = DataBindingUtil.inflate(inflater, R.layout.f_agreement_view, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.lld_fragment_agreement_view, container, false)
         /**
          * ViewModel is created with the agreement Id passed through the factory.
          */
@@ -78,7 +78,7 @@ class LLDAgreementViewFragment(): BaseListFragment() {
         // The provider is keyed on this fragment, so the same view model survives view recreation
         // and keeps the agreement id given by the factory.
         viewModel = ViewModelProvider(this, localViewModelFactory).get(LLDAgreementViewViewModel::class.java)
-        binding.viewModel = viewModel // set the viewmodel for binding
+        binding.setViewModel(viewModel) // set the viewmodel for binding
         // The view lifecycle owner stops binding updates when the view is destroyed, even though
         // the fragment itself lives on.
         binding.lifecycleOwner = viewLifecycleOwner // allows oberve livedata chanages

@@ -74,7 +74,7 @@ class LLDRecurrentChargeEditFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.f_recurrent_charge_edit, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.lld_fragment_recurrent_charge_edit, container, false)
 
         viewModel =
             ViewModelProvider(

@@ -59,9 +59,9 @@ class FinItemAdapter(
      */
     override fun getItemViewType(position: Int): Int =
         when (getItem(position)) {
-            is ListItem.DataItem -> R.layout.li_financial
-            is ListItem.HeaderItem -> R.layout.li_financial_header
-            is ListItem.EmptyItem -> R.layout.li_empty
+            is ListItem.DataItem -> R.layout.lld_list_item_financial
+            is ListItem.HeaderItem -> R.layout.lld_list_item_financial_header
+            is ListItem.EmptyItem -> R.layout.lld_list_item_empty
         }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -80,9 +80,9 @@ class FinItemAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         when (viewType) {
-            R.layout.li_financial -> DataViewHolder.create(parent)
-            R.layout.li_financial_header -> HeaderViewHolder.create(parent)
-            R.layout.li_empty -> EmptyViewHolder.create(parent)
+            R.layout.lld_list_item_financial -> DataViewHolder.create(parent)
+            R.layout.lld_list_item_financial_header -> HeaderViewHolder.create(parent)
+            R.layout.lld_list_item_empty -> EmptyViewHolder.create(parent)
             else -> throw ClassCastException("Unknown viewType $viewType")
         }
     class DataViewHolder private constructor(private val binding: ItemCardBinding) :
@@ -111,6 +111,7 @@ class FinItemAdapter(
 
             when (finItem.typeCode) {
                 FinancialItemType.PAYMENT -> binding.imageView.setColorFilter(LLDApplication.getAppResources().getColor(R.color.payment, null), PorterDuff.Mode.SRC_IN)
+                else -> {}
             }
 
             // Applies the binding now, so the row is measured with this item's values rather than

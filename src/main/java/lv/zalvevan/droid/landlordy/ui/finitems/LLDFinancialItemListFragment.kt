@@ -203,7 +203,7 @@ class LLDFinancialItemListFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View?{
-        binding = DataBindingUtil.inflate(inflater, R.layout.f_financial_item_list, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.lld_fragment_financial_item_list, container, false)
         val filParams: LLDFinancialItemListParameters
 
         // Explicit arguments from newInstance take priority over navigation arguments. A missing

@@ -19,7 +19,7 @@ import lv.zalvevan.droid.landlordy.database.LLDDatabase
 import lv.zalvevan.droid.landlordy.database.PaymentRepository
 import lv.zalvevan.droid.landlordy.database.RentStatementService
 import lv.zalvevan.droid.landlordy.database.UnitDao
-import lv.zalvevan.droid.landlordy.ui.finitems.LLDFinancialItem.FinancialItemAction
+import lv.zalvevan.droid.landlordy.ui.finitems.FinancialItem.FinancialItemAction
 import lv.zalvevan.droid.landlordy.ui.reports.ReportPeriod
 import app.ui.nav.PaymentFragmentParameters
 import app.report.FinancialReports

@@ -62,7 +62,7 @@ class LLDPaymentViewFragment : BaseListFragment() {
 
     //---------------------------------------------------------------------------------------
     private fun observeShareContent() {
-        viewModel23.finishEventLive.observe(viewLifecycleOwner, Observer(this::onShareContentChanged))
+        viewModel23.finishEventLive.observe(viewLifecycleOwner) { onShareContentChanged(it as SharingInfo?) }
     }
 
     private fun onShareContentChanged(sharingInfo: SharingInfo?) {
@@ -75,7 +75,7 @@ class LLDPaymentViewFragment : BaseListFragment() {
     //---------------------------------------------------------------------------------------
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
-        binding = DataBindingUtil.inflate(inflater, R.layout.f_payment_view, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.lld_fragment_payment_view, container, false)
 
         // Reading args throws IllegalStateException if the fragment has no arguments.
         val viewModelFactory = PaymentViewModelFactory(args.parentId)

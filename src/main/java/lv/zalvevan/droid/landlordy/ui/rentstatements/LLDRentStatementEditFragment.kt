@@ -57,7 +57,7 @@ class LLDRentStatementEditFragment : BaseEditFragment() {
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.f_rent_statement_edit, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.lld_fragment_rent_statement_edit, container, false)
 
         // Values passed in the plain bundle take precedence over the navigation args
         val editMode = if (arguments?.containsKey("IS_EDIT_MODE") == true) {

@@ -44,7 +44,7 @@ class LLDRentStatementViewFragment : BaseListFragment() {
             savedInstanceState: Bundle?
     ): View? {
 
-        binding = DataBindingUtil.inflate(inflater, R.layout.f_rent_statement_view, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.lld_fragment_rent_statement_view, container, false)
 
         val factory = RentStatementViewViewModelFactory(args.rsId)
         // Scoped to this fragment. The factory only runs on first creation, so a retained view

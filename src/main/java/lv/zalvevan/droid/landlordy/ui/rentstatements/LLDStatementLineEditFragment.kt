@@ -36,7 +36,7 @@ class LLDStatementLineEditFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.f_statement_line_edit, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.lld_fragment_statement_line_edit, container, false)
 
         viewModel = ViewModelProvider(
             this,
