@@ -652,7 +652,7 @@ public class AgreementEditBindingImpl extends AgreementEditBinding implements Cl
 
                     if (currentViewModel != null) {
                         // read currentViewModel.tenantCountLive
-                        viewModelTenantCountLive = currentViewModel.getTenantCountLive();
+                        viewModelTenantCountLive = currentViewModel.getTenantCount();
                     }
                     updateLiveDataRegistration(1, viewModelTenantCountLive);
 
@@ -693,7 +693,7 @@ public class AgreementEditBindingImpl extends AgreementEditBinding implements Cl
 
                     if (currentViewModel != null) {
                         // read currentViewModel.description
-                        viewModelDescription = currentViewModel.getDescription();
+                        viewModelDescription = currentViewModel.getNotes();
                     }
                     updateLiveDataRegistration(3, viewModelDescription);
 
@@ -1042,7 +1042,7 @@ public class AgreementEditBindingImpl extends AgreementEditBinding implements Cl
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onSaveClicked();
+                    viewModel.showDetails();
                 }
                 break;
             }
@@ -1096,7 +1096,7 @@ public class AgreementEditBindingImpl extends AgreementEditBinding implements Cl
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.showDatePicker(DateField.FIRST_STATEMENT_DATE);
+                    viewModel.openDateDialog(DateField.FIRST_STATEMENT_DATE);
                 }
                 break;
             }
@@ -1168,7 +1168,7 @@ public class AgreementEditBindingImpl extends AgreementEditBinding implements Cl
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.showDatePicker(DateField.END_DATE);
+                    viewModel.openDateDialog(DateField.END_DATE);
                 }
                 break;
             }
@@ -1204,7 +1204,7 @@ public class AgreementEditBindingImpl extends AgreementEditBinding implements Cl
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.showDatePicker(DateField.START_DATE);
+                    viewModel.openDateDialog(DateField.START_DATE);
                 }
                 break;
             }

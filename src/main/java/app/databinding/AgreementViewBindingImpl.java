@@ -332,7 +332,7 @@ public class AgreementViewBindingImpl extends AgreementViewBinding implements Cl
             // when the model changes or on a full invalidation.
             if ((dirtyFlags & 0x600L) != 0) {
                 if (viewModel != null) {
-                    viewModelRecurringEvents = viewModel.getRecurringEvents();
+                    viewModelRecurringEvents = viewModel.isRecurringEvents();
                 }
             }
             if ((dirtyFlags & 0x601L) != 0) {

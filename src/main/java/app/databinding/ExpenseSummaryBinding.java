@@ -56,7 +56,7 @@ public class ExpenseSummaryBinding extends ItemSummaryBinding  {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.item == variableId) {
-            setItem((app.cards.CardItemState) variable);
+            setItem((app.model.CardItemState) variable);
         }
         else {
             variableSet = false;
@@ -82,7 +82,7 @@ public class ExpenseSummaryBinding extends ItemSummaryBinding  {
 
 
     @Override
-    public void setItem(@Nullable app.cards.CardItemState Item) {
+    public void setItem(@Nullable app.model.CardItemState Item) {
         this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -102,7 +102,7 @@ public class ExpenseSummaryBinding extends ItemSummaryBinding  {
         java.lang.String itemValueText = null;
         boolean itemVisible = false;
         double itemPrice = 0.0;
-        app.cards.CardItemState item = mItem;
+        app.model.CardItemState item = mItem;
 
         // 0x3 means item replaced (0x1) or full invalidate (0x2). With a null item the adapters
         // get null text, visible false and a price of 0.0.

@@ -68,7 +68,7 @@ public class PaymentEditBindingImpl extends PaymentEditBinding implements ClickH
     @androidx.annotation.Nullable
     private final View.OnClickListener mCallback2;
     /**
-     * Feeds editText1 edits into getAmountText(). If the view model or that LiveData is null,
+     * Feeds editText1 edits into getNotesData(). If the view model or that LiveData is null,
      * the edit is dropped.
      */
     private InverseBindingListener nameTextWatcher = new InverseBindingListener() {
@@ -84,7 +84,7 @@ public class PaymentEditBindingImpl extends PaymentEditBinding implements ClickH
             viewModelJavaLangObjectNull = (viewModelObj) != (null);
             if (viewModelJavaLangObjectNull) {
 
-                viewModelNameText = viewModelObj.getAmountText();
+                viewModelNameText = viewModelObj.getNotesData();
 
                 viewModelNameTextJavaLangObjectNull = (viewModelNameText) != (null);
                 if (viewModelNameTextJavaLangObjectNull) {
@@ -95,7 +95,7 @@ public class PaymentEditBindingImpl extends PaymentEditBinding implements ClickH
         }
     };
     /**
-     * Feeds editText2 edits into getReferenceText(). A null view model or LiveData drops the
+     * Feeds editText2 edits into getReceivedFrom(). A null view model or LiveData drops the
      * edit.
      */
     private InverseBindingListener amountTextWatcher = new InverseBindingListener() {
@@ -111,7 +111,7 @@ public class PaymentEditBindingImpl extends PaymentEditBinding implements ClickH
             viewModelJavaLangObjectNull = (viewModelObj) != (null);
             if (viewModelJavaLangObjectNull) {
 
-                viewModelAmountText = viewModelObj.getReferenceText();
+                viewModelAmountText = viewModelObj.getReceivedFrom();
 
                 viewModelAmountTextJavaLangObjectNull = (viewModelAmountText) != (null);
                 if (viewModelAmountTextJavaLangObjectNull) {
@@ -122,7 +122,7 @@ public class PaymentEditBindingImpl extends PaymentEditBinding implements ClickH
         }
     };
     /**
-     * Feeds materialSwitch's checked state into getPaid(). A null view model or LiveData drops the
+     * Feeds materialSwitch's checked state into getTaxable(). A null view model or LiveData drops the
      * change.
      */
     private InverseBindingListener checkedChangeListener = new InverseBindingListener() {
@@ -138,7 +138,7 @@ public class PaymentEditBindingImpl extends PaymentEditBinding implements ClickH
             viewModelJavaLangObjectNull_1 = (viewModelObj) != (null);
             if (viewModelJavaLangObjectNull_1) {
 
-                viewModelIsChecked = viewModelObj.getPaid();
+                viewModelIsChecked = viewModelObj.getTaxable();
 
                 viewModelJavaLangObjectNull = (viewModelIsChecked) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -358,7 +358,7 @@ public class PaymentEditBindingImpl extends PaymentEditBinding implements ClickH
             if (paidFlags != 0) {
                 LiveData<java.lang.Boolean> viewModelPaid;
                 if (viewModel != null) {
-                    viewModelPaid = viewModel.getPaid();
+                    viewModelPaid = viewModel.getTaxable();
                 } else {
                     viewModelPaid = null;
                 }
@@ -379,7 +379,7 @@ public class PaymentEditBindingImpl extends PaymentEditBinding implements ClickH
             if ((dirtyFlags & 0x62L) != 0) {
                 LiveData<java.lang.String> viewModelAmountText;
                 if (viewModel != null) {
-                    viewModelAmountText = viewModel.getAmountText();
+                    viewModelAmountText = viewModel.getNotesData();
                 } else {
                     viewModelAmountText = null;
                 }
@@ -425,7 +425,7 @@ public class PaymentEditBindingImpl extends PaymentEditBinding implements ClickH
             if (methodFlags != 0) {
                 LiveData<java.lang.String> viewModelMethodText;
                 if (viewModel != null) {
-                    viewModelMethodText = viewModel.getMethodText();
+                    viewModelMethodText = viewModel.getNotes();
                 } else {
                     viewModelMethodText = null;
                 }
@@ -454,7 +454,7 @@ public class PaymentEditBindingImpl extends PaymentEditBinding implements ClickH
             if ((dirtyFlags & 0x70L) != 0) {
                 LiveData<java.lang.String> viewModelReferenceText;
                 if (viewModel != null) {
-                    viewModelReferenceText = viewModel.getReferenceText();
+                    viewModelReferenceText = viewModel.getReceivedFrom();
                 } else {
                     viewModelReferenceText = null;
                 }

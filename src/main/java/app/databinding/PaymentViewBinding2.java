@@ -256,7 +256,7 @@ public class PaymentViewBinding2 extends PaymentViewBinding implements ClickHand
             if (receivedDirty != 0L) {
                 LiveData<Boolean> receivedData;
                 if (Model != null) {
-                    receivedData = Model.getReceived();
+                    receivedData = Model.getReceivedFlag();
                 } else {
                     receivedData = null;
                 }
@@ -275,7 +275,7 @@ public class PaymentViewBinding2 extends PaymentViewBinding implements ClickHand
             if ((dirtyFlags & 0x302L) != 0L) {
                 LiveData<String> titleData;
                 if (Model != null) {
-                    titleData = Model.getTitle();
+                    titleData = Model.getTypeName();
                 } else {
                     titleData = null;
                 }
@@ -291,7 +291,7 @@ public class PaymentViewBinding2 extends PaymentViewBinding implements ClickHand
             if ((dirtyFlags & 0x304L) != 0L) {
                 LiveData<Spannable> valueTextData;
                 if (Model != null) {
-                    valueTextData = Model.getValueText();
+                    valueTextData = Model.getDescriptionText();
                 } else {
                     valueTextData = null;
                 }
@@ -307,7 +307,7 @@ public class PaymentViewBinding2 extends PaymentViewBinding implements ClickHand
             if ((dirtyFlags & 0x308L) != 0L) {
                 LiveData<String> subheaderData;
                 if (Model != null) {
-                    subheaderData = Model.getSubheader();
+                    subheaderData = Model.getAgreementSummary();
                 } else {
                     subheaderData = null;
                 }
@@ -325,7 +325,7 @@ public class PaymentViewBinding2 extends PaymentViewBinding implements ClickHand
             if ((dirtyFlags & 0x310L) != 0L) {
                 LiveData<String> noteData;
                 if (Model != null) {
-                    noteData = Model.getNote();
+                    noteData = Model.getNameText();
                 } else {
                     noteData = null;
                 }
@@ -344,7 +344,7 @@ public class PaymentViewBinding2 extends PaymentViewBinding implements ClickHand
             if ((dirtyFlags & 0x320L) != 0L) {
                 LiveData<String> dateData;
                 if (Model != null) {
-                    dateData = Model.getDate();
+                    dateData = Model.getFormattedNote();
                 } else {
                     dateData = null;
                 }
@@ -360,7 +360,7 @@ public class PaymentViewBinding2 extends PaymentViewBinding implements ClickHand
             if ((dirtyFlags & 0x340L) != 0L) {
                 LiveData<String> subtitleData;
                 if (Model != null) {
-                    subtitleData = Model.getSubtitle();
+                    subtitleData = Model.getLabelText();
                 } else {
                     subtitleData = null;
                 }
@@ -376,7 +376,7 @@ public class PaymentViewBinding2 extends PaymentViewBinding implements ClickHand
             if ((dirtyFlags & 0x380L) != 0L) {
                 LiveData<String> headerData;
                 if (Model != null) {
-                    headerData = Model.getHeader();
+                    headerData = Model.getAmountLabel();
                 } else {
                     headerData = null;
                 }
@@ -442,7 +442,7 @@ public class PaymentViewBinding2 extends PaymentViewBinding implements ClickHand
         // before setModel.
         ReportBaseViewModel viewModel = model;
         if (viewModel != null) {
-            viewModel.onFabClicked();
+            viewModel.loadAndPost();
         }
     }
 }

@@ -232,7 +232,7 @@ public class RentStatementBinding extends RentStatementViewBinding implements Cl
 
                     if (viewModel != null) {
                         // read viewModel.fieldAmount
-                        modelAmount = viewModel.getFieldAmount();
+                        modelAmount = viewModel.getEndDateText();
                     }
                     // Runs even with no view model, so slot 0 then points at null and the previous
                     // view model's LiveData no longer marks this binding dirty.
@@ -250,7 +250,7 @@ public class RentStatementBinding extends RentStatementViewBinding implements Cl
 
                     if (viewModel != null) {
                         // read viewModel.fieldLabel
-                        modelLabel = viewModel.getFieldLabel();
+                        modelLabel = viewModel.getAmountSpan();
                     }
                     updateLiveDataRegistration(1, modelLabel);
 
@@ -264,7 +264,7 @@ public class RentStatementBinding extends RentStatementViewBinding implements Cl
 
                     if (viewModel != null) {
                         // read viewModel.fieldDate
-                        modelDate = viewModel.getFieldDate();
+                        modelDate = viewModel.getSubtitle();
                     }
                     updateLiveDataRegistration(2, modelDate);
 
@@ -278,7 +278,7 @@ public class RentStatementBinding extends RentStatementViewBinding implements Cl
 
                     if (viewModel != null) {
                         // read viewModel.fieldNote
-                        modelNote = viewModel.getFieldNote();
+                        modelNote = viewModel.getStatementText();
                     }
                     updateLiveDataRegistration(3, modelNote);
 
@@ -296,7 +296,7 @@ public class RentStatementBinding extends RentStatementViewBinding implements Cl
 
                     if (viewModel != null) {
                         // read viewModel.fieldBalance
-                        modelBalance = viewModel.getFieldBalance();
+                        modelBalance = viewModel.getStartDateText();
                     }
                     updateLiveDataRegistration(4, modelBalance);
 
@@ -310,7 +310,7 @@ public class RentStatementBinding extends RentStatementViewBinding implements Cl
 
                     if (viewModel != null) {
                         // read viewModel.fieldTypeLabel
-                        modelTypeLabel = viewModel.getFieldTypeLabel();
+                        modelTypeLabel = viewModel.getTypeLabel();
                     }
                     updateLiveDataRegistration(5, modelTypeLabel);
 

@@ -235,12 +235,12 @@ public class RentStatementEditBinding2 extends RentStatementEditBinding
         // saveButton to case 2, dropdownInput to case 3 and fab to case 4.
         switch (sourceId) {
             case 1: {
-                if (viewModel != null) viewModel.requestDateSelection(DateField.INVOICE_DATE);
+                if (viewModel != null) viewModel.showDatePicker(DateField.INVOICE_DATE);
                 break;
             }
 
             case 2: {
-                if (viewModel != null) viewModel.requestDateSelection(DateField.DUE_DATE);
+                if (viewModel != null) viewModel.showDatePicker(DateField.DUE_DATE);
                 break;
             }
 
@@ -319,7 +319,7 @@ public class RentStatementEditBinding2 extends RentStatementEditBinding
             }
 
             if ((flags & 0xc4L) != 0L) {
-                LiveData agreementUnitData = viewModel != null ? viewModel.getAgreementUnit() : null;
+                LiveData agreementUnitData = viewModel != null ? viewModel.getTitle() : null;
                 updateLiveDataRegistration(2, agreementUnitData);
                 agreementUnit = agreementUnitData != null ? (String) agreementUnitData.getValue() : null;
             } else {
@@ -328,7 +328,7 @@ public class RentStatementEditBinding2 extends RentStatementEditBinding
 
             long invoiceDateDirty = flags & 0xc8L;
             if (invoiceDateDirty != 0L) {
-                LiveData invoiceDateData = viewModel != null ? viewModel.getInvoiceDateText() : null;
+                LiveData invoiceDateData = viewModel != null ? viewModel.getIssueDateText() : null;
                 updateLiveDataRegistration(3, invoiceDateData);
                 invoiceDate = invoiceDateData != null ? (String) invoiceDateData.getValue() : null;
                 invoiceDateEmpty = invoiceDate != null && invoiceDate.isEmpty();

@@ -42,7 +42,7 @@ public class StatementLineEditBinding extends StatementLineEditBase {
         }
     };
     /**
-     * noteInput is filled from hideLoadingState() (slot 2), and this writes back to it.
+     * noteInput is filled from getNotesLiveData() (slot 2), and this writes back to it.
      */
     private InverseBindingListener noteWatcher = new InverseBindingListener() {
         @Override
@@ -50,7 +50,7 @@ public class StatementLineEditBinding extends StatementLineEditBase {
             String contents = TextViewBindingAdapter.getTextString(StatementLineEditBinding.this.noteInput);
             LLDStatementLineEditViewModel theViewModel = StatementLineEditBinding.this.viewModel;
             if (theViewModel != null) {
-                MutableLiveData fieldNotesModel = theViewModel.hideLoadingState();
+                MutableLiveData fieldNotesModel = theViewModel.getNotesLiveData();
                 if (fieldNotesModel != null) fieldNotesModel.setValue(contents);
             }
         }
@@ -101,7 +101,7 @@ public class StatementLineEditBinding extends StatementLineEditBase {
 
     /**
      * Case numbers are the slots registered in executeBindings: 0 is getAmountTextLiveData, 1 is
-     * getNameLiveData and 2 is hideLoadingState. Each handler sets bit 1 << slot.
+     * getNameLiveData and 2 is getNotesLiveData. Each handler sets bit 1 << slot.
      */
     @Override
     protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
@@ -207,7 +207,7 @@ public class StatementLineEditBinding extends StatementLineEditBase {
             if ((flags & 0x0000001CL) != 0) {
                 LiveData liveData = null;
                 if (theViewModel != null) {
-                    liveData = theViewModel.hideLoadingState();
+                    liveData = theViewModel.getNotesLiveData();
                 }
                 updateLiveDataRegistration(2, liveData);
                 if (liveData != null) {
