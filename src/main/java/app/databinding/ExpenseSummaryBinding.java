@@ -112,13 +112,13 @@ public class ExpenseSummaryBinding extends ItemSummaryBinding  {
 
                 if (item != null) {
                     // read item.valueText
-                    itemValueText = item.getValueText();
+                    itemValueText = item.getAmountLabel();
                     // read item.price
-                    itemPrice = item.getPrice();
+                    itemPrice = item.getAmount();
                     // read item.visible
-                    itemVisible = item.isVisible();
+                    itemVisible = item.getAmountVisible();
                     // read item.label
-                    itemLabel = item.getLabel();
+                    itemLabel = item.getTitle();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

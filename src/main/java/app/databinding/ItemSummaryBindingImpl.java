@@ -75,13 +75,13 @@ public class ItemSummaryBindingImpl
     // visibility flags false.
     if (changed != 0L && state != null)
     {
-      iconVisible = state.isIconVisible();
-      amountVisible = state.isAmountVisible();
-      subtitle = state.getSubtitle();
+      iconVisible = state.getStatusImageVisible();
+      amountVisible = state.getAmountVisible();
+      subtitle = state.getTitle();
       amount = state.getAmount();
-      iconResource = state.getIconResource();
-      indicatorColor = state.getIndicatorColor();
-      status = state.getStatus();
+      iconResource = state.getStatusImageDrawableId();
+      indicatorColor = state.getTypeNameResId();
+      status = state.getSubtitle();
     }
     else
     {
