@@ -309,6 +309,7 @@ class LLDAgreementEditViewModel(prmEditMode: LLDNEVFragmentEditMode, prmUnitId: 
             DateField.START_DATE -> startDate.value
             DateField.END_DATE -> endDate.value
             DateField.FIRST_STATEMENT_DATE -> firstStatementDate.value
+            else -> null
         }
 
         // The open-date markers and null are replaced by today so the picker has a real starting
@@ -322,6 +323,7 @@ class LLDAgreementEditViewModel(prmEditMode: LLDNEVFragmentEditMode, prmUnitId: 
             DateField.START_DATE -> R.string.dialog_title_choose_start_date
             DateField.END_DATE -> R.string.dialog_title_choose_end_date
             DateField.FIRST_STATEMENT_DATE -> R.string.dialog_title_choose_first_statement_date
+            else -> 0
         }
 
         // The enum constant name becomes the picker tag, and onDateSelected matches it as a
