@@ -2,7 +2,7 @@ package lv.zalvevan.droid.landlordy.ui.agreements
 
 import app.binding.adapters.AppProductFeatures
 import app.binding.adapters.ProFeature
-import report.PeriodType
+import app.report.PeriodType
 import app.report.ReportType
 import app.analytics.AppUtils.scaleRecyclerFling
 import app.grouping.GroupPeriod
@@ -222,14 +222,14 @@ class LLDAgreementSummaryFragment : BaseFragment() {
     // Menu item ids are the period type ordinals, so a click can be mapped back to its period. If
     // two periods share a type, associateBy keeps the last one.
     val enumMap = periodList.associateBy(
-      { it.tag.ordinal },
+      { it.type.ordinal },
       { it }
     )
 
     val popup = PopupMenu(requireActivity(), floatingButton)
     periodList
       .forEach {
-        popup.menu.add(0, it.tag.ordinal, 0, it.name)
+        popup.menu.add(0, it.type.ordinal, 0, it.label)
       }
 
     popup.setOnMenuItemClickListener { item -> onReportMenuItemClick(enumMap, item) }
@@ -248,7 +248,7 @@ class LLDAgreementSummaryFragment : BaseFragment() {
     } else {
       // THIS_MONTH is always allowed. Any other period needs SHARE_REPORTS. Otherwise the click is
       // consumed and nothing happens.
-      if (selectedPeriod.tag == PeriodType.THIS_MONTH || AppProductFeatures.isFeatureEnabled(ProFeature.SHARE_REPORTS)) {
+      if (selectedPeriod.type == PeriodType.THIS_MONTH || AppProductFeatures.isFeatureEnabled(ProFeature.SHARE_REPORTS)) {
         viewModel.sharePdfPressed(ReportType.BALANCE_STATEMENT_REPORT, selectedPeriod)
       }
       true

@@ -67,7 +67,7 @@ class LLDAgreementSummaryViewModel(
                     AnalyticsTracker.trackEvent(
                             category = LogCategory.REPORTS,
                             action = reportType.name,
-                            label = reportPeriod.name)
+                            label = reportPeriod.label)
                     FinancialReports.rentBalanceStatement(agreementId, reportPeriod)
                 } else {
                     null
