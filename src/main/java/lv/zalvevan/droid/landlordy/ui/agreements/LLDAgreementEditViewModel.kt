@@ -49,6 +49,8 @@ class LLDAgreementEditViewModel(prmEditMode: LLDNEVFragmentEditMode, prmUnitId: 
      * UninitializedPropertyAccessException.
      */
     private lateinit var currentAgreement: LLDAgreement
+    // The base class holds the mode (its showTitle reads it); this reads and writes it there.
+    private var editMode: LLDNEVFragmentEditMode? get() = getEditMode(); set(value) = setEditMode(value)
     private val unitId: Long
     private val database: LLDDatabase = LLDDatabase.getInstance()
     private val agreementDao: AgreementRepository = database.agreementDao()
@@ -104,10 +106,10 @@ class LLDAgreementEditViewModel(prmEditMode: LLDNEVFragmentEditMode, prmUnitId: 
     init {
         unitId = prmUnitId
         Timber.d("AgreementEditViewModel: Initialized with parameters: editMode=$prmEditMode, unitId=$prmUnitId, agrId=$agreementId")
-        setEditMode(prmEditMode)
+        editMode = prmEditMode
         showTitle(R.string.dialog_title_agreement_edit, R.string.dialog_title_agreement_add)
         viewModelScope.launch{
-            when(getEditMode()){
+            when(editMode){
                 LLDNEVFragmentEditMode.NEW -> {
                     //get last date from current agreement to set previous "end date" + 1 day as start date for new agreement
                     val agr = agreementDao.getCurrentAgreementForUnit(unitId)?.endDate?.let {
@@ -253,7 +255,7 @@ class LLDAgreementEditViewModel(prmEditMode: LLDNEVFragmentEditMode, prmUnitId: 
         super.saveEntries(withAttachments)
 
         //Do not save (update) record if viewing only
-        if (getEditMode() == LLDNEVFragmentEditMode.VIEW) {
+        if (editMode == LLDNEVFragmentEditMode.VIEW) {
             return
         }
 
@@ -279,7 +281,7 @@ class LLDAgreementEditViewModel(prmEditMode: LLDNEVFragmentEditMode, prmUnitId: 
 
         // A new agreement takes the id returned by saveAgreement, and an existing one keeps its
         // entityId. Attachments and charges below are keyed by this id.
-        val agreementId = when (getEditMode()) {
+        val agreementId = when (editMode) {
             LLDNEVFragmentEditMode.NEW -> {
                 MainActivity.getActivity().triggerReview(true)
                 agreementDao.saveAgreement(currentAgreement)

@@ -61,6 +61,8 @@ class LLDRentStatementEditViewModel(
 	 */
 	private lateinit var currentRentStatement: LLDRentStatement
 	private lateinit var parentAgreement: LLDAgreement
+	// The base class holds the mode (its showTitle reads it); this reads it there.
+	private val editMode: LLDNEVFragmentEditMode? get() = getEditMode()
 
 	val title =
 		liveData {
@@ -107,7 +109,7 @@ class LLDRentStatementEditViewModel(
 			// handling below.
 			parentAgreement = agreementRepository.getAgreementById(agreementId)!!
 
-			if (getEditMode() == LLDNEVFragmentEditMode.NEW) {
+			if (editMode == LLDNEVFragmentEditMode.NEW) {
 				val date = rsTemplate?.rs?.issueDate ?: LocalDate.now()
 				// The due date is the issue date plus paymentDueDays. For example, with
 				// paymentDueDays = 14 the due date is the issue day plus 14 days.
@@ -117,7 +119,7 @@ class LLDRentStatementEditViewModel(
 			} else {
 				currentRentStatement = rentStatementService.getRentStatementById(rentStatementId)!!
 			}
-			applyStatement(getEditMode()!!, currentRentStatement, rsTemplate)
+			applyStatement(editMode!!, currentRentStatement, rsTemplate)
 		}
 	}
 
@@ -195,7 +197,7 @@ class LLDRentStatementEditViewModel(
 
 	override suspend fun saveEntries(withAttachments: List<*>?) {
 		super.saveEntries(withAttachments)
-		if (getEditMode() == LLDNEVFragmentEditMode.VIEW) return
+		if (editMode == LLDNEVFragmentEditMode.VIEW) return
 		// totalAmount is a mapped LiveData and is only recomputed while something observes it.
 		// With no value, the total falls back to 0.0.
 		currentRentStatement.amount = totalAmount.value ?: 0.0
@@ -205,7 +207,7 @@ class LLDRentStatementEditViewModel(
 
 		// A new statement gets its id from the insert. An edited one is archived and keeps its
 		// existing id. Attachments and lines are then saved under that id.
-		val id = if (getEditMode() == LLDNEVFragmentEditMode.NEW) {
+		val id = if (editMode == LLDNEVFragmentEditMode.NEW) {
 			rentStatementService.insertRentStatement(currentRentStatement)
 		} else {
 			rentStatementService.updateRentStatement(currentRentStatement.also { it.markUpdated() })
