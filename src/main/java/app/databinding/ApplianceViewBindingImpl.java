@@ -99,8 +99,8 @@ public class ApplianceViewBindingImpl extends ApplianceViewBindingBase implement
     this.addButton.setTag(null);
     setRootTag(root);
     // The number given to each ClickHandler must match a sourceId case in onClick: 2 calls
-    // onNameItemClick, 1 calls onSerialItemClick, 3 calls onModelItemClick and 4 calls
-    // onAddButtonClick.
+    // emitModel, 1 calls emitName, 3 calls openMaintenanceList and 4 calls
+    // loadAndPost.
     this.refreshClickListener = new ClickHandler(this, 2);
     this.addClickListener = new ClickHandler(this, 1);
     this.editClickListener = new ClickHandler(this, 3);
@@ -557,7 +557,7 @@ public class ApplianceViewBindingImpl extends ApplianceViewBindingBase implement
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.onNameItemClick();
+            viewModel.emitModel();
         }
         break;
       }
@@ -568,7 +568,7 @@ public class ApplianceViewBindingImpl extends ApplianceViewBindingBase implement
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.onSerialItemClick();
+            viewModel.emitName();
         }
         break;
       }
@@ -579,7 +579,7 @@ public class ApplianceViewBindingImpl extends ApplianceViewBindingBase implement
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.onModelItemClick();
+            viewModel.openMaintenanceList();
         }
         break;
       }
@@ -590,7 +590,7 @@ public class ApplianceViewBindingImpl extends ApplianceViewBindingBase implement
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.onAddButtonClick();
+            viewModel.loadAndPost();
         }
         break;
       }

@@ -410,7 +410,7 @@ public class ExpenseDetailBinding extends ExpenseViewBinding implements ClickHan
                 LiveData<Boolean> viewModelRecurringEligible = null;
                 if (viewModel != null) {
                     // read viewModel.recurringEligible
-                    viewModelRecurringEligible = viewModel.getRecurringEligible();
+                    viewModelRecurringEligible = viewModel.isRecurringEligible();
                 }
                 updateLiveDataRegistration(2, viewModelRecurringEligible);
                 // A null LiveData or a null value unboxes to false, so the recurrence item is
@@ -496,7 +496,7 @@ public class ExpenseDetailBinding extends ExpenseViewBinding implements ClickHan
                 LiveData<Boolean> viewModelLineSelected = null;
                 if (viewModel != null) {
                     // read viewModel.lineSelected
-                    viewModelLineSelected = viewModel.getLineSelected();
+                    viewModelLineSelected = viewModel.isLineSelected();
                 }
                 updateLiveDataRegistration(9, viewModelLineSelected);
                 // A null selection unboxes to false, so the line item and its header are gone.
@@ -531,7 +531,7 @@ public class ExpenseDetailBinding extends ExpenseViewBinding implements ClickHan
                 LiveData<String> viewModelRecurrenceText = null;
                 if (viewModel != null) {
                     // read viewModel.recurrenceText
-                    viewModelRecurrenceText = viewModel.getRecurrenceText();
+                    viewModelRecurrenceText = viewModel.getRecurrenceLabel();
                 }
                 updateLiveDataRegistration(12, viewModelRecurrenceText);
                 if (viewModelRecurrenceText != null) {

@@ -153,4 +153,9 @@ public abstract class ExpenseEditBinding extends ViewDataBinding {
      * Null is allowed by the annotation; what the layout shows then is up to the subclass.
      */
     public abstract void setViewModel(@Nullable LLDExpenseEditViewModel viewModel);
+
+    @Nullable
+    public LLDExpenseEditViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -78,7 +78,7 @@ public class ExpenseEditBindingImpl extends ExpenseEditBinding  implements app.c
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelNotesLive = viewModel.getNotesLive();
+                viewModelNotesLive = viewModel.getAmountTextLive();
 
                 viewModelNotesLiveJavaLangObjectNull = (viewModelNotesLive) != (null);
                 if (viewModelNotesLiveJavaLangObjectNull) {
@@ -435,7 +435,7 @@ public class ExpenseEditBindingImpl extends ExpenseEditBinding  implements app.c
                 LiveData<String> viewModelDescriptionLive = null;
                 if (viewModel != null) {
                     // read viewModel.descriptionLive
-                    viewModelDescriptionLive = viewModel.getDescriptionLive();
+                    viewModelDescriptionLive = viewModel.getDisplayedDateText();
                 }
                 // Called even when the view model is null. A null argument drops the previous
                 // observation, so an old view model's LiveData stops marking this binding dirty.
@@ -474,7 +474,7 @@ public class ExpenseEditBindingImpl extends ExpenseEditBinding  implements app.c
                 MutableLiveData<String> viewModelNotesLive = null;
                 if (viewModel != null) {
                     // read viewModel.notesLive
-                    viewModelNotesLive = viewModel.getNotesLive();
+                    viewModelNotesLive = viewModel.getAmountTextLive();
                 }
                 updateLiveDataRegistration(2, viewModelNotesLive);
                 if (viewModelNotesLive != null) {
@@ -533,7 +533,7 @@ public class ExpenseEditBindingImpl extends ExpenseEditBinding  implements app.c
                 MutableLiveData<Boolean> viewModelPaidLive = null;
                 if (viewModel != null) {
                     // read viewModel.paidLive
-                    viewModelPaidLive = viewModel.getPaidLive();
+                    viewModelPaidLive = viewModel.getStatusLive();
                 }
                 updateLiveDataRegistration(5, viewModelPaidLive);
                 // read safeUnbox(viewModel.paidLive.getValue())
@@ -564,7 +564,7 @@ public class ExpenseEditBindingImpl extends ExpenseEditBinding  implements app.c
                 MutableLiveData<String> viewModelCategoryLive = null;
                 if (viewModel != null) {
                     // read viewModel.categoryLive
-                    viewModelCategoryLive = viewModel.getCategoryLive();
+                    viewModelCategoryLive = viewModel.getNotes();
                 }
                 updateLiveDataRegistration(6, viewModelCategoryLive);
                 if (viewModelCategoryLive != null) {
@@ -592,7 +592,7 @@ public class ExpenseEditBindingImpl extends ExpenseEditBinding  implements app.c
                 LiveData<String> viewModelPeriodLabel = null;
                 if (viewModel != null) {
                     // read viewModel.periodLabel
-                    viewModelPeriodLabel = viewModel.getPeriodLabel();
+                    viewModelPeriodLabel = viewModel.getPeriodLabelLive();
                 }
                 updateLiveDataRegistration(7, viewModelPeriodLabel);
                 if (viewModelPeriodLabel != null) {

@@ -51,7 +51,7 @@ public class MaintenanceEditBinding extends MaintenanceEditBase implements Click
             String contents = TextViewBindingAdapter.getTextString(MaintenanceEditBinding.this.notesInput);
             LLDMaintenanceEditViewModel theViewModel = MaintenanceEditBinding.this.viewModel;
             if (theViewModel != null) {
-                MutableLiveData fieldNotesModel = theViewModel.getNotes();
+                MutableLiveData fieldNotesModel = theViewModel.getReason();
                 if (fieldNotesModel != null) fieldNotesModel.setValue(contents);
             }
         }
@@ -221,12 +221,12 @@ public class MaintenanceEditBinding extends MaintenanceEditBase implements Click
         switch (to) {
             case 1: {
                 LLDMaintenanceEditViewModel theViewModel = viewModel;
-                if (theViewModel != null) theViewModel.selectDate(DateField.MAINTENANCE_DATE);
+                if (theViewModel != null) theViewModel.openDatePicker(DateField.MAINTENANCE_DATE);
                 break;
             }
             case 2: {
                 LLDMaintenanceEditViewModel theViewModel = viewModel;
-                if (theViewModel != null) theViewModel.selectDate(DateField.NEXT_MAINTENANCE_DATE);
+                if (theViewModel != null) theViewModel.openDatePicker(DateField.NEXT_MAINTENANCE_DATE);
                 break;
             }
             case 3: {
@@ -266,7 +266,7 @@ public class MaintenanceEditBinding extends MaintenanceEditBase implements Click
             if ((flags & 0x00000C1L) != 0) {
                 LiveData liveData = null;
                 if (theViewModel != null) {
-                    liveData = theViewModel.getDateText();
+                    liveData = theViewModel.getApplianceLabel();
                 }
                 // Registration swaps the observer for slot 0 to the current LiveData. A null model
                 // passes null, which drops the old observer.
@@ -278,7 +278,7 @@ public class MaintenanceEditBinding extends MaintenanceEditBase implements Click
             if ((flags & 0x00000C2L) != 0) {
                 LiveData liveData = null;
                 if (theViewModel != null) {
-                    liveData = theViewModel.getNextDateText();
+                    liveData = theViewModel.getPropertyUnitLabel();
                 }
                 updateLiveDataRegistration(1, liveData);
                 if (liveData != null) {
@@ -288,7 +288,7 @@ public class MaintenanceEditBinding extends MaintenanceEditBase implements Click
             if ((flags & 0x00000C4L) != 0) {
                 LiveData liveData = null;
                 if (theViewModel != null) {
-                    liveData = theViewModel.getMaintenanceDateText();
+                    liveData = theViewModel.getMaintenanceDateLabel();
                 }
                 updateLiveDataRegistration(2, liveData);
                 if (liveData != null) {
@@ -308,7 +308,7 @@ public class MaintenanceEditBinding extends MaintenanceEditBase implements Click
             if ((flags & 0x00000C8L) != 0) {
                 LiveData liveData = null;
                 if (theViewModel != null) {
-                    liveData = theViewModel.getNameText();
+                    liveData = theViewModel.getNotes();
                 }
                 updateLiveDataRegistration(3, liveData);
                 if (liveData != null) {
@@ -329,7 +329,7 @@ public class MaintenanceEditBinding extends MaintenanceEditBase implements Click
             if ((flags & 0x00000D0L) != 0) {
                 LiveData liveData = null;
                 if (theViewModel != null) {
-                    liveData = theViewModel.getNextMaintenanceDateText();
+                    liveData = theViewModel.getNextMaintenanceDateLabel();
                 }
                 updateLiveDataRegistration(4, liveData);
                 if (liveData != null) {
@@ -347,7 +347,7 @@ public class MaintenanceEditBinding extends MaintenanceEditBase implements Click
             if ((flags & 0x00000E0L) != 0) {
                 LiveData liveData = null;
                 if (theViewModel != null) {
-                    liveData = theViewModel.getNotes();
+                    liveData = theViewModel.getReason();
                 }
                 updateLiveDataRegistration(5, liveData);
                 if (liveData != null) {

@@ -128,4 +128,9 @@ public abstract class RecurringExpenseEditBinding extends ViewDataBinding {
      * Null is allowed by the annotation.
      */
     public abstract void setViewModel(@Nullable LLDRecurringExpenseEditViewModel viewModel);
+
+    @Nullable
+    public LLDRecurringExpenseEditViewModel getViewModel() {
+        return mViewModel;
+    }
 }

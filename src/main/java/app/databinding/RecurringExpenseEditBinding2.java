@@ -67,7 +67,7 @@ public class RecurringExpenseEditBinding2 extends RecurringExpenseEditBinding im
             // With no view model, or no record-type LiveData, the switch change is dropped rather
             // than stored.
             if (viewModel != null) {
-                androidx.lifecycle.MutableLiveData viewModelRecordType = viewModel.getRecordType();
+                androidx.lifecycle.MutableLiveData viewModelRecordType = viewModel.getAutoGenerate();
                 if (viewModelRecordType != null) {
                     viewModelRecordType.setValue(checked);
                 }
@@ -301,7 +301,7 @@ public class RecurringExpenseEditBinding2 extends RecurringExpenseEditBinding im
             if (recordTypeDirty != 0L) {
                 androidx.lifecycle.LiveData recordTypeData;
                 if (viewModel != null) {
-                    recordTypeData = viewModel.getRecordType();
+                    recordTypeData = viewModel.getAutoGenerate();
                 } else {
                     recordTypeData = null;
                 }
@@ -321,7 +321,7 @@ public class RecurringExpenseEditBinding2 extends RecurringExpenseEditBinding im
             if (showDetailsDirty != 0L) {
                 androidx.lifecycle.LiveData showDetailsData;
                 if (viewModel != null) {
-                    showDetailsData = viewModel.getShowDetails();
+                    showDetailsData = viewModel.getRecurringEnabled();
                 } else {
                     showDetailsData = null;
                 }
@@ -338,7 +338,7 @@ public class RecurringExpenseEditBinding2 extends RecurringExpenseEditBinding im
             if ((dirtyFlags & 0xc4L) != 0L) {
                 androidx.lifecycle.LiveData footerData;
                 if (viewModel != null) {
-                    footerData = viewModel.getFooterText();
+                    footerData = viewModel.getExpenseTypeNameState();
                 } else {
                     footerData = null;
                 }
@@ -353,11 +353,11 @@ public class RecurringExpenseEditBinding2 extends RecurringExpenseEditBinding im
             }
             // This value is read directly and not observed. The label only updates when the view
             // model is replaced or a full rebind runs.
-            recurrenceText = (dirtyFlags & 0xc0L) != 0L && viewModel != null ? viewModel.getRecurrenceText() : null;
+            recurrenceText = (dirtyFlags & 0xc0L) != 0L && viewModel != null ? viewModel.getDescriptionText() : null;
             if ((dirtyFlags & 0xc8L) != 0L) {
                 androidx.lifecycle.LiveData yearData;
                 if (viewModel != null) {
-                    yearData = viewModel.getYearText();
+                    yearData = viewModel.getExpenseCountState();
                 } else {
                     yearData = null;
                 }

@@ -1,6 +1,6 @@
 package app.model;
 
-import app.reminders.ReminderBuilderKt;
+import app.reminders.ReminderBuilderKtKt;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -47,6 +47,6 @@ public abstract class MaintenanceDates {
          }
       }
 
-      return ReminderBuilderKt.byIcon(latest != null ? ReminderBuilderKt.dueDateImportance(latest) : null);
+      return ReminderBuilderKtKt.priorityIconRes(latest != null ? ReminderBuilderKtKt.dueDateImportance(latest) : null);
    }
 }

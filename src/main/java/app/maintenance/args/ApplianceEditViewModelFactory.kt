@@ -7,7 +7,7 @@ import lv.zalvevan.droid.landlordy.ui.appliances.LLDApplianceEditViewModel
 
 class ApplianceEditViewModelFactory(private val editMode: LLDNEVFragmentEditMode, private val applianceId: Long, private val propertyId: Long, private val unitId: Long) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Only LLDApplianceEditViewModel or one of its supertypes can be requested here.
         if (!modelClass.isAssignableFrom(LLDApplianceEditViewModel::class.java)) {
             throw IllegalArgumentException("Unknown ViewModel class")

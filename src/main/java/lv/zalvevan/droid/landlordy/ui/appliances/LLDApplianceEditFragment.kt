@@ -22,7 +22,7 @@ import lv.zalvevan.droid.landlordy.LLDNEVFragmentEditMode
 import app.model.ApplianceTypeListWithSelection
 import app.model.AttachmentParentType
 import lv.zalvevan.droid.landlordy.database.LLDApplianceType
-import lv.zalvevan.droid.landlordy.database.LLDPropertyUnitPair
+import app.model.PropertyUnitItem as LLDPropertyUnitPair
 import app.model.PropertyUnitPairListWithSelection
 import app.analytics.AppUtils
 import app.binding.adapters.RentStatementDialog
@@ -37,12 +37,12 @@ class LLDApplianceEditFragment : BaseEditFragment() {
      * Both overrides read the lateinit viewModel, so touching them before onCreateView throws.
      */
     override val viewModel2: EditReportViewModel get() = viewModel
-    override val baseViewModel: ReportBaseViewModel get() = viewModel2
+    override fun getViewModel(): ReportBaseViewModel = viewModel2
 
     override val parentType: AttachmentParentType get() = AttachmentParentType.APPLIANCE
     override val parentId: Long get() = args.applianceId
     override val shareIntent: Intent? get() = null
-    override val noteField: AutoCompleteTextView get() = binding.applNoteTextedit
+    override val noteField: AutoCompleteTextView get() = binding.dropdownType
 
     private lateinit var binding: ApplianceEditBinding
 
@@ -63,7 +63,7 @@ class LLDApplianceEditFragment : BaseEditFragment() {
         viewModel = ViewModelProvider(this, viewModelFactory).get(LLDApplianceEditViewModel::class.java)
 
         // Bind UI to viewModel and setup binding with life cycle
-        binding.model = viewModel
+        binding.setModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
 
         setupPropertySpinner()
@@ -88,10 +88,10 @@ class LLDApplianceEditFragment : BaseEditFragment() {
     private fun setupApplianceTypeSpinner() {
         val ctx = requireContext()
         val atAdapter =
-            SpinnerItemAdapter(ctx, 2132017378, false, binding.spinnerApplianceType)
+            SpinnerItemAdapter(ctx, 2132017378, false, binding.spinnerProperty)
         val atSpinnerOnItemSelectedListener = ApplianceTypeSelectedListener(this)
 
-        viewModel.applianceTypeSelectionList.observe(viewLifecycleOwner) {
+        viewModel.selectedApplianceType.observe(viewLifecycleOwner) {
             bindApplianceTypes(
                 atAdapter, this,
                 atSpinnerOnItemSelectedListener, it
@@ -101,8 +101,8 @@ class LLDApplianceEditFragment : BaseEditFragment() {
 
 
     private fun observeDateDialog() =
-        viewModel.dateDialogEvent.observe(viewLifecycleOwner, EventObserver { dateIn ->
-            RentStatementDialog(requireActivity(), dateIn.title, dateIn.fieldId, dateIn.date, viewModel).show()
+        viewModel.openDateDialogEvent.observe(viewLifecycleOwner, EventObserver { dateIn ->
+            RentStatementDialog(requireActivity(), dateIn.title, dateIn.id, dateIn.date, viewModel).show()
         })
 
     private fun setupClearButtons() {
@@ -121,21 +121,21 @@ class LLDApplianceEditFragment : BaseEditFragment() {
     private fun setupListeners() {
         // Each SHOULD state moves focus to the next field and is then marked done. This keeps a
         // redelivered state from moving focus again when the view is observed anew.
-        viewModel.nameState.observe(viewLifecycleOwner) {
+        viewModel.nameValidation.observe(viewLifecycleOwner) {
             if (it == ValidationState.SHOULD) {
                 binding.inputNotes.requestFocus()
                 viewModel.markNameDone()
             }
         }
-        viewModel.propertyUnitState.observe(viewLifecycleOwner) {
+        viewModel.propertyValidation.observe(viewLifecycleOwner) {
             if (it == ValidationState.SHOULD) {
                 // Opens the appliance type dropdown so the user can pick straight after choosing
                 // the property/unit.
-                binding.spinnerApplianceType.performClick()
+                binding.spinnerProperty.performClick()
                 viewModel.markPropertyDone()
             }
         }
-        viewModel.applianceTypeState.observe(viewLifecycleOwner) {
+        viewModel.applianceTypeValidation.observe(viewLifecycleOwner) {
             if (it == ValidationState.SHOULD) {
                 binding.inputName.requestFocus()
                 viewModel.markApplianceTypeDone()
@@ -148,7 +148,7 @@ class LLDApplianceEditFragment : BaseEditFragment() {
             if (actionId == EditorInfo.IME_ACTION_NEXT || actionId == EditorInfo.IME_ACTION_DONE) {
                 view.clearFocus()
                 AppUtils.hideKeyboard(view)
-                viewModel.markNoteDone()
+                viewModel.promotePropertyState()
                 true
             } else false
         }
@@ -156,7 +156,7 @@ class LLDApplianceEditFragment : BaseEditFragment() {
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 view.clearFocus()
                 AppUtils.hideKeyboard(view)
-                viewModel.markNameInputDone()
+                viewModel.markNameDone()
                 true
             } else false
         }
@@ -167,7 +167,7 @@ class LLDApplianceEditFragment : BaseEditFragment() {
         val propertyAdapter =
             SpinnerItemAdapter(ctx, 2132017667, true, binding.spinnerRoom)
         val pupSpinnerOnItemSelectedListener = PropertyUnitSelectedListener(this)
-        viewModel.propertyUnitPairSelectionList.observe(viewLifecycleOwner) {
+        viewModel.selectedProperty.observe(viewLifecycleOwner) {
             bindPropertyUnits(
                 propertyAdapter, this,
                 pupSpinnerOnItemSelectedListener, it
@@ -212,9 +212,9 @@ class LLDApplianceEditFragment : BaseEditFragment() {
             with(atAdapter) {
                 // The adapter is filled only while empty, so later emissions can move the
                 // selection but never change the listed types.
-                if (isEmpty()) addAll(applianceTypeListWithSelection.applianceTypes)
+                if (isEmpty()) addAll(applianceTypeListWithSelection.applianceTypeList)
             }
-            with(fragment.binding.spinnerApplianceType) {
+            with(fragment.binding.spinnerProperty) {
                 if (adapter == null) adapter = atAdapter
                 // Runs on every emission. Once the listener is attached, a changed selection index
                 // here may reach the listener like a user pick.
@@ -238,7 +238,7 @@ class LLDApplianceEditFragment : BaseEditFragment() {
         ) {
             propertyUnitPairListWithSelection ?: return
             with(propertyAdapter) {
-                if (isEmpty()) addAll(propertyUnitPairListWithSelection.propertyUnitPairs)
+                if (isEmpty()) addAll(propertyUnitPairListWithSelection.propertyUnitPairList)
             }
             with(fragment.binding.spinnerRoom) {
                 if (adapter == null) adapter = propertyAdapter

@@ -24,7 +24,7 @@ import lv.zalvevan.droid.landlordy.database.LLDAppliance
 import lv.zalvevan.droid.landlordy.database.LLDApplianceType
 import lv.zalvevan.droid.landlordy.database.LLDAttachment
 import lv.zalvevan.droid.landlordy.database.LLDDatabase
-import lv.zalvevan.droid.landlordy.database.LLDMaintenance
+import lv.zalvevan.droid.landlordy.database.LLDApplianceMaintenance as LLDMaintenance
 import timber.log.Timber
 import java.time.LocalDate
 
@@ -55,7 +55,7 @@ class LLDApplianceEditViewModel(
     // database instance
     private val database = LLDDatabase.getInstance()
     private val lookupDao = database.propertyDataSource()
-    private val propertyDao = database.agreementDao()
+    private val propertyDao = database.applianceTypeDao()
     private val applianceDao = database.applianceRepository()
     private val unitDao = database.maintenanceRepository()
     private val attachmentDao = database.attachmentDao()
@@ -69,8 +69,8 @@ class LLDApplianceEditViewModel(
     private val warrantyDate: MutableLiveData<LocalDate> = MutableLiveData<LocalDate>()
     val warrantyDateText: LiveData<String> =
         warrantyDate.map { date -> DateUtils.formatDate(date = date) }
-    private val dateDialogEvent = MutableLiveData<TitleEvent>()
-    val openDateDialogEvent: LiveData<TitleEvent>
+    private val dateDialogEvent = MutableLiveData<TitleEvent<DatePickerArgs>>()
+    val openDateDialogEvent: LiveData<TitleEvent<DatePickerArgs>>
         get() = dateDialogEvent
 
     var name: MutableLiveData<String> = MutableLiveData<String>()
@@ -99,7 +99,7 @@ class LLDApplianceEditViewModel(
     init {
         Timber.d("ApplianceEditViewModel: Initialized with parameters: editMode=$prmEditMode, applId=$prmApplianceId, propId=$prmPropertyId, unitId=$prmUnitId")
         setEditMode(prmEditMode)
-        showTitle(titleResource = R.string.appliance_edit_title, subtitleResource = R.string.appliance_edit_subtitle)
+        showTitle(R.string.appliance_edit_title, R.string.appliance_edit_subtitle)
         viewModelScope.launch {
             // In every mode except NEW the appliance must exist; a missing id throws inside the
             // coroutine.
@@ -137,7 +137,7 @@ class LLDApplianceEditViewModel(
         details.postValue(m.details)
         installDate.postValue(m.installDate)
         warrantyDate.postValue(m.warrantyUntilDate)
-        notes.postValue(m.notes)
+        notes.postValue(m.note)
     }
 
     /**
@@ -169,7 +169,7 @@ class LLDApplianceEditViewModel(
      *
      * @param withAttachments List of attachments to be saved with the appliance
      */
-    override suspend fun saveEntries(withAttachments: List<LLDAttachment>?) {
+    override suspend fun saveEntries(withAttachments: List<*>?) {
         super.saveEntries(withAttachments)
 
         if (getEditMode() == LLDNEVFragmentEditMode.VIEW) return
@@ -186,11 +186,11 @@ class LLDApplianceEditViewModel(
         // Both selections must exist here: a missing property/unit pair or appliance type throws
         // before anything is written.
         appliance.propertyId = selectedProperty.value!!.getSelectedPropertyUnitPair()!!
-            .getPropertyId()
-        appliance.unitId = selectedProperty.value!!.getSelectedPropertyUnitPair()!!.getUnitId()
+            .propertyId
+        appliance.unitId = selectedProperty.value!!.getSelectedPropertyUnitPair()!!.unitId
         appliance.applianceTypeId = selectedApplianceType.value!!.getSelectedApplianceType()!!
-            .getEntityId()
-        appliance.notes = notes.value.orEmpty().trim()
+            .entityId
+        appliance.note = notes.value.orEmpty().trim()
 
         // NEW takes the id returned by the insert, so attachments attach to the new row; otherwise
         // the entity's own id is reused.
@@ -198,7 +198,7 @@ class LLDApplianceEditViewModel(
             LLDNEVFragmentEditMode.NEW -> applianceDao.insertAppliance(currentAppliance)
             else -> {
                 applianceDao.updateAppliance(currentAppliance)
-                currentAppliance.getEntityId()
+                currentAppliance.entityId
             }
         }
 
@@ -206,7 +206,7 @@ class LLDApplianceEditViewModel(
         // list is still passed on.
         if (withAttachments == null) return
 
-        attachmentDao.saveAttachments(id, AttachmentParentType.APPLIANCE, withAttachments)
+        attachmentDao.saveAttachments(id, AttachmentParentType.APPLIANCE, withAttachments.filterIsInstance<LLDAttachment>())
 
     }
 
@@ -217,11 +217,11 @@ class LLDApplianceEditViewModel(
      * @param positionInList The position of the appliance type in the list
      */
     fun selectApplianceType(at: LLDApplianceType, positionInList: Int) {
-        val list = selectedApplianceType.value!!.getApplianceTypes()
+        val list = selectedApplianceType.value!!.applianceTypeList
         // A new wrapper is set over the same list so observers get a change.
         selectedApplianceType.value =
             ApplianceTypeListWithSelection(
-                applianceTypes = list,
+                list,
                 positionInList
             )
         promoteApplianceTypeState()
@@ -245,7 +245,7 @@ class LLDApplianceEditViewModel(
     fun selectUnit(pup: PropertyUnitItem, positionInList: Int) {
         // The existing wrapper is changed in place; saveEntries and changeReason read this
         // selection directly from .value.
-        selectedProperty.value!!.setSelection(positionInList)
+        selectedProperty.value!!.selection = positionInList
     }
 
     /**
@@ -283,10 +283,10 @@ class LLDApplianceEditViewModel(
         if (m.warrantyUntilDate != warrantyDate.value) return "Warranty date changed"
         // Type, property and unit are compared only in EDIT, so a NEW form does not look edited
         // just because its selections differ from the placeholder entity.
-        if (getEditMode() == LLDNEVFragmentEditMode.EDIT && m.applianceTypeId != selectedApplianceType.value?.getSelectedApplianceType()?.getEntityId()) return "Application type changed"
-        if (getEditMode() == LLDNEVFragmentEditMode.EDIT && m.propertyId != selectedProperty.value?.getSelectedPropertyUnitPair()?.getPropertyId()) return "Property changed"
-        if (getEditMode() == LLDNEVFragmentEditMode.EDIT && m.unitId != selectedProperty.value?.getSelectedPropertyUnitPair()?.getUnitId()) return "Unit changed"
-        if (m.notes.trim() != notes.value.orEmpty().trim()) return "Notes changed"
+        if (getEditMode() == LLDNEVFragmentEditMode.EDIT && m.applianceTypeId != selectedApplianceType.value?.getSelectedApplianceType()?.entityId) return "Application type changed"
+        if (getEditMode() == LLDNEVFragmentEditMode.EDIT && m.propertyId != selectedProperty.value?.getSelectedPropertyUnitPair()?.propertyId) return "Property changed"
+        if (getEditMode() == LLDNEVFragmentEditMode.EDIT && m.unitId != selectedProperty.value?.getSelectedPropertyUnitPair()?.unitId) return "Unit changed"
+        if (m.note.trim() != notes.value.orEmpty().trim()) return "Notes changed"
         if (attachmentsEdited) return "Attachments changed"
         return ""
     }
@@ -335,7 +335,7 @@ class LLDApplianceEditViewModel(
     override suspend fun deleteRecord() {
         // The base class runs first, then the appliance and its child records are removed by id.
         super.deleteRecord()
-        applianceDao.deleteApplianceWithChildren(currentAppliance.getEntityId())
+        applianceDao.deleteApplianceWithChildrenAndTimestampWithId(currentAppliance.entityId)
     }
 
     fun markNameDone() {
@@ -360,7 +360,7 @@ class LLDApplianceEditViewModel(
         }
         val arg = DatePickerArgs(
             date = if (d == null || d == LocalDate.MIN || d == LocalDate.MAX) LocalDate.now() else d,
-            tag = dateType.name,
+            id = dateType.name,
             title = when (dateType) {
                 DateField.INSTALL_DATE -> R.string.install_date_picker_title
                 DateField.WARRANTY_DATE -> R.string.warranty_until_date

@@ -20,8 +20,8 @@ import app.maintenance.args.ApplianceViewViewModelFactory
 import app.model.AttachmentParentType
 import lv.zalvevan.droid.landlordy.LLDNEVFragmentEditMode
 import lv.zalvevan.droid.landlordy.R
-import navargs.ArgumentsLazy
-import navigation.findNavController
+import androidx.navigation.NavArgsLazy as ArgumentsLazy
+import androidx.navigation.fragment.findNavController
 import java.net.URLEncoder
 
 class LLDApplianceViewFragment : BaseListFragment() {
@@ -52,13 +52,13 @@ class LLDApplianceViewFragment : BaseListFragment() {
     ): View? {
 
         binding = DataBindingUtil
-            .inflate(inflater, R.layout.fragment_lld_nev_view, container, false)
+            .inflate(inflater, R.layout.f_appliance_view, container, false)
         // Scoped to this fragment, so it survives view recreation; the factory hands it the
         // appliance id.
         viewModel = ViewModelProvider(this, ApplianceViewViewModelFactory(navArgs.applianceId))
             .get(LLDApplianceViewViewModel::class.java)
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Binding to the view lifecycle stops updates once the view is destroyed, even while the
         // fragment is retained.
         binding.lifecycleOwner = viewLifecycleOwner
@@ -72,21 +72,21 @@ class LLDApplianceViewFragment : BaseListFragment() {
     override fun getViewModel(): ReportBaseViewModel {
         return viewModel
     }
-    override fun isDeleteEnabled(): Boolean {
+    override val isDeleteEnabled: Boolean get() {
         return loadPending
     }
 
     private fun observeViewModel() {
-        viewModel.editEvent.observe(viewLifecycleOwner) {
+        viewModel.getEditEvent().observe(viewLifecycleOwner) {
             openEditScreen(it)
         }
         viewModel.openMaintenanceEvent.observe(viewLifecycleOwner, EventObserver {
             findNavController().navigate(
-                ApplianceViewFragmentDirections.actionToMaintenanceList(it)
+                ActionApplianceViewDirections.actionToMaintenanceList(it)
             )
         })
 
-        viewModel.titleEvent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.getTitleEvent().observe(viewLifecycleOwner, EventObserver {
             // The title is URL-encoded as UTF-8 so spaces, "&" or "#" in it stay inside the query
             // parameter.
             val finalUrl = "https://duckduckgo.com/?q=${URLEncoder.encode(it, "utf-8")}"
@@ -96,14 +96,14 @@ class LLDApplianceViewFragment : BaseListFragment() {
                 fragment = this,
                 subject = AppUtils.getStringOrEmpty(R.string.global_add_photo),
                 url = finalUrl,
-                attachmentType = ShareTarget.OPEN_IN_WEBVIEW,
+                shareChannel = ShareTarget.OPEN_IN_WEBVIEW,
                 analyticsLabel = finalUrl
             ).openWebPage()
         })
     }
     private fun observeShareRequests() {
         viewModel.finishEventLive.observe(viewLifecycleOwner) { shareEvent ->
-            onShareRequested(shareEvent)
+            onShareRequested(shareEvent as SharingInfo?)
         }
     }
     private fun openEditScreen(applianceId: Long?) {
@@ -113,7 +113,7 @@ class LLDApplianceViewFragment : BaseListFragment() {
         }
 
         findNavController().navigate(
-            ApplianceViewFragmentDirections.actionToApplianceEdit(
+            ActionApplianceViewDirections.actionToApplianceEdit(
                 LLDNEVFragmentEditMode.EDIT,
                 applianceId
             )
@@ -132,7 +132,7 @@ class LLDApplianceViewFragment : BaseListFragment() {
             return
         }
 
-        val view = binding.shareFab
+        val view = binding.addButton
         showSharePopup(view, sharingInfo)
 
         // Reset so the retained value does not reopen the share popup when a new view starts

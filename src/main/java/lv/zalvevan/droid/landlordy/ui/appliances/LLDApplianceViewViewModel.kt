@@ -31,7 +31,7 @@ class LLDApplianceViewViewModel(private val applId: Long) : BaseEntityViewState(
     private val database: LLDDatabase = LLDDatabase.getInstance()
 
     private val maintenanceRangeDao: PropertyDataSource = database.propertyDataSource()
-    private val typeDao: AgreementDao = database.agreementDao()
+    private val typeDao: AgreementDao = database.applianceTypeDao()
     private val applianceDao = database.applianceRepository()
     private val maintenanceDao: MaintenanceRepository = database.maintenanceRepository()
     private val appliance: LiveData<LLDAppliance?> = applianceDao.observeApplianceById(applId)
@@ -53,7 +53,7 @@ class LLDApplianceViewViewModel(private val applId: Long) : BaseEntityViewState(
         when {
             // With no record, this yields 0 rather than null, even though the type allows null.
             item == null -> 0
-            item.isPropertyOnly -> R.drawable.ic_building_24dp
+            item.propertyOnly -> R.drawable.ic_building_24dp
             else -> R.drawable.ic_home_city_24dp
         }
     }
@@ -86,9 +86,9 @@ class LLDApplianceViewViewModel(private val applId: Long) : BaseEntityViewState(
      * This shows the formatted warranty date, with the same warning fallback.
      */
     private val locationText: LiveData<CharSequence> = appliance.map { a ->
-        formatDate(a?.warrantyDate).takeIf { !it.isBlank() } ?: AppUtils.buildWarningText()
+        formatDate(a?.warrantyUntilDate).takeIf { !it.isBlank() } ?: AppUtils.buildWarningText()
     }
-    private val maintenanceList = maintenanceDao.observeMaintenanceById(applId)
+    private val maintenanceList = maintenanceDao.observeMaintenancesForAppliance(applId).map { it.orEmpty().filterNotNull() }
     /**
      * Both the empty and non-empty cases resolve through getStringOrEmpty, so a missing resource
      * gives an empty label instead of failing.
@@ -116,9 +116,9 @@ class LLDApplianceViewViewModel(private val applId: Long) : BaseEntityViewState(
     private val maintenanceCountText = maintenanceList.map { list ->
         if (list.isEmpty()) AppUtils.getStringOrEmpty(R.string.settings_security_none) else list.size.toString()
     }
-    private val descriptionText: LiveData<String> = appliance.map { it?.description.orEmpty() }
-    private val editEvent = MutableLiveData<TitleEvent>()
-    private val titleEvent = MutableLiveData<TitleEvent>()
+    private val descriptionText: LiveData<String> = appliance.map { it?.note.orEmpty() }
+    private val editEvent = MutableLiveData<Long?>()
+    private val titleEvent = MutableLiveData<TitleEvent<String>>()
     private val isMissing: LiveData<Boolean> = appliance.map { it == null }
 
     fun getMaintenanceIcon() = maintenanceIcon
@@ -129,7 +129,7 @@ class LLDApplianceViewViewModel(private val applId: Long) : BaseEntityViewState(
     fun getLocationText() = locationText
 
     fun emitEditEvent() {
-        editEvent.value = TitleEvent(applId)
+        editEvent.value = applId
     }
 
 
@@ -143,13 +143,26 @@ class LLDApplianceViewViewModel(private val applId: Long) : BaseEntityViewState(
     override fun onCleared() {
         super.onCleared()
         // Every time this view model is cleared, a review is triggered with false.
-        MainActivity.activityInstance.triggerReview(false)
+        MainActivity.getActivity().triggerReview(false)
     }
 
-    override suspend fun loadAppliance() = applianceDao.loadWithDefaults(applId)
-    override fun getMissingState(): LiveData<Boolean> = isMissing
-    override fun refresh() {
-        editEventSource.value = applId
+    override suspend fun loadDefaults(): Any? = applianceDao.getSharingInfoForAppliance(applId)
+    override val finishEvent: LiveData<Boolean> get() = isMissing
+    override fun deleteSelected() {
+        editEvent.value = applId
+    }
+
+    /** Clears the edit request once the edit screen has been opened. */
+    fun clearDetails() {
+        editEvent.value = null
+    }
+
+    private val openMaintenance = MutableLiveData<TitleEvent<Long>>()
+    val openMaintenanceEvent: LiveData<TitleEvent<Long>> get() = openMaintenance
+
+    /** Opens the maintenance list of this appliance. */
+    fun openMaintenanceList() {
+        openMaintenance.value = TitleEvent(applId)
     }
 
     fun emitModel() {

@@ -33,22 +33,22 @@ class LLDMaintenanceEditFragment : BaseEditFragment() {
     private val navArgs : MaintenanceEditFragmentArgs by navArgs()
 
     /**
-     * The base class reads the note field from mntNoteTextedit, which is a different view from
+     * The base class reads the note field from nameInput, which is a different view from
      * notesInput used by the listeners below.
      */
-    override fun getNoteField(): AutoCompleteTextView {
-        return binding.mntNoteTextedit
+    override val noteField: AutoCompleteTextView get() {
+        return binding.nameInput
     }
 
     public override fun getViewModel(): ReportBaseViewModel {
-        return getEditViewModel()
+        return viewModel2
     }
 
-    override fun getParentId(): Long {
+    override val parentId: Long get() {
         return navArgs.maintenanceId
     }
 
-    override fun getParentType(): AttachmentParentType {
+    override val parentType: AttachmentParentType get() {
         return AttachmentParentType.MAINTENANCE
     }
 
@@ -57,7 +57,7 @@ class LLDMaintenanceEditFragment : BaseEditFragment() {
             // Id 0 is the Share item added in onCreateContextMenu; both places must use the same
             // id. Any other id falls through to the base class.
             0 -> {
-                viewModel.shouldShareMaintenance()
+                viewModel.resetNextMaintenanceDate()
                 true
             }
             else -> super.onContextItemSelected(item)
@@ -73,24 +73,24 @@ class LLDMaintenanceEditFragment : BaseEditFragment() {
      * Returning null means no share intent comes from this fragment; the Share menu item goes
      * through the view model instead.
      */
-    override fun getShareIntent(): Intent? {
+    override val shareIntent: Intent? get() {
         return null
     }
 
-    override fun getEditViewModel(): EditReportViewModel {
+    override val viewModel2: EditReportViewModel get() {
         return viewModel
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle
     ?): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.maintenance_edit_base, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.f_maintenance_edit, container, false)
         // The view model is scoped to this fragment and built from the navigation arguments. It
         // must be assigned before the binding and the observers below use it.
         viewModel = ViewModelProvider(this,
             MaintenanceEditViewModelFactory(navArgs.editMode, navArgs.maintenanceId, navArgs.applianceId)
         ).get(LLDMaintenanceEditViewModel::class.java)
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // The view lifecycle owner stops the bindings when the view is destroyed, even if the
         // fragment itself is kept.
         binding.lifecycleOwner = viewLifecycleOwner
@@ -131,11 +131,11 @@ class LLDMaintenanceEditFragment : BaseEditFragment() {
     private fun observeDateSelection() {
         // The observer is tied to the view lifecycle, so requireActivity() is only reached while a
         // view exists.
-        viewModel.datePickerRequest().observe(viewLifecycleOwner, EventObserver { dateArgs ->
+        viewModel.getDatePickerEvent().observe(viewLifecycleOwner, EventObserver { dateArgs ->
             RentStatementDialog(
                 requireActivity(),
                 dateArgs.title,
-                dateArgs.requestId,
+                dateArgs.id,
                 dateArgs.date,
                 viewModel,
             ).show()
@@ -143,7 +143,7 @@ class LLDMaintenanceEditFragment : BaseEditFragment() {
     }
 
     private fun setupClearButton() {
-        binding.notesInputLayout.setEndIconOnClickListener { view -> onClearClicked(view) }
+        binding.notesLayout.setEndIconOnClickListener { view -> onClearClicked(view) }
     }
 
     private fun onClearClicked(view: View) {
@@ -151,7 +151,7 @@ class LLDMaintenanceEditFragment : BaseEditFragment() {
     }
 
     private fun setupListeners() {
-        viewModel.focusRequest().observe(viewLifecycleOwner) { validation ->
+        viewModel.getValidationState().observe(viewLifecycleOwner) { validation ->
             onFocusRequested(validation)
         }
         binding.notesInput.onFocusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
@@ -167,7 +167,7 @@ class LLDMaintenanceEditFragment : BaseEditFragment() {
         // acknowledged after focusing, so the view model can reset it.
         if (validation == ValidationState.SHOULD) {
             binding.notesInput.requestFocus()
-            viewModel.focusRequestHandled()
+            viewModel.markValidationDone()
         }
     }
 
@@ -182,7 +182,7 @@ class LLDMaintenanceEditFragment : BaseEditFragment() {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             view.clearFocus()
             AppUtils.hideKeyboard(view)
-            viewModel.onEditDone()
+            viewModel.markValidationDone()
             return true
         }
         return false

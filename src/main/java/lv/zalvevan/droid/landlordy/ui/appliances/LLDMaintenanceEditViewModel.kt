@@ -8,11 +8,13 @@ import app.analytics.DateUtils.formatDate
 import app.analytics.AppUtils.getFormattedString
 import app.analytics.AppUtils.isMinDate
 
-import androidx.lifecycle.B_2
-import androidx.lifecycle.G_2
-import androidx.lifecycle.Y_2
-import androidx.lifecycle.a0_2
-import androidx.lifecycle.g_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.liveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 import app.attr.EditReportViewModel
 import app.attr.TitleEvent
@@ -22,10 +24,11 @@ import java.time.LocalDate
 import lv.zalvevan.droid.landlordy.LLDNEVFragmentEditMode
 import lv.zalvevan.droid.landlordy.R
 import lv.zalvevan.droid.landlordy.database.LLDApplianceMaintenance
+import lv.zalvevan.droid.landlordy.database.LLDAttachment
 import lv.zalvevan.droid.landlordy.database.LLDDatabase
 
 import app.model.AttachmentParentType
-import model.PropertyUnit
+import app.model.PropertyUnitItem as PropertyUnit
 
 import app.report.DateField
 
@@ -51,21 +54,21 @@ class LLDMaintenanceEditViewModel(
     private val maintenanceRepo = database.maintenanceRepository()
     private val attachmentRepo = database.attachmentDao()
     
-    private val maintenanceDate = G_2<LocalDate>()
-    val maintenanceDateLabel: B_2<String> = Y_2.a(maintenanceDate) { date: LocalDate? -> formatDate(date) }
+    private val maintenanceDate = MutableLiveData<LocalDate>()
+    val maintenanceDateLabel: LiveData<String> = maintenanceDate.map { date: LocalDate? -> formatDate(date) }
     
-    private val nextMaintenanceDate = G_2<LocalDate>()
-    val nextMaintenanceDateLabel: B_2<String> = Y_2.a(nextMaintenanceDate) { date: LocalDate? -> formatDate(date) }
+    private val nextMaintenanceDate = MutableLiveData<LocalDate>()
+    val nextMaintenanceDateLabel: LiveData<String> = nextMaintenanceDate.map { date: LocalDate? -> formatDate(date) }
 
     // ==========================================
     // DatePicker Event Handling
     // ==========================================
 
-    private val datePickerEvent = G_2<TitleEvent>()
-    fun getDatePickerEvent(): B_2<TitleEvent> = datePickerEvent
+    private val datePickerEvent = MutableLiveData<TitleEvent<DatePickerArgs>>()
+    fun getDatePickerEvent(): LiveData<TitleEvent<DatePickerArgs>> = datePickerEvent
 
     // Appliance info
-    private val applianceWithTypeLive = g_2.c {
+    private val applianceWithTypeLive = liveData {
         // A value of -1 means no appliance id was passed, so the id is taken from the stored
         // record. A missing record also yields -1.
         val applianceTypeId: Long = if (prmApplianceId != -1L) {
@@ -76,38 +79,38 @@ class LLDMaintenanceEditViewModel(
             maintenance?.applianceId ?: -1L
         }
 
-        b(applianceRepo.observeAppliancesByType(applianceTypeId))
+        emitSource(applianceRepo.observeAppliancesByType(applianceTypeId))
     }
 
-    private val propertyUnitLive = Y_2.b(applianceWithTypeLive) { r ->
-        val p = G_2<PropertyUnit?>()
-                i5.g_2.b(a0_2.a(this@LLDMaintenanceEditViewModel)) {
+    private val propertyUnitLive = applianceWithTypeLive.switchMap { r ->
+        val p = MutableLiveData<PropertyUnit?>()
+                viewModelScope.launch {
                     // A null appliance clears the property unit instead of querying.
-                    if (r == null) p.m(null) else p.m(propertyRepo.getPropertyUnit(r.appliance.propertyId, r.appliance.unitId))
+                    if (r == null) p.postValue(null) else p.postValue(propertyRepo.getPropertyUnitPairFromRecord(r.appliance.propertyId, r.appliance.unitId))
 
                 }
                 p
     }
 
-    val propertyUnitLabel = Y_2.a(propertyUnitLive) { item ->
+    val propertyUnitLabel = propertyUnitLive.map { item ->
         item?.toString() ?: ""
     }
 
     /**
      * Missing parts become empty strings, so a type without a name gives "Boiler, ".
      */
-    val applianceLabel = Y_2.a(applianceWithTypeLive) { r ->
+    val applianceLabel = applianceWithTypeLive.map { r ->
         val applianceType = r?.applianceType?.name ?: ""
         val applianceName = r?.appliance?.name ?: ""
 
         "$applianceType, $applianceName"
     }
 
-    var reason = G_2<String>()
+    var reason = MutableLiveData<String>()
         private set
 
-    private val validationStateInternal = G_2<ValidationState>()
-    fun getValidationState(): B_2<ValidationState> = validationStateInternal
+    private val validationStateInternal = MutableLiveData<ValidationState>()
+    fun getValidationState(): LiveData<ValidationState> = validationStateInternal
 
     init {
         Timber.d("MaintenanceEditViewModel: Initialized with parameters: editMode=${prmEditMode}, prmApplianceId=${prmApplianceId}, prmMaintenanceId=${prmMaintenanceId}")
@@ -117,9 +120,9 @@ class LLDMaintenanceEditViewModel(
         showTitle(R.string.maintenance_edit, 2132018198)
 
         // Initialize data asynchronously
-        i5.g_2.b(a0_2.a(this)) {
+        viewModelScope.launch {
             // Load or create maintenance data
-            currentMaintenance = if (editMode == LLDNEVFragmentEditMode.NEW) {
+            currentMaintenance = if (getEditMode() == LLDNEVFragmentEditMode.NEW) {
                 LLDApplianceMaintenance(
                     applianceId = prmApplianceId,
                     maintenanceDate = LocalDate.now()
@@ -131,7 +134,7 @@ class LLDMaintenanceEditViewModel(
 
             // This runs inside the coroutine after the record is assigned, so the fields never
             // read an uninitialized record.
-            populateFields(editMode!!, currentMaintenance)
+            populateFields(getEditMode()!!, currentMaintenance)
 
             // Initialize validation state for NEW mode
             updateValidationState()
@@ -142,10 +145,10 @@ class LLDMaintenanceEditViewModel(
      * Populates UI fields from the maintenance record.
      */
     private fun populateFields(em: LLDNEVFragmentEditMode, mnt: LLDApplianceMaintenance) {
-        reason.m(mnt.reason)
-        maintenanceDate.m(mnt.maintenanceDate)
-        nextMaintenanceDate.m(mnt.nextMaintenanceDate)
-        notes.m(mnt.note)
+        reason.postValue(mnt.reason)
+        maintenanceDate.postValue(mnt.maintenanceDate)
+        nextMaintenanceDate.postValue(mnt.nextMaintenanceDate)
+        notes.postValue(mnt.note)
     }
 
     /**
@@ -155,7 +158,7 @@ class LLDMaintenanceEditViewModel(
         // Only new records request validation. markValidationDone moves the state to DID so the
         // request is not repeated.
         if (prmEditMode == LLDNEVFragmentEditMode.NEW) {
-            validationStateInternal.m(ValidationState.SHOULD)
+            validationStateInternal.postValue(ValidationState.SHOULD)
         }
     }
 
@@ -163,7 +166,7 @@ class LLDMaintenanceEditViewModel(
      * Marks validation as done to prevent repeated validation attempts.
      */
     fun markValidationDone() {
-        validationStateInternal.m(ValidationState.DID)
+        validationStateInternal.postValue(ValidationState.DID)
     }
 
     fun onDatePickerDismissed() {}
@@ -175,10 +178,10 @@ class LLDMaintenanceEditViewModel(
         val initial = when (dateType) {
             // An unset or MIN date opens the picker at today. The next date opens one month after
             // today.
-            DateField.MAINTENANCE_DATE -> maintenanceDate.e()
+            DateField.MAINTENANCE_DATE -> maintenanceDate.value
                 .takeUnless { isMinDate(it) }
                 ?: LocalDate.now()
-            DateField.NEXT_MAINTENANCE_DATE -> nextMaintenanceDate.e()
+            DateField.NEXT_MAINTENANCE_DATE -> nextMaintenanceDate.value
                 .takeUnless { isMinDate(it) }
                 ?: LocalDate.now().plusMonths(1)
             else -> LocalDate.now()
@@ -196,25 +199,25 @@ class LLDMaintenanceEditViewModel(
         // the two date fields apart by it.
         val args = DatePickerArgs(initial, dateType, title)
 
-        datePickerEvent.o(TitleEvent(args))
+        datePickerEvent.value = TitleEvent(args)
     }
 
     override suspend fun saveEntries(withAttachments: List<*>?) {
         super.saveEntries(withAttachments)
 
         // Early return for View mode
-        if (editMode == LLDNEVFragmentEditMode.VIEW) return
+        if (getEditMode() == LLDNEVFragmentEditMode.VIEW) return
 
         val updatedEntity = currentMaintenance
-        updatedEntity.reason = (reason.e() ?: "").trim()
+        updatedEntity.reason = (reason.value ?: "").trim()
         // An empty date field is stored as LocalDate.MIN, the same marker for "unset" that the
         // rest of this class tests with isMinDate.
-        updatedEntity.maintenanceDate = maintenanceDate.e() ?: LocalDate.MIN
-        updatedEntity.nextMaintenanceDate = nextMaintenanceDate.e() ?: LocalDate.MIN
-        updatedEntity.note = (notes.e() ?: "").trim()
+        updatedEntity.maintenanceDate = maintenanceDate.value ?: LocalDate.MIN
+        updatedEntity.nextMaintenanceDate = nextMaintenanceDate.value ?: LocalDate.MIN
+        updatedEntity.note = (notes.value ?: "").trim()
 
         // Insert/update via repository
-        val updatedId = if (editMode == LLDNEVFragmentEditMode.NEW) {
+        val updatedId = if (getEditMode() == LLDNEVFragmentEditMode.NEW) {
             // Insert new entity and return its auto-generated ID
             maintenanceRepo.insertApplianceMaintenance(updatedEntity)
         } else {
@@ -227,7 +230,7 @@ class LLDMaintenanceEditViewModel(
         if (withAttachments == null) return
 
         // Save attachments for the maintenance record
-        attachmentRepo.saveAttachments(updatedId, AttachmentParentType.MAINTENANCE, withAttachments)
+        attachmentRepo.saveAttachments(updatedId, AttachmentParentType.MAINTENANCE, withAttachments.filterIsInstance<LLDAttachment>())
     }
 
     /**
@@ -236,13 +239,13 @@ class LLDMaintenanceEditViewModel(
     fun resetNextMaintenanceDate() {
         // LocalDate.MIN marks a cleared date rather than null. isMinDate treats it as unset when
         // opening the picker and when validating.
-        nextMaintenanceDate.o(LocalDate.MIN)
+        nextMaintenanceDate.value = LocalDate.MIN
     }
 
     /**
      * Returns a message id when the record has unsaved changes, 0 otherwise.
      */
-    override fun getUnsavedChangesMessage(attachmentsEdited: Boolean): Int {
+    override fun resolveMode(attachmentsEdited: Boolean): Int {
         // Until the async load in init finishes there is no record to compare against, so nothing
         // counts as unsaved.
         if (!::currentMaintenance.isInitialized) return 0
@@ -251,10 +254,10 @@ class LLDMaintenanceEditViewModel(
         val change = when {
             // Both sides are trimmed, and a null field counts as empty, because saveEntries stores
             // trimmed text. Whitespace-only edits therefore do not prompt.
-            maintenance.reason.trim() != (reason.e() ?: "").trim() -> "Reason changed"
-            maintenance.maintenanceDate != maintenanceDate.e() -> "Maintenance date changed"
-            maintenance.nextMaintenanceDate != nextMaintenanceDate.e() -> "Next maintenance date changed"
-            maintenance.note.trim() != (notes.e() ?: "").trim() -> "Notes changed"
+            maintenance.reason.trim() != (reason.value ?: "").trim() -> "Reason changed"
+            maintenance.maintenanceDate != maintenanceDate.value -> "Maintenance date changed"
+            maintenance.nextMaintenanceDate != nextMaintenanceDate.value -> "Next maintenance date changed"
+            maintenance.note.trim() != (notes.value ?: "").trim() -> "Notes changed"
             attachmentsEdited -> "Attachments changed"
             else -> ""
         }
@@ -277,8 +280,8 @@ class LLDMaintenanceEditViewModel(
     override suspend fun loadRecordCount(): Int {
         // The maintenance date is required, so a null value returns the error string immediately.
         // A zero result means the dates are valid.
-        val date = maintenanceDate.e() ?: return R.string.missing_maintenance_date
-        val nextDate = nextMaintenanceDate.e()
+        val date = maintenanceDate.value ?: return R.string.missing_maintenance_date
+        val nextDate = nextMaintenanceDate.value
 
         val isDateValid = when {
             // The ordering check applies only when a next date is set. The two dates may be equal,
@@ -294,14 +297,14 @@ class LLDMaintenanceEditViewModel(
      * Builds a summary of the reason and the dates.
      */
     override fun getNoteText(): String {
-        var maintenance = "${getFormattedString(R.string.maintenance_reason)}: ${reason.e() ?: ""}"
+        var maintenance = "${getFormattedString(R.string.maintenance_reason)}: ${reason.value ?: ""}"
 
         // A date line is added only when its label is not blank.
-        maintenance += if (maintenanceDateLabel.e().isNullOrBlank()) ""
-        else "\n${getFormattedString(2132017731)}: ${maintenanceDateLabel.e() ?: ""}"
+        maintenance += if (maintenanceDateLabel.value.isNullOrBlank()) ""
+        else "\n${getFormattedString(2132017731)}: ${maintenanceDateLabel.value ?: ""}"
 
-        maintenance += if (nextMaintenanceDateLabel.e().isNullOrBlank()) ""
-        else "\n${getFormattedString(2132017735)}: ${nextMaintenanceDateLabel.e() ?: ""}"
+        maintenance += if (nextMaintenanceDateLabel.value.isNullOrBlank()) ""
+        else "\n${getFormattedString(2132017735)}: ${nextMaintenanceDateLabel.value ?: ""}"
 
         return  maintenance
     }
@@ -315,7 +318,7 @@ class LLDMaintenanceEditViewModel(
 
         val entity = currentMaintenance
         val p = entity.entityId
-        maintenanceRepo.deleteApplianceMaintenanceWithChildren(p)
+        maintenanceRepo.deleteApplianceMaintenanceWithChildrenAndTimestampWithId(p)
     }
 
     // ==========================================
@@ -329,13 +332,13 @@ class LLDMaintenanceEditViewModel(
         // The tag is the DateField name that openDatePicker passes, so these literals must match
         // the enum entry names. An unmatched tag is ignored.
         if (tag == "MAINTENANCE_DATE") {
-            maintenanceDate.o(dateSelected)
+            maintenanceDate.value = dateSelected
         } else if (tag == "NEXT_MAINTENANCE_DATE") {
             // A rejected next date is not stored. The previous value stays and the user sees a
             // message.
-            if (dateSelected < maintenanceDate.e())
+            if (dateSelected < maintenanceDate.value!!)
                 showMessage(R.string.next_maintenance_date_less_maintenance_date, true)
-            else nextMaintenanceDate.o(dateSelected)
+            else nextMaintenanceDate.value = dateSelected
         }
     }
 }

@@ -30,14 +30,14 @@ class LLDMaintenanceListFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle
     ?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.maintenance_list_base, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.f_maintenance_list, container, false)
         // The view model is keyed to the appliance from the navigation arguments, so the list
         // covers only that appliance.
         viewModel = ViewModelProvider(this,
             MaintenanceListViewModelFactory(navArgs.forApplianceId)
         ).get(LLDMaintenanceListViewModel::class.java)
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
 
         bindObservers()
@@ -49,11 +49,11 @@ class LLDMaintenanceListFragment : BaseFragment() {
     private fun bindObservers() {
         binding.addButton.setOnClickListener { onAddClicked(it) }
         viewModel.addMaintenanceEvent.observe(viewLifecycleOwner, EventObserver { applianceId ->
-            binding.addButton.i()
+            binding.addButton.hide()
             // A new record has no id yet, so -1 is passed with NEW mode together with the
             // appliance it belongs to.
             findNavController().navigate(
-                ActionMaintenanceListDirections.Companion.actionToMaintenanceEdit(
+                ActionMaintenanceListDirections.Companion.actionToMaintenanceNew(
                     LLDNEVFragmentEditMode.NEW,
                     -1,
                     applianceId
@@ -61,13 +61,13 @@ class LLDMaintenanceListFragment : BaseFragment() {
             )
         })
         viewModel.maintenanceClickEvent.observe(viewLifecycleOwner, EventObserver { maintenanceId ->
-            binding.addButton.i()
+            binding.addButton.hide()
             val navController = findNavController()
             val currentDestination = navController.currentDestination
             val currentId = currentDestination?.id
             // Navigate only while the list is still the current destination
             if(currentDestination != null && currentId == R.id.LLDMaintenanceListFragment){
-                navController.navigate(ActionMaintenanceListDirections.Companion.actionToMaintenance(
+                navController.navigate(ActionMaintenanceListDirections.Companion.actionToMaintenanceView(
                     maintenanceId))
             }
         })
@@ -88,9 +88,9 @@ class LLDMaintenanceListFragment : BaseFragment() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // A dy of zero changes nothing.
                 if (dy > 0) {
-                    binding.addButton.i()
+                    binding.addButton.hide()
                 }else if(dy < 0){
-                    binding.addButton.n()
+                    binding.addButton.show()
                 }
             }
         })

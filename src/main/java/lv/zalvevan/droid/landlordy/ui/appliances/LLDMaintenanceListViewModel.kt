@@ -1,7 +1,7 @@
 package lv.zalvevan.droid.landlordy.ui.appliances
 
 import app.binding.adapters.ApplianceClickListener
-import app.binding.adapters.ApplianceListItem
+import app.binding.adapters.LLD3ListItem as ApplianceListItem
 import app.binding.adapters.LabelItemData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -16,7 +16,7 @@ import lv.zalvevan.droid.landlordy.database.LLDApplianceMaintenance
 import lv.zalvevan.droid.landlordy.database.LLDDatabase
 import app.model.ApplianceWithType
 import app.model.PropertyUnitItem
-import model.latestMaintenanceRes
+import app.model.MaintenanceDates.latestMaintenanceRes
 import timber.log.Timber
 import app.analytics.DateUtils.formatDate
 import app.analytics.AppUtils.getFormattedString
@@ -27,13 +27,13 @@ class LLDMaintenanceListViewModel(prmApplId: Long) : ReportBaseViewModel(), Appl
 
     private val applId: Long = prmApplId
     private val database = LLDDatabase.getInstance()
-    private val repository = database.propertyDataSource
-    private val applianceDao = database.applianceRepository
-    private val maintenanceDao = database.maintenanceRepository
+    private val repository = database.propertyDataSource()
+    private val applianceDao = database.applianceRepository()
+    private val maintenanceDao = database.maintenanceRepository()
     private val applianceLiveData: LiveData<ApplianceWithType?> =
             applianceDao.observeAppliancesByType(applId)
     private val maintenancesLiveData: LiveData<List<LLDApplianceMaintenance>> =
-            maintenanceDao.observeMaintenanceById(applId)
+            maintenanceDao.observeMaintenancesForAppliance(applId).map { it.orEmpty().filterNotNull() }
 
     val applianceTitle: LiveData<String> = applianceLiveData.map { applianceWithType ->
         val sType = applianceWithType?.applianceType?.name ?: ""
@@ -57,15 +57,15 @@ class LLDMaintenanceListViewModel(prmApplId: Long) : ReportBaseViewModel(), Appl
                         mnt.note.isNotEmpty() -> mnt.note
                         else -> titleNoMaintenance
                     },
-                    iconResId = when (mnt.nextMaintenanceDate) {
+                    subTitleIconRef = when (mnt.nextMaintenanceDate) {
                         // Only records whose next date equals the latest one get the icon. All
                         // others get 0.
                         mntDate -> maintenanceMaxRes
                         else -> 0
                     },
-                    borderColorInt = "",
-                    hasConnection = true,
-                    hasNote = true)
+                    valueText = "",
+                    bottomLineVisible = true,
+                    bottomLinePadded = true)
         }
     }
 
@@ -87,11 +87,11 @@ class LLDMaintenanceListViewModel(prmApplId: Long) : ReportBaseViewModel(), Appl
             }
     val labels: LiveData<String> = applianceAndMaintenances.map { it?.toString() ?: "" }
 
-    private val _addMaintenanceEvent = MutableLiveData<TitleEvent>()
-    val addMaintenanceEvent: LiveData<TitleEvent>
+    private val _addMaintenanceEvent = MutableLiveData<TitleEvent<Long>>()
+    val addMaintenanceEvent: LiveData<TitleEvent<Long>>
         get() = _addMaintenanceEvent
-    private val _maintenanceClickEvent = MutableLiveData<TitleEvent>()
-    val maintenanceClickEvent: LiveData<TitleEvent>
+    private val _maintenanceClickEvent = MutableLiveData<TitleEvent<Long>>()
+    val maintenanceClickEvent: LiveData<TitleEvent<Long>>
         get() = _maintenanceClickEvent
 
     init {

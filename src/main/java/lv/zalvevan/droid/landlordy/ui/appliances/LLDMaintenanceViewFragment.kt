@@ -33,12 +33,12 @@ class LLDMaintenanceViewFragment : BaseListFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The shared list layout is reused, so data binding sets the view model and lifecycle
         // owner before the view is returned.
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_general_list, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.f_maintenance_view, container, false)
         val factory = MaintenanceViewViewModelFactory(navArgs.maintenanceId)
         // The provider is scoped to this fragment, so the view model survives configuration
         // changes. The factory passes in the maintenance id from the navigation arguments.
         this.viewModel = ViewModelProvider(this, factory).get(LLDMaintenanceViewViewModel::class.java)
-        this.binding.viewModel = this.viewModel
+        this.binding.setViewModel(this.viewModel)
         this.binding.lifecycleOwner = this.viewLifecycleOwner
         this.observeSavedId()
         return this.binding.root
@@ -51,7 +51,7 @@ class LLDMaintenanceViewFragment : BaseListFragment() {
             if (savedId == null)
                 return@Observer
             findNavController().navigate(
-                    MaintenanceViewFragmentDirections.toEdit(LLDNEVFragmentEditMode.EDIT,
+                    ActionMaintenanceViewDirections.actionToMaintenanceEdit(LLDNEVFragmentEditMode.EDIT,
                             savedId, -1))
             // Cleared after navigating, so a redelivered value does not navigate to the edit
             // screen a second time.

@@ -14,7 +14,7 @@ import lv.zalvevan.droid.landlordy.database.ApplianceRepository
 import lv.zalvevan.droid.landlordy.database.LLDApplianceMaintenance
 import lv.zalvevan.droid.landlordy.database.LLDDatabase
 import lv.zalvevan.droid.landlordy.database.MaintenanceRepository
-import lv.zalvevan.droid.landlordy.database.PropertyRepository
+import lv.zalvevan.droid.landlordy.database.PropertyDataSource as PropertyRepository
 import timber.log.Timber
 
 /**
@@ -38,7 +38,7 @@ class LLDMaintenanceViewViewModel(private val maintenanceId: Long) : BaseEntityV
      * shows its missing state.
      */
     private val maintenanceLiveData: LiveData<LLDApplianceMaintenance?> =
-            maintenanceDao.observeMaintenancesForAppliance(maintenanceId)
+            maintenanceDao.observeMaintenanceById(maintenanceId)
     
     /**
      * Yields the type name, or an empty string when the appliance or its type is absent.
@@ -88,7 +88,7 @@ class LLDMaintenanceViewViewModel(private val maintenanceId: Long) : BaseEntityV
     }
     
     private object TitleMapper {
-        fun mapTitle(maintenance: LLDApplianceMaintenance?): String = maintenance?.title ?: ""
+        fun mapTitle(maintenance: LLDApplianceMaintenance?): String = maintenance?.note ?: ""
     }
     
     private object NotesMapper {
@@ -120,11 +120,20 @@ class LLDMaintenanceViewViewModel(private val maintenanceId: Long) : BaseEntityV
         
     }
     
-    override fun loadData() {
-        repository.load(maintenanceId)
+    /**
+     * The id of the maintenance to open in the editor; null when no edit is pending.
+     */
+    val savedIdEvent = MutableLiveData<Long?>()
+
+    override fun deleteSelected() {
+        savedIdEvent.value = maintenanceId
+    }
+
+    fun clearSavedId() {
+        savedIdEvent.value = null
     }
     
-    override fun getIsMissingLiveData(): LiveData<Boolean> = isMissingLiveData
+    override val finishEvent: LiveData<Boolean> get() = isMissingLiveData
     
     fun getTitle(): LiveData<String> = titleLiveData
     

@@ -17,8 +17,8 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import bindings.ExpenseEditBinding
-import common.BaseViewModel
+import app.databinding.ExpenseEditBinding
+import app.attr.ReportBaseViewModel
 import app.attr.EventObserver
 import app.expenses.nav.ExpenseEditFragmentArgs
 import app.expenses.nav.ExpenseEditViewModelFactory
@@ -26,7 +26,7 @@ import lv.zalvevan.droid.landlordy.BaseEditFragment
 import lv.zalvevan.droid.landlordy.LLDNEVFragmentEditMode
 import lv.zalvevan.droid.landlordy.R
 import lv.zalvevan.droid.landlordy.database.LLDExpenseType
-import lv.zalvevan.droid.landlordy.database.LLDPropertyUnitPair
+import app.model.PropertyUnitItem as LLDPropertyUnitPair
 import lv.zalvevan.droid.landlordy.database.LLDRecurringExpense
 import app.model.AttachmentParentType
 import app.model.ExpenseTypeListWithSelection
@@ -57,16 +57,16 @@ class LLDExpenseEditFragment : BaseEditFragment(), View.OnFocusChangeListener, T
     /**
      * Attachments are stored against the expense id from the arguments.
      */
-    override fun attachmentParentIdProvider(): Long = args.expenseId
-    override fun attachmentParentTypeProvider(): AttachmentParentType = AttachmentParentType.EXPENSE
-    override fun attachmentNoteInputProvider(): AutoCompleteTextView = binding.expenseNoteTextedit
-    override fun attachmentShareIntentProvider(): Intent? = args.attachmentData
-    override fun editViewModelProvider(): LLDExpenseEditViewModel = viewModel
-    override fun baseViewModel(): BaseViewModel = editViewModelProvider()
+    override val parentId: Long get() = args.expenseId
+    override val parentType: AttachmentParentType get() = AttachmentParentType.EXPENSE
+    override val noteField: AutoCompleteTextView get() = binding.categoryInput
+    override val shareIntent: Intent? get() = args.attachmentData
+    override val viewModel2: LLDExpenseEditViewModel get() = viewModel
+    override fun getViewModel(): ReportBaseViewModel = viewModel2
 
     //region Lifecycle
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.expense_edit, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.f_expense_edit, container, false)
 
         val factory = ExpenseEditViewModelFactory(args.editMode, args.expenseId, args.propertyId, args.unitId)
         // The view model is scoped to this fragment, so it survives view re-creation while the
@@ -90,7 +90,7 @@ class LLDExpenseEditFragment : BaseEditFragment(), View.OnFocusChangeListener, T
     private fun observeSpinners() {
         val ctx = requireContext()
         // Property/unit spinner
-        val propertyAdapter = SpinnerItemAdapter(ctx, 2132017667, true, binding.categorySpinner)
+        val propertyAdapter = SpinnerItemAdapter(ctx, 2132017667, true, binding.propertySpinner)
         // Property selections are always forwarded; unlike the expense type spinner there is no
         // ready gate here.
         val pupSpinnerOnItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -98,41 +98,41 @@ class LLDExpenseEditFragment : BaseEditFragment(), View.OnFocusChangeListener, T
                 viewModel.selectPropertyUnit(parent?.adapter?.getItem(position) as LLDPropertyUnitPair, position)
                 // In NEW mode each choice moves focus on to the next field, giving a guided entry
                 // order.
-                if (viewModel.editMode == LLDNEVFragmentEditMode.NEW) {
-                    binding.titleEdit.requestFocus()
+                if (viewModel.getEditMode() == LLDNEVFragmentEditMode.NEW) {
+                    binding.amountInput.requestFocus()
                 }
             }
         override fun onNothingSelected(parent: AdapterView<*>?) { }
         }
-        viewModel.propertyUnitLive.observe(viewLifecycleOwner) { data ->
+        viewModel.getPropertyUnitLive().observe(viewLifecycleOwner) { data ->
             applyPropertyItems(propertyAdapter, this, pupSpinnerOnItemSelectedListener, data);
         }
         // Opens the property spinner when the view model asks; the flag is cleared after opening.
-        viewModel.resetFlag.observe(viewLifecycleOwner) {
+        viewModel.getPendingFlagLive().observe(viewLifecycleOwner) {
             openSpinnerWhenRequested(this, it);
         }
 
         // Expense type spinner
-        val etAdapter = SpinnerItemAdapter(requireContext(), 2132017579, false, binding.periodSpinner)
+        val etAdapter = SpinnerItemAdapter(requireContext(), 2132017579, false, binding.unitSpinner)
         val etSpinnerOnItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // Selections that arrive before the delayed ready flag is set are ignored, so the
                 // spinner's own callback for the initial or restored position does not reach
                 // selectExpenseType.
                 if (ready) viewModel.selectExpenseType(parent?.adapter?.getItem(position) as LLDExpenseType, position)
-                if (viewModel.editMode == LLDNEVFragmentEditMode.NEW) {
-                    binding.expenseServiceproviderAutocomplete.requestFocus()
+                if (viewModel.getEditMode() == LLDNEVFragmentEditMode.NEW) {
+                    binding.payeeInput.requestFocus()
                 }
             }
         override fun onNothingSelected(parent: AdapterView<*>?) { }
         }
-        viewModel.entitySelection.observe(viewLifecycleOwner) { data ->
+        viewModel.getEntitySelection().observe(viewLifecycleOwner) { data ->
             applyExpenseTypeItems(etAdapter, this, etSpinnerOnItemSelectedListener, data);
         }
 
         // Provider autocomplete
         val spAdapter = ArrayAdapter<String>(requireContext(), R.layout.service_provider_dropdown_item)
-        viewModel.categoriesLive.observe(viewLifecycleOwner) { data ->
+        viewModel.getCategoriesLive().observe(viewLifecycleOwner) { data ->
             applyServiceProviderItems(spAdapter, this, data);
         }
     }
@@ -141,8 +141,8 @@ class LLDExpenseEditFragment : BaseEditFragment(), View.OnFocusChangeListener, T
         val result = items ?: return
         // The adapter is filled only once; later emissions only move the selection, and a changed
         // list is not applied.
-        if (propertyAdapter.isEmpty) propertyAdapter.addAll(result.propertyUnitPairs)
-        fragment.binding.categorySpinner.apply {
+        if (propertyAdapter.isEmpty) propertyAdapter.addAll(result.propertyUnitPairList)
+        fragment.binding.propertySpinner.apply {
             // The adapter and listener are attached only once, so repeated emissions do not stack
             // listeners.
             if (adapter == null) adapter = propertyAdapter
@@ -154,7 +154,7 @@ class LLDExpenseEditFragment : BaseEditFragment(), View.OnFocusChangeListener, T
     private fun openSpinnerWhenRequested(fragment: LLDExpenseEditFragment, shouldReset: Boolean?) {
         val requested = shouldReset ?: return
         if (!requested) return
-        fragment.binding.categorySpinner.performClick()
+        fragment.binding.propertySpinner.performClick()
         // Clearing the flag stops the spinner from opening again when the LiveData value is
         // redelivered, e.g. after the view is recreated.
         fragment.viewModel.resetPendingFlag()
@@ -162,8 +162,8 @@ class LLDExpenseEditFragment : BaseEditFragment(), View.OnFocusChangeListener, T
 
     private fun applyExpenseTypeItems(etAdapter: SpinnerItemAdapter, fragment: LLDExpenseEditFragment, etSpinnerOnItemSelectedListener: AdapterView.OnItemSelectedListener, items: ExpenseTypeListWithSelection?) {
         val result = items ?: return
-        if (etAdapter.isEmpty) etAdapter.addAll(result.expenseTypes)
-        fragment.binding.periodSpinner.apply {
+        if (etAdapter.isEmpty) etAdapter.addAll(result.expenseTypeList)
+        fragment.binding.unitSpinner.apply {
             if (adapter == null) adapter = etAdapter
             setSelection(result.selection, false)
             if (onItemSelectedListener == null) onItemSelectedListener = etSpinnerOnItemSelectedListener
@@ -182,7 +182,7 @@ class LLDExpenseEditFragment : BaseEditFragment(), View.OnFocusChangeListener, T
         // Unlike the spinners, the suggestion list is replaced on every emission.
         spAdapter.clear()
         spAdapter.addAll(values)
-        fragment.binding.expenseServiceproviderAutocomplete?.apply {
+        fragment.binding.payeeInput?.apply {
             if (adapter == null) setAdapter(spAdapter)
             setDropDownHorizontalOffset(16)
             // Suggestions appear after the first typed character.
@@ -190,22 +190,22 @@ class LLDExpenseEditFragment : BaseEditFragment(), View.OnFocusChangeListener, T
             if (onItemClickListener == null) {
                 onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
                     val selectedValue = parent.adapter.getItem(position) as String
-                    fragment.viewModel.onServiceProviderChanged(selectedValue)
-                    AppUtils.hideKeyboard(fragment.binding.expenseServiceproviderAutocomplete)
+                    fragment.viewModel.onServiceProviderSelected(selectedValue)
+                    AppUtils.hideKeyboard(fragment.binding.payeeInput)
                 }
             }
         }
     }
 
     private fun observeServiceProviders() {
-        viewModel.dateDialogEvent.observe(viewLifecycleOwner) { pickerArgs ->
+        viewModel.dismissEvent().observe(viewLifecycleOwner) { pickerArgs ->
             showPickerDialog(this, pickerArgs)
         }
     }
 
     private fun showPickerDialog(fragment: LLDExpenseEditFragment, pickerArgs: DatePickerArgs?) {
         val args = pickerArgs ?: return
-        val dialog = RentStatementDialog(fragment.requireActivity(), args.title, args.requestCode, args.date, fragment.viewModel)
+        val dialog = RentStatementDialog(fragment.requireActivity(), args.title, args.id, args.date, fragment.viewModel)
         dialog.show()
         // Clearing the request prevents the same dialog from opening again when the value is
         // redelivered.
@@ -213,23 +213,23 @@ class LLDExpenseEditFragment : BaseEditFragment(), View.OnFocusChangeListener, T
     }
 
     private fun bindListeners() {
-        binding.titleEdit.onFocusChangeListener = this
-        binding.titleEdit.setOnEditorActionListener(this)
+        binding.amountInput.onFocusChangeListener = this
+        binding.amountInput.setOnEditorActionListener(this)
 
-        binding.titleInput.setEndIconOnClickListener { view -> clearNoteField(this, view) }
+        binding.amountLayout.setEndIconOnClickListener { view -> clearNoteField(this, view) }
 
-        binding.expenseServiceproviderAutocomplete.onFocusChangeListener = this
-        binding.expenseServiceproviderAutocomplete.setOnEditorActionListener(this)
+        binding.payeeInput.onFocusChangeListener = this
+        binding.payeeInput.setOnEditorActionListener(this)
     }
 
     private fun clearNoteField(fragment: LLDExpenseEditFragment, view: View) {
-        fragment.binding.titleEdit.setText("")
+        fragment.binding.amountInput.setText("")
         // Reports the field's current focus state after clearing so the view model stays in step.
-        fragment.viewModel.onAmountFocusChanged(fragment.binding.titleEdit.hasFocus())
+        fragment.viewModel.onAmountFocusChanged(fragment.binding.amountInput.hasFocus())
     }
 
     private fun observeResults() {
-        viewModel.indicatorStateLive.observe(viewLifecycleOwner) { isReserved ->
+        viewModel.getStatusLive().observe(viewLifecycleOwner) { isReserved ->
             updateIndicatorIcon(this, isReserved)
         }
 
@@ -237,15 +237,15 @@ class LLDExpenseEditFragment : BaseEditFragment(), View.OnFocusChangeListener, T
         // edit fragment, or the result is never received.
         setFragmentResultListener("LLDRecurringExpenseEditFragment_ResultRequest") { _, data ->
             val recurringExpense: LLDRecurringExpense? = data.getParcelable("LLDRecurringExpenseEditFragment_Result_RE")
-            viewModel.setRecurringLive(recurringExpense)
+            viewModel.updateRecurringExpense(recurringExpense)
             // Focus is cleared and the keyboard hidden after a 300 ms delay rather than
             // immediately.
-            binding.currencyInput.postDelayed({ clearFocusAndHideKeyboard(this) }, 300)
+            binding.amountInput.postDelayed({ clearFocusAndHideKeyboard(this) }, 300)
         }
 
         // EventObserver delivers each navigation event once, so returning to this screen does not
         // navigate again.
-        viewModel.settingsEvent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.getRecurringSettingsEvent().observe(viewLifecycleOwner, EventObserver {
             activity?.currentFocus?.also { currentFocus ->
                 currentFocus.clearFocus()
                 AppUtils.hideKeyboard(currentFocus)
@@ -255,7 +255,7 @@ class LLDExpenseEditFragment : BaseEditFragment(), View.OnFocusChangeListener, T
             navigationController.navigate(direction)
         })
 
-        binding.activeSwitch.setOnCheckedChangeListener { compoundButton, isChecked ->
+        binding.paidSwitch.setOnCheckedChangeListener { compoundButton, isChecked ->
             onRecurringToggled(this, compoundButton, isChecked)
         }
         viewModel.includeInInvoiceLive.observe(viewLifecycleOwner) { include ->
@@ -272,37 +272,37 @@ class LLDExpenseEditFragment : BaseEditFragment(), View.OnFocusChangeListener, T
 
     private fun updateIndicatorIcon(fragment: LLDExpenseEditFragment, isReserved: Boolean) {
         if (isReserved) {
-            fragment.binding.toggleGroup.e(R.id.categoryIndicatorYellow)
+            fragment.binding.toggleGroup.check(R.id.categoryIndicatorYellow)
         } else {
-            fragment.binding.toggleGroup.e(R.id.categoryIndicatorGreen)
+            fragment.binding.toggleGroup.check(R.id.categoryIndicatorGreen)
         }
     }
 
     private fun onRecurringToggled(fragment: LLDExpenseEditFragment, buttonView: CompoundButton, isChecked: Boolean) {
-        fragment.viewModel.setRecurringEnabled(isChecked)
+        fragment.viewModel.updateIncludeInInvoice(isChecked)
     }
 
     private fun syncCheckedState(fragment: LLDExpenseEditFragment, checked: Boolean?) {
         val desired = checked ?: return
         // Skipping an unchanged value avoids firing the checked-change listener, which would call
-        // setRecurringEnabled again and feed back through includeInInvoiceLive.
-        if (fragment.binding.activeSwitch.isChecked == desired) return
-        fragment.binding.activeSwitch.isChecked = desired
+        // updateIncludeInInvoice again and feed back through includeInInvoiceLive.
+        if (fragment.binding.paidSwitch.isChecked == desired) return
+        fragment.binding.paidSwitch.isChecked = desired
     }
 
     //endregion
 
     //region Listener implementations
     override fun onFocusChange(v: View, hasFocus: Boolean) {
-        if (v == binding.titleEdit) {
+        if (v == binding.amountInput) {
             viewModel.onAmountFocusChanged(hasFocus)
             if (hasFocus) {
                 AppUtils.showKeyboard(v, true)
             } else {
                 AppUtils.hideKeyboard(v)
             }
-        } else if (v == binding.expenseServiceproviderAutocomplete) {
-            val dropdown = binding.expenseServiceproviderAutocomplete
+        } else if (v == binding.payeeInput) {
+            val dropdown = binding.payeeInput
             if (hasFocus) {
                 AppUtils.showKeyboard(v)
             } else {
@@ -320,12 +320,12 @@ class LLDExpenseEditFragment : BaseEditFragment(), View.OnFocusChangeListener, T
     override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
         return when (actionId) {
             EditorInfo.IME_ACTION_NEXT -> {
-                if (v == binding.titleEdit) {
+                if (v == binding.amountInput) {
                     v.clearFocus()
                     if (args.editMode == LLDNEVFragmentEditMode.NEW) {
                         // In NEW mode, Next on the title opens the period spinner instead of
                         // moving focus to another text field.
-                        binding.periodSpinner.performClick()
+                        binding.unitSpinner.performClick()
                     }
                     return true
                 }
@@ -333,10 +333,10 @@ class LLDExpenseEditFragment : BaseEditFragment(), View.OnFocusChangeListener, T
             }
 
             EditorInfo.IME_ACTION_DONE -> {
-                if (v == binding.expenseServiceproviderAutocomplete) {
-                    binding.expenseServiceproviderAutocomplete.dismissDropDown()
+                if (v == binding.payeeInput) {
+                    binding.payeeInput.dismissDropDown()
                     AppUtils.hideKeyboard(v)
-                    binding.expenseServiceproviderAutocomplete.setSelection(0, 0)
+                    binding.payeeInput.setSelection(0, 0)
                     return true
                 }
                 false

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsTracker
 import app.analytics.AppUtils
-import app.analytics.CurrencyFieldValues
+import app.analytics.LLDCurrencyFieldValues as CurrencyFieldValues
 import app.analytics.CurrencyFormat
 import app.analytics.DateUtils
 import app.attr.DialogMessage
@@ -15,11 +15,11 @@ import app.attr.EditReportViewModel
 import app.attr.TitleEvent
 import app.binding.adapters.DatePickerArgs
 import app.binding.adapters.DatePickerListener
-import app.binding.adapters.Feature
-import app.binding.adapters.FeatureFlags
+import app.binding.adapters.ProFeature
+import app.binding.adapters.AppProductFeatures
 import app.expenses.nav.RecurringExpenseWorkScheduler
 import app.model.AttachmentParentType
-import app.model.ExpenseRecurrence
+import app.model.RentPeriodType as ExpenseRecurrence
 import app.model.ExpenseStatus
 import app.model.ExpenseTypeListWithSelection
 import app.model.PropertyUnitItem
@@ -31,6 +31,7 @@ import lv.zalvevan.droid.landlordy.LLDApplication
 import lv.zalvevan.droid.landlordy.LLDNEVFragmentEditMode
 import lv.zalvevan.droid.landlordy.MainActivity
 import lv.zalvevan.droid.landlordy.database.LLDAgreement
+import lv.zalvevan.droid.landlordy.database.LLDAttachment
 import lv.zalvevan.droid.landlordy.database.LLDDatabase
 import lv.zalvevan.droid.landlordy.database.LLDExpense
 import lv.zalvevan.droid.landlordy.database.LLDExpenseType
@@ -80,7 +81,7 @@ class LLDExpenseEditViewModel(
     private val includeInInvoice = MutableLiveData<Boolean>()
     val includeInInvoiceLive: MutableLiveData<Boolean> get() = includeInInvoice
     private val pendingFlag = MutableLiveData<Boolean>()
-    private val recurringEnabled = FeatureFlags.isEnabled(Feature.RECURRING_EVENTS, true)
+    private val recurringEnabled = AppProductFeatures.isFeatureEnabled(ProFeature.RECURRING_EVENTS, true)
 
     private val recurringExpenseLive = MutableLiveData<LLDRecurringExpense?>()
     /**
@@ -88,8 +89,8 @@ class LLDExpenseEditViewModel(
      * set; otherwise a fixed string is shown.
      */
     private val periodLabel = recurringExpenseLive.map { recurring ->
-        if (LLDSettingsFragment.isEnabled(LLDApplication.appContext) && recurring != null && recurring.period != ExpenseRecurrence.ONCE) {
-            recurring.period.label
+        if (LLDSettingsFragment.isRecurringExpensesEnabled(LLDApplication.getAppContext()) && recurring != null && recurring.periodCode != ExpenseRecurrence.ONCE) {
+            recurring.periodCode.getLabel()
         } else {
             AppUtils.getStringOrEmpty(2132017662)
         }
@@ -107,10 +108,10 @@ class LLDExpenseEditViewModel(
 
     init {
         Timber.d("ExpenseEditViewModel: Initialized with parameters editMode: $prmEditMode; expenseId: $prmExpenseId; propertyId: $prmPropertyId; unitId: $prmUnitId")
-        initEditMode(prmEditMode)
+        setEditMode(prmEditMode)
         showTitle(2132018211, 2132018194)
         viewModelScope.launch {
-            val exp = if (editMode == LLDNEVFragmentEditMode.NEW) {
+            val exp = if (getEditMode() == LLDNEVFragmentEditMode.NEW) {
                 LLDExpense(
                     propertyId = prmPropertyId,
                     unitId = prmUnitId,
@@ -118,19 +119,19 @@ class LLDExpenseEditViewModel(
                     recurringExpenseId = 0L,
                     amount = 0.0,
                     serviceProvider = "",
-                    status = ExpenseStatus.PAID,
-                    paidDate = LocalDate.now()
+                    statusCode = ExpenseStatus.PAID,
+                    paidOnDate = LocalDate.now()
                 )
             } else {
                 // Throws if no expense with this id exists.
                 expenseDao.getExpense(prmExpenseId)!!
             }
             currentExpense = exp
-            recurringExpense = recurringExpenseDao.getRecurringExpense(currentExpense.recurringExpenseId)
+            recurringExpense = recurringExpenseDao.getExpense(currentExpense.recurringExpenseId)
             statementLine = statementLineDao.getStatementLineForExpense(prmExpenseId)
             rentStatement = rentStatementDao.getRentStatementForExpense(prmExpenseId)
             // editMode was set by initEditMode before this coroutine started.
-            updateStateFrom(editMode!!, currentExpense, recurringExpense, statementLine)
+            updateStateFrom(getEditMode()!!, currentExpense, recurringExpense, statementLine)
         }
     }
 
@@ -141,15 +142,15 @@ class LLDExpenseEditViewModel(
         sl: LLDStatementLine?
     ) {
         loadRecord(expense.propertyId, expense.unitId)
-        loadExpenseType(expense.expenseTypeId, if (editMode == LLDNEVFragmentEditMode.EDIT) expense.taxDeductible else null)
+        loadExpenseType(expense.expenseTypeId, if (editMode == LLDNEVFragmentEditMode.EDIT) expense.isTaxDeductible else null)
         loadCategories()
         amount.postValue(expense.amount)
         notes2.postValue(CurrencyFormat.formatAmount(expense.amount))
         serviceProvider.postValue(expense.serviceProvider)
         updateDueDate(expense.dueDate)
-        updatePaidDate(expense.paidDate)
-        updatePaidState(expense.status == ExpenseStatus.PAID)
-        notesLive.postValue(expense.notes)
+        updatePaidDate(expense.paidOnDate)
+        updatePaidState(expense.statusCode == ExpenseStatus.PAID)
+        notes.postValue(expense.note)
         recurringExpenseLive.postValue(recExp)
         // Forced so the stored link is shown as is. At this point loadAgreement has not finished,
         // so agreement is still null and the unforced rules would turn inclusion off.
@@ -158,8 +159,8 @@ class LLDExpenseEditViewModel(
 
     private fun loadRecord(propertyId: Long, unitId: Long) {
         viewModelScope.launch {
-            val list = expenseQueryDao.getPropertyUnitList(0L, false, propertyId, unitId)
-            loadAgreement(list.selected)
+            val list = expenseQueryDao.findItemPosition(0L, false, propertyId, unitId)
+            loadAgreement(list.getSelectedPropertyUnitPair())
             propertyUnit.postValue(list)
             // Raised only for a new expense opened with no property and unit (both -1).
             if (prmEditMode == LLDNEVFragmentEditMode.NEW && propertyId == -1L && unitId == -1L) {
@@ -170,11 +171,11 @@ class LLDExpenseEditViewModel(
 
     private fun loadExpenseType(typeId: Long, taxDeductibleFlag: Boolean?) {
         viewModelScope.launch {
-            val e = expenseDetailsDao.getExpenseTypeList(typeId)
+            val e = expenseDetailsDao.getExpenseTypeWithPosition(typeId)
             entitySelection.postValue(e)
             // In EDIT mode the stored flag is kept. A new expense takes the type's default, or
             // false without a selected type.
-            val newVal = taxDeductibleFlag ?: e.selected?.taxDeductible ?: false
+            val newVal = taxDeductibleFlag ?: e.getSelectedExpenseType()?.isTaxDeductible ?: false
             taxDeductible.postValue(newVal)
         }
     }
@@ -189,7 +190,7 @@ class LLDExpenseEditViewModel(
         viewModelScope.launch {
             agreement = if (m != null) {
                 // The result is keyed by unit id; a unit without an agreement gives null.
-                agreementDao.getAgreementsByUnit(listOf(m.unitId))[m.unitId]
+                agreementDao.getBalances(listOf(m.unitId))[m.unitId]
             } else {
                 null
             }
@@ -200,9 +201,9 @@ class LLDExpenseEditViewModel(
         }
     }
 
-    private suspend fun saveAttachmentsFor(expenseId: Long, attachmentsToSave: List<Any>?) {
+    private suspend fun saveAttachmentsFor(expenseId: Long, attachmentsToSave: List<*>?) {
         if (attachmentsToSave != null) {
-            attachmentDao.saveAttachments(expenseId, AttachmentParentType.EXPENSE, attachmentsToSave)
+            attachmentDao.saveAttachments(expenseId, AttachmentParentType.EXPENSE, attachmentsToSave.filterIsInstance<LLDAttachment>())
         }
     }
 
@@ -210,15 +211,15 @@ class LLDExpenseEditViewModel(
      * Throws unless a list is loaded and an item is selected; saving requires both.
      */
     private fun requireUnitPropertyOf(item: PropertyUnitPairListWithSelection?): PropertyUnitItem =
-        item!!.selected!!
+        item!!.getSelectedPropertyUnitPair()!!
 
     private fun requireExpenseTypeOf(item: ExpenseTypeListWithSelection?): LLDExpenseType =
-        item!!.selected!!
+        item!!.getSelectedExpenseType()!!
 
     private fun applyFormValuesTo(target: LLDRecurringExpense) {
         target.propertyId = requireUnitPropertyOf(propertyUnit.value).propertyId
         target.unitId = requireUnitPropertyOf(propertyUnit.value).unitId
-        target.expenseTypeId = requireExpenseTypeOf(entitySelection.value).id
+        target.expenseTypeId = requireExpenseTypeOf(entitySelection.value).entityId
         target.amount = amount.value ?: 0.0
         target.serviceProvider = (serviceProvider.value ?: "").trim()
     }
@@ -240,25 +241,25 @@ class LLDExpenseEditViewModel(
         // provider it gives just "Water".
         val description = (expType?.name ?: "") +
             ((" / " + exp.serviceProvider.trim()).takeIf { !exp.serviceProvider.isBlank() } ?: "")
-        val details = AppUtils.getFormattedString(2132017568, DateUtils.formatDate(exp.paidDate, FormatStyle.LONG))
+        val details = AppUtils.getFormattedString(2132017568, DateUtils.formatDate(exp.paidOnDate, FormatStyle.LONG))
         if (sl == null && include == true) {
             // A new statement line needs an agreement id, so without one nothing is inserted.
             if (agr == null) {
                 return
             }
-            statementLineDao.insert(
+            statementLineDao.insertLine(
                 LLDStatementLine(
-                    agreementId = agr.id,
-                    expenseId = exp.id,
+                    agreementId = agr.entityId,
+                    expenseId = exp.entityId,
                     amount = exp.amount,
-                    description = description,
+                    name = description,
                     details = details
                 )
             )
             return
         }
         if (sl != null && include == false) {
-            statementLineDao.deleteById(sl.id)
+            statementLineDao.deleteLineById(sl.entityId)
             return
         }
         // A line already on a rent statement is left unchanged.
@@ -266,11 +267,11 @@ class LLDExpenseEditViewModel(
             if (agr == null) {
                 return
             }
-            sl.agreementId = agr.id
+            sl.agreementId = agr.entityId
             sl.amount = exp.amount
-            sl.description = description
+            sl.name = description
             sl.details = details
-            statementLineDao.update(sl)
+            statementLineDao.updateLine(sl)
         }
     }
 
@@ -352,14 +353,14 @@ class LLDExpenseEditViewModel(
     fun isRecurringEnabled(): Boolean = recurringEnabled
 
     fun selectPropertyUnit(pup: PropertyUnitItem, positionInList: Int) {
-        propertyUnit.value!!.select(positionInList)
+        propertyUnit.value!!.selection = positionInList
         // The agreement is looked up again for the newly picked unit, which also rechecks invoice
         // inclusion.
         loadAgreement(pup)
     }
 
     fun requestRecurringSettings() {
-        if (!LLDSettingsFragment.isEnabled(LLDApplication.appContext)) {
+        if (!LLDSettingsFragment.isRecurringExpensesEnabled(LLDApplication.getAppContext())) {
             showMessage(2132017561, true)
             return
         }
@@ -372,21 +373,17 @@ class LLDExpenseEditViewModel(
      */
     fun buildRecurringExpense(): LLDRecurringExpense {
         val current = recurringExpenseLive.value
-        val isNew = current?.period == ExpenseRecurrence.ONCE || current == null
+        val isNew = current?.periodCode == ExpenseRecurrence.ONCE || current == null
         val updated = current ?: LLDRecurringExpense()
         applyFormValuesTo(updated)
         if (isNew) {
-            updated.period = ExpenseRecurrence.ONCE
+            updated.periodCode = ExpenseRecurrence.ONCE
             val shownDate = displayedDate.value
             // LocalDate.MIN means no date was picked, so the start falls back to today.
             updated.startDate = (if (shownDate == null || shownDate == LocalDate.MIN) null else shownDate) ?: LocalDate.now()
             updated.endDate = LocalDate.MAX
-            updated.status = if (paid) ExpenseStatus.PAID else ExpenseStatus.UNPAID
-            updated.taxDeductible = taxDeductible.value!!
-            // Currency comes from the expense only when the recurrence has none.
-            if (current?.currency == null) {
-                updated.currency = currentExpense.currency
-            }
+            updated.statusCode = if (paid) ExpenseStatus.PAID else ExpenseStatus.UNPAID
+            updated.isTaxDeductible = taxDeductible.value!!
         }
         return updated
     }
@@ -400,8 +397,8 @@ class LLDExpenseEditViewModel(
         val date = if (initial == LocalDate.MIN) LocalDate.now() else initial
         dateDialogEvent.value = DatePickerArgs(
             date = date,
-            tag = if (paid) "PAID_ON_DATE" else "DUE_DATE",
-            labelRes = if (paid) 2132017584 else 2132017585)
+            id = if (paid) "PAID_ON_DATE" else "DUE_DATE",
+            title = if (paid) 2132017584 else 2132017585)
     }
 
     fun onServiceProviderSelected(sp: String) {
@@ -447,24 +444,24 @@ class LLDExpenseEditViewModel(
     }
 
     fun selectExpenseType(et: LLDExpenseType, positionInList: Int) {
-        entitySelection.value!!.select(positionInList)
+        entitySelection.value!!.selection = positionInList
         // Picking a type replaces the tax flag with that type's default.
-        taxDeductible.value = et.taxDeductible
+        taxDeductible.value = et.isTaxDeductible
         val provider = serviceProvider.value
         // The provider is prefilled from the last one used with this type, only for a new expense
         // with a blank provider.
-        if (provider.isNullOrBlank() && editMode == LLDNEVFragmentEditMode.NEW) {
+        if (provider.isNullOrBlank() && getEditMode() == LLDNEVFragmentEditMode.NEW) {
             viewModelScope.launch {
-                serviceProvider.postValue(expenseDao.getLastServiceProvider(et.id) ?: "")
+                serviceProvider.postValue(expenseDao.getLastServiceProvider(et.entityId) ?: "")
             }
         }
     }
 
     fun onAmountFocusChanged(hasFocus: Boolean) {
         val r = CurrencyFieldValues(
-            amountInput = amount.value,
-            currencyInput = notes2.value,
-        ).format2(hasFocus)
+            doubleValue = amount.value,
+            stringValue = notes2.value,
+        ).format(hasFocus)
         // Both values are required to be present after formatting.
         amount.value = r.doubleValue!!
         notes2.value = r.stringValue!!
@@ -474,11 +471,11 @@ class LLDExpenseEditViewModel(
         applyDatePickerChoice(dateSelected, tag)
     }
 
-    override suspend fun saveEntries(withAttachments: List<Any>?) {
+    override suspend fun saveEntries(withAttachments: List<*>?) {
         AnalyticsTracker.trackScreen(
             LLDExpenseEditViewModel::class.simpleName ?: "",
-            if (editMode == LLDNEVFragmentEditMode.NEW) AnalyticsEvent.NEW else AnalyticsEvent.SAVED,
-            if (editMode != LLDNEVFragmentEditMode.NEW) null else entitySelection.value?.selected?.name
+            if (getEditMode() == LLDNEVFragmentEditMode.NEW) AnalyticsEvent.NEW else AnalyticsEvent.SAVED,
+            if (getEditMode() != LLDNEVFragmentEditMode.NEW) null else entitySelection.value?.getSelectedExpenseType()?.name
         )
 
         val currentRecurring = recurringExpenseLive.value
@@ -490,20 +487,20 @@ class LLDExpenseEditViewModel(
         // expense is saved with recurringExpenseId 0.
         val savedRecurringId =
             when {
-                snapshot == null && currentRecurring != null && currentRecurring.period != ExpenseRecurrence.ONCE -> {
+                snapshot == null && currentRecurring != null && currentRecurring.periodCode != ExpenseRecurrence.ONCE -> {
                     applyFormValuesTo(currentRecurring)
-                    recurringExpenseDao.insert(currentRecurring)
+                    recurringExpenseDao.insertExpense(currentRecurring)
                 }
 
                 snapshot != null && currentRecurring != null -> {
                     applyFormValuesTo(snapshot)
-                    snapshot.period = currentRecurring.period
+                    snapshot.periodCode = currentRecurring.periodCode
                     snapshot.startDate = currentRecurring.startDate
                     snapshot.endDate = currentRecurring.endDate
-                    snapshot.status = currentRecurring.status
-                    snapshot.taxDeductible = currentRecurring.taxDeductible
-                    recurringExpenseDao.update(snapshot)
-                    snapshot.id
+                    snapshot.statusCode = currentRecurring.statusCode
+                    snapshot.isTaxDeductible = currentRecurring.isTaxDeductible
+                    recurringExpenseDao.updateExpense(snapshot)
+                    snapshot.entityId
                 }
 
                 snapshot != null && currentRecurring == null -> {
@@ -517,33 +514,33 @@ class LLDExpenseEditViewModel(
         val expense = currentExpense
         expense.propertyId = requireUnitPropertyOf(propertyUnit.value).propertyId
         expense.unitId = requireUnitPropertyOf(propertyUnit.value).unitId
-        expense.expenseTypeId = requireExpenseTypeOf(entitySelection.value).id
+        expense.expenseTypeId = requireExpenseTypeOf(entitySelection.value).entityId
         expense.recurringExpenseId = savedRecurringId
         expense.amount = amount.value ?: 0.0
         expense.serviceProvider = (serviceProvider.value ?: "").trim()
-        expense.status = if (paid) ExpenseStatus.PAID else ExpenseStatus.UNPAID
+        expense.statusCode = if (paid) ExpenseStatus.PAID else ExpenseStatus.UNPAID
         expense.dueDate = dueDate
         // An unpaid expense is stored without a paid date, and date holds whichever date is shown.
-        expense.paidDate = if (paid) paidDate else LocalDate.MIN
-        expense.date = if (paid) paidDate else dueDate
+        expense.paidOnDate = if (paid) paidDate else LocalDate.MIN
+        expense.sortByDate = if (paid) paidDate else dueDate
         // Throws if no tax flag has been posted yet. loadExpenseType or selectExpenseType posts
         // it.
-        expense.taxDeductible = taxDeductible.value!!
-        expense.notes = notesLive.value ?: ""
+        expense.isTaxDeductible = taxDeductible.value!!
+        expense.note = notes.value ?: ""
 
-        when (editMode) {
+        when (getEditMode()) {
             LLDNEVFragmentEditMode.NEW -> {
-                MainActivity.getInstance().triggerReview(true)
+                MainActivity.getActivity().triggerReview(true)
                 // The id is set on currentExpense only after the insert. saveStatementLineWithType
                 // below reads exp.id, so it must run after this block.
-                val insertedId = expenseDao.insert(currentExpense)
+                val insertedId = expenseDao.insertExpense(currentExpense)
                 saveAttachmentsFor(insertedId, withAttachments)
-                currentExpense.id = insertedId
+                currentExpense.entityId = insertedId
             }
 
             LLDNEVFragmentEditMode.EDIT -> {
-                expenseDao.update(currentExpense)
-                saveAttachmentsFor(currentExpense.id, withAttachments)
+                expenseDao.updateExpense(currentExpense)
+                saveAttachmentsFor(currentExpense.entityId, withAttachments)
             }
 
             LLDNEVFragmentEditMode.VIEW -> Timber.e("SAVE should not be available in VIEW mode")
@@ -553,17 +550,17 @@ class LLDExpenseEditViewModel(
 
         // The scheduler is queued only when the expense is linked to a stored recurrence.
         if (savedRecurringId != 0L) {
-            RecurringExpenseWorkScheduler.enqueue(LLDApplication.appContext)
+            RecurringExpenseWorkScheduler.enqueue(LLDApplication.getAppContext())
         }
 
-        saveStatementLineWithType(currentExpense, entitySelection.value?.selected, statementLine, rentStatement, agreement, includeInInvoice.value)
+        saveStatementLineWithType(currentExpense, entitySelection.value?.getSelectedExpenseType(), statementLine, rentStatement, agreement, includeInInvoice.value)
     }
 
     // Returns the "discard changes?" message when the form differs from the stored data, 0 otherwise.
-    override fun getUnsavedChangesMessage(attachmentsEdited: Boolean): Int {
+    override fun resolveMode(attachmentsEdited: Boolean): Int {
         val current = recurringExpenseLive.value
         val saved = recurringExpense
-        when (editMode) {
+        when (getEditMode()) {
             LLDNEVFragmentEditMode.NEW -> {
                 // In NEW mode only a positive amount, edited attachments or a real recurring
                 // period count as changes.
@@ -573,7 +570,7 @@ class LLDExpenseEditViewModel(
                 if (attachmentsEdited) {
                     return 2132017804
                 }
-                if (current != null && current.period != ExpenseRecurrence.ONCE) {
+                if (current != null && current.periodCode != ExpenseRecurrence.ONCE) {
                     return 2132017804
                 }
             }
@@ -582,27 +579,27 @@ class LLDExpenseEditViewModel(
                 val expense = currentExpense
                 // Only whether a reason was found matters; the text is never returned.
                 val reason = when {
-                    expense.propertyId != propertyUnit.value?.selected?.propertyId ||
-                        expense.unitId != propertyUnit.value?.selected?.unitId -> "Property / Unit changed"
+                    expense.propertyId != propertyUnit.value?.getSelectedPropertyUnitPair()?.propertyId ||
+                        expense.unitId != propertyUnit.value?.getSelectedPropertyUnitPair()?.unitId -> "Property / Unit changed"
                     expense.amount != amount.value -> "Amount changed"
-                    expense.expenseTypeId != entitySelection.value?.selected?.id -> "Category changed"
+                    expense.expenseTypeId != entitySelection.value?.getSelectedExpenseType()?.entityId -> "Category changed"
                     expense.serviceProvider != serviceProvider.value -> "Service provider changed"
-                    (expense.status == ExpenseStatus.PAID && !paid) ||
-                        (expense.status == ExpenseStatus.UNPAID && paid) -> "Status changed"
-                    expense.dueDate != dueDate || expense.paidDate != paidDate -> "Date changed"
-                    expense.taxDeductible != taxDeductible.value -> "Tax status changed"
-                    expense.notes != notesLive.value -> "Notes changed"
+                    (expense.statusCode == ExpenseStatus.PAID && !paid) ||
+                        (expense.statusCode == ExpenseStatus.UNPAID && paid) -> "Status changed"
+                    expense.dueDate != dueDate || expense.paidOnDate != paidDate -> "Date changed"
+                    expense.isTaxDeductible != taxDeductible.value -> "Tax status changed"
+                    expense.note != notes.value -> "Notes changed"
                     attachmentsEdited -> "Attachments changed"
-                    saved == null && current != null && current.period != ExpenseRecurrence.ONCE ->
+                    saved == null && current != null && current.periodCode != ExpenseRecurrence.ONCE ->
                         "New recurring expense defined"
-                    saved != null && current != null && saved.period != current.period ->
+                    saved != null && current != null && saved.periodCode != current.periodCode ->
                         "Recurring expense period code changed"
                     // When the period is unchanged and not ONCE, a different start, end, status or
                     // tax flag also counts as a change.
-                    saved != null && current != null && saved.period == current.period &&
-                        saved.period != ExpenseRecurrence.ONCE &&
+                    saved != null && current != null && saved.periodCode == current.periodCode &&
+                        saved.periodCode != ExpenseRecurrence.ONCE &&
                         (saved.startDate != current.startDate || saved.endDate != current.endDate ||
-                            saved.status != current.status || saved.taxDeductible != current.taxDeductible) ->
+                            saved.statusCode != current.statusCode || saved.isTaxDeductible != current.isTaxDeductible) ->
                         "A significant property of Recurring Expense changed"
                     statementLine == null && includeInInvoice.value == true ->
                         "Expense should be included in Invoice?"
@@ -623,7 +620,7 @@ class LLDExpenseEditViewModel(
     }
 
     // Checks the dates and asks for confirmation when several recurring expenses would be created.
-    override suspend fun validateBeforeSave(): Int {
+    override suspend fun loadRecordCount(): Int {
         // The date needed depends on the status: a due date when unpaid, a paid date when paid.
         if (!paid and (dueDate == LocalDate.MIN)) {
             return 2132017590
@@ -632,7 +629,7 @@ class LLDExpenseEditViewModel(
             return 2132017591
         }
         val recurring = recurringExpenseLive.value
-        if (recurring == null || recurring.period == ExpenseRecurrence.ONCE) {
+        if (recurring == null || recurring.periodCode == ExpenseRecurrence.ONCE) {
             return 0
         }
         val occurrences = RecurringExpenseGenerator().collectExpensesToCreate(
@@ -645,30 +642,30 @@ class LLDExpenseEditViewModel(
         if (created.size > 1) {
             val min = created.minOfOrNull { it.date }
             val max = created.maxOfOrNull { it.date }
-            val body = AppUtils.getFormattedString(2132017592, recurring.period.label, DateUtils.formatDate(recurring.startDate), created.size, DateUtils.formatDate(min), DateUtils.formatDate(max))
+            val body = AppUtils.getFormattedString(2132017592, recurring.periodCode.getLabel(), DateUtils.formatDate(recurring.startDate), created.size, DateUtils.formatDate(min), DateUtils.formatDate(max))
             confirmState.value = TitleEvent(DialogMessage(
-                        messageRes = 2132017593,
-                        body = body,
-                        positiveLabelRes = 2132017285,
-                        negativeLabelRes = 2132017229))
+                        titleId = 2132017593,
+                        message = body,
+                        positiveId = 2132017285,
+                        negativeId = 2132017229))
             return -1
         }
         return 0
     }
 
-    override fun getRecordDescription(): String {
+    override fun getNoteText(): String {
         // fails early when the expense has not been loaded yet
         currentExpense
         val provider = serviceProviderLive.value
-        val serviceProvider = if (!provider.isNullOrBlank()) serviceProviderLive.value else entitySelection.value?.selected?.name ?: ""
-        return "$serviceProvider, ${DateUtils.formatDate(displayedDate.value ?: LocalDate.MIN)}, ${notes2.value} \n(${propertyUnit.value?.selected})"
+        val serviceProvider = if (!provider.isNullOrBlank()) serviceProviderLive.value else entitySelection.value?.getSelectedExpenseType()?.name ?: ""
+        return "$serviceProvider, ${DateUtils.formatDate(displayedDate.value ?: LocalDate.MIN)}, ${notes2.value} \n(${propertyUnit.value?.getSelectedPropertyUnitPair()})"
     }
 
-    override fun getRecordNameRes(): Int = 2132017244
+    override fun getRecordType(): Int = 2132017244
 
     override suspend fun deleteRecord() {
         // Runs the base deletion before the expense row is removed.
         super.deleteRecord()
-        expenseDao.deleteExpense(currentExpense.id)
+        expenseDao.deleteExpense(currentExpense.entityId)
     }
 }

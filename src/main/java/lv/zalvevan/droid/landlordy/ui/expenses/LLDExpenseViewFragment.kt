@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavArgsLazy
 import androidx.navigation.fragment.findNavController
 import app.attr.BaseListFragment
+import app.binding.adapters.SharingInfo
 import app.databinding.ExpenseViewBinding
 import app.expenses.nav.ExpenseViewFragmentArgs
 import app.expenses.nav.ExpenseViewViewModelFactory
@@ -32,7 +33,7 @@ class LLDExpenseViewFragment : BaseListFragment() {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
 
-    override fun isDeleteEnabled() = pendingRefresh
+    override val isDeleteEnabled get() = pendingRefresh
 
     override fun getParentId() = args.expenseId
 
@@ -49,8 +50,8 @@ class LLDExpenseViewFragment : BaseListFragment() {
         val viewModelFactory = ExpenseViewViewModelFactory(args.expenseId)
         viewModel = ViewModelProvider(this, viewModelFactory).get(LLDExpenseViewViewModel::class.java)
 
-        binding = DataBindingUtil.inflate(inflater, R.layout.expense_view, container, false)
-        binding.viewModel = viewModel
+        binding = DataBindingUtil.inflate(inflater, R.layout.f_expense_view, container, false)
+        binding.setViewModel(viewModel)
         // The view lifecycle stops LiveData updates once the view is destroyed, even while the
         // fragment stays on the back stack.
         binding.lifecycleOwner = viewLifecycleOwner
@@ -82,9 +83,9 @@ class LLDExpenseViewFragment : BaseListFragment() {
             viewLifecycleOwner,
             Observer { shareInfo ->
                 shareInfo?.let {
-                    showSharePopup(binding.shareFab, it)
+                    showSharePopup(binding.fab, it as SharingInfo)
                     // Reset so the popup is not shown again for the same request.
-                    viewModel.onShareRequestHandled()
+                    viewModel.clearFinish()
                 }
             }
         )

@@ -20,7 +20,7 @@ import lv.zalvevan.droid.landlordy.R
 import lv.zalvevan.droid.landlordy.database.LLDAgreement
 import lv.zalvevan.droid.landlordy.database.LLDDatabase
 import lv.zalvevan.droid.landlordy.ui.settings.LLDSettingsFragment
-import model.ExpenseRecurrence
+import app.model.RentPeriodType as ExpenseRecurrence
 import timber.log.Timber
 import app.analytics.AppUtils
 import app.analytics.CurrencyFormat
@@ -62,16 +62,16 @@ class LLDExpenseViewViewModel(
     /**
      * Live data loading expense with type relation.
      */
-    private val expenseLiveData = recurringExpenseDao.getExpensesLiveDataForUnit(prmExpenseId)
+    private val expenseLiveData = recurringExpenseDao.getExpenseWithTypeLiveData(prmExpenseId)
     /**
      * Source for the recurrence eligibility and label, kept apart from expenseLiveData.
      */
-    private val recurringLiveData = recurringExpenseDao.getExpensesLiveDataForProperty(prmExpenseId)
+    private val recurringLiveData = recurringExpenseDao.getExpenseWithRecurringLiveData(prmExpenseId)
 
     /**
      * Live data indicating whether the expense is missing.
      */
-    override val isMissingExpenseLiveData = recurringExpenseDao.getExpenseLiveData(prmExpenseId).map { expense ->
+    override val finishEvent: LiveData<Boolean> = recurringExpenseDao.getExpenseLiveData(prmExpenseId).map { expense ->
         expense == null
     }
 
@@ -88,8 +88,8 @@ class LLDExpenseViewViewModel(
                         null
                     } else {
                         expenseDao.getPropertyUnitPairFromRecord(
-                            expense.getExpense().getPropertyId(),
-                            expense.getExpense().getUnitId()
+                            expense.expense.propertyId,
+                            expense.expense.unitId
                         )
                     }
                 )
@@ -99,9 +99,9 @@ class LLDExpenseViewViewModel(
     // MapTo LabelItemData:
     private val expenseFormLiveData = expenseLiveData.map { expense ->
         LabelItemData(
-            title = expense?.getExpense()?.getStatusName() ?: "",
+            title = expense?.expense?.statusName ?: "",
             subTitle = "",
-            valueText = (DateUtils.formatDate(expense?.getExpense()?.getSortByDate())),
+            valueText = (DateUtils.formatDate(expense?.expense?.sortByDate)),
             bottomLineVisible = true,
             bottomLinePadded = true
         )
@@ -113,9 +113,9 @@ class LLDExpenseViewViewModel(
      * Provider "" with type "Water" gives display "Water" and payee "".
      */
     private val displayNameLiveData = expenseLiveData.map { expense ->
-        val theExpenseProvider = expense?.getExpense()?.getServiceProvider() ?: ""
+        val theExpenseProvider = expense?.expense?.serviceProvider ?: ""
         return@map if (theExpenseProvider.isBlank()) {
-            expense?.getExpenseType()?.getName() ?: ""
+            expense?.expenseType?.name ?: ""
         } else {
             theExpenseProvider
         }
@@ -127,11 +127,11 @@ class LLDExpenseViewViewModel(
      * display slot, so it is never shown twice.
      */
     private val payeeNameLiveData = expenseLiveData.map { expense ->
-        val theExpenseProvider = expense?.getExpense()?.getServiceProvider() ?: ""
+        val theExpenseProvider = expense?.expense?.serviceProvider ?: ""
         return@map if (theExpenseProvider.isBlank()) {
             ""
         } else {
-            expense?.getExpenseType()?.getName() ?: ""
+            expense?.expenseType?.name ?: ""
         }
 
     }
@@ -145,7 +145,7 @@ class LLDExpenseViewViewModel(
             SpannableStringBuilder("")
         } else {
             CurrencyFormat.buildAmountSpannable(
-                amount = expense.getExpense().getAmount(),
+                amount = expense.expense.amount,
                 highlightSymbol = true
             )
         }
@@ -156,11 +156,11 @@ class LLDExpenseViewViewModel(
      * Holds the tax-deductible flag of the expense, or null while no expense is loaded.
      */
     private var recurringFlagLiveData = expenseLiveData.map {
-        it?.getExpense()?.isTaxDeductible()
+        it?.expense?.isTaxDeductible
     }
 
     private val expenseTitleLiveData =
-        expenseLiveData.map { expenseLiveData -> expenseLiveData?.getExpense()?.getNote() ?: "" }
+        expenseLiveData.map { expenseLiveData -> expenseLiveData?.expense?.note ?: "" }
 
     /**
      * All must hold: the feature, the recurring setting, a recurring id above zero (a missing id
@@ -169,21 +169,21 @@ class LLDExpenseViewViewModel(
      */
     private val recurringEligibleLiveData = recurringLiveData.map { expenseLiveData ->
         AppProductFeatures.isFeatureEnabled(ProFeature.RECURRING_EVENTS, true) &&
-                LLDSettingsFragment.isRecurringExpensesEnabled(LLDApplication.getAppConfiguration()) &&
-                (expenseLiveData?.getExpense()?.getRecurringExpenseId() ?: 0L) > 0L &&
-                (expenseLiveData?.getRecurringExpense()?.let {
-                    !it.getMarkedDeleted() &&
-                            it.getPeriodCode() != ExpenseRecurrence.ONCE
+                LLDSettingsFragment.isRecurringExpensesEnabled(LLDApplication.getAppContext()) &&
+                (expenseLiveData?.expense?.recurringExpenseId ?: 0L) > 0L &&
+                (expenseLiveData?.recurringExpense?.let {
+                    !it.markedDeleted &&
+                            it.periodCode != ExpenseRecurrence.ONCE
                 } == true)
     }
 
     private val recurrenceTextLiveData = recurringLiveData.map { expenseLiveData ->
-        expenseLiveData?.getRecurringExpense()?.getPeriodCode()?.getLabel() ?: ""
+        expenseLiveData?.recurringExpense?.periodCode?.getLabel() ?: ""
     }
 
-    private val statementLineLiveData = recurringStatementDao.getStatementLineLiveData(prmExpenseId)
+    private val statementLineLiveData = recurringStatementDao.getLinesLiveData(prmExpenseId)
 
-    private val agreementStatementLiveData = statementLineDao.getLinesLiveData(prmExpenseId)
+    private val agreementStatementLiveData = statementLineDao.observeAgreementRentStatement(prmExpenseId)
 
     /**
      * Same pattern as statementsLiveData: each statement line is resolved to its agreement in a
@@ -196,7 +196,7 @@ class LLDExpenseViewViewModel(
                     if (expense == null) {
                         null
                     } else {
-                        agreementDao.getAgreementById(expense.getAgreementId())
+                        agreementDao.getAgreementById(expense.agreementId)
                     }
                 )
             }
@@ -211,7 +211,7 @@ class LLDExpenseViewViewModel(
         return@map statement != null
     }
     private val lineNameLiveData = statementLineLiveData.map { statement ->
-        return@map statement?.getName() ?: ""
+        return@map statement?.name ?: ""
     }
 
     /** Mediator sources for formatted statement title label. */
@@ -226,7 +226,7 @@ class LLDExpenseViewViewModel(
             SpannableStringBuilder("")
         } else {
             CurrencyFormat.buildAmountSpannable(
-                amount = expense.getAmount(),
+                amount = expense.amount,
                 highlightSymbol = true
             )
         }
@@ -250,12 +250,12 @@ class LLDExpenseViewViewModel(
                     // Both branches read the current values of both sources rather than
                     // statusData, so whichever source fired, the title combines the agreement date
                     // and the tenant. A missing tenant becomes an empty string.
-                    AppUtils.getFormattedString(R.string.statement_line, statementLineDetailsLiveData.value?.getTenant() ?: "")
+                    AppUtils.getFormattedString(R.string.statement_line, statementLineDetailsLiveData.value?.tenant ?: "")
                 } else {
                     AppUtils.getFormattedString(
                         R.string.statement_line_date,
-                        DateUtils.formatDate(agreementStatementLiveData.value!!.getStatementDate()),
-                        statementLineDetailsLiveData.value?.getTenant() ?: ""
+                        DateUtils.formatDate(agreementStatementLiveData.value!!.issueDate),
+                        statementLineDetailsLiveData.value?.tenant ?: ""
                     )
                 }
 
@@ -316,23 +316,30 @@ class LLDExpenseViewViewModel(
     val recurringFlag: LiveData<Boolean?>
         get() = recurringFlagLiveData
 
-    override fun onViewClosed() {
-        super.onViewClosed()
-        // Edit mode is switched off after the base class has handled the close.
-        MainActivity.getInstance().setEditMode(false)
+    override fun onCleared() {
+        super.onCleared()
+        // A review is counted, without launching it, after the base class has handled the close.
+        MainActivity.getActivity().triggerReview(false)
     }
 
-    override suspend fun refreshRecurring(): Any? {
+    override suspend fun loadDefaults(): Any? {
         // Falls back to -1 while the expense has not been loaded yet.
-        val entityId = expenseLiveData.value?.getExpense()?.getId() ?: -1L
+        val entityId = expenseLiveData.value?.expense?.entityId ?: -1L
         return recurringExpenseDao
             .getSharingInfoForExpense(entityId)
     }
 
-    override fun loadExpenseId() {
-        // Pushes the constructor id into the base class's live data, so its loaders work on this
-        // expense.
-        loadExpenseIdLiveData().value = expenseId
+    /**
+     * The id of the expense to open in the editor; null when no edit is pending.
+     */
+    val editRequests = MutableLiveData<Long?>()
+
+    override fun deleteSelected() {
+        editRequests.value = expenseId
+    }
+
+    fun onEditRequestHandled() {
+        editRequests.value = null
     }
 
 

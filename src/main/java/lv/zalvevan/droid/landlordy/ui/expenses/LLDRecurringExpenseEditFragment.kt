@@ -41,7 +41,7 @@ class LLDRecurringExpenseEditFragment : BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.recurring_expense_edit, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.f_recurring_expense_edit, container, false)
 
         // The factory and its argument are used only when no view model exists yet for this
         // fragment.
@@ -79,7 +79,7 @@ class LLDRecurringExpenseEditFragment : BaseFragment() {
         binding.weekSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
             onFirstToggleChanged(buttonView, isChecked)
         }
-        viewModel.noteText
+        viewModel.recurringEnabled
             .observe(viewLifecycleOwner, { syncFirstToggle(it) })
         viewModel.paidState
             .observe(viewLifecycleOwner, { showStatusIcon(it) })
@@ -87,12 +87,12 @@ class LLDRecurringExpenseEditFragment : BaseFragment() {
         binding.yearSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
             onSecondToggleChanged(buttonView, isChecked)
         }
-        viewModel.recordType
+        viewModel.autoGenerate
             .observe(viewLifecycleOwner, { syncSecondToggle(it) })
     }
 
     private fun onFirstToggleChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        viewModel.setRecurringEnabled(isChecked)
+        viewModel.setRecurring(isChecked)
     }
 
     private fun syncFirstToggle(note: Boolean?) {
@@ -156,7 +156,7 @@ class LLDRecurringExpenseEditFragment : BaseFragment() {
             // Items are added only on the first non-null emission, so repeated emissions don't
             // duplicate entries. Later changes to the list are not shown.
             if (spinnerAdapter.isEmpty) {
-                spinnerAdapter.addAll(it.list)
+                spinnerAdapter.addAll(it.rentPeriodTypes)
             }
             binding.monthSpinner.apply {
                 // The adapter and listener are attached only once, although every emission sets

@@ -29,8 +29,8 @@ class LLDRecurringExpenseEditViewModel internal constructor(
     private val recurringExpense = prmRE
     private val database = LLDDatabase.getInstance()
     private val expenseTypeDao = database.expenseTypeDao()
-    private val expenseDao = database.expenseDao()
-    private val recurrenceTypes = database.recurrenceTypeDao()
+    private val expenseDao = database.propertyDataSource()
+    private val recurrenceTypes = database.agreementRepository()
 
     val expenseTypeNameState: LiveData<String> = liveData {
         val expenseType = expenseTypeDao.getExpenseTypeById(recurringExpense.expenseTypeId)
@@ -41,7 +41,7 @@ class LLDRecurringExpenseEditViewModel internal constructor(
         if (!recurringExpense.serviceProvider.isBlank()) {
             emit(recurringExpense.serviceProvider)
         } else {
-            val count = expenseDao.getPropertyUnitPairFrom(recurringExpense.propertyId, recurringExpense.unitId)
+            val count = expenseDao.getPropertyUnitPairFromRecord(recurringExpense.propertyId, recurringExpense.unitId)
             emit(count.toString())
         }
     }
@@ -82,7 +82,7 @@ class LLDRecurringExpenseEditViewModel internal constructor(
     private fun resetRecurrenceToOnce() {
         // Selects the position of ONCE in the list, or position 0 if the list lacks ONCE. Needs
         // recurrenceSelection to hold a value, or this throws.
-        recurrenceSelection.value!!.selectedSpinnerPosition =
+        recurrenceSelection.value!!.selection =
             if (recurrenceSelection.value!!.rentPeriodTypes.indexOf(RentPeriodType.ONCE)==-1) 0 else recurrenceSelection.value!!.rentPeriodTypes.indexOf(RentPeriodType.ONCE)
         // LocalDate.MIN marks a start date cleared by switching to a one-off expense; setRecurring
         // checks for this exact value to bring back the stored date.

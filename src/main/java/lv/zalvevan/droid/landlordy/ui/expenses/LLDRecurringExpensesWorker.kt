@@ -20,7 +20,7 @@ import timber.log.Timber
  */
 class LLDRecurringExpensesWorker(context: Context, workerParams: WorkerParameters) : CoroutineWorker(context, workerParams) {
 
-    override suspend fun doWork() = withContext(Dispatchers.b()) {
+    override suspend fun doWork() = withContext(Dispatchers.IO) {
         val startTime = Instant.now()
         val generator = RecurringExpenseGenerator()
         val count = generator.generateAllExpenses()
@@ -39,7 +39,7 @@ class LLDRecurringExpensesWorker(context: Context, workerParams: WorkerParameter
         // Analytics is sent only when at least one expense was generated.
         if (count > 0)
             AnalyticsTracker.trackAction(LogCategory.EXPENSES, AnalyticsEvent.RECURRING_EXPENSES, count.toString() + " auto-expenses generated")
-        Result.d(outputData)
+        Result.success(outputData)
     }
 
     companion object {

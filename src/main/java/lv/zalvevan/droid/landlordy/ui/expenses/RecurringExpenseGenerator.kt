@@ -1,8 +1,8 @@
 package lv.zalvevan.droid.landlordy.ui.expenses
 
 import android.content.Context
-import alredex.alreDexExpenseNumber
-import alredex.generateRentStatementDates
+import alredex.RentStatementScheduler.alreDexExpenseNumber
+import alredex.RentStatementScheduler.generateRentStatementDates
 import app.binding.adapters.AppLevel
 import app.binding.adapters.AppProductFeatures
 import app.binding.adapters.ProFeature
@@ -17,7 +17,7 @@ import app.model.RentPeriodType
 
 class RecurringExpenseGenerator(
     private val db: LLDDatabase = LLDDatabase.getInstance(),
-    private val appContext: Context = LLDApplication.appContext()
+    private val appContext: Context = LLDApplication.getAppContext()
 ) {
     data class ExpenseToCreate(val uniqueId: String, val date: LocalDate) {
         override fun toString() = "LLDExpensesToCreate(uniqueId=$uniqueId, date=$date)"
@@ -31,13 +31,13 @@ class RecurringExpenseGenerator(
         if (expense.entityId == 0L) {
             throw IllegalArgumentException("Cannot create auto-expense for a recurring expense not saved to DB")
         }
-        if (db.propertyDataSource.getPropertyById(expense.propertyId) == null) {
+        if (db.propertyDataSource().loadPropertyById(expense.propertyId) == null) {
             throw IllegalArgumentException("Cannot create auto-expense with non-existent property Id")
         }
-        if (expense.unitId > 0 && db.unitDao.getUnitById(expense.unitId) == null) {
+        if (expense.unitId > 0 && db.unitDao().getUnitById(expense.unitId) == null) {
             throw IllegalArgumentException("Cannot create auto-expense with non-existent unit Id")
         }
-        if (db.expenseTypeDao.getExpenseTypeById(expense.expenseTypeId) == null) {
+        if (db.expenseTypeDao().getExpenseTypeById(expense.expenseTypeId) == null) {
             throw IllegalArgumentException("Cannot create auto-expense with non-existent expenseType Id")
         }
         val collectedExpenses = collectExpensesToCreate(expense)
@@ -56,27 +56,27 @@ class RecurringExpenseGenerator(
         if (issueDate == LocalDate.MIN || issueDate == LocalDate.MAX) {
             throw IllegalArgumentException("Cannot create auto-expense with MIN/MAX issueDate")
         }
-        if (db.expenseRepository.findExpenseTypeByName(uniqueId) != null) {
+        if (db.expenseRepository().getExpenseByUniqueId(uniqueId) != null) {
             throw IllegalArgumentException("Cannot create auto-expense with pre-existing uniqueId")
         }
         // A paid expense is dated by its payment, an unpaid one by its bill
-        val statusIsPAID = expense.status == ExpenseStatus.PAID
+        val statusIsPAID = expense.statusCode == ExpenseStatus.PAID
         // sortByDate is always issueDate, so paid and unpaid expenses sort on the same date.
         val newExpense = LLDExpense(
             propertyId = expense.propertyId,
             unitId = expense.unitId,
             expenseTypeId = expense.expenseTypeId,
-            expenseReferenceId = expense.entityId,
+            recurringExpenseId = expense.entityId,
             amount = expense.amount,
             serviceProvider = expense.serviceProvider,
-            status = expense.status,
-            expenseBillDate = if (statusIsPAID) LocalDate.MIN else issueDate,
-            expensePaymentDate = if (statusIsPAID) issueDate else LocalDate.MIN,
+            statusCode = expense.statusCode,
+            dueDate = if (statusIsPAID) LocalDate.MIN else issueDate,
+            paidOnDate = if (statusIsPAID) issueDate else LocalDate.MIN,
             sortByDate = issueDate,
             isTaxDeductible = expense.isTaxDeductible,
         )
         newExpense.uniqueId = uniqueId
-        return db.expenseRepository.insertExpense(newExpense)
+        return db.expenseRepository().insertExpense(newExpense)
     }
 
     suspend fun calculateExpenseDates(
@@ -98,7 +98,7 @@ class RecurringExpenseGenerator(
         } else {
             // For a saved one, the search starts after its latest expense, leaving out excludeId.
             // If it has no expenses and issueDate is MIN, nothing is generated.
-            val lastExpenseDate = db.expenseRepository.getAllExpensesForRecurringExpense(expense.entityId, false)
+            val lastExpenseDate = db.expenseRepository().getAllExpensesForRecurringExpense(expense.entityId, false)
                 .filter { it.entityId != excludeId }
                 .maxOfOrNull { it.sortByDate }
             val date = maxOf(lastExpenseDate ?: LocalDate.MIN, issueDate)
@@ -108,7 +108,7 @@ class RecurringExpenseGenerator(
         val nextDate = previousExpenseDate.plusDays(1)
         // Capping at today means no future-dated expenses are produced.
         val endDate = minOf(expense.endDate, LocalDate.now())
-        return generateRentStatementDates(nextDate, endDate, expense.startDate, expense.periodCode)
+        return generateRentStatementDates(nextDate, endDate, expense.startDate, expense.periodCode).filterNotNull()
     }
 
     suspend fun collectExpensesToCreate(
@@ -117,7 +117,7 @@ class RecurringExpenseGenerator(
         issueDate: LocalDate = LocalDate.MIN,
     ): List<ExpenseToCreate> {
         val expenseDates = calculateExpenseDates(expense, excludeId, issueDate)
-        val preExistingUnique = db.expenseRepository.getAllExpensesForRecurringExpense(expense.entityId, true)
+        val preExistingUnique = db.expenseRepository().getAllExpensesForRecurringExpense(expense.entityId, true)
             .map { it.uniqueId }
         // Dates whose uniqueId already exists are dropped, so rerunning the generator does not
         // duplicate expenses.
@@ -138,13 +138,13 @@ class RecurringExpenseGenerator(
         if (!AppProductFeatures.isFeatureEnabled(ProFeature.RECURRING_EVENTS, true, appLevel)) {
             return -1
         }
-        if (!LLDSettingsFragment.isEnabled(appContext)) {
+        if (!LLDSettingsFragment.isRecurringExpensesEnabled(appContext)) {
             return -1
         }
         var createdExpenses = 0
         // An exception from one recurring expense stops the loop, and expenses inserted before it
         // are kept.
-        db.recurringExpenseRepository.getRecurringExpenses().forEach {
+        db.recurringExpenseRepository().getRecurringExpenses().forEach {
             createdExpenses += createAutoExpenses(it)
         }
         return createdExpenses
