@@ -76,7 +76,7 @@ public class ApplianceEditBinding2 extends ApplianceEditBinding implements Click
             String notes = TextViewBindingAdapter.getTextString(ApplianceEditBinding2.this.inputNotes);
             LLDApplianceEditViewModel Model = ApplianceEditBinding2.this.model;
             if (Model != null) {
-                MutableLiveData<String> notesData = Model.getNotes();
+                MutableLiveData<String> notesData = Model.getName();
                 if (notesData != null) {
                     notesData.setValue(notes);
                 }
@@ -93,7 +93,7 @@ public class ApplianceEditBinding2 extends ApplianceEditBinding implements Click
             String name = TextViewBindingAdapter.getTextString(ApplianceEditBinding2.this.inputName);
             LLDApplianceEditViewModel Model = ApplianceEditBinding2.this.model;
             if (Model != null) {
-                MutableLiveData<String> nameData = Model.getName();
+                MutableLiveData<String> nameData = Model.getDetails();
                 if (nameData != null) {
                     nameData.setValue(name);
                 }
@@ -281,7 +281,7 @@ public class ApplianceEditBinding2 extends ApplianceEditBinding implements Click
             if (installDateDirty != 0L) {
                 LiveData<String> installDateData;
                 if (Model != null) {
-                    installDateData = Model.getInstallDate();
+                    installDateData = Model.getInstallDateText();
                 } else {
                     installDateData = null;
                 }
@@ -309,7 +309,7 @@ public class ApplianceEditBinding2 extends ApplianceEditBinding implements Click
             if ((dirtyFlags & 0x62L) != 0L) {
                 LiveData<String> notesData;
                 if (Model != null) {
-                    notesData = Model.getNotes();
+                    notesData = Model.getName();
                 } else {
                     notesData = null;
                 }
@@ -326,7 +326,7 @@ public class ApplianceEditBinding2 extends ApplianceEditBinding implements Click
             if (selectionDirty != 0L) {
                 LiveData<String> selectionData;
                 if (Model != null) {
-                    selectionData = Model.getSelection();
+                    selectionData = Model.getNotes();
                 } else {
                     selectionData = null;
                 }
@@ -356,7 +356,7 @@ public class ApplianceEditBinding2 extends ApplianceEditBinding implements Click
             if (warrantyDateDirty != 0L) {
                 LiveData<String> warrantyDateData;
                 if (Model != null) {
-                    warrantyDateData = Model.getWarrantyDate();
+                    warrantyDateData = Model.getWarrantyDateText();
                 } else {
                     warrantyDateData = null;
                 }
@@ -381,7 +381,7 @@ public class ApplianceEditBinding2 extends ApplianceEditBinding implements Click
             if ((dirtyFlags & 0x70L) != 0L) {
                 LiveData<String> nameData;
                 if (Model != null) {
-                    nameData = Model.getName();
+                    nameData = Model.getDetails();
                 } else {
                     nameData = null;
                 }
@@ -480,7 +480,7 @@ public class ApplianceEditBinding2 extends ApplianceEditBinding implements Click
                 // extend it.
                 EditReportViewModel viewModel = model;
                 if (viewModel != null) {
-                    viewModel.openSelector();
+                    viewModel.showDetails();
                 }
                 break;
             }

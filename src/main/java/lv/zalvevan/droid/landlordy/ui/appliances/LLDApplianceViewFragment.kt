@@ -52,7 +52,7 @@ class LLDApplianceViewFragment : BaseListFragment() {
     ): View? {
 
         binding = DataBindingUtil
-            .inflate(inflater, R.layout.f_appliance_view, container, false)
+            .inflate(inflater, R.layout.lld_fragment_appliance_view, container, false)
         // Scoped to this fragment, so it survives view recreation; the factory hands it the
         // appliance id.
         viewModel = ViewModelProvider(this, ApplianceViewViewModelFactory(navArgs.applianceId))

@@ -83,7 +83,7 @@ class LLDMaintenanceEditFragment : BaseEditFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle
     ?): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.f_maintenance_edit, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.lld_fragment_maintenance_edit, container, false)
         // The view model is scoped to this fragment and built from the navigation arguments. It
         // must be assigned before the binding and the observers below use it.
         viewModel = ViewModelProvider(this,

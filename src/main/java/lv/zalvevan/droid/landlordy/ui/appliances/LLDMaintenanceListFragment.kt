@@ -30,7 +30,7 @@ class LLDMaintenanceListFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle
     ?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.f_maintenance_list, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.lld_fragment_maintenance_list, container, false)
         // The view model is keyed to the appliance from the navigation arguments, so the list
         // covers only that appliance.
         viewModel = ViewModelProvider(this,

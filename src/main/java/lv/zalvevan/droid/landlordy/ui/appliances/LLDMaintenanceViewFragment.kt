@@ -33,7 +33,7 @@ class LLDMaintenanceViewFragment : BaseListFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The shared list layout is reused, so data binding sets the view model and lifecycle
         // owner before the view is returned.
-        binding = DataBindingUtil.inflate(inflater, R.layout.f_maintenance_view, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.lld_fragment_maintenance_view, container, false)
         val factory = MaintenanceViewViewModelFactory(navArgs.maintenanceId)
         // The provider is scoped to this fragment, so the view model survives configuration
         // changes. The factory passes in the maintenance id from the navigation arguments.

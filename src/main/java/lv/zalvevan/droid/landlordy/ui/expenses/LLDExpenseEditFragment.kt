@@ -66,7 +66,7 @@ class LLDExpenseEditFragment : BaseEditFragment(), View.OnFocusChangeListener, T
 
     //region Lifecycle
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.f_expense_edit, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.lld_fragment_expense_edit, container, false)
 
         val factory = ExpenseEditViewModelFactory(args.editMode, args.expenseId, args.propertyId, args.unitId)
         // The view model is scoped to this fragment, so it survives view re-creation while the

@@ -50,7 +50,7 @@ class LLDExpenseViewFragment : BaseListFragment() {
         val viewModelFactory = ExpenseViewViewModelFactory(args.expenseId)
         viewModel = ViewModelProvider(this, viewModelFactory).get(LLDExpenseViewViewModel::class.java)
 
-        binding = DataBindingUtil.inflate(inflater, R.layout.f_expense_view, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.lld_fragment_expense_view, container, false)
         binding.setViewModel(viewModel)
         // The view lifecycle stops LiveData updates once the view is destroyed, even while the
         // fragment stays on the back stack.

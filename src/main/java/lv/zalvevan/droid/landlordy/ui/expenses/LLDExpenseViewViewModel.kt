@@ -13,6 +13,7 @@ import app.attr.BaseEntityViewState
 import app.binding.adapters.AppProductFeatures
 import app.binding.adapters.LabelItemData
 import app.binding.adapters.ProFeature
+import app.model.PropertyUnitItem
 import kotlinx.coroutines.launch
 import lv.zalvevan.droid.landlordy.LLDApplication
 import lv.zalvevan.droid.landlordy.MainActivity
@@ -81,7 +82,7 @@ class LLDExpenseViewViewModel(
      * lookup.
      */
     private val statementsLiveData = expenseLiveData.switchMap { expense ->
-        MutableLiveData<Any?>().apply {
+        MutableLiveData<PropertyUnitItem?>().apply {
             viewModelScope.launch {
                 postValue(
                     if (expense == null) {
@@ -274,7 +275,7 @@ class LLDExpenseViewViewModel(
     }
 
 
-    val statements: LiveData<Any?>
+    val statements: LiveData<PropertyUnitItem?>
         get() = statementsLiveData
 
     val expenseForm: LiveData<LabelItemData>

@@ -41,7 +41,7 @@ class LLDRecurringExpenseEditFragment : BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.f_recurring_expense_edit, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.lld_fragment_recurring_expense_edit, container, false)
 
         // The factory and its argument are used only when no view model exists yet for this
         // fragment.
