@@ -2,5 +2,5 @@ package app.binding.adapters
 
 /** Receives a click on a row of a [LabelItemListAdapter] list. */
 interface ApplianceClickListener {
-    fun onItemClick(item: LLD3ListItem)
+    fun onItemClick(item: ApplianceListItem)
 }

@@ -1,7 +1,7 @@
 package lv.zalvevan.droid.landlordy.ui.appliances
 
 import app.binding.adapters.ApplianceClickListener
-import app.binding.adapters.LLD3ListItem as ApplianceListItem
+import app.binding.adapters.ApplianceListItem
 import app.binding.adapters.LabelItemData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
