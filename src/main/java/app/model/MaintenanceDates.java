@@ -11,7 +11,7 @@ import lv.zalvevan.droid.landlordy.database.LLDApplianceMaintenance;
 
 public abstract class MaintenanceDates {
    /**
-    * Returns the resource chosen by ReminderBuilderKt.byIcon for the latest next-maintenance date
+    * Returns the resource chosen by priorityIconRes for the latest next-maintenance date
     * among entries not marked deleted. A null list returns 0 without consulting byIcon.
     */
    public static final int latestMaintenanceRes(List maintenances) {

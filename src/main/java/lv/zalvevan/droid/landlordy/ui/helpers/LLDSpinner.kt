@@ -4,7 +4,10 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatSpinner
 
-/** The app's drop-down picker used in the edit forms (property/unit, types, periods). */
+/**
+ * The spinner of the edit screens, filled through SpinnerItemAdapter (which highlights the
+ * selected row in the drop-down).
+ */
 class LLDSpinner @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
