@@ -31,13 +31,12 @@ import app.binding.adapters.ValidationState
 
 class LLDApplianceEditFragment : BaseEditFragment() {
     private val args by navArgs<ApplianceEditFragmentArgs>()
-    private lateinit var viewModel: LLDApplianceEditViewModel
+    override lateinit var viewModel: LLDApplianceEditViewModel
 
     /**
      * Both overrides read the lateinit viewModel, so touching them before onCreateView throws.
      */
     override val viewModel2: EditReportViewModel get() = viewModel
-    override fun getViewModel(): ReportBaseViewModel = viewModel2
 
     override val parentType: AttachmentParentType get() = AttachmentParentType.APPLIANCE
     override val parentId: Long get() = args.applianceId

@@ -33,15 +33,15 @@ class LLDApplianceViewFragment : BaseListFragment() {
 
     private var loadPending: Boolean = false
     private lateinit var binding: ApplianceViewBindingBase
-    private lateinit var viewModel: LLDApplianceViewViewModel
+    override lateinit var viewModel: LLDApplianceViewViewModel
 
-    override fun getListViewModel(): BaseEntityViewState {
+    override val listViewModel: BaseEntityViewState get() {
         return viewModel
     }
-    override fun getParentId(): Long {
+    override val parentId: Long get() {
         return navArgs.applianceId
     }
-    override fun getParentType(): AttachmentParentType {
+    override val parentType: AttachmentParentType get() {
         return AttachmentParentType.APPLIANCE
     }
 
@@ -69,9 +69,6 @@ class LLDApplianceViewFragment : BaseListFragment() {
         return binding.root
     }
 
-    override fun getViewModel(): ReportBaseViewModel {
-        return viewModel
-    }
     override val isDeleteEnabled: Boolean get() {
         return loadPending
     }

@@ -28,7 +28,7 @@ import app.model.AttachmentParentType
 import app.analytics.AppUtils
 
 class LLDMaintenanceEditFragment : BaseEditFragment() {
-    private lateinit var viewModel : LLDMaintenanceEditViewModel
+    override lateinit var viewModel : LLDMaintenanceEditViewModel
     private lateinit var binding : MaintenanceEditBase
     private val navArgs : MaintenanceEditFragmentArgs by navArgs()
 
@@ -38,10 +38,6 @@ class LLDMaintenanceEditFragment : BaseEditFragment() {
      */
     override val noteField: AutoCompleteTextView get() {
         return binding.nameInput
-    }
-
-    public override fun getViewModel(): ReportBaseViewModel {
-        return viewModel2
     }
 
     override val parentId: Long get() {

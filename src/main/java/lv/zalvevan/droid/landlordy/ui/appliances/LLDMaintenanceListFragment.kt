@@ -20,13 +20,9 @@ import lv.zalvevan.droid.landlordy.LLDNEVFragmentEditMode
 import lv.zalvevan.droid.landlordy.R
 
 class LLDMaintenanceListFragment : BaseFragment() {
-    private lateinit var viewModel : LLDMaintenanceListViewModel
+    override lateinit var viewModel : LLDMaintenanceListViewModel
     private lateinit var binding : MaintenanceListBase
     private val navArgs : MaintenanceListFragmentArgs by navArgs()
-
-    override fun getViewModel(): ReportBaseViewModel {
-        return viewModel
-    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle
     ?): View {
@@ -97,7 +93,7 @@ class LLDMaintenanceListFragment : BaseFragment() {
         viewModel.maintenanceItems.observe(viewLifecycleOwner) {
             // A null list is skipped, and the adapter keeps showing its previous items.
             if (it != null) {
-                adapter.submitList(it)
+                adapter.submitItems(it)
             }
         }
     }

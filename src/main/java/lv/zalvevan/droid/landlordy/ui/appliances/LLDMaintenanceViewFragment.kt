@@ -20,15 +20,14 @@ import app.maintenance.args.MaintenanceViewViewModelFactory
 import app.model.AttachmentParentType
 
 class LLDMaintenanceViewFragment : BaseListFragment() {
-    private lateinit var viewModel: LLDMaintenanceViewViewModel
+    override lateinit var viewModel: LLDMaintenanceViewViewModel
     private lateinit var binding: AbstractDetailsBinding
 
     private val navArgs: MaintenanceViewFragmentArgs by navArgs()
 
-    override fun getListViewModel(): BaseEntityViewState = this.viewModel
-    override fun getParentType() = AttachmentParentType.MAINTENANCE
-    override fun getParentId() = this.navArgs.maintenanceId
-    override fun getViewModel(): ReportBaseViewModel = getListViewModel()
+    override val listViewModel: BaseEntityViewState get() = this.viewModel
+    override val parentType get() = AttachmentParentType.MAINTENANCE
+    override val parentId get() = this.navArgs.maintenanceId
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The shared list layout is reused, so data binding sets the view model and lifecycle

@@ -18,7 +18,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.databinding.ExpenseEditBinding
-import app.attr.ReportBaseViewModel
 import app.attr.EventObserver
 import app.expenses.nav.ExpenseEditFragmentArgs
 import app.expenses.nav.ExpenseEditViewModelFactory
@@ -47,7 +46,7 @@ class LLDExpenseEditFragment : BaseEditFragment(), View.OnFocusChangeListener, T
      */
     private val args by navArgs<ExpenseEditFragmentArgs>()
 
-    private lateinit var viewModel: LLDExpenseEditViewModel
+    override lateinit var viewModel: LLDExpenseEditViewModel
 
     private lateinit var binding: ExpenseEditBinding
 
@@ -62,7 +61,6 @@ class LLDExpenseEditFragment : BaseEditFragment(), View.OnFocusChangeListener, T
     override val noteField: AutoCompleteTextView get() = binding.categoryInput
     override val shareIntent: Intent? get() = args.attachmentData
     override val viewModel2: LLDExpenseEditViewModel get() = viewModel
-    override fun getViewModel(): ReportBaseViewModel = viewModel2
 
     //region Lifecycle
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -21,7 +21,7 @@ import app.model.AttachmentParentType
 class LLDExpenseViewFragment : BaseListFragment() {
 
     private lateinit var binding: ExpenseViewBinding
-    private lateinit var viewModel: LLDExpenseViewViewModel
+    override lateinit var viewModel: LLDExpenseViewViewModel
 
     private var pendingRefresh = false
 
@@ -35,9 +35,9 @@ class LLDExpenseViewFragment : BaseListFragment() {
 
     override val isDeleteEnabled get() = pendingRefresh
 
-    override fun getParentId() = args.expenseId
+    override val parentId get() = args.expenseId
 
-    override fun getParentType() = AttachmentParentType.EXPENSE
+    override val parentType get() = AttachmentParentType.EXPENSE
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -91,6 +91,6 @@ class LLDExpenseViewFragment : BaseListFragment() {
         )
     }
 
-    override fun getListViewModel() = viewModel
+    override val listViewModel get() = viewModel
 
 }

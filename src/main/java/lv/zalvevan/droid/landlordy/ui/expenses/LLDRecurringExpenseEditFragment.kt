@@ -30,7 +30,7 @@ class LLDRecurringExpenseEditFragment : BaseFragment() {
 
     private lateinit var binding: RecurringExpenseEditBinding
     private val args by navArgs<RecurringExpenseEditFragmentArgs>()
-    private lateinit var viewModel: LLDRecurringExpenseEditViewModel
+    override lateinit var viewModel: LLDRecurringExpenseEditViewModel
     /**
      * Starts false and is never reset, so after the first delay every later selection is
      * forwarded.
@@ -72,8 +72,6 @@ class LLDRecurringExpenseEditFragment : BaseFragment() {
         )
         super.navigateUp()
     }
-
-    override fun getViewModel(): ReportBaseViewModel = viewModel
 
     private fun bindListeners() {
         binding.weekSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
