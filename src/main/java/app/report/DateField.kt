@@ -1,18 +1,16 @@
 package app.report
 
-/**
- * The date an edit screen asks its date picker for; its name is the picker's tag.
- */
+/** The date fields a form opens a date picker for; the name is the picker's tag. */
 enum class DateField {
-    START_DATE,
-    END_DATE,
+    BUILD_DATE,
     DUE_DATE,
-    INVOICE_DATE,
-    RECEIVED_DATE,
+    END_DATE,
     FIRST_STATEMENT_DATE,
     INSTALL_DATE,
-    WARRANTY_DATE,
-    BUILD_DATE,
+    INVOICE_DATE,
     MAINTENANCE_DATE,
-    NEXT_MAINTENANCE_DATE
+    NEXT_MAINTENANCE_DATE,
+    RECEIVED_DATE,
+    START_DATE,
+    WARRANTY_DATE
 }

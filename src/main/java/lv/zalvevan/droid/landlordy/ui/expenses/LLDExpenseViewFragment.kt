@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavArgsLazy
 import androidx.navigation.fragment.findNavController
 import app.attr.BaseListFragment
+import app.binding.adapters.SharingInfo
 import app.databinding.ExpenseViewBinding
 import app.expenses.nav.ExpenseViewFragmentArgs
 import app.expenses.nav.ExpenseViewViewModelFactory
@@ -20,7 +21,7 @@ import app.model.AttachmentParentType
 class LLDExpenseViewFragment : BaseListFragment() {
 
     private lateinit var binding: ExpenseViewBinding
-    private lateinit var viewModel: LLDExpenseViewViewModel
+    override lateinit var viewModel: LLDExpenseViewViewModel
 
     private var pendingRefresh = false
 
@@ -32,11 +33,11 @@ class LLDExpenseViewFragment : BaseListFragment() {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
 
-    override fun isDeleteEnabled() = pendingRefresh
+    override val isDeleteEnabled get() = pendingRefresh
 
-    override fun getParentId() = args.expenseId
+    override val parentId get() = args.expenseId
 
-    override fun getParentType() = AttachmentParentType.EXPENSE
+    override val parentType get() = AttachmentParentType.EXPENSE
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -49,8 +50,8 @@ class LLDExpenseViewFragment : BaseListFragment() {
         val viewModelFactory = ExpenseViewViewModelFactory(args.expenseId)
         viewModel = ViewModelProvider(this, viewModelFactory).get(LLDExpenseViewViewModel::class.java)
 
-        binding = DataBindingUtil.inflate(inflater, R.layout.expense_view, container, false)
-        binding.viewModel = viewModel
+        binding = DataBindingUtil.inflate(inflater, R.layout.lld_fragment_expense_view, container, false)
+        binding.setViewModel(viewModel)
         // The view lifecycle stops LiveData updates once the view is destroyed, even while the
         // fragment stays on the back stack.
         binding.lifecycleOwner = viewLifecycleOwner
@@ -82,14 +83,14 @@ class LLDExpenseViewFragment : BaseListFragment() {
             viewLifecycleOwner,
             Observer { shareInfo ->
                 shareInfo?.let {
-                    showSharePopup(binding.shareFab, it)
+                    showSharePopup(binding.fab, it as SharingInfo)
                     // Reset so the popup is not shown again for the same request.
-                    viewModel.onShareRequestHandled()
+                    viewModel.clearFinish()
                 }
             }
         )
     }
 
-    override fun getListViewModel() = viewModel
+    override val listViewModel get() = viewModel
 
 }
