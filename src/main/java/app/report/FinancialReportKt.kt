@@ -13,7 +13,7 @@ import java.time.LocalDate
 import lv.zalvevan.droid.landlordy.R
 import lv.zalvevan.droid.landlordy.database.LLDAttachment
 import lv.zalvevan.droid.landlordy.database.LLDDatabase
-import lv.zalvevan.droid.landlordy.ui.finitems.LLDFinancialItem as FinancialItem
+import lv.zalvevan.droid.landlordy.ui.finitems.FinancialItem
 import lv.zalvevan.droid.landlordy.ui.finitems.FinancialItemType
 import lv.zalvevan.droid.landlordy.ui.finitems.LLDFinancialItemListParameters
 

@@ -22,7 +22,7 @@ import lv.zalvevan.droid.landlordy.database.PropertyDataSource
 import lv.zalvevan.droid.landlordy.database.RentStatementService
 import lv.zalvevan.droid.landlordy.database.StatementLineDao
 import lv.zalvevan.droid.landlordy.database.UnitDao
-import lv.zalvevan.droid.landlordy.ui.finitems.LLDFinancialItem as FinancialItem
+import lv.zalvevan.droid.landlordy.ui.finitems.FinancialItem
 import lv.zalvevan.droid.landlordy.ui.finitems.FinancialItemType
 import lv.zalvevan.droid.landlordy.ui.finitems.LLDFinancialItemListParameters
 import lv.zalvevan.droid.landlordy.ui.reports.ReportPeriod

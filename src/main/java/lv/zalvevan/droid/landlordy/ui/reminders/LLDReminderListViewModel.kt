@@ -35,8 +35,8 @@ class LLDReminderListViewModel(prmPage: ReminderPage) : ReportBaseViewModel(), R
     private val addPayment = MutableLiveData<Pair<Long, Double>?>()
     private val sendNotice = MutableLiveData<Pair<SharingInfo, ShareTarget>?>()
     private val addRentStatement = MutableLiveData<Long?>()
-    private val maintenance = MutableLiveData<TitleEvent<Long>?>()
-    private val addMaintenanceRecord = MutableLiveData<TitleEvent<Long>?>()
+    private val maintenance = MutableLiveData<TitleEvent<Long>>()
+    private val addMaintenanceRecord = MutableLiveData<TitleEvent<Long>>()
     private val backup = MutableLiveData<Boolean?>()
 
     init {
@@ -238,12 +238,12 @@ class LLDReminderListViewModel(prmPage: ReminderPage) : ReportBaseViewModel(), R
             return summaryPage
         }
 
-    val maintenanceRecord: MutableLiveData<TitleEvent<Long>?>
+    val maintenanceRecord: MutableLiveData<TitleEvent<Long>>
         get() {
             return addMaintenanceRecord
         }
 
-    val maintenanceEdit: MutableLiveData<TitleEvent<Long>?>
+    val maintenanceEdit: MutableLiveData<TitleEvent<Long>>
         get() {
             return maintenance
         }

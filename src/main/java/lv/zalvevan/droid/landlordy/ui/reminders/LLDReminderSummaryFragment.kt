@@ -22,7 +22,7 @@ import app.report.ReportType
  */
 class LLDReminderSummaryFragment : BaseFragment() {
 
-    private lateinit var viewModel: LLDReminderSummaryViewModel
+    override lateinit var viewModel: LLDReminderSummaryViewModel
     private lateinit var binding: ReminderSummaryBinding
 
     private fun setupPager() {
@@ -82,8 +82,6 @@ class LLDReminderSummaryFragment : BaseFragment() {
         setupClickListeners()
         return binding.root
     }
-
-    override fun getViewModel(): ReportBaseViewModel = viewModel
 
     private inner class SummaryPagerAdapter(reminderSumFragment: LLDReminderSummaryFragment) : FragmentStateAdapter(reminderSumFragment) {
         /**

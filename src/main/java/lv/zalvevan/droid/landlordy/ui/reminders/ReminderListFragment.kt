@@ -25,7 +25,7 @@ import lv.zalvevan.droid.landlordy.R
 
 class ReminderListFragment : BaseFragment() {
     private lateinit var binding: ListBinding2
-    private lateinit var viewModel: LLDReminderListViewModel
+    override lateinit var viewModel: LLDReminderListViewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -284,6 +284,4 @@ class ReminderListFragment : BaseFragment() {
             }
         }
     }
-
-    override fun getViewModel(): ReportBaseViewModel = this.viewModel
 }

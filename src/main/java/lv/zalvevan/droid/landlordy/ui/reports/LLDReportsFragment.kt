@@ -40,7 +40,7 @@ import lv.zalvevan.droid.landlordy.ui.reports.LLDReportingPeriodListWithSelectio
 
 class LLDReportsFragment : BaseFragment() {
 
-    private lateinit var viewModel: LLDReportsViewModel
+    override lateinit var viewModel: LLDReportsViewModel
     private lateinit var binding: ReportsBinding
 
     private lateinit var companySpinnerOnItemSelectedListener: AdapterView.OnItemSelectedListener
@@ -302,9 +302,4 @@ class LLDReportsFragment : BaseFragment() {
         return super.onOptionsItemSelected(item)
     }
 
-    /**
-     * viewModel is lateinit and set in onCreateView, so this must not be called before the view is
-     * created.
-     */
-    override fun getViewModel(): ReportBaseViewModel = viewModel
 }

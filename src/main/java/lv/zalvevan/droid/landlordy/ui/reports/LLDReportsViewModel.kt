@@ -30,7 +30,7 @@ import lv.zalvevan.droid.landlordy.database.PaymentRepository
 import lv.zalvevan.droid.landlordy.database.PropertyDataSource
 import lv.zalvevan.droid.landlordy.database.UnitDao
 import lv.zalvevan.droid.landlordy.ui.finitems.FinItemListener
-import lv.zalvevan.droid.landlordy.ui.finitems.LLDFinancialItem as FinancialItem
+import lv.zalvevan.droid.landlordy.ui.finitems.FinancialItem
 import lv.zalvevan.droid.landlordy.ui.finitems.FinancialItemType
 import lv.zalvevan.droid.landlordy.ui.finitems.LLDFinancialItemListParameters
 import lv.zalvevan.droid.landlordy.ui.reports.ExportOptionsDialog.ExportOptionsListener
@@ -153,7 +153,7 @@ class LLDReportsViewModel : ReportBaseViewModel(), DatePickerListener, FinItemLi
         }
     }
 
-    private val exportResult = MutableLiveData<TitleEvent<CsvReportData>?>()
+    private val exportResult = MutableLiveData<TitleEvent<CsvReportData>>()
     /**
      * This block must stay below the fields it uses. Fields declared further down (periodSummary,
      * datePickerRequest, itemEditRequest) are still null while it runs.
@@ -330,7 +330,7 @@ class LLDReportsViewModel : ReportBaseViewModel(), DatePickerListener, FinItemLi
         datePickerRequest.value = DatePickerArgs(initialSelection, dateType.name, useString)
     }
 
-    private val periodSummary = MutableLiveData<TitleEvent<String>?>()
+    private val periodSummary = MutableLiveData<TitleEvent<String>>()
     fun updatePeriodSummary() {
         if (parametersSource.value != null && selectedReportPeriod.value?.selectedItem != null) {
             // Same gate as performSave: THIS_MONTH always, other periods only with SHARE_REPORTS.
@@ -409,8 +409,8 @@ class LLDReportsViewModel : ReportBaseViewModel(), DatePickerListener, FinItemLi
 
     fun getSelectedPeriodItem() = selectedPeriodItem
 
-    private val periodSummaryLive: LiveData<TitleEvent<String>?> = periodSummary
-    fun getDetailsTextLive(): LiveData<TitleEvent<String>?> = periodSummaryLive
+    private val periodSummaryLive: LiveData<TitleEvent<String>> = periodSummary
+    fun getDetailsTextLive(): LiveData<TitleEvent<String>> = periodSummaryLive
 
     /**
      * Cleared after handling so the picker request is not delivered again to a new observer.
@@ -432,7 +432,7 @@ class LLDReportsViewModel : ReportBaseViewModel(), DatePickerListener, FinItemLi
 
     fun getSelectedCompany() = selectedCompany
     fun getSelectedReportPeriod() = selectedReportPeriod
-    fun getExportResultLive(): LiveData<TitleEvent<CsvReportData>?> = exportResult
+    fun getExportResultLive(): LiveData<TitleEvent<CsvReportData>> = exportResult
     fun getCustomStartDate() = customStartDate
     fun getCustomEndDate() = customEndDate
     fun getFinancialItems(): LiveData<List<FinancialItem>?> = financialItems

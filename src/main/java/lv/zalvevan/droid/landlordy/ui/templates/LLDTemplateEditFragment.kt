@@ -29,11 +29,9 @@ import lv.zalvevan.droid.landlordy.R
  * popping directly, and a close request from the preview screen also leaves this screen.
  */
 class LLDTemplateEditFragment : BaseFragment() {
-    private lateinit var viewModel: TemplateEditViewModel
+    override lateinit var viewModel: TemplateEditViewModel
     private val args: TemplateEditFragmentArgs by navArgs()
     private lateinit var binding: FormBase
-
-    override fun getViewModel(): ReportBaseViewModel = viewModel
 
     private val templateToEdit: LLDTemplate
         get() = args.templateToEdit

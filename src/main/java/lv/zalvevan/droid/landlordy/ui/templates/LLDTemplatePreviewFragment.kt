@@ -26,11 +26,9 @@ import lv.zalvevan.droid.landlordy.R
  * close too.
  */
 class LLDTemplatePreviewFragment : BaseFragment() {
-    private lateinit var viewModel: TemplatePreviewViewModel
+    override lateinit var viewModel: TemplatePreviewViewModel
     private val args: TemplatePreviewFragmentArgs by navArgs()
     private lateinit var binding: AbstractFormBinding
-
-    override fun getViewModel(): ReportBaseViewModel = viewModel
 
     private val templateToPreview: LLDTemplate
         get() = args.templateToPreview
