@@ -103,7 +103,7 @@ suspend fun loadReminderReport(page: ReminderPage): PdfReportData {
     // The all-properties item is appended so items keyed to it also get a group.
     val pupList = ds.loadItems(0L, false) + ds.getAllPropertiesItem()
     // A null reminder count yields a report with only the heading and footer.
-    val reminderList = groupReminders(ReminderListSource.getReminderCount().value, page, pupList)
+    val reminderList = groupReminders(ReminderListSource.reminderCount.value, page, pupList)
     val lines = mutableListOf<PdfReportLine>()
     lines.add(
         PdfReportLine(

@@ -106,7 +106,8 @@ object ReminderListSource {
     private val sourceList: List<LiveData<out List<LldReminder>?>> = listOf(firstLaunchState, expenseLiveData, invoiceLiveData, invoiceLiveData2, agreementLiveData, vacancyLiveData, expenseReminderState)
     private val reminderCountLiveData = MediatorLiveData<List<LldReminder>?>()
 
-    fun getReminderCount(): LiveData<List<LldReminder>?> = reminderCountLiveData
+    val reminderCount: LiveData<List<LldReminder>?>
+        get() = reminderCountLiveData
 
     /**
      * Each per-type mediator is wired here. None of them computes anything until reminderCount has

@@ -273,7 +273,7 @@ class LLDReminderListViewModel(prmPage: ReminderPage) : ReportBaseViewModel(), R
      */
     val reminderCount: LiveData<List<LldReminder>?>
         get() {
-            return ReminderListSource.getReminderCount()
+            return ReminderListSource.reminderCount
         }
 
     val noteText: LiveData<Pair<SharingInfo, ShareTarget>?>
