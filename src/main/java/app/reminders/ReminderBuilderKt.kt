@@ -32,7 +32,7 @@ fun PropertyUnitItem.vacancyReminder(vacantSince: LocalDate): LldReminder {
     }
     return LldReminder(
         reminderType = ReminderType.VACANCY, date = vacantSince, priority = priority,
-        pupName = this.toString(),
+        additionalText = this.toString(),
         propertyId = this.propertyId, unitId = this.unitId
     )
 }
@@ -49,7 +49,7 @@ fun LLDAgreement.renewalReminder(pup: PropertyUnitItem): LldReminder {
         reminderType = ReminderType.UPCOMING_RENEWAL,
         date = this.endDate,
         priority = p,
-        pupName = this.tenant,
+        additionalText = this.tenant,
         propertyId = pup.propertyId, unitId = this.unitId, agreementId = this.entityId
     )
 }
@@ -71,7 +71,7 @@ fun LLDAgreement.lateRentReminder(
         priority = p,
         isAmountVisible = true,
         amount = -(rentAmount * 1.0f),
-        pupName = this.tenant,
+        additionalText = this.tenant,
         propertyId = pup.propertyId, unitId = this.unitId, agreementId = this.entityId
     )
 }
@@ -93,7 +93,7 @@ fun LLDAgreement.timelyInvoiceReminder(
         priority = p,
         isAmountVisible = true,
         amount = rentAmount,
-        pupName = this.tenant,
+        additionalText = this.tenant,
         propertyId = pup.propertyId, unitId = this.unitId, agreementId = this.entityId
     )
 }
@@ -178,7 +178,7 @@ fun backupReminder(lastBackupDate: Instant?, backupActivated: Boolean): LldRemin
     return LldReminder(
         reminderType = ReminderType.BACKUP, date = backupDate,
         priority = ReminderPriority.INFORMATIVE,
-        title = status, pupName = info ?: "", propertyId = pup.propertyId, unitId = pup.unitId
+        title = status, additionalText = info ?: "", propertyId = pup.propertyId, unitId = pup.unitId
     )
 }
 
@@ -217,7 +217,7 @@ fun LLDApplianceMaintenance.maintenanceReminder(
         reminderType = ReminderType.MAINTENANCE,
         date = this.nextMaintenanceDate, priority = priority,
         title = describeDueDate(this.nextMaintenanceDate),
-        pupName = "${appliance?.name ?: ""}, ${applianceWithType?.applianceType?.name.orEmpty()}",
+        additionalText = "${appliance?.name ?: ""}, ${applianceWithType?.applianceType?.name.orEmpty()}",
         propertyId = appliance?.propertyId ?: 0, unitId = appliance?.unitId ?: 0,
         applianceId = this.applianceId, applianceMaintenanceId = this.entityId
     )
@@ -240,7 +240,7 @@ fun LLDExpense.unpaidExpenseReminder(
     return LldReminder(
         reminderType = ReminderType.UNPAID_EXPENSE,
         date = this.dueDate, priority = priority, isAmountVisible = true,
-        amount = this.amount, pupName = pupName, propertyId = this.propertyId,
+        amount = this.amount, additionalText = pupName, propertyId = this.propertyId,
         unitId = this.unitId, expenseId = this.entityId,
         expenseTypeId = this.expenseTypeId
     )
