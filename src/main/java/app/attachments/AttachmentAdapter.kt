@@ -43,7 +43,7 @@ class AttachmentAdapter(private val clickListener: AttachmentActionListener):
         val item = getItem(position)
         return when {
             currentList.size == 1 -> 2
-            item.isKeyAttachment() -> 2
+            item.isKeyAttachment -> 2
             item.typeCode == AttachmentType.DEFAULT_VIEW -> 2
             item.typeCode == AttachmentType.DEFAULT_EDIT -> 2
             else -> 1
@@ -69,7 +69,7 @@ class AttachmentAdapter(private val clickListener: AttachmentActionListener):
 
     class AttachmentViewHolder private constructor(private val binding: AttachmentItemBaseBinding): RecyclerView.ViewHolder(binding.root) {
         fun bind(clickListener: AttachmentActionListener, att: LLDAttachment, position: Int) {
-            binding.attachment = att
+            binding.setAttachment(att)
 
             // Every row click reports GO_TO_GALLERY with the position captured at this bind.
             binding.root.setOnClickListener{
@@ -91,7 +91,7 @@ class AttachmentAdapter(private val clickListener: AttachmentActionListener):
 
     class DefaultViewHolder private constructor(private val binding: AttachmentItemBinding3) : RecyclerView.ViewHolder(binding.root) {
         fun bind(clickListener: AttachmentActionListener, att: LLDAttachment, position: Int) {
-            binding.attachment = att
+            binding.setAttachment(att)
 
             binding.root.setOnClickListener {
                 clickListener.onAttachmentClick(att, position, LLDAttachment.Action.GO_TO_GALLERY)

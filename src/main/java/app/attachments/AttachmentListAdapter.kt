@@ -54,13 +54,13 @@ class AttachmentListAdapter(private val clickListener: AttachmentActionListener)
 
     class AttachmentViewHolder private constructor(private val binding: AttachmentItemBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(clickListener: AttachmentActionListener, att: LLDAttachment, position: Int) {
-            binding.attachment = att
+            binding.setAttachment(att)
             // A thumbnail tap opens the gallery and a text tap edits notes. Both views also share
             // the same context menu below.
-            binding.attThumbnail.setOnClickListener { clickListener.onAttachmentAction(att, position, LLDAttachment.Action.GO_TO_GALLERY) }
-            binding.attTextBlock.setOnClickListener { clickListener.onAttachmentAction(att, position, LLDAttachment.Action.EDIT_NOTES) }
-            bindContextMenu(att, position, binding.attThumbnail, clickListener)
-            bindContextMenu(att, position, binding.attTextBlock, clickListener)
+            binding.attachmentIcon.setOnClickListener { clickListener.onAttachmentClick(att, position, LLDAttachment.Action.GO_TO_GALLERY) }
+            binding.detailsLayout.setOnClickListener { clickListener.onAttachmentClick(att, position, LLDAttachment.Action.EDIT_NOTES) }
+            bindContextMenu(att, position, binding.attachmentIcon, clickListener)
+            bindContextMenu(att, position, binding.detailsLayout, clickListener)
 
             // Applies the binding immediately so the row is measured with the new attachment
             // before layout.
@@ -76,7 +76,7 @@ class AttachmentListAdapter(private val clickListener: AttachmentActionListener)
             // The item id is mapped back through Action.byId, so every id added to the menu must
             // be an Action id. Returning true consumes the click.
             val menuItemClickListener = MenuItem.OnMenuItemClickListener { item ->
-                listener.onAttachmentLongClick(attachment, position, LLDAttachment.Action.byId(item.itemId))
+                listener.onAttachmentLongClick(attachment, position, LLDAttachment.Action.fromId(item.itemId))
                 true
             }
 
@@ -85,22 +85,22 @@ class AttachmentListAdapter(private val clickListener: AttachmentActionListener)
                     // Exactly one of set or reset is offered, depending on the key flag. Delete is
                     // always offered, and the move entries only when allowed.
                     if(attachment.isKeyAttachment) {
-                        add(Menu.NONE, LLDAttachment.Action.KEY_ATTACHMENT_RESET.id, Menu.NONE, LLDAttachment.Action.KEY_ATTACHMENT_RESET.stringResId
+                        add(Menu.NONE, LLDAttachment.Action.KEY_ATTACHMENT_RESET.id, Menu.NONE, LLDAttachment.Action.KEY_ATTACHMENT_RESET.getStringResId()
                         ).setOnMenuItemClickListener(menuItemClickListener)
                     } else {
-                        add(Menu.NONE, LLDAttachment.Action.KEY_ATTACHMENT_SET.id, Menu.NONE, LLDAttachment.Action.KEY_ATTACHMENT_SET.stringResId
+                        add(Menu.NONE, LLDAttachment.Action.KEY_ATTACHMENT_SET.id, Menu.NONE, LLDAttachment.Action.KEY_ATTACHMENT_SET.getStringResId()
                         ).setOnMenuItemClickListener(menuItemClickListener)
                     }
 
-                    add(Menu.NONE, LLDAttachment.Action.DELETE.id, Menu.NONE, LLDAttachment.Action.DELETE.stringResId
+                    add(Menu.NONE, LLDAttachment.Action.DELETE.id, Menu.NONE, LLDAttachment.Action.DELETE.getStringResId()
                     ).setOnMenuItemClickListener(menuItemClickListener)
 
                     if (attachment.canMoveUp) {
-                        add(Menu.NONE, LLDAttachment.Action.MOVE_UP.id, Menu.NONE, LLDAttachment.Action.MOVE_UP.stringResId
+                        add(Menu.NONE, LLDAttachment.Action.MOVE_UP.id, Menu.NONE, LLDAttachment.Action.MOVE_UP.getStringResId()
                         ).setOnMenuItemClickListener(menuItemClickListener)
                     }
                     if (attachment.canMoveDown) {
-                        add(Menu.NONE, LLDAttachment.Action.MOVE_DOWN.id, Menu.NONE, LLDAttachment.Action.MOVE_DOWN.stringResId
+                        add(Menu.NONE, LLDAttachment.Action.MOVE_DOWN.id, Menu.NONE, LLDAttachment.Action.MOVE_DOWN.getStringResId()
                         ).setOnMenuItemClickListener(menuItemClickListener)
                     }
                 }

@@ -52,17 +52,17 @@ class AttachmentListViewModel(private val argParentId: Long, private val argPare
         // because the key holds index 0.
         var i = 0
         for (a in attachments) {
-            if(a.isKeyAttachment())
+            if(a.isKeyAttachment)
                 // Seq 1 keeps the key item ahead of all others, which are numbered from 10
                 // upwards.
-                attachments[i] = a.copyWithNote(seq = 1, upEnabled = false, downEnabled = false)
+                attachments[i] = a.copyWithNote(pSeq = 1, pCanMoveUp = false, pCanMoveDown = false)
             else{
                 // Gaps of 10 let an item at seq 5 sort between the key item and the rest.
                 attachments[i] = a
                     .copyWithNote(
-                        seq = (i + 1)*10,
-                        upEnabled = (i != 0 && (i != 1 || !attachments[0].isKeyAttachment())),
-                        downEnabled = (i!=attachments.size-1))
+                        pSeq = (i + 1)*10,
+                        pCanMoveUp = (i != 0 && (i != 1 || !attachments[0].isKeyAttachment)),
+                        pCanMoveDown = (i!=attachments.size-1))
             }
             i++
         }
@@ -72,8 +72,8 @@ class AttachmentListViewModel(private val argParentId: Long, private val argPare
     /** Add newly acquired attachment data */
     fun addAttachment(fileName: String, importedFileName: String, attType: AttachmentType) {
         // Seq 5 makes the new attachment sort first among non-key items.
-        val newAttachment = LLDAttachment(argParentId, parentType = argParentType, attachmentTypeCode = attType,
-            fileName = importedFileName, originalFileName = fileName, seq = 5)
+        val newAttachment = LLDAttachment(argParentId, parentTypeCode = argParentType, typeCode = attType,
+            importedFileName = importedFileName, localFileName = fileName, seq = 5)
         newAttachment.note = importedFileName
         attachments.add(newAttachment)
         resequence()
@@ -94,13 +94,13 @@ class AttachmentListViewModel(private val argParentId: Long, private val argPare
         // An out-of-range position is logged and ignored.
         val a = attachments.getOrNull(position)
         if(a == null){
-            Timber.b("LLDAttachmentListViewModel.didChangeNote: Error returning from note editing: pNote=$pNote / position = $position from total = ${attachments.size}")
+            Timber.e("LLDAttachmentListViewModel.didChangeNote: Error returning from note editing: pNote=$pNote / position = $position from total = ${attachments.size}")
             return
         }
         // An unchanged note leaves the list and observers untouched.
         if(pNote == a.note)
             return
-        attachments[position] = attachments[position].copyWithNote(newNote = pNote)
+        attachments[position] = attachments[position].copyWithNote(pNote = pNote)
         attachmentsLiveData.value = attachments
     }
 
@@ -146,7 +146,7 @@ class AttachmentListViewModel(private val argParentId: Long, private val argPare
         }
     }
 
-    override fun onAttachmentMenuAction(
+    override fun onAttachmentLongClick(
         currentItem: LLDAttachment,
         position: Int,
         action: LLDAttachment.Action
@@ -154,34 +154,34 @@ class AttachmentListViewModel(private val argParentId: Long, private val argPare
         when(action) {
             LLDAttachment.Action.MOVE_UP -> {
                 // This is the same rule as upEnabled.
-                if(position == 0 || (position == 1 && attachments[0].isKeyAttachment()))
+                if(position == 0 || (position == 1 && attachments[0].isKeyAttachment))
                     return
                 // Swapping seq values and re-sorting swaps the rows. For example, 20 and 30 become
                 // 30 and 20, then renumber to 20, 30.
                 val seq = attachments[position].seq
-                attachments[position] = attachments[position].copyWithNote(seq = attachments[position-1].seq)
-                attachments[position-1] = attachments[position-1].copyWithNote(seq = seq)
+                attachments[position] = attachments[position].copyWithNote(pSeq = attachments[position-1].seq)
+                attachments[position-1] = attachments[position-1].copyWithNote(pSeq = seq)
                 resequence()
             }
             LLDAttachment.Action.MOVE_DOWN -> {
                 if(position == attachments.size-1)
                     return
                 val seq = attachments[position].seq
-                attachments[position] = attachments[position].copyWithNote(seq = attachments[position+1].seq)
-                attachments[position+1] = attachments[position+1].copyWithNote(seq = seq)
+                attachments[position] = attachments[position].copyWithNote(pSeq = attachments[position+1].seq)
+                attachments[position+1] = attachments[position+1].copyWithNote(pSeq = seq)
                 resequence()
             }
             LLDAttachment.Action.KEY_ATTACHMENT_SET -> {
                 // This keeps at most one key item. The old one gets seq 5, so it lands right below
                 // the new key.
-                var i = attachments.indexOfFirst { a -> a.isKeyAttachment() }
+                var i = attachments.indexOfFirst { a -> a.isKeyAttachment }
                 if(i != -1)
-                    attachments[i] = attachments[i].copyWithNote(isKeyAttachment = false, seq = 5)
-                attachments[position] = attachments[position].copyWithNote(isKeyAttachment = true, seq = 1)
+                    attachments[i] = attachments[i].copyWithNote(pIsKeyAttachment = false, pSeq = 5)
+                attachments[position] = attachments[position].copyWithNote(pIsKeyAttachment = true, pSeq = 1)
                 resequence()
             }
             LLDAttachment.Action.KEY_ATTACHMENT_RESET -> {
-                attachments[position] = attachments[position].copyWithNote(isKeyAttachment = false, seq = 5)
+                attachments[position] = attachments[position].copyWithNote(pIsKeyAttachment = false, pSeq = 5)
                 resequence()
             }
             // This only asks for confirmation. Removal goes through removeAttachment.

@@ -144,7 +144,7 @@ class AttachmentScrollerViewModel(
      * In edit mode every action is handled the same way, whatever the attachment, position or
      * action. Only the JPG/PDF filter runs, and it also drops the default placeholder.
      */
-    override fun onAttachmentAction(attachment: LLDAttachment, position: Int, action: LLDAttachment.Action) {
+    override fun onAttachmentClick(attachment: LLDAttachment, position: Int, action: LLDAttachment.Action) {
         if (isEditMode) {
             // Remove attachments of undefined type (non JPG or PDF)
             val list = ArrayList<LLDAttachment>()

@@ -33,7 +33,7 @@ class PdfPagesAdapter(
                 // NO_POSITION (-1) means nothing is visible. The callback fires on every scroll
                 // step, so the same page is reported repeatedly.
                 val position = layout.findFirstVisibleItemPosition()
-                if (position > -1) callbackListener.onPageScrolled(position)
+                if (position > -1) callbackListener.onPageChanged(position)
             }
         })
     }
@@ -64,7 +64,7 @@ class PdfPagesAdapter(
                 .into(binding.photoView)
 
             // The listener is reassigned on every bind because holders are recycled across pages.
-            itemView.setOnClickListener { callbackListener.onPageClicked(pdfLoadModel.fileName, pdfLoadModel.pageIndex) }
+            itemView.setOnClickListener { callbackListener.onPageTapped(pdfLoadModel.fileName, pdfLoadModel.pageIndex) }
         }
 
         companion object {

@@ -88,7 +88,7 @@ public class AttachmentItemBinding2 extends AttachmentItemBinding {
 
 
                             // read attachment.description
-                        attachmentDescription = attachment.getDescription();
+                        attachmentDescription = attachment.getNote();
                             // read attachment.dateCreated
                         attachmentDateCreated = attachment.getDateCreated();
                             // read attachment.keyAttachment

@@ -65,7 +65,7 @@ public class PhotoPreviewBinding extends PhotoPreviewBindingBase {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.content_layout,4);
+        sViewsWithIds.put(R.id.pdfViewerContainer,4);
         sViewsWithIds.put(R.id.footer_layout,5);
         sViewsWithIds.put(R.id.close_button,6);
     }
@@ -168,7 +168,7 @@ public class PhotoPreviewBinding extends PhotoPreviewBindingBase {
             if ((dirtyFlags & 13) != 0) {
                 LiveData<Integer> icon;
                 if (fragment != null) {
-                    icon = fragment.getIcon();
+                    icon = fragment.getIconResId();
                 }
                 else {
                     icon = null;
@@ -185,7 +185,7 @@ public class PhotoPreviewBinding extends PhotoPreviewBindingBase {
             if ((dirtyFlags & 14) != 0) {
                 LiveData<Boolean> enabled;
                 if (fragment != null) {
-                    enabled = fragment.getEnabled();
+                    enabled = fragment.getLoading();
                 }
                 else {
                     enabled = null;

@@ -15,7 +15,7 @@ import app.attachments.FileCallback
 import app.attr.BaseFragment
 import app.binding.adapters.ContentSharer
 import app.binding.adapters.ShareTarget
-import app.databinding.AttachmentGalleryBinding
+import app.databinding.AttachmentGalleryBindingBase
 import app.model.AttachmentType
 import lv.zalvevan.droid.landlordy.R
 import lv.zalvevan.droid.landlordy.database.LLDAttachment
@@ -23,7 +23,7 @@ import lv.zalvevan.droid.landlordy.database.LLDAttachment
 class LLDAttachmentGalleryFragment : BaseFragment(), FileCallback {
 
     private lateinit var pagerCallback : ViewPager2.OnPageChangeCallback
-    private lateinit var binding: AttachmentGalleryBinding
+    private lateinit var binding: AttachmentGalleryBindingBase
     private lateinit var attachmentList: List<LLDAttachment>
     private var initialPosition = 0
     private val fileName = MutableLiveData<String>()
@@ -44,8 +44,8 @@ class LLDAttachmentGalleryFragment : BaseFragment(), FileCallback {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.attachment_gallery, container, false)
-        binding.fragment = this
+        binding = DataBindingUtil.inflate(inflater, R.layout.f_attachment_gallery, container, false)
+        binding.setFragment(this)
         // Using the view lifecycle stops binding observers when the view is destroyed, even while
         // the fragment itself lives on.
         binding.lifecycleOwner = viewLifecycleOwner
@@ -59,7 +59,7 @@ class LLDAttachmentGalleryFragment : BaseFragment(), FileCallback {
             object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
-                    fileName.value = attachmentList[position].fileName
+                    fileName.value = attachmentList[position].importedFileName
                     isJpg.value = attachmentList[position].typeCode == AttachmentType.JPG
                     isPdf.value = attachmentList[position].typeCode == AttachmentType.PDF
                     // The counter is hidden for zero or one attachment. Otherwise it is 1-based:
@@ -85,11 +85,10 @@ class LLDAttachmentGalleryFragment : BaseFragment(), FileCallback {
         val contentSharer = ContentSharer(
             requireContext(),
             this,
-            title = AppUtils.getFormattedString(R.string.share_attachment, sharingTarget.fileName),
-            fileName = sharingTarget.fileName,
-            fileType = AttachmentType.JPG,
-            localFileName = sharingTarget.localFileName,
-            tag = "SHARE_ATTACHMENT_FROM_GALLERY"
+            subject = AppUtils.getFormattedString(R.string.share_attachment, sharingTarget.importedFileName.orEmpty()),
+            attachmentType = AttachmentType.JPG,
+            fileName = sharingTarget.localFileName,
+            analyticsLabel = "SHARE_ATTACHMENT_FROM_GALLERY"
         )
         contentSharer.shareFile()
     }
@@ -104,12 +103,11 @@ class LLDAttachmentGalleryFragment : BaseFragment(), FileCallback {
         val contentSharer = ContentSharer(
             requireContext(),
             this,
-            title = AppUtils.getFormattedString(R.string.share_attachment, sharingTarget.fileName),
-            fileName = sharingTarget.fileName,
-            fileType = AttachmentType.PDF,
-            localFileName = sharingTarget.localFileName,
-            shareTarget = ShareTarget.VIEW_PDF,
-            tag = "OPEN_PDF_ATTACHMENT"
+            subject = AppUtils.getFormattedString(R.string.share_attachment, sharingTarget.importedFileName.orEmpty()),
+            attachmentType = AttachmentType.PDF,
+            fileName = sharingTarget.localFileName,
+            shareChannel = ShareTarget.VIEW_PDF,
+            analyticsLabel = "OPEN_PDF_ATTACHMENT"
         )
 
         contentSharer.openPdf(openChooser)

@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.MaterialToolbar
 import kotlinx.coroutines.launch
 import lv.zalvevan.droid.landlordy.R
-import lv.zalvevan.droid.landlordy.model.LLDAttachment
-import O2.b_2
+import lv.zalvevan.droid.landlordy.database.LLDAttachment
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.analytics.MediaFiles
 import app.analytics.MediaFiles.getDisplayName
 import app.analytics.AppUtils
@@ -100,7 +100,7 @@ class LLDAttachmentListFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.recycler_progress_base, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.f_attachment_list_edit, container, false)
         val factory = AttachmentListViewModelFactory(parentId, parentType, attachmentList)
         viewModel = ViewModelProvider(this, factory)[AttachmentListViewModel::class.java]
         binding.lifecycleOwner = viewLifecycleOwner
@@ -132,7 +132,7 @@ class LLDAttachmentListFragment : BaseFragment() {
             }
             R.id.action_attach_notes -> {
                 findNavController().navigate(
-                    AttachmentActions.actionAttachNotes()
+                    AttachmentActions.takePhotoAction()
                 )
                 true
             }
@@ -144,7 +144,7 @@ class LLDAttachmentListFragment : BaseFragment() {
         val bundle = Bundle()
         // putParcelableArrayList needs an ArrayList, so the current list is copied; a null value
         // is sent as an empty list.
-        bundle.putParcelableArrayList(ATTACHMENT_LIST_RESULT, ArrayList(viewModel.attachments.value ?: emptyList()))
+        bundle.putParcelableArrayList(ATTACHMENT_LIST_RESULT, ArrayList(viewModel.getAttachments().value ?: emptyList()))
         // The result must be set before super.navigateUp() leaves this screen.
         setFragmentResult(ATTACHMENT_LIST_RESULT_REQUEST, bundle)
         super.navigateUp()
@@ -158,7 +158,7 @@ class LLDAttachmentListFragment : BaseFragment() {
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addItemDecoration(StyledDividerDecoration(requireContext(), DividerStyle.NONE, DividerStyle.FULL, DividerStyle.FULL))
-        viewModel.attachments.observe(viewLifecycleOwner) { attachments ->
+        viewModel.getAttachments().observe(viewLifecycleOwner) { attachments ->
             attachments ?: return@observe
             adapter.submitAttachments(attachments)
             // This runs on every emission, so removing the last attachment also reopens the add
@@ -180,20 +180,20 @@ class LLDAttachmentListFragment : BaseFragment() {
         /**
          * observing changes
          */
-        viewModel.dialogEvent.observe(viewLifecycleOwner) { positionAttachmentId ->
+        viewModel.getDialogEvent().observe(viewLifecycleOwner) { positionAttachmentId ->
             positionAttachmentId ?: return@observe
-            val dialogBuilder = b_2(requireContext(), R.style.GrandTheme_BaseDialog)
+            val dialogBuilder = MaterialAlertDialogBuilder(requireContext(), R.style.GrandTheme_BaseDialog)
                 dialogBuilder
-                .t(positionAttachmentId.first)
-                .p(R.string.app_bt_delete){
+                .setMessage(positionAttachmentId.first)
+                .setPositiveButton(R.string.app_bt_delete){
                         _, _ ->
                     viewModel.removeAttachment(positionAttachmentId.second)
                 }
-                .J(R.string.app_bt_cancel){
+                .setNegativeButton(R.string.app_bt_cancel){
                         _, _ ->
                     viewModel.onCancel()
                 }
-                .w()
+                .show()
             // LiveData redelivers its last value to a new observer; clearing the event stops the
             // dialog from reappearing when the view is recreated.
             viewModel.clearDialogEvent()
@@ -212,7 +212,7 @@ class LLDAttachmentListFragment : BaseFragment() {
         /**
          * observing changes
          */
-        viewModel.notesEvent.observe(viewLifecycleOwner) { positionAttachmentId ->
+        viewModel.getNotesEvent().observe(viewLifecycleOwner) { positionAttachmentId ->
             positionAttachmentId ?: return@observe
             val bundle = Bundle()
             bundle.putString("NOTE", positionAttachmentId.first)
@@ -225,7 +225,7 @@ class LLDAttachmentListFragment : BaseFragment() {
     }
 
     private fun observeOpenRequests() {
-        viewModel.galleryEvent.observe(viewLifecycleOwner) { attachListPositionPair ->
+        viewModel.getGalleryEvent().observe(viewLifecycleOwner) { attachListPositionPair ->
             attachListPositionPair ?: return@observe
             // A pair with no list is ignored and, because of the early return, left uncleared.
             val listFrag = attachListPositionPair.first ?: return@observe

@@ -27,7 +27,7 @@ import lv.zalvevan.droid.landlordy.R
 import app.model.AttachmentType
 import app.report.PdfPrinter
 import app.report.PdfReportData
-import report.ReportCallback
+import app.report.ReportCallback
 import app.report.ReportPrinter
 import timber.log.Timber
 
@@ -70,8 +70,8 @@ class LLDPdfViewerFragment : BaseFragment(), PdfPageCallback, ReportCallback {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
-        binding = DataBindingUtil.inflate(inflater, R.layout.lld_pdf_viewer_fragment, container, false)
-        binding.fragment = this
+        binding = DataBindingUtil.inflate(inflater, R.layout.f_pdf_viewer, container, false)
+        binding.setFragment(this)
         binding.lifecycleOwner = viewLifecycleOwner
 
         return binding.root
@@ -90,9 +90,9 @@ class LLDPdfViewerFragment : BaseFragment(), PdfPageCallback, ReportCallback {
             // Close failures are only logged, so super.onDestroy always runs.
             pdfRenderer?.close()
         } catch (e: IllegalStateException) {
-            Timber.h("LLDPdfViewerFragment.onDestroy: Could not close pdfRenderer (IllegalStateException)")
+            Timber.w("LLDPdfViewerFragment.onDestroy: Could not close pdfRenderer (IllegalStateException)")
         } catch (e: Exception) {
-            Timber.h("LLDPdfViewerFragment.onDestroy: Could not close pdfRenderer (other Exception)")
+            Timber.w("LLDPdfViewerFragment.onDestroy: Could not close pdfRenderer (other Exception)")
         }
         super.onDestroy()
     }
@@ -177,7 +177,7 @@ class LLDPdfViewerFragment : BaseFragment(), PdfPageCallback, ReportCallback {
                 attachmentType = AttachmentType.PDF,
                 fileName = it,
                 shareChannel = shareChannel,
-                logMessage = "SHARE_PDF_REPORT: $it").shareFile()
+                analyticsLabel = "SHARE_PDF_REPORT: $it").shareFile()
         }
     }
 

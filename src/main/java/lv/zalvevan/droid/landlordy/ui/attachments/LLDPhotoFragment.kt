@@ -14,8 +14,8 @@ import app.model.AttachmentType
 import com.bumptech.glide.Glide
 import com.github.chrisbanes.photoview.PhotoView
 import lv.zalvevan.droid.landlordy.R
-import m1.g_2
-import o1.c_2
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class LLDPhotoFragment : Fragment() {
 
@@ -65,7 +65,7 @@ class LLDPhotoFragment : Fragment() {
             if ( !valid) {
                 Glide.with(view)
                     .load(R.drawable.ic_error)
-                    .f()
+                    .centerInside()
                     .into(view as ImageView)
                 return
             }
@@ -75,22 +75,22 @@ class LLDPhotoFragment : Fragment() {
                 AttachmentType.JPG -> {
                     Glide.with(view)
                         .load(file)
-                        .Y(R.drawable.ic_image)
-                        .m(R.drawable.ic_error)
-                        .n()
-                        .k()
-                        .transition(c_2.j())
+                        .placeholder(R.drawable.ic_image)
+                        .error(R.drawable.ic_error)
+                        .dontTransform()
+                        .dontAnimate()
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .into(view as ImageView)
                 }
                 // PDF preview is rendered through the app's own Glide model
                 AttachmentType.PDF -> {
                     Glide.with(view)
-                        .j()
-                        .load(PdfLoadModel(callback = null, file = fileName, pageIndex = 0))
-                        .Y(R.drawable.ic_image)
-                        .m(R.drawable.ic_error)
-                        .n()
-                        .transition(g_2.j())
+                        .asBitmap()
+                        .load(PdfLoadModel(renderer = null, fileName = fileName, pageIndex = 0))
+                        .placeholder(R.drawable.ic_image)
+                        .error(R.drawable.ic_error)
+                        .dontTransform()
+                        .transition(BitmapTransitionOptions.withCrossFade())
                         .into(view as ImageView)
                 }
                 else -> {}

@@ -61,8 +61,8 @@ class LLDPhotoPreviewFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.photo_preview_fragment, container, false)
-        binding.fragment = this
+        binding = DataBindingUtil.inflate(inflater, R.layout.f_photo_preview, container, false)
+        binding.setFragment(this)
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }

@@ -62,12 +62,12 @@ class LLDPhotoTakeFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
 
-        binding = DataBindingUtil.inflate(inflater, R.layout.photo_take_fragment, container, false)
-        binding.fragment = this
+        binding = DataBindingUtil.inflate(inflater, R.layout.f_photo_take, container, false)
+        binding.setFragment(this)
         binding.lifecycleOwner = viewLifecycleOwner
 
-        binding.takePhotoButton.setOnClickListener(this::onShutterClicked)
-        binding.flashButton.setOnClickListener(this::onFlashClicked)
+        binding.contentLeftInclude.setOnClickListener(this::onShutterClicked)
+        binding.switchCameraButton.setOnClickListener(this::onFlashClicked)
         binding.closeButton.setOnClickListener(this::onCloseClicked)
 
         registerResultListeners()
@@ -79,7 +79,7 @@ class LLDPhotoTakeFragment : BaseFragment() {
 
         // Disabled so repeated taps cannot start overlapping captures; onResume enables it again
         // after returning from the preview.
-        binding.takePhotoButton.isEnabled = false
+        binding.contentLeftInclude.isEnabled = false
         takePhoto()
     }
 
@@ -110,7 +110,7 @@ class LLDPhotoTakeFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
 
-        binding.takePhotoButton.isEnabled = true
+        binding.contentLeftInclude.isEnabled = true
         // Every return to this screen resets the flash to auto.
         flashMode.value = FlashMode.FLASH_AUTO
     }
@@ -194,7 +194,7 @@ class LLDPhotoTakeFragment : BaseFragment() {
                         MediaFiles.deleteUnusedFile(it)
                     }
 
-                    if (deleted) Timber.g("Deleted the file: $canceledRef") else Timber.h("Could not delete file :$canceledRef")
+                    if (deleted) Timber.i("Deleted the file: $canceledRef") else Timber.w("Could not delete file :$canceledRef")
                 }
             }
         }
@@ -254,7 +254,7 @@ class LLDPhotoTakeFragment : BaseFragment() {
 
             preview?.setSurfaceProvider(binding.viewFinder.surfaceProvider)
         } catch (exc: Exception) {
-            Timber.b("Use case binding failed $exc")
+            Timber.e("Use case binding failed $exc")
         }
     }
 
@@ -305,7 +305,7 @@ class LLDPhotoTakeFragment : BaseFragment() {
         : ImageCapture.OnImageSavedCallback {
 
         override fun onError(exc: ImageCaptureException) {
-            Timber.b("Photo capture failed: ${exc.message}")
+            Timber.e("Photo capture failed: ${exc.message}")
         }
 
         override fun onImageSaved(output: ImageCapture.OutputFileResults) {
