@@ -1,59 +1,58 @@
 package lv.zalvevan.droid.landlordy.ui.diagnostics
 
-import A3.S_2
-import v3.h_2
-import v3.m_2
-import v3.q_2
-import v3.t_2
-import w3.b_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes one LLDJSONItemCount. Both itemCount and model are required, and unknown keys
  * are skipped.
  */
 class LLDJSONItemCountJsonAdapter(
-        moshi: t_2
-) : h_2<LLDJSONItemCount>() {
-    private val options: m_2.a_2
-    private val intAdapter: h_2<Int>
-    private val stringAdapter: h_2<String>
+        moshi: Moshi
+) : JsonAdapter<LLDJSONItemCount>() {
+    private val options: JsonReader.Options
+    private val intAdapter: JsonAdapter<Int>
+    private val stringAdapter: JsonAdapter<String>
 
     init {
-        val options = m_2.a_2.a(
+        val options = JsonReader.Options.of(
                 "itemCount", "model"
         )
         this.options = options
-        val intAdapter: h_2<Int> = moshi.f(Int::class.java, S_2.d(), "itemCount")
+        val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "itemCount")
         this.intAdapter = intAdapter
-        val stringAdapter: h_2<String> = moshi.f(String::class.java, S_2.d(), "model")
+        val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "model")
         this.stringAdapter = stringAdapter
     }
 
-    override fun b(reader: m_2): LLDJSONItemCount {
+    override fun fromJson(reader: JsonReader): LLDJSONItemCount {
         // itemCount is a nullable Int so that a missing key can be told apart from a real count of
         // zero.
         var itemCount: Int? = null
         var model: String? = null
-        reader.p()
-        while (reader.e()) {
-            when (reader.R(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // Unknown name: skip it together with its value
                 -1 -> {
-                    reader.Y()
-                    reader.J()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    val value = this.intAdapter.b(reader)
+                    val value = this.intAdapter.fromJson(reader)
                     if (value == null) {
-                        val exception = b_2.w("itemCount", "itemCount", reader)
+                        val exception = Util.unexpectedNull("itemCount", "itemCount", reader)
                         throw exception
                     } else
                         itemCount = value
                 }
                 1 -> {
-                    val value = this.stringAdapter.b(reader)
+                    val value = this.stringAdapter.fromJson(reader)
                     if (value == null) {
-                        val exception = b_2.w("model", "model", reader)
+                        val exception = Util.unexpectedNull("model", "model", reader)
                         throw exception
                     } else
                         model = value
@@ -62,32 +61,32 @@ class LLDJSONItemCountJsonAdapter(
         }
         // Missing keys are reported only after the whole object is read, with itemCount checked
         // first.
-        reader.o()
+        reader.endObject()
         if (itemCount == null) {
-            val exception = b_2.o("itemCount", "itemCount", reader)
+            val exception = Util.missingProperty("itemCount", "itemCount", reader)
             throw exception
         }
         if (model == null) {
-            val exception = b_2.o("model", "model", reader)
+            val exception = Util.missingProperty("model", "model", reader)
             throw exception
         }
         return LLDJSONItemCount(itemCount, model)
     }
 
-    override fun i(writer: q_2, value_: LLDJSONItemCount?) {
+    override fun toJson(writer: JsonWriter, value_: LLDJSONItemCount?) {
         writeItemCount(writer, value_)
     }
 
-    fun writeItemCount(writer: q_2, value_: LLDJSONItemCount?) {
+    fun writeItemCount(writer: JsonWriter, value_: LLDJSONItemCount?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.C("itemCount")
-        this.intAdapter.i(writer, value_.itemCount)
-        writer.C("model")
-        this.stringAdapter.i(writer, value_.model)
-        writer.q()
+        writer.beginObject()
+        writer.name("itemCount")
+        this.intAdapter.toJson(writer, value_.itemCount)
+        writer.name("model")
+        this.stringAdapter.toJson(writer, value_.model)
+        writer.endObject()
     }
 
     override fun toString(): String {
