@@ -1,15 +1,16 @@
 package app.analytics
 
-import B1.f_2
-import B1.j_2
-import B1.m_2
-import B1.u_2
-import I1.a_2
-import S1.d_2
-import S1.l_2
-import S1.o
-import S1.x_2
-import S1.z_2
+import app.analytics.BackupHelper.wrapError
+import com.dropbox.core.DbxApiException
+import com.dropbox.core.DbxException
+import com.dropbox.core.DbxRequestConfig
+import com.dropbox.core.NetworkIOException
+import com.dropbox.core.v2.DbxClientV2
+import com.dropbox.core.v2.files.CreateFolderErrorException
+import com.dropbox.core.v2.files.DownloadErrorException
+import com.dropbox.core.v2.files.FileMetadata
+import com.dropbox.core.v2.files.ListFolderContinueErrorException
+import com.dropbox.core.v2.files.ListFolderErrorException
 import android.content.Context
 import android.content.SharedPreferences
 import android.database.sqlite.SQLiteDatabaseCorruptException
@@ -45,7 +46,7 @@ object DropboxBackupManager {
       .plus("/1.6.6")
 
   private val prefs: SharedPreferences =
-      PreferenceManager.getDefaultSharedPreferences(LLDApplication.getInstance())
+      PreferenceManager.getDefaultSharedPreferences(LLDApplication.getAppContext())
 
   fun startAuthFlow(callContext: Context) {
     // This marker is stored before authentication starts. Until it is replaced,
@@ -55,7 +56,7 @@ object DropboxBackupManager {
         .apply()
 
     Auth.startOAuth2Authentication(callContext,
-        if (LLDApplication.isPro()) {
+        if (AppProductFeatures.isPro()) {
           AppUtils.getStringOrEmpty(R.string.dropbox_scope_pro)
         } else {
           AppUtils.getStringOrEmpty(R.string.dropbox_scope)
@@ -67,7 +68,7 @@ object DropboxBackupManager {
    * The order matters: "droid" must exist before "droid/data" and "droid/auto" are created under
    * it. The first failure is returned and the later folders are skipped.
    */
-  private suspend fun backupAllFolders(client: a_2): OperationResult? {
+  private suspend fun backupAllFolders(client: DbxClientV2): OperationResult? {
     createFolderIfMissing(client, "", "droid")
         ?.let { return it }
     createFolderIfMissing(client, "droid", "data")
@@ -80,7 +81,7 @@ object DropboxBackupManager {
     return null
   }
 
-  private suspend fun listFolderFiles(path: String, client: a_2?): List<String>? {
+  private suspend fun listFolderFiles(path: String, client: DbxClientV2?): List<String>? {
     return withContext(Dispatchers.IO) {
       val files = ArrayList<String>()
       try {
@@ -88,31 +89,31 @@ object DropboxBackupManager {
             ?: createDropboxClient()
             ?: return@withContext null
 
-        // Pages are read until listing.c() is false. Entry names from every page are collected
+        // Pages are read until listing.hasMore is false. Entry names from every page are collected
         // into one list.
-        var listing = dropboxClient.a().f(path)
+        var listing = dropboxClient.files().listFolder(path)
         while (true) {
-          listing.b().forEach { entry ->
-            files.add(entry.a())
+          listing.entries.forEach { entry ->
+            files.add(entry.name)
           }
 
-          if (!listing.c()) {
+          if (!listing.hasMore) {
             return@withContext files
           }
 
           // fetch the next page of the listing
-          listing = dropboxClient.a().h(listing.a())
+          listing = dropboxClient.files().listFolderContinue(listing.cursor)
         }
-      } catch (e: z_2) {
-        Timber.b("listFolderFiles: ListFolderErrorException: " + e)
-      } catch (e: x_2) {
-        Timber.b("listFolderFiles: ListFolderContinueErrorException: " + e)
-      } catch (e: j_2) {
-        Timber.b("listFolderFiles: DbxException: " + e)
+      } catch (e: ListFolderErrorException) {
+        Timber.e("listFolderFiles: ListFolderErrorException: " + e)
+      } catch (e: ListFolderContinueErrorException) {
+        Timber.e("listFolderFiles: ListFolderContinueErrorException: " + e)
+      } catch (e: DbxException) {
+        Timber.e("listFolderFiles: DbxException: " + e)
       } catch (e: IllegalArgumentException) {
-        Timber.b("listFolderFiles: IllegalArgumentException: " + e)
+        Timber.e("listFolderFiles: IllegalArgumentException: " + e)
       } catch (e: Exception) {
-        Timber.b("listFolderFiles: Another Exception: " + e)
+        Timber.e("listFolderFiles: Another Exception: " + e)
       }
 
       // Null means no client or a caught error, while an empty folder gives an empty list.
@@ -120,26 +121,26 @@ object DropboxBackupManager {
     }
   }
 
-  private fun createDropboxClient(): a_2? {
+  private fun createDropboxClient(): DbxClientV2? {
     // With no stored token, no client is built and callers report that the cloud cannot be
     // accessed.
     val accessToken = prefs.getString("DROPBOX_ACCESS_TOKEN", null) ?: return null
 
     return try {
-      val requestConfig = m_2.e(userAgent)
-          .a()
+      val requestConfig = DbxRequestConfig.newBuilder(userAgent)
+          .build()
 
-      a_2(requestConfig, accessToken)
+      DbxClientV2(requestConfig, accessToken)
     } catch (e: IllegalArgumentException) {
-      Timber.b("getDropboxClient, IllegalArgumentException: " + e)
+      Timber.e("getDropboxClient, IllegalArgumentException: " + e)
       null
     } catch (e: Exception) {
-      Timber.b("getDropboxClient, Other Exception: " + e)
+      Timber.e("getDropboxClient, Other Exception: " + e)
       null
     }
   }
 
-  private suspend fun createFolderIfMissing(client: a_2, parent: String, name: String): OperationResult? {
+  private suspend fun createFolderIfMissing(client: DbxClientV2, parent: String, name: String): OperationResult? {
     // A blank parent means the root. For example, ("", "photos") lists "" and creates "/photos",
     // while ("droid", "data") lists "/droid" and creates "/droid/data".
     val parentPath = if (parent.isBlank()) "" else "/$parent"
@@ -149,19 +150,19 @@ object DropboxBackupManager {
         return withContext(Dispatchers.IO) {
           val folderPath = "$parentPath/$name"
           try {
-            client.a().b(folderPath)
+            client.files().createFolderV2(folderPath)
             null
-          } catch (e: d_2) {
-            Timber.b("CreateFolderErrorException: " + e)
+          } catch (e: CreateFolderErrorException) {
+            Timber.e("CreateFolderErrorException: " + e)
             wrapError(e, ResultStatus.FAILED, R.string.backup_restore_error_cant_backup_cloud)
-          } catch (e: j_2) {
-            Timber.b("DbxException: " + e)
+          } catch (e: DbxException) {
+            Timber.e("DbxException: " + e)
             wrapError(e, ResultStatus.FAILED, R.string.backup_restore_error_cant_backup_cloud)
           } catch (e: IllegalArgumentException) {
-            Timber.b("IllegalArgumentException: " + e)
+            Timber.e("IllegalArgumentException: " + e)
             wrapError(e, ResultStatus.FAILED, R.string.backup_restore_error_cant_backup_cloud)
           } catch (e: Exception) {
-            Timber.b("Another Exception: " + e)
+            Timber.e("Another Exception: " + e)
             wrapError(e, ResultStatus.FAILED, R.string.backup_restore_error_cant_backup_cloud)
           }
         }
@@ -172,7 +173,7 @@ object DropboxBackupManager {
   }
 
   private suspend fun backupFile(
-      client: a_2,
+      client: DbxClientV2,
       name: String,
       folder: String,
       isDb: Boolean
@@ -185,34 +186,34 @@ object DropboxBackupManager {
         name.getFileInFilesDir()
       }
       SentryFileInputStream.Factory.create(FileInputStream(file), file).use { stream ->
-        val metadata = client.a().j("$folder/$name").b(stream) as o
+        val metadata = client.files().uploadBuilder("$folder/$name").uploadAndFinish(stream) as FileMetadata
 
-        Timber.d("Backed Up: " + metadata.a() + " (" + metadata.d() + ") @ " + metadata.c())
+        Timber.d("Backed Up: " + metadata.name + " (" + metadata.size + ") @ " + metadata.serverModified)
       }
       null
     } catch (e: IllegalArgumentException) {
-      Timber.b("IllegalArgumentException (on backup): " + e)
+      Timber.e("IllegalArgumentException (on backup): " + e)
       wrapError(e, ResultStatus.FAILED, R.string.backup_restore_error_cant_backup_cloud)
-    } catch (e: u_2) {
-      Timber.b("NetworkIOException (on backup): no network connection?: " + e)
+    } catch (e: NetworkIOException) {
+      Timber.e("NetworkIOException (on backup): no network connection?: " + e)
       wrapError(e, ResultStatus.FAILED, R.string.backup_restore_error_cant_backup_cloud)
-    } catch (e: f_2) {
-      Timber.b("DbxApiException (on backup): " + e)
+    } catch (e: DbxApiException) {
+      Timber.e("DbxApiException (on backup): " + e)
       wrapError(e, ResultStatus.FAILED, R.string.backup_restore_error_cant_backup_cloud)
-    } catch (e: j_2) {
-      Timber.b("DbxException (on backup): " + e)
+    } catch (e: DbxException) {
+      Timber.e("DbxException (on backup): " + e)
       wrapError(e, ResultStatus.FAILED, R.string.backup_restore_error_cant_backup_cloud)
     } catch (e: IOException) {
-      Timber.b("IOException (on backup): " + e)
+      Timber.e("IOException (on backup): " + e)
       wrapError(e, ResultStatus.FAILED, R.string.backup_restore_error_cant_backup_cloud)
     } catch (e: Exception) {
-      Timber.b("Another Exception (on backup): " + e)
+      Timber.e("Another Exception (on backup): " + e)
       wrapError(e, ResultStatus.FAILED, R.string.backup_restore_error_cant_backup_cloud)
     }
   }
 
   private suspend fun restoreFile(
-      client: a_2,
+      client: DbxClientV2,
       name: String,
       folder: String,
       isDb: Boolean
@@ -226,38 +227,38 @@ object DropboxBackupManager {
     }
     try {
       SentryFileOutputStream.Factory.create(FileOutputStream(file), file).use { stream ->
-        val metadata = client.a().d("$folder/$name").a(stream) as o
+        val metadata = client.files().downloadBuilder("$folder/$name").download(stream) as FileMetadata
 
-        Timber.d("Restored: " + metadata.a() + " (" + metadata.d() + ") @ " + metadata.c())
+        Timber.d("Restored: " + metadata.name + " (" + metadata.size + ") @ " + metadata.serverModified)
       }
       null
     } catch (e: IllegalArgumentException) {
-      Timber.b("IllegalArgumentException (on Download builder): If any argument does not meet its preconditions: " + e)
+      Timber.e("IllegalArgumentException (on Download builder): If any argument does not meet its preconditions: " + e)
       // Every failure path calls deleteUnusedFile(name) before returning its error.
       deleteUnusedFile(name)
       wrapError(e, ResultStatus.FAILED, R.string.backup_restore_error_cant_restore_cloud)
-    } catch (e: l_2) {
-      Timber.b("DownloadErrorException (on download): no file in App folder?: " + e)
+    } catch (e: DownloadErrorException) {
+      Timber.e("DownloadErrorException (on download): no file in App folder?: " + e)
       deleteUnusedFile(name)
       wrapError(e, ResultStatus.FAILED, R.string.backup_restore_error_cant_download_cloud)
-    } catch (e: u_2) {
-      Timber.b("NetworkIOException (on download): no network connection?: " + e)
+    } catch (e: NetworkIOException) {
+      Timber.e("NetworkIOException (on download): no network connection?: " + e)
       deleteUnusedFile(name)
       wrapError(e, ResultStatus.FAILED, R.string.backup_restore_error_cant_download_cloud)
-    } catch (e: f_2) {
-      Timber.b("DbxApiException (on download): " + e)
+    } catch (e: DbxApiException) {
+      Timber.e("DbxApiException (on download): " + e)
       deleteUnusedFile(name)
       wrapError(e, ResultStatus.FAILED, R.string.backup_restore_error_cant_backup_cloud)
-    } catch (e: j_2) {
-      Timber.b("DbxException (on download): another DropBox exception (investigate): " + e)
+    } catch (e: DbxException) {
+      Timber.e("DbxException (on download): another DropBox exception (investigate): " + e)
       deleteUnusedFile(name)
       wrapError(e, ResultStatus.FAILED, R.string.backup_restore_error_cant_download_cloud)
     } catch (e: IOException) {
-      Timber.b("IOException (on download): if an error occurs writing the response body to the output stream: " + e)
+      Timber.e("IOException (on download): if an error occurs writing the response body to the output stream: " + e)
       deleteUnusedFile(name)
       wrapError(e, ResultStatus.FAILED, R.string.backup_restore_error_cant_copy_cloud)
     } catch (e: Exception) {
-      Timber.b("Another Exception (on download): " + e)
+      Timber.e("Another Exception (on download): " + e)
       deleteUnusedFile(name)
       wrapError(e, ResultStatus.FAILED, R.string.backup_restore_error_cant_restore_unexpected)
     }
@@ -272,7 +273,7 @@ object DropboxBackupManager {
     )
   }
 
-  suspend fun backupDatabase(listener: ResultListener): OperationResult? {
+  suspend fun backupDatabase(listener: ResultListener): OperationResult {
     listener.onResult(5, AppUtils.getStringOrEmpty(R.string.backup_restore_uploading_started))
 
     val lldDatabase = LLDDatabase.getInstance()
@@ -294,7 +295,7 @@ object DropboxBackupManager {
       return it
     }
 
-    attachmentDao.clearPendingUploads()
+    attachmentDao.deleteMarkedAttachments()
     // only attachments that are not yet in the cloud
     val allFiles = attachmentDao.getAttachmentFileNames()
         .minus(listFolderFiles("/photos", client)
@@ -316,7 +317,7 @@ object DropboxBackupManager {
 
     // A database upload failure aborts the whole backup with the database warning.
     backupFile(client, fileName, "/droid/data", true)?.let {
-      return it.copy(messageRes = R.string.backup_restore_database_backup_warning)
+      return it.copy(messageId = R.string.backup_restore_database_backup_warning)
     }
     var result = OperationResult(ResultStatus.SUCCESS)
 
@@ -329,7 +330,7 @@ object DropboxBackupManager {
       // file and becomes SUCCESS_WITH_ERRORS.
       backupFile(client, fileNameItem, "/photos", false)?.let {
         result = it.copy(status = ResultStatus.SUCCESS_WITH_ERRORS,
-            messageRes = R.string.backup_restore_attachments_backup_warning
+            messageId = R.string.backup_restore_attachments_backup_warning
         )
       }
     }
@@ -340,7 +341,7 @@ object DropboxBackupManager {
   suspend fun restoreDatabase(
       name: String,
       listener: ResultListener
-  ): OperationResult? {
+  ): OperationResult {
     listener.onResult(5, "Starting restore from $name")
 
     val client = createDropboxClient()
@@ -353,8 +354,8 @@ object DropboxBackupManager {
     // On failure, the text of contentRes is appended to contentString so the cause shows in the
     // message.
     restoreFile(client, name, "/droid/data", true)?.let {
-      return it.copy(messageRes = R.string.backup_restore_database_restore_problem,
-          contentString = it.contentString + " > " + AppUtils.getStringOrEmpty(it.contentRes)
+      return it.copy(messageId = R.string.backup_restore_database_restore_problem,
+          details = it.details + " > " + AppUtils.getStringOrEmpty(it.messageId)
       )
     }
 
@@ -373,8 +374,8 @@ object DropboxBackupManager {
     val newDatabase = LLDDatabase.getInstanceForRestore()
     try {
       val databaseSettings = newDatabase.settingsDao()
-      val newDatabaseVersion = databaseSettings.getTimesAppUsed("dbVersionInt")
-      val newAppVersion = databaseSettings.getTimesAppUsed("appVersionCodeInt")
+      val newDatabaseVersion = databaseSettings.getRecurringCount("dbVersionInt")
+      val newAppVersion = databaseSettings.getRecurringCount("appVersionCodeInt")
 
       // If either version entry is missing from the downloaded settings, the backup is treated as
       // broken.
@@ -389,17 +390,17 @@ object DropboxBackupManager {
         return OperationResult(ResultStatus.FAILED, R.string.backup_restore_broken_database)
       }
     } catch (e: SQLiteDatabaseCorruptException) {
-      Timber.b("SQLiteDatabaseCorruptException: " + e)
+      Timber.e("SQLiteDatabaseCorruptException: " + e)
       db.clearAllTables()
 
       return wrapError(e, ResultStatus.FAILED, R.string.backup_restore_broken_database)
     } catch (e: IllegalStateException) {
-      Timber.b("IllegalStateException: " + e)
+      Timber.e("IllegalStateException: " + e)
       db.clearAllTables()
 
       return wrapError(e, ResultStatus.FAILED, R.string.backup_restore_update_requested)
     } catch (e: Exception) {
-      Timber.b("Another Exception: " + e)
+      Timber.e("Another Exception: " + e)
       db.clearAllTables()
 
       return wrapError(e, ResultStatus.FAILED, R.string.backup_restore_update_requested)
@@ -433,8 +434,8 @@ object DropboxBackupManager {
 
       restoreFile(client, fileNameItem, "/photos", false)?.let {
         result = it.copy(status = ResultStatus.SUCCESS_WITH_ERRORS,
-            messageRes = R.string.backup_restore_no_attachments,
-            contentString = it.contentString + " > " + AppUtils.getStringOrEmpty(it.contentRes)
+            messageId = R.string.backup_restore_no_attachments,
+            details = it.details + " > " + AppUtils.getStringOrEmpty(it.messageId)
         )
       }
     }
@@ -464,7 +465,7 @@ object DropboxBackupManager {
         }
       }
     } catch (e: Exception) {
-      Timber.b("Could not copy the restored database to the database directory")
+      Timber.e("Could not copy the restored database to the database directory")
       return OperationResult(ResultStatus.FAILED, R.string.backup_restore_no_database_copy)
     }
 

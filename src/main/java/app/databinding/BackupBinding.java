@@ -215,7 +215,7 @@ public class BackupBinding extends BackupFragmentBinding implements app.callback
                     // read viewModel.recordType
                     viewModelGetRecordType = null;
                 if (viewModel != null) {
-                    viewModelGetRecordType = viewModel.getRecordType();
+                    viewModelGetRecordType = viewModel.getRunning();
                 }
                 updateLiveDataRegistration(2, viewModelGetRecordType);
 
@@ -260,7 +260,7 @@ public class BackupBinding extends BackupFragmentBinding implements app.callback
         if (viewModelJavaLangObjectNull) {
 
 
-            viewModel.hideLoadingState();
+            viewModel.startBackup();
         }
     }
     // dirty flag

@@ -183,7 +183,7 @@ public class JsonExportViewBinding extends JsonExportBinding implements ClickHan
 
                     if (model != null) {
                         // read model.title
-                        modelTitle = model.getTitle();
+                        modelTitle = model.getProgressText();
                     }
                     updateLiveDataRegistration(0, modelTitle);
 

@@ -206,7 +206,7 @@ public class JsonImportBindingImpl extends JsonImportBinding implements ClickHan
 
         if (viewModel != null) {
           // read viewModel.Busy
-          viewModelBusy = viewModel.onDeleteConfirmed();
+          viewModelBusy = viewModel.getOnDeleteConfirmed();
         }
         updateLiveDataRegistration(1, viewModelBusy);
 
@@ -224,7 +224,7 @@ public class JsonImportBindingImpl extends JsonImportBinding implements ClickHan
 
         if (viewModel != null) {
           // read viewModel.Message
-          viewModelMessage = viewModel.launchSave();
+          viewModelMessage = viewModel.getLaunchSave();
         }
         updateLiveDataRegistration(2, viewModelMessage);
 

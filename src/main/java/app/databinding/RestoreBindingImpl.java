@@ -195,7 +195,7 @@ public class RestoreBindingImpl extends RestoreBinding implements ClickHandler.C
 
         if (viewModel != null) {
           // read viewModel.Message
-          viewModelMessage = viewModel.getMessageText();
+          viewModelMessage = viewModel.getProgressText();
         }
         updateLiveDataRegistration(0, viewModelMessage);
 
@@ -210,7 +210,7 @@ public class RestoreBindingImpl extends RestoreBinding implements ClickHandler.C
 
         if (viewModel != null) {
           // read viewModel.Enabled
-          viewModelEnabled = viewModel.isRestoreEnabled();
+          viewModelEnabled = viewModel.getConfirmEnabled();
         }
         updateLiveDataRegistration(1, viewModelEnabled);
 
@@ -244,7 +244,7 @@ public class RestoreBindingImpl extends RestoreBinding implements ClickHandler.C
 
         if (viewModel != null) {
           // read viewModel.Busy
-          viewModelBusy = viewModel.isBusy();
+          viewModelBusy = viewModel.getRestoreEnabled();
         }
         updateLiveDataRegistration(3, viewModelBusy);
 
@@ -296,7 +296,7 @@ public class RestoreBindingImpl extends RestoreBinding implements ClickHandler.C
     if (viewModelJavaLangObjectNull) {
 
 
-      viewModel.onRestore();
+      viewModel.onRestorePressed();
     }
   }
   // dirty flag

@@ -4,7 +4,7 @@ import android.net.Uri
 import app.analytics.AppUtils
 import app.analytics.BackupHelper
 import app.analytics.CurrencyFormat
-import app.analytics.ImportResult
+import app.analytics.OperationResult
 import app.analytics.MediaFiles.getFileInFilesDir
 import app.analytics.ResultListener
 import app.analytics.ResultStatus
@@ -64,13 +64,13 @@ private fun reportCountProgress(
     progress +=(modelCount * (85.0f / total)).toInt()
 }
 
-// Returns failed ImportResult on mismatch, null if OK
+// Returns failed OperationResult on mismatch, null if OK
 private fun validateCounts(
     counts: List<LLDJSONItemCount>,
     modelName: String,
     importedList: List<Any?>,
     dbContents: List<Any?>?,
-): ImportResult? {
+): OperationResult? {
     // A missing model gives -1 and a null DB result gives -3. Neither can equal a list size or
     // each other, so both cases always fail the check.
     val exportedCount = counts.firstOrNull { it.model == modelName }?.itemCount ?: -1 // "exported"
@@ -81,7 +81,7 @@ private fun validateCounts(
     // The count in the file, the parsed list size and the table row count must all be equal. An
     // empty model passes only when all three are 0.
     if (!(exportedCount == importedSize && exportedCount == dbSize)) {
-        return ImportResult(
+        return OperationResult(
             status = ResultStatus.FAILED,
             messageId = R.string.i_import_counts_mismatch,
             details = "Bad $import",
@@ -159,15 +159,15 @@ private fun resolveUniqueIdById(
  */
 suspend fun exportData(
     listener: ResultListener,
-): ImportResult {
+): OperationResult {
     listener.onResult(5, AppUtils.getStringOrEmpty(R.string.i_exporting))
     val db = LLDDatabase.database()
     val serializer = createJsonAdapter()
     listener.onResult(10, AppUtils.getStringOrEmpty(R.string.i_collecting))
     /* 1. Export models (directly downloaded from the database) */
-    val paymentTypes = db.paymentTypeDao().getAllPaymentTypes(includeInactive = true)
-    val expenseTypes = db.expenseTypeDao().getAllExpenseTypes(includeInactive = true)
-    val applianceTypes = db.agreementDao().getAllApplianceTypes(includeInactive = true)
+    val paymentTypes = db.paymentTypeDao().getAllPaymentTypes(includeDeleted = true, includeHidden = true)
+    val expenseTypes = db.expenseTypeDao().getAllExpenseTypes(includeHideElements = true, includeNonRemovableElements = true)
+    val applianceTypes = db.applianceTypeDao().getAllApplianceTypes(measuring = true, special = true)
     val companies = db.companyDao().getCompanyList()
     val properties = db.propertyDataSource().markPropertyForDeletion()
     val units = db.unitDao().getAllUnitIds()
@@ -176,13 +176,13 @@ suspend fun exportData(
     // Mutable so that recurring expenses without a linked expense can be removed after linking.
     val recurrentExpenses = db.recurringExpenseRepository().getAllExpenses().toMutableList()
     val expenses =
-        db.expenseRepository().getAllExpenses() + db.expenseRepository().getExpenseSummary()
+        db.expenseRepository().getAllExpenses() + db.expenseRepository().getDeletedRecurringExpenses()
     val rentStatements =
         db.rentStatementService().getAllRentStatements() + db.rentStatementService().getOverdueRentStatements()
     val rentStatementLines = db.statementLineDao().getAllLines()
     val payments = db.paymentRepository().getAllPayments()
-    val appliances = db.applianceRepository().loadAllAppliances()
-    val maintenances = db.maintenanceRepository().getAllMaintenances()
+    val appliances = db.applianceRepository().loadAllAppliances().orEmpty().filterNotNull()
+    val maintenances = db.maintenanceRepository().getAllMaintenances().orEmpty().filterNotNull()
     val attachments = db.attachmentDao().getAllAttachments()
     listener.onResult(45, AppUtils.getStringOrEmpty(R.string.i_export_linking))
     // Translating database ids of referenced records into unique ids
@@ -204,7 +204,7 @@ suspend fun exportData(
                 // Recurring Expense without related Expense is marked with entityId = -1 and not exported
                 val expense = expenses.firstOrNull { exp -> exp.recurringExpenseId == it.entityId }
                 if (expense == null) {
-                    Timber.b("No related Expense for Recurring Expense, will not be exported: ${it.uniqueId}: ${it} / ${it.entityId}")
+                    Timber.e("No related Expense for Recurring Expense, will not be exported: ${it.uniqueId}: ${it} / ${it.entityId}")
                     // -1 marks the entry for removal just below. Property and unit links are
                     // resolved only for entries that are kept.
                     it.entityId = -1L
@@ -364,7 +364,7 @@ suspend fun exportData(
         LLDJSONItemCount(attachments.size, "attachment"),
     )
     val currencyLocale =
-        LLDSettingsFragment.getCurrencyLocale2().let {
+        LLDSettingsFragment.getCurrencyLocale().let {
             // "SYS" and "sys" mean the app follows the system locale. They are replaced by the
             // actual system country and language, so the file always holds a concrete locale.
             if (it.first == "SYS" ||  it.second == "sys") null
@@ -380,11 +380,11 @@ suspend fun exportData(
     // it at the first underscore.
     val metaData = LLDJSONMetadata(
         appVersion = "1.6.6",
-        lastConfigUpdates = configInstant,
+        configurationUpdated = configInstant,
         currencyLocale = "${language}_$countryCode",
-        exportedAt = Instant.now(),
-        exportVersion = 1,
-        deviceInfo = "android",
+        date = Instant.now(),
+        jsonFormatVersion = 1,
+        operatingSystem = "android",
         timezone = TimeZone.getDefault().id
     )
     // Sorting by uniqueId makes the output order independent of database ids, so exporting the
@@ -420,7 +420,7 @@ suspend fun exportData(
     // use closes the writer even if the write throws.
     outFile.bufferedWriter().use { it.write(json) }
     logExportResult(structure, "landlordy-export.json", outFile)
-    return ImportResult(ResultStatus.SUCCESS, filename = "landlordy-export.json")
+    return OperationResult(ResultStatus.SUCCESS, fileName = "landlordy-export.json")
 }
 
 /**
@@ -433,7 +433,7 @@ suspend fun exportData(
 suspend fun importData(
     uri: Uri,
     listener: ResultListener,
-): ImportResult {
+): OperationResult {
     // Reset because the file-level counter still holds the value from any earlier run.
     progress = 5
     listener.onResult(5, AppUtils.getStringOrEmpty(R.string.i_importing))
@@ -442,11 +442,11 @@ suspend fun importData(
             withContext(Dispatchers.IO) {
                 // openInputStream may return null. That gives a null rawJson, which is reported
                 // below as an empty file.
-                LLDApplication.Companion.appContext.contentResolver.openInputStream(uri)
+                LLDApplication.getAppContext().contentResolver.openInputStream(uri)
                     ?.use { stream -> stream.bufferedReader().use { it.readText() } }
             }
         } catch (e: FileNotFoundException) {
-            return ImportResult(
+            return OperationResult(
                 status = ResultStatus.FAILED,
                 messageId = R.string.i_import_file_not_found,
                 details = "From URI: $uri",
@@ -455,7 +455,7 @@ suspend fun importData(
         }
     // Both a null stream and a whitespace-only file end here.
     if (rawJson.isNullOrBlank()) {
-        return ImportResult(
+        return OperationResult(
             status = ResultStatus.FAILED,
             messageId = R.string.i_import_file_empty,
             details = "Import file ${uri.path} empty."
@@ -475,11 +475,11 @@ suspend fun importData(
     // messages.
     val importStructure = try {
     serializer.fromJson(cleanedJson)
-            ?: return ImportResult(ResultStatus.FAILED, R.string.i_import_failed, "From URI: $uri")
+            ?: return OperationResult(ResultStatus.FAILED, R.string.i_import_failed, "From URI: $uri")
         } catch (e: JsonDataException) {
-        return ImportResult(ResultStatus.FAILED, R.string.i_import_failed_json, "From URI: $uri", e)
+        return OperationResult(ResultStatus.FAILED, R.string.i_import_failed_json, "From URI: $uri", e)
     } catch (e: IOException) {
-        return ImportResult(ResultStatus.FAILED, R.string.i_import_failed_io, "From URI: $uri", e)
+        return OperationResult(ResultStatus.FAILED, R.string.i_import_failed_io, "From URI: $uri", e)
     }
 
     // Logging the size of every imported list
@@ -506,7 +506,7 @@ suspend fun importData(
     // The returned row id replaces the id from the file. Children look up this new value by
     // uniqueId.
     companyImport.forEach { company ->
-        company.entityId = companyDao.updateCompany(company)
+        company.entityId = companyDao.insertCompany(company)
     }
     // Each model is checked right after insertion, so a mismatch stops the import before any child
     // is processed.
@@ -521,7 +521,7 @@ suspend fun importData(
         } catch (e: IllegalArgumentException) {
             return BackupHelper.wrapError(e, ResultStatus.FAILED, R.string.i_import_failed_fk)
         }
-        property.entityId = propertyDao.updateProperty(property)
+        property.entityId = propertyDao.saveProperty(property)
     }
     validateCounts(importStructure.itemCounts, "property", propertyImport, propertyDao.markPropertyForDeletion())?.let { return it }
 
@@ -558,7 +558,7 @@ suspend fun importData(
         exType.entityId = expenseTypeDao.insertExpenseType(exType)
     }
     fixMinInstants(expenseTypeImport)
-    validateCounts(importStructure.itemCounts, "expenseType", expenseTypeImport, expenseTypeDao.getAllExpenseTypes(includeInactive = true))?.let { return it }
+    validateCounts(importStructure.itemCounts, "expenseType", expenseTypeImport, expenseTypeDao.getAllExpenseTypes(includeHideElements = true, includeNonRemovableElements = true))?.let { return it }
 
     reportCountProgress(listener, importStructure.itemCounts, "recurringExpense")
     val recurringExpenseImport = importStructure.recurringExpenses
@@ -579,7 +579,7 @@ suspend fun importData(
         // A skipped entry is not inserted but stays in recurringExpenseImport. Every recurring
         // expense in the file therefore needs a linked expense, or validateCounts below fails.
         if (linkedExp == null) {
-            Timber.b("No related Expense for Recurring Expense, will not be imported: ${rEx.uniqueId}: $rEx")
+            Timber.e("No related Expense for Recurring Expense, will not be imported: ${rEx.uniqueId}: $rEx")
         } else {
             try {
                 rEx.propertyId = resolveIdByUniqueId(propertyImport, linkedExp.propertyUniqueId, rEx, true, true)
@@ -588,7 +588,7 @@ suspend fun importData(
             } catch (e: IllegalArgumentException) {
                 return BackupHelper.wrapError(e, ResultStatus.FAILED, R.string.i_import_failed_fk)
             }
-            rEx.entityId = recurringExpenseDao.recalculateExpense(rEx)
+            rEx.entityId = recurringExpenseDao.insertExpense(rEx)
         }
     }
     validateCounts(importStructure.itemCounts, "recurringExpense", recurringExpenseImport, recurringExpenseDao.getAllExpenses())?.let { return it }
@@ -610,16 +610,16 @@ suspend fun importData(
         }
         ex.entityId = expenseDao.insertExpense(ex)
     }
-    validateCounts(importStructure.itemCounts, "expense", expenseImport, expenseDao.loadAllExpenses(true))?.let { return it }
+    validateCounts(importStructure.itemCounts, "expense", expenseImport, expenseDao.getAllExpenses(true))?.let { return it }
 
     reportCountProgress(listener, importStructure.itemCounts, "paymentType")
     val paymentTypeImport  = importStructure.paymentTypes
     val paymentTypeDao = workingDb.paymentTypeDao()
     paymentTypeImport.forEach { pay ->
-        pay.entityId = paymentTypeDao.deletePaymentType(pay)
+        pay.entityId = paymentTypeDao.insertPaymentType(pay)
     }
     fixMinInstants(paymentTypeImport)
-    validateCounts(importStructure.itemCounts, "paymentType", paymentTypeImport, paymentTypeDao.getAllPaymentTypes(includeInactive = true))?.let { return it }
+    validateCounts(importStructure.itemCounts, "paymentType", paymentTypeImport, paymentTypeDao.getAllPaymentTypes(includeDeleted = true, includeHidden = true))?.let { return it }
 
     reportCountProgress(listener, importStructure.itemCounts, "payment")
     val paymentImport = importStructure.payments
@@ -631,7 +631,7 @@ suspend fun importData(
         } catch (e: IllegalArgumentException) {
             return BackupHelper.wrapError(e, ResultStatus.FAILED, R.string.i_import_failed_fk)
         }
-        pay.entityId = paymentDao.savePayment(pay)
+        pay.entityId = paymentDao.insertPayment(pay)
     }
     validateCounts(importStructure.itemCounts, "payment", paymentImport, paymentDao.getAllPayments())?.let { return it }
 
@@ -644,7 +644,7 @@ suspend fun importData(
         } catch (e: IllegalArgumentException) {
             return BackupHelper.wrapError(e, ResultStatus.FAILED, R.string.i_import_failed_fk)
         }
-        rCh.entityId = recurrentChargeDao.recalculateCharge(rCh)
+        rCh.entityId = recurrentChargeDao.insertCharge(rCh)
     }
     validateCounts(importStructure.itemCounts, "agreementFees", recurrentChargeImport, recurrentChargeDao.getAllCharges())?.let { return it }
 
@@ -659,7 +659,7 @@ suspend fun importData(
         }
         st.entityId = rentStatementDao.insertRentStatement(st)
     }
-    validateCounts(importStructure.itemCounts, "rentStatement", rentStatementImport, rentStatementDao.loadAllRentStatements(true))?.let { return it }
+    validateCounts(importStructure.itemCounts, "rentStatement", rentStatementImport, rentStatementDao.getAllRentStatements(true))?.let { return it }
 
     reportCountProgress(listener, importStructure.itemCounts, "rentStatementLine")
     val rentStatementLineImport = importStructure.rentStatementLines
@@ -670,7 +670,7 @@ suspend fun importData(
             // Validation is off: a statementUniqueId that matches nothing only logs and stores 0.
             val statementId = resolveIdByUniqueId(rentStatementImport, line.statementUniqueId, line, false, false)
             if (!(line.statementUniqueId.isNullOrBlank() || statementId != 0L)) {
-                Timber.b("Statement line with no Statement encountered: $line")
+                Timber.e("Statement line with no Statement encountered: $line")
             }
             line.rentStatementId = statementId
             // Attaching optional fields that might have a value
@@ -679,18 +679,18 @@ suspend fun importData(
         } catch (e: IllegalArgumentException) {
             return BackupHelper.wrapError(e, ResultStatus.FAILED, R.string.i_import_failed_fk)
         }
-        line.entityId = rentStatementLineDao.deleteLine(line)
+        line.entityId = rentStatementLineDao.insertLine(line)
     }
     validateCounts(importStructure.itemCounts, "rentStatementLine", rentStatementLineImport, rentStatementLineDao.getAllLines())?.let { return it }
 
     reportCountProgress(listener, importStructure.itemCounts, "applianceType")
     val applianceTypeImport  = importStructure.applianceTypes
-    val applianceTypeDao = workingDb.agreementDao()
+    val applianceTypeDao = workingDb.applianceTypeDao()
     applianceTypeImport.forEach { ap ->
         ap.entityId = applianceTypeDao.insertApplianceType(ap)
     }
     fixMinInstants(applianceTypeImport)
-    validateCounts(importStructure.itemCounts, "applianceType", applianceTypeImport, applianceTypeDao.getAllApplianceTypes(includeInactive = true))?.let { return it }
+    validateCounts(importStructure.itemCounts, "applianceType", applianceTypeImport, applianceTypeDao.getAllApplianceTypes(measuring = true, special = true))?.let { return it }
 
 
     reportCountProgress(listener, importStructure.itemCounts, "appliance")
@@ -740,7 +740,7 @@ suspend fun importData(
                 AttachmentParentType.MAINTENANCE -> resolveIdByUniqueId(maintenanceImport, it.attachedToUniqueId, it, true, true)
                 // This returns from importData itself and ends the import on the first attachment
                 // without a real parent type.
-                AttachmentParentType.NOT_USED, AttachmentParentType.UNDEFINED -> return ImportResult(ResultStatus.FAILED, messageId = R.string.i_import_bad_attachment_parent, details = "${it.uniqueId}: $it")
+                AttachmentParentType.NOT_USED, AttachmentParentType.UNDEFINED -> return OperationResult(ResultStatus.FAILED, messageId = R.string.i_import_bad_attachment_parent, details = "${it.uniqueId}: $it")
             }
         } catch (e: IllegalArgumentException) {
             return BackupHelper.wrapError(e, ResultStatus.FAILED, R.string.i_import_failed_fk)
@@ -776,9 +776,9 @@ suspend fun importData(
             backupDataFile.inputStream()
                 .use { input -> workingDataFile.outputStream().use { output -> input.copyTo(output) } }
         }
-        ImportResult(ResultStatus.SUCCESS)
+        OperationResult(ResultStatus.SUCCESS)
     } catch (e: Exception) {
-        ImportResult(ResultStatus.FAILED, R.string.i_import_replace_failed, exception = e)
+        OperationResult(ResultStatus.FAILED, R.string.i_import_replace_failed, exception = e)
     }
 }
 
@@ -809,7 +809,7 @@ fun fixMinInstants(typeList: List<CodeEntity>) {
 private suspend fun setCurrencyLocale(inCurrencyLocale: String, database: LLDDatabase) {
     /* 1. Log and compare old configured locale with new one being imported */
     val oldConfigLocale =
-        LLDSettingsFragment.getCurrencyLocale2()
+        LLDSettingsFragment.getCurrencyLocale()
     Timber.d("Current app currency locale is: $oldConfigLocale")
     Timber.d("Incoming currency locale is: $inCurrencyLocale")
     // 2. Processing country & language
@@ -823,14 +823,14 @@ private suspend fun setCurrencyLocale(inCurrencyLocale: String, database: LLDDat
         // switches to the system markers.
         Currency.getInstance(Locale(incomingLanguage, incomingCountry))
     } catch (e: IllegalArgumentException) {
-        Timber.b("Bad incoming currencyLocale: $inCurrencyLocale; divided in bad parts: incomingLanguage: $incomingLanguage / incomingCountry: $incomingCountry\nWill change to system language and country")
+        Timber.e("Bad incoming currencyLocale: $inCurrencyLocale; divided in bad parts: incomingLanguage: $incomingLanguage / incomingCountry: $incomingCountry\nWill change to system language and country")
         // These are the same markers exportData treats as "follow the system locale".
         incomingLanguage = "sys"
         incomingCountry = "SYS"
     }
     // 4. Setting saved currency locale
-    LLDSettingsFragment.saveCurrency(
-        incomingCountry, incomingLanguage, database = database, fromImport = true
+    LLDSettingsFragment.saveCurrencyPreferences(
+        incomingCountry, incomingLanguage, database = database
     )
     Timber.d("Incoming language: $incomingLanguage / incoming country: $incomingCountry")
 }

@@ -153,7 +153,7 @@ class LLDAttachmentGalleryFragment : BaseFragment(), FileCallback {
         controlsVisible.value = controlsVisible.value != true
     }
 
-    companion object
+    companion object {}
 
     override fun onFileClicked(fileName: String) {
         toggleControls()

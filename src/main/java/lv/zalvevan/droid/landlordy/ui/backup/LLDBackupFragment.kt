@@ -11,7 +11,7 @@ import app.analytics.DropboxBackupManager
 import app.attr.BaseFragment
 import app.attr.ReportBaseViewModel
 import app.databinding.BackupFragmentBinding
-import app.dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.launch
 import lv.zalvevan.droid.landlordy.R
@@ -28,7 +28,7 @@ class LLDBackupFragment : BaseFragment() {
     ): View {
         binding = DataBindingUtil.inflate(
             inflater,
-            R.layout.backup_fragment,
+            R.layout.f_backup,
             container,
             false
         )
@@ -37,7 +37,7 @@ class LLDBackupFragment : BaseFragment() {
         viewModel = ViewModelProvider(this)[LLDBackupViewModel::class.java]
 
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         observeStartRequests()
         observeProgress()
         observeBackupState()
@@ -73,7 +73,7 @@ class LLDBackupFragment : BaseFragment() {
         // delayed navigation.
         viewModel.result.observe(viewLifecycleOwner) { result ->
             if (result == null) return@observe
-            AlertDialogBuilder(requireContext(), R.style.AppTheme)
+            MaterialAlertDialogBuilder(requireContext(), R.style.AppTheme)
                 .setTitle(result.first)
                 .setMessage(result.second)
                 .setPositiveButton(R.string.txt_ok) { _, _ -> }

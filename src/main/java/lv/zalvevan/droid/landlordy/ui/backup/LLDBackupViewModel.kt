@@ -8,7 +8,7 @@ import app.analytics.AnalyticsTracker
 import app.analytics.AppLogger
 import app.analytics.AppUtils
 import app.analytics.BackupHelper
-import app.analytics.BackupResult
+import app.analytics.OperationResult
 import app.analytics.LogCategory
 import app.analytics.ResultListener
 import app.analytics.ResultStatus
@@ -73,7 +73,7 @@ class LLDBackupViewModel : ReportBaseViewModel(), ResultListener {
         _startRequest.value = true
     }
 
-    fun handleResult(error: BackupResult) {
+    fun handleResult(error: OperationResult) {
         viewModelScope.launch {
             // The timestamp is saved only when the backup completed, even with errors. Otherwise
             // it is synced.
@@ -104,11 +104,11 @@ class LLDBackupViewModel : ReportBaseViewModel(), ResultListener {
             if (status == ResultStatus.SUCCESS || status == ResultStatus.CANCELED) {
                 _finished.value = true
             } else {
-                _result.value = messageRes to error.count
+                _result.value = messageRes to error.messageId
             }
             // A count of 0 means there is no extra string to attach.
             val additional =
-                if (error.count != 0) AppUtils.getStringOrEmpty(error.count) else null
+                if (error.messageId != 0) AppUtils.getStringOrEmpty(error.messageId) else null
             AnalyticsTracker.trackEvent(
                 LogCategory.BACKUP,
                 "BACKUP_FINISHED:${status.name}", additional

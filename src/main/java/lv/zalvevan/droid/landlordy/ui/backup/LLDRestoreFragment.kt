@@ -12,15 +12,15 @@ import app.attr.BaseFragment
 import app.attr.ReportBaseViewModel
 import com.google.android.material.snackbar.Snackbar
 import app.analytics.DropboxBackupManager
-import common.InvoiceInfo
+import app.analytics.OperationResult
 import app.analytics.AppUtils.getStringOrEmpty
 import app.analytics.AppUtils.restartApp
 import app.databinding.RestoreBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.launch
 import lv.zalvevan.droid.landlordy.R
 import app.binding.adapters.DividerStyle
-import lv.zalvevan.droid.landlordy.ui.helpers.LLDSimpleListAdapter
+import app.binding.adapters.SelectableStringAdapter
 import app.binding.adapters.StyledDividerDecoration
 
 class LLDRestoreFragment : BaseFragment() {
@@ -31,11 +31,11 @@ class LLDRestoreFragment : BaseFragment() {
     private var lastMessage = ""
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.restore, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.f_restore, container, false)
         viewModel = ViewModelProvider(this)[LLDRestoreViewModel::class.java]
         // Without a lifecycle owner, LiveData bound in the layout would not update the views.
         binding.setLifecycleOwner(viewLifecycleOwner)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         setupRecyclerView()
         observeDialogs()
@@ -47,7 +47,7 @@ class LLDRestoreFragment : BaseFragment() {
     override fun getViewModel(): ReportBaseViewModel = viewModel
 
     private fun setupRecyclerView() {
-        val adapter = LLDSimpleListAdapter(viewModel)
+        val adapter = SelectableStringAdapter(viewModel)
         // Saved scroll position is applied only once the adapter holds items, so it survives the
         // list arriving asynchronously.
         adapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY)
@@ -55,43 +55,43 @@ class LLDRestoreFragment : BaseFragment() {
             StyledDividerDecoration(requireContext(), DividerStyle.NONE, DividerStyle.PADDED, DividerStyle.PADDED)
         )
         binding.mList.adapter = adapter
-        viewModel.getBackupList().observe(viewLifecycleOwner) { list ->
+        viewModel.backupFiles.observe(viewLifecycleOwner) { list ->
             list ?: return@observe
-            adapter.setItems(list)
+            adapter.submitList(list)
         }
     }
 
     private fun observeViewModel() {
-        viewModel.getCloseFragmentEvent().observe(viewLifecycleOwner) {
+        viewModel.canceledEvent.observe(viewLifecycleOwner) {
             scheduleFragmentClose(it)
         }
-        viewModel.getInvoiceDialogEvent().observe(viewLifecycleOwner) {
+        viewModel.resultMessage.observe(viewLifecycleOwner) {
             showInvoiceDialog(it)
         }
-        viewModel.getRestartEvent().observe(viewLifecycleOwner) {
+        viewModel.restoreFinished.observe(viewLifecycleOwner) {
             restartApp(it)
         }
-        viewModel.getMessageEvent().observe(viewLifecycleOwner) {
+        viewModel.resultEvent.observe(viewLifecycleOwner) {
             showMessageDialog(it)
         }
     }
 
-    private fun showInvoiceDialog(info: InvoiceInfo?) {
+    private fun showInvoiceDialog(info: OperationResult?) {
         info ?: return
         // Set by the pressed button and applied once the dialog is dismissed.
         var enableAutoInvoicingExpensing = false
-        AlertDialogBuilder(requireContext(), R.style.AlertDialogTheme)
-            .setTitle(getStringOrEmpty(info.count) + ". " + getStringOrEmpty(R.string.auto_invoice))
-            .setMessage(getStringOrEmpty(R.string.auto_invoice_msg) + "\n\n" + info.message)
+        MaterialAlertDialogBuilder(requireContext(), R.style.AlertDialogTheme)
+            .setTitle(getStringOrEmpty(info.messageId) + ". " + getStringOrEmpty(R.string.auto_invoice))
+            .setMessage(getStringOrEmpty(R.string.auto_invoice_msg) + "\n\n" + info.details)
             .setPositiveButton(R.string.action_ok) { _, _ -> enableAutoInvoicingExpensing = true }
             .setNegativeButton(R.string.action_cancel) { _, _ -> enableAutoInvoicingExpensing = false }
             .setOnDismissListener { confirmInvoiceChoice(enableAutoInvoicingExpensing, info) }
             .show()
-        viewModel.onInvoiceDialogShown()
+        viewModel.clearResultMessage()
     }
 
-    private fun confirmInvoiceChoice(checked: Boolean, info: InvoiceInfo) {
-        viewModel.onInvoiceChoice(checked, info)
+    private fun confirmInvoiceChoice(checked: Boolean, info: OperationResult) {
+        viewModel.autoRestore(checked, info)
     }
 
     private fun restartApp(value: Boolean?) {
@@ -100,16 +100,16 @@ class LLDRestoreFragment : BaseFragment() {
         restartApp(requireActivity(), this)
     }
 
-    private fun showMessageDialog(value: Triple<Int, String, Boolean>?) {
+    private fun showMessageDialog(value: Triple<Int, String?, Boolean>?) {
         value ?: return
         val (titleRes, message, restartOnClose) = value
-        AlertDialogBuilder(requireContext(), R.style.AlertDialogTheme)
+        MaterialAlertDialogBuilder(requireContext(), R.style.AlertDialogTheme)
             .setTitle(titleRes)
             .setMessage(message)
             .setNeutralButton(if (restartOnClose) R.string.action_restart else R.string.action_close) { dialog, which -> }
             .setOnDismissListener { dialog -> onMessageDismissed(restartOnClose) }
             .show()
-        viewModel.onMessageShown()
+        viewModel.clearResultEvent()
     }
 
     private fun onMessageDismissed(restartOnClose: Boolean) {
@@ -133,10 +133,10 @@ class LLDRestoreFragment : BaseFragment() {
     }
 
     private fun observeProgress() {
-        viewModel.getProgressEvent().observe(viewLifecycleOwner) {
+        viewModel.progressValue.observe(viewLifecycleOwner) {
             updateProgress(it)
         }
-        viewModel.getSnackbarEvent().observe(viewLifecycleOwner) {
+        viewModel.infoValue.observe(viewLifecycleOwner) {
             showSnackbar(it)
         }
     }
@@ -167,23 +167,23 @@ class LLDRestoreFragment : BaseFragment() {
     }
 
     private fun observeDialogs() {
-        viewModel.getConfirmDialogEvent().observe(viewLifecycleOwner) {
+        viewModel.showConfirmDialog.observe(viewLifecycleOwner) {
             showRestoreConfirmDialog(it)
         }
-        viewModel.getFileSelectedEvent().observe(viewLifecycleOwner) {
+        viewModel.restoreFile.observe(viewLifecycleOwner) {
             onRestoreFileSelected(it)
         }
     }
 
     private fun showRestoreConfirmDialog(value: Boolean?) {
         if (value != true) return
-        AlertDialogBuilder(requireContext(), R.style.AlertDialogTheme_Error)
+        MaterialAlertDialogBuilder(requireContext(), R.style.AlertDialogTheme_Error)
             .setTitle(R.string.restore_confirmation)
             .setMessage(R.string.restore_dialog)
             .setNegativeButton(R.string.action_delete) { dialog, which -> onRestoreConfirmed() }
             .setPositiveButton(R.string.action_no) { dialog, which -> onRestoreCancelled() }
             .show()
-        viewModel.onConfirmDialogShown()
+        viewModel.onRestoreDialogDismissed()
     }
 
     private fun onRestoreConfirmed() {
@@ -191,21 +191,21 @@ class LLDRestoreFragment : BaseFragment() {
     }
 
     private fun onRestoreCancelled() {
-        viewModel.onRestoreCancelled()
+        viewModel.onRestoreDismissed()
     }
 
     private fun onRestoreFileSelected(value: String?) {
         if (!value.isNullOrBlank()) {
             // Selection is disabled before the coroutine starts, so no other file can be picked
             // while the restore runs.
-            viewModel.onRestoreStarted()
-            (binding.mList.adapter as LLDSimpleListAdapter).disableSelection()
+            viewModel.clearRestoreFile()
+            (binding.mList.adapter as SelectableStringAdapter).disableSelection()
 
             // lifecycleScope cancels this coroutine when the fragment is destroyed, and
             // onRestoreResult is then never called.
             lifecycleScope.launch {
                 val restoreStatus = DropboxBackupManager.restoreDatabase(value!!, viewModel)
-                viewModel.onRestoreResult(restoreStatus)
+                viewModel.onRestoreFinished(restoreStatus)
             }
         }
     }

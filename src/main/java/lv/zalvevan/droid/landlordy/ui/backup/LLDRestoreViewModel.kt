@@ -12,7 +12,7 @@ import app.analytics.BackupHelper
 import app.analytics.DropboxBackupManager
 import app.analytics.LogCategory
 import app.analytics.ResultListener
-import app.analytics.ResultMessage
+import app.analytics.OperationResult
 import app.analytics.ResultStatus
 import app.attr.ReportBaseViewModel
 import app.binding.adapters.SelectableStringAdapter
@@ -42,7 +42,7 @@ class LLDRestoreViewModel : ReportBaseViewModel(), ResultListener, SelectableStr
         } else {
             // A null or empty listing is reported as a failed restore, so the user sees the
             // no-backups message through the normal result path.
-            onRestoreFinished(ResultMessage(ResultStatus.FAILED, R.string.no_backups_available))
+            onRestoreFinished(OperationResult(ResultStatus.FAILED, R.string.no_backups_available))
         }
     }
     private val _showConfirmDialog = MutableLiveData<Boolean>()
@@ -58,8 +58,8 @@ class LLDRestoreViewModel : ReportBaseViewModel(), ResultListener, SelectableStr
     val canceledEvent: LiveData<Boolean> get() = _canceledEvent
     private val _resultEvent = MutableLiveData<Triple<Int, String?, Boolean>?>()
     val resultEvent: LiveData<Triple<Int, String?, Boolean>?> get() = _resultEvent
-    private val _resultMessage = MutableLiveData<ResultMessage?>()
-    val resultMessage: LiveData<ResultMessage?> get() = _resultMessage
+    private val _resultMessage = MutableLiveData<OperationResult?>()
+    val resultMessage: LiveData<OperationResult?> get() = _resultMessage
     private val _restoreFinished = MutableLiveData<Boolean>()
     val restoreFinished: LiveData<Boolean> get() = _restoreFinished
 
@@ -71,12 +71,12 @@ class LLDRestoreViewModel : ReportBaseViewModel(), ResultListener, SelectableStr
      * Cancellation goes only to canceledEvent; every other outcome goes to resultEvent, always
      * with true as its third element.
      */
-    private fun postResult(errorMsgForUser: ResultMessage) {
+    private fun postResult(errorMsgForUser: OperationResult) {
         when (errorMsgForUser.status) {
             ResultStatus.CANCELED -> _canceledEvent.postValue(true)
             ResultStatus.FAILED,
             ResultStatus.SUCCESS,
-            ResultStatus.SUCCESS_WITH_ERRORS -> _resultEvent.postValue(Triple(errorMsgForUser.messageRes, errorMsgForUser.message, true))
+            ResultStatus.SUCCESS_WITH_ERRORS -> _resultEvent.postValue(Triple(errorMsgForUser.messageId, errorMsgForUser.details, true))
         }
     }
 
@@ -117,7 +117,7 @@ class LLDRestoreViewModel : ReportBaseViewModel(), ResultListener, SelectableStr
         _showConfirmDialog.value = false
     }
 
-    fun autoRestore(autoEnabled: Boolean, errorMsg: ResultMessage) {
+    fun autoRestore(autoEnabled: Boolean, errorMsg: OperationResult) {
         viewModelScope.launch {
             var settings = LLDDatabase.getInstance().appSettingsStore()
             settings.setAutoExpensingValuesTo(autoEnabled)
@@ -128,7 +128,7 @@ class LLDRestoreViewModel : ReportBaseViewModel(), ResultListener, SelectableStr
         }
     }
 
-    fun onRestoreFinished(error: ResultMessage) {
+    fun onRestoreFinished(error: OperationResult) {
         // Canceled and failed restores hide the percentage (-2); the rest show completion (-1).
         val progress = when (error.status) {
             ResultStatus.CANCELED,
@@ -137,25 +137,25 @@ class LLDRestoreViewModel : ReportBaseViewModel(), ResultListener, SelectableStr
         }
         val errorMsgForUser = when (error.status) {
             ResultStatus.SUCCESS -> error.copy(
-                messageRes = R.string.ok,
-                message = AppUtils.getFormattedString(R.string.restore_finished))
+                messageId = R.string.ok,
+                details = AppUtils.getFormattedString(R.string.restore_finished))
             // The original message text comes first, then the shared closing line on a new line.
             ResultStatus.SUCCESS_WITH_ERRORS -> error.copy(
-                messageRes = R.string.restore_completed_with_warnings,
-                message = AppUtils.getFormattedString(error.messageRes) + "\n" + AppUtils.getFormattedString(R.string.restore_finished))
+                messageId = R.string.restore_completed_with_warnings,
+                details = AppUtils.getFormattedString(error.messageId) + "\n" + AppUtils.getFormattedString(R.string.restore_finished))
             ResultStatus.FAILED -> error.copy(
-                messageRes = R.string.restore_failed,
-                message = AppUtils.getFormattedString(error.messageRes) + "\n" + AppUtils.getFormattedString(R.string.you_may_try_again))
+                messageId = R.string.restore_failed,
+                details = AppUtils.getFormattedString(error.messageId) + "\n" + AppUtils.getFormattedString(R.string.you_may_try_again))
             ResultStatus.CANCELED -> error.copy(
-                messageRes = R.string.restore_canceled,
-                message = "")
+                messageId = R.string.restore_canceled,
+                details = "")
         }
-        onResult(progress, AppUtils.getFormattedString(errorMsgForUser.messageRes))
+        onResult(progress, AppUtils.getFormattedString(errorMsgForUser.messageId))
         // The analytics detail is null when the original message has no resource (0).
         AnalyticsTracker.trackEvent(LogCategory.BACKUP,
             "RESTORE_FINISHED:" + error.status.name,
-            if (error.messageRes == 0) null else AppUtils.getFormattedString(error.messageRes))
-        error.throwable?.let(AppLogger::logException)
+            if (error.messageId == 0) null else AppUtils.getFormattedString(error.messageId))
+        error.exception?.let(AppLogger::logException)
         viewModelScope.launch {
 
             val askPause: Boolean
@@ -168,8 +168,8 @@ class LLDRestoreViewModel : ReportBaseViewModel(), ResultListener, SelectableStr
                 store.resetAutoPause()
                 BackupHelper.checkBackupDue()
                 LLDSettingsRemindersFragment.ensureReminderDefaults()
-                LLDSettingsFragment.loadCurrency()
-                LLDSettingsFragment.loadMeasurementSystem()
+                LLDSettingsFragment.loadCurrencyPreferences()
+                LLDSettingsFragment.loadMeasurementSystemPreference()
             } else {
                 askPause = false
             }

@@ -1,11 +1,11 @@
 package lv.zalvevan.droid.landlordy.ui.diagnostics
 
-import v3.i_2
+import com.squareup.moshi.JsonClass
 
 /**
  * One model name paired with its count, read from the importer's "modelExportControl" list.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class LLDJSONItemCount(
         val itemCount: Int,
         val model: String

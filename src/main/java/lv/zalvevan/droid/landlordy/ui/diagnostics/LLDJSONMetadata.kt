@@ -1,12 +1,12 @@
 package lv.zalvevan.droid.landlordy.ui.diagnostics
 
 import java.time.Instant
-import v3.i_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Elements of the importer's required "metadata" list. Every field here is non-nullable.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class LLDJSONMetadata(
         val appVersion: String,
         val configurationUpdated: Instant,

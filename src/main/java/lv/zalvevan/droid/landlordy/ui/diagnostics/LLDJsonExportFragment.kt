@@ -34,12 +34,12 @@ class LLDJsonExportFragment : BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.json_export, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.f_json_export, container, false)
         viewModel = ViewModelProvider(this)[LLDJsonExportViewModel::class.java]
         // The view lifecycle ties binding updates to the current view, not to the fragment
         // instance.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.model=viewModel
+        binding.setModel(viewModel)
         observeExport()
         observeProgress()
         return binding.root
@@ -61,17 +61,17 @@ class LLDJsonExportFragment : BaseFragment() {
         viewModel.launchSave().observe(viewLifecycleOwner, EventObserver { fileName ->
             ContentSharer(
                 context = requireContext(),
-                view = this,
-                title = getResString(R.string.app_name),
+                fragment = this,
+                subject = getResString(R.string.app_name),
                 text = getFormattedString(
                     R.string.json_export_message,
                     formatDateTime(LocalDateTime.now())
                 ),
                 attachmentType = AttachmentType.UNDEFINED,
-                attachmentsPaths = listOf(fileName),
-                shareTarget = ShareTarget.UNIVERSAL,
-                tag = "JSON_EXPORT"
-            ).share()
+                files = listOf(fileName),
+                shareChannel = ShareTarget.UNIVERSAL,
+                analyticsLabel = "JSON_EXPORT"
+            ).shareMultipleAttachments()
         })
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.analytics.AnalyticsEvent
 import app.analytics.AppLogger
-import app.analytics.ExportResult
+import app.analytics.OperationResult
 import app.analytics.LogCategory
 import app.analytics.ResultListener
 import app.analytics.ResultStatus
@@ -55,7 +55,7 @@ class LLDJsonExportViewModel : ReportBaseViewModel(), ResultListener{
         progressText.let(this.progressText::setValue)
     }
 
-    fun handleResult(result: ExportResult){
+    fun handleResult(result: OperationResult){
         // Both success outcomes finish the bar. FAILED and CANCELED both report -2.
         var progress = when (result.status) {
             ResultStatus.SUCCESS -> -1
@@ -89,11 +89,11 @@ class LLDJsonExportViewModel : ReportBaseViewModel(), ResultListener{
                     DialogMessage(
                         titleId = message,
                         messageId = result.messageId,
-                        positiveButtonId = R.string.general_message_ok,
-                        negativeButtonId = R.string.general_message_retry,
-                        shouldShow = true,
-                        positiveClickListener = { _, _ -> retryRequest.value = TitleEvent(result.fileName) },
-                        onDismissListener = { showLoading() }
+                        positiveId = R.string.general_message_ok,
+                        negativeId = R.string.general_message_retry,
+                        showAsAlert = true,
+                        positiveListener = { _, _ -> retryRequest.value = TitleEvent(result.fileName) },
+                        dismissListener = { showLoading() }
                     )
                 )
             }
@@ -102,11 +102,11 @@ class LLDJsonExportViewModel : ReportBaseViewModel(), ResultListener{
                     DialogMessage(
                         titleId = message,
                         messageId = result.messageId,
-                        positiveButtonId = R.string.general_message_ok,
-                        negativeButtonId = R.string.general_message_retry,
-                        shouldShow = true,
-                        positiveClickListener = { _, _ -> retryRequest.value = TitleEvent(result.fileName) },
-                        negativeClickListener = { _, _ -> showLoading() }
+                        positiveId = R.string.general_message_ok,
+                        negativeId = R.string.general_message_retry,
+                        showAsAlert = true,
+                        positiveListener = { _, _ -> retryRequest.value = TitleEvent(result.fileName) },
+                        negativeListener = { _, _ -> showLoading() }
                     )
                 )
             }
@@ -115,10 +115,10 @@ class LLDJsonExportViewModel : ReportBaseViewModel(), ResultListener{
                     DialogMessage(
                         titleId = message,
                         messageId = result.messageId,
-                        messageText = getResString(result.messageId) + "\n\n" + result.errorDetails,
-                        negativeButtonId = R.string.general_message_retry,
-                        shouldShow = true,
-                        onDismissListener = { showLoading() }
+                        message = getResString(result.messageId) + "\n\n" + result.details,
+                        negativeId = R.string.general_message_retry,
+                        showAsAlert = true,
+                        dismissListener = { showLoading() }
                     )
                 )
             }

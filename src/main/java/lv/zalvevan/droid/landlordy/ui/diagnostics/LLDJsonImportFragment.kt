@@ -16,7 +16,7 @@ import app.attr.EventObserver
 import app.attr.ReportBaseViewModel
 import com.google.android.material.snackbar.Snackbar
 import app.databinding.JsonImportBinding
-import filter.importData
+import app.expenses.filter.importData
 import kotlinx.coroutines.launch
 import lv.zalvevan.droid.landlordy.R
 
@@ -38,10 +38,10 @@ class LLDJsonImportFragment : BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_json_import, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.f_json_import, container, false)
         viewModel = ViewModelProvider(this)[LLDJsonImportViewModel::class.java]
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         observeRequests()
         observeProgress()
         observeDialogs()

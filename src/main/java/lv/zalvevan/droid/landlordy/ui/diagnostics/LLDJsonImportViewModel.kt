@@ -4,7 +4,7 @@ import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsTracker
 import app.analytics.AppLogger
 import app.analytics.AppUtils
-import analytics.ImportResult
+import app.analytics.OperationResult
 import app.analytics.LogCategory
 import app.analytics.ResultListener
 import app.analytics.ResultStatus
@@ -33,8 +33,8 @@ class LLDJsonImportViewModel : ReportBaseViewModel(), ResultListener {
      * Captured when the view model is built, before startImport switches both off, so a failed or
      * cancelled import can restore them.
      */
-    private val originalRecurringInvoices = LLDSettingsFragment.isRecurringInvoicesEnabled(LLDApplication.context)
-    private val originalRecurringExpenses = LLDSettingsFragment.isRecurringExpensesEnabled(LLDApplication.context)
+    private val originalRecurringInvoices = LLDSettingsFragment.isRecurringInvoicesEnabled(LLDApplication.getAppContext())
+    private val originalRecurringExpenses = LLDSettingsFragment.isRecurringExpensesEnabled(LLDApplication.getAppContext())
     private val _launchSave = MutableLiveData<String>()
     private val _progressValue = MutableLiveData(0)
     private val _messageText = MutableLiveData<String>()
@@ -73,7 +73,7 @@ class LLDJsonImportViewModel : ReportBaseViewModel(), ResultListener {
     /**
      * Success and partial success end at -1. Failure and cancel end at -2.
      */
-    fun showResult(error: ImportResult) {
+    fun showResult(error: OperationResult) {
         val progress = when (error.status) {
             ResultStatus.SUCCESS, ResultStatus.SUCCESS_WITH_ERRORS -> -1
 
@@ -116,8 +116,8 @@ class LLDJsonImportViewModel : ReportBaseViewModel(), ResultListener {
         // import left.
         if (error.status == ResultStatus.FAILED || error.status == ResultStatus.CANCELED) {
             viewModelScope.launch {
-                LLDSettingsFragment.saveRecurringExpenses(originalRecurringExpenses)
-                LLDSettingsFragment.saveRecurringInvoices(originalRecurringInvoices)
+                LLDSettingsFragment.saveRecurringExpensesSetting(originalRecurringExpenses)
+                LLDSettingsFragment.saveRecurringInvoicesSetting(originalRecurringInvoices)
             }
         }
         // The parameter is null when there is no message id (0).
@@ -171,8 +171,8 @@ class LLDJsonImportViewModel : ReportBaseViewModel(), ResultListener {
         _recordType.value = false
         onResult(0, AppUtils.getStringOrEmpty(R.string.import_message_importing))
         viewModelScope.launch {
-            LLDSettingsFragment.saveRecurringInvoices(false)
-            LLDSettingsFragment.saveRecurringExpenses(false)
+            LLDSettingsFragment.saveRecurringInvoicesSetting(false)
+            LLDSettingsFragment.saveRecurringExpensesSetting(false)
             // Posted only after both settings are saved as false, so the import never runs with
             // automation still on.
             _importRequest.postValue(TitleEvent(uri))
