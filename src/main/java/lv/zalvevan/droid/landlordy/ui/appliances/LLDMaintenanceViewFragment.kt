@@ -20,25 +20,24 @@ import app.maintenance.args.MaintenanceViewViewModelFactory
 import app.model.AttachmentParentType
 
 class LLDMaintenanceViewFragment : BaseListFragment() {
-    private lateinit var viewModel: LLDMaintenanceViewViewModel
+    override lateinit var viewModel: LLDMaintenanceViewViewModel
     private lateinit var binding: AbstractDetailsBinding
 
     private val navArgs: MaintenanceViewFragmentArgs by navArgs()
 
-    override fun getListViewModel(): BaseEntityViewState = this.viewModel
-    override fun getParentType() = AttachmentParentType.MAINTENANCE
-    override fun getParentId() = this.navArgs.maintenanceId
-    override fun getViewModel(): ReportBaseViewModel = getListViewModel()
+    override val listViewModel: BaseEntityViewState get() = this.viewModel
+    override val parentType get() = AttachmentParentType.MAINTENANCE
+    override val parentId get() = this.navArgs.maintenanceId
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The shared list layout is reused, so data binding sets the view model and lifecycle
         // owner before the view is returned.
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_general_list, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.lld_fragment_maintenance_view, container, false)
         val factory = MaintenanceViewViewModelFactory(navArgs.maintenanceId)
         // The provider is scoped to this fragment, so the view model survives configuration
         // changes. The factory passes in the maintenance id from the navigation arguments.
         this.viewModel = ViewModelProvider(this, factory).get(LLDMaintenanceViewViewModel::class.java)
-        this.binding.viewModel = this.viewModel
+        this.binding.setViewModel(this.viewModel)
         this.binding.lifecycleOwner = this.viewLifecycleOwner
         this.observeSavedId()
         return this.binding.root
@@ -51,7 +50,7 @@ class LLDMaintenanceViewFragment : BaseListFragment() {
             if (savedId == null)
                 return@Observer
             findNavController().navigate(
-                    MaintenanceViewFragmentDirections.toEdit(LLDNEVFragmentEditMode.EDIT,
+                    ActionMaintenanceViewDirections.actionToMaintenanceEdit(LLDNEVFragmentEditMode.EDIT,
                             savedId, -1))
             // Cleared after navigating, so a redelivered value does not navigate to the edit
             // screen a second time.

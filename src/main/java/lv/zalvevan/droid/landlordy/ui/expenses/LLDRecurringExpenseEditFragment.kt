@@ -30,7 +30,7 @@ class LLDRecurringExpenseEditFragment : BaseFragment() {
 
     private lateinit var binding: RecurringExpenseEditBinding
     private val args by navArgs<RecurringExpenseEditFragmentArgs>()
-    private lateinit var viewModel: LLDRecurringExpenseEditViewModel
+    override lateinit var viewModel: LLDRecurringExpenseEditViewModel
     /**
      * Starts false and is never reset, so after the first delay every later selection is
      * forwarded.
@@ -41,7 +41,7 @@ class LLDRecurringExpenseEditFragment : BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.recurring_expense_edit, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.lld_fragment_recurring_expense_edit, container, false)
 
         // The factory and its argument are used only when no view model exists yet for this
         // fragment.
@@ -73,13 +73,11 @@ class LLDRecurringExpenseEditFragment : BaseFragment() {
         super.navigateUp()
     }
 
-    override fun getViewModel(): ReportBaseViewModel = viewModel
-
     private fun bindListeners() {
         binding.weekSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
             onFirstToggleChanged(buttonView, isChecked)
         }
-        viewModel.noteText
+        viewModel.recurringEnabled
             .observe(viewLifecycleOwner, { syncFirstToggle(it) })
         viewModel.paidState
             .observe(viewLifecycleOwner, { showStatusIcon(it) })
@@ -87,12 +85,12 @@ class LLDRecurringExpenseEditFragment : BaseFragment() {
         binding.yearSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
             onSecondToggleChanged(buttonView, isChecked)
         }
-        viewModel.recordType
+        viewModel.autoGenerate
             .observe(viewLifecycleOwner, { syncSecondToggle(it) })
     }
 
     private fun onFirstToggleChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        viewModel.setRecurringEnabled(isChecked)
+        viewModel.setRecurring(isChecked)
     }
 
     private fun syncFirstToggle(note: Boolean?) {
@@ -156,7 +154,7 @@ class LLDRecurringExpenseEditFragment : BaseFragment() {
             // Items are added only on the first non-null emission, so repeated emissions don't
             // duplicate entries. Later changes to the list are not shown.
             if (spinnerAdapter.isEmpty) {
-                spinnerAdapter.addAll(it.list)
+                spinnerAdapter.addAll(it.rentPeriodTypes)
             }
             binding.monthSpinner.apply {
                 // The adapter and listener are attached only once, although every emission sets
