@@ -3,6 +3,7 @@ package app.attachments
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.attr.ReportBaseViewModel
 
 import lv.zalvevan.droid.landlordy.database.LLDAttachment
 
@@ -12,7 +13,7 @@ import app.R
 import app.model.AttachmentParentType
 import app.model.AttachmentType
 
-class AttachmentListViewModel(private val argParentId: Long, private val argParentType: AttachmentParentType, private val argAttachmentList: List<LLDAttachment>): ViewModel(), AttachmentActionListener {
+class AttachmentListViewModel(private val argParentId: Long, private val argParentType: AttachmentParentType, private val argAttachmentList: List<LLDAttachment>): ReportBaseViewModel(), AttachmentActionListener {
     /**
      * The cast does not copy, so every edit below changes the caller's list, which must be mutable
      * at runtime.

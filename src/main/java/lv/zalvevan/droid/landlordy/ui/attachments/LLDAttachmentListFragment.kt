@@ -36,7 +36,7 @@ import app.databinding.RecyclerProgressBindingBase
 
 class LLDAttachmentListFragment : BaseFragment() {
 
-    private lateinit var viewModel : AttachmentListViewModel
+    override lateinit var viewModel : AttachmentListViewModel
     private lateinit var binding : RecyclerProgressBindingBase
     private var attachmentType : AttachmentType = AttachmentType.UNDEFINED
     /**

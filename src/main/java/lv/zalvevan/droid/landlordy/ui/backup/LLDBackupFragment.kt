@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import lv.zalvevan.droid.landlordy.R
 
 class LLDBackupFragment : BaseFragment() {
-    private lateinit var viewModel: LLDBackupViewModel
+    override lateinit var viewModel: LLDBackupViewModel
     private lateinit var binding: BackupFragmentBinding
     private var lastMessage = ""
 
@@ -116,9 +116,5 @@ class LLDBackupFragment : BaseFragment() {
             ).show()
             lastMessage = message
         }
-    }
-
-    override fun getViewModel(): ReportBaseViewModel {
-        return viewModel
     }
 }

@@ -25,7 +25,7 @@ import app.binding.adapters.StyledDividerDecoration
 
 class LLDRestoreFragment : BaseFragment() {
 
-    private lateinit var viewModel: LLDRestoreViewModel
+    override lateinit var viewModel: LLDRestoreViewModel
     private lateinit var binding: RestoreBinding
 
     private var lastMessage = ""
@@ -44,7 +44,6 @@ class LLDRestoreFragment : BaseFragment() {
         return binding.root
     }
 
-    override fun getViewModel(): ReportBaseViewModel = viewModel
 
     private fun setupRecyclerView() {
         val adapter = SelectableStringAdapter(viewModel)

@@ -26,7 +26,7 @@ import java.time.LocalDateTime
 class LLDJsonExportFragment : BaseFragment() {
 
     private lateinit var binding: JsonExportBinding
-    private lateinit var viewModel: LLDJsonExportViewModel
+    override lateinit var viewModel: LLDJsonExportViewModel
 
     private var lastMessage = ""
 
@@ -108,5 +108,4 @@ class LLDJsonExportFragment : BaseFragment() {
         }
     }
 
-    override fun getViewModel(): ReportBaseViewModel = viewModel
 }

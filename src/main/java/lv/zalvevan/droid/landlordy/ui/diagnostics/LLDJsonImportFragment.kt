@@ -22,7 +22,7 @@ import lv.zalvevan.droid.landlordy.R
 
 class LLDJsonImportFragment : BaseFragment() {
     private lateinit var binding: JsonImportBinding
-    private lateinit var viewModel: LLDJsonImportViewModel
+    override lateinit var viewModel: LLDJsonImportViewModel
     /**
      * Registered as a property initializer so it exists before the fragment starts, as the
      * Activity Result API requires. A cancelled pick delivers a null Uri.
@@ -48,7 +48,6 @@ class LLDJsonImportFragment : BaseFragment() {
         return binding.root
     }
 
-    override fun getViewModel(): ReportBaseViewModel = viewModel
 
     private fun observeRequests() {
         viewModel.pickRequest.observe(viewLifecycleOwner, EventObserver { importLauncher.launch("application/*") })
