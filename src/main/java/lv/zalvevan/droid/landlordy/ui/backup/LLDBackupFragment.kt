@@ -11,13 +11,13 @@ import app.analytics.DropboxBackupManager
 import app.attr.BaseFragment
 import app.attr.ReportBaseViewModel
 import app.databinding.BackupFragmentBinding
-import app.dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.launch
 import lv.zalvevan.droid.landlordy.R
 
 class LLDBackupFragment : BaseFragment() {
-    private lateinit var viewModel: LLDBackupViewModel
+    override lateinit var viewModel: LLDBackupViewModel
     private lateinit var binding: BackupFragmentBinding
     private var lastMessage = ""
 
@@ -28,7 +28,7 @@ class LLDBackupFragment : BaseFragment() {
     ): View {
         binding = DataBindingUtil.inflate(
             inflater,
-            R.layout.backup_fragment,
+            R.layout.f_backup,
             container,
             false
         )
@@ -37,7 +37,7 @@ class LLDBackupFragment : BaseFragment() {
         viewModel = ViewModelProvider(this)[LLDBackupViewModel::class.java]
 
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         observeStartRequests()
         observeProgress()
         observeBackupState()
@@ -73,7 +73,7 @@ class LLDBackupFragment : BaseFragment() {
         // delayed navigation.
         viewModel.result.observe(viewLifecycleOwner) { result ->
             if (result == null) return@observe
-            AlertDialogBuilder(requireContext(), R.style.AppTheme)
+            MaterialAlertDialogBuilder(requireContext(), R.style.AppTheme)
                 .setTitle(result.first)
                 .setMessage(result.second)
                 .setPositiveButton(R.string.txt_ok) { _, _ -> }
@@ -116,9 +116,5 @@ class LLDBackupFragment : BaseFragment() {
             ).show()
             lastMessage = message
         }
-    }
-
-    override fun getViewModel(): ReportBaseViewModel {
-        return viewModel
     }
 }
