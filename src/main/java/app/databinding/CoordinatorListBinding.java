@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 /**
  * Base binding for a coordinator layout holding a frame, a list and an add button. Subclasses
@@ -19,7 +19,7 @@ public abstract class CoordinatorListBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout frameContainer;
     @NonNull
-    public final FloatingActionButton addButton;
+    public final ExtendedFloatingActionButton addButton;
     @NonNull
     public final CoordinatorLayout coordinatorLayout;
     @NonNull
@@ -32,7 +32,7 @@ public abstract class CoordinatorListBinding extends ViewDataBinding {
         , FrameLayout frameContainer
         , CoordinatorLayout coordinatorLayout
         , RecyclerView recyclerView
-        , FloatingActionButton addButton
+        , ExtendedFloatingActionButton addButton
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.frameContainer = frameContainer;

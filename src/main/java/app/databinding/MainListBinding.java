@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 import lv.zalvevan.droid.landlordy.R;
 
@@ -38,7 +38,7 @@ public class MainListBinding extends CoordinatorListBinding {
                 , (FrameLayout) bindings[1]
                 , (CoordinatorLayout) bindings[0]
                 , (RecyclerView) bindings[2]
-                , (FloatingActionButton) bindings[3]
+                , (ExtendedFloatingActionButton) bindings[3]
         );
         this.coordinatorLayout.setTag(null);
         setRootTag(root);

@@ -44,11 +44,11 @@ class ApplianceTypeAdapter(private val clickListener: ApplianceTypeClickListener
      * There is a single row type. The layout id doubles as the view type so onCreateViewHolder can
      * match it.
      */
-    override fun getItemViewType(position: Int): Int = R.layout.text_view
+    override fun getItemViewType(position: Int): Int = R.layout.list_item_text_view
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            R.layout.text_view -> ViewHolder.create(parent)
+            R.layout.list_item_text_view -> ViewHolder.create(parent)
             else -> throw ClassCastException("Unknown viewType $viewType")
         }
     }
@@ -77,13 +77,13 @@ class ApplianceTypeAdapter(private val clickListener: ApplianceTypeClickListener
     class ViewHolder private constructor(private val binding: TextViewBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(clickListener: ApplianceTypeClickListener, item: LLDApplianceType) {
             with(item) {
-                binding.textView.text = getName()
+                binding.textView.text = name
             }
             // The style is set on every bind because recycled views keep the previous row's
             // colour: red when flagged, green otherwise.
-            binding.textView.setTextAppearance(if (item.isFlagged()) R.style.textAppearanceBodyLargeRed else R.style.textAppearanceBodyLargeGreen)
+            binding.textView.setTextAppearance(if (item.isFlagged) R.style.textAppearanceBodyLargeRed else R.style.textAppearanceBodyLargeGreen)
             binding.root.setOnClickListener {
-                clickListener.onApplianceClick(item)
+                clickListener.onApplianceTypeClick(item)
             }
         }
 

@@ -23,7 +23,7 @@ class ApplianceTypeEditViewModel(
 {
     //Variables
     private val database: LLDDatabase = LLDDatabase.getInstance()
-    private val applianceTypeDao: AgreementDao = database.agreementDao()
+    private val applianceTypeDao: AgreementDao = database.applianceTypeDao()
 
     //LiveData
     private val nameData : MutableLiveData<String> = MutableLiveData<String>()
@@ -58,11 +58,11 @@ class ApplianceTypeEditViewModel(
 
             //Else - load applianceType by id
 
-            val loadedApplianceType = if (editMode == LLDNEVFragmentEditMode.NEW) {
+            val loadedApplianceType = if (getEditMode() == LLDNEVFragmentEditMode.NEW) {
                 LLDApplianceType().apply {
-                    setCode(generateUuid())
-                    setFlagged(false)
-                    setPinned(true)
+                    code = generateUuid()
+                    isFlagged = false
+                    isPinned = true
                 }
             } else {
                 // Outside NEW mode the id must match an existing row, otherwise !! throws.
@@ -94,11 +94,11 @@ class ApplianceTypeEditViewModel(
         if (applianceCountData.value != 0) return R.string.mdl_msg_appliances_related
 
         //Else - check whether this is the last appliance type
-        val allApplianceTypes = applianceTypeDao.getAll()
+        val allApplianceTypes = applianceTypeDao.getAllApplianceTypes(measuring = true, special = true)
 
         if (allApplianceTypes.size == 1) {
             // The only remaining type may be removed only if it is already flagged (inactive).
-            if (!currentAT.isFlagged()) return R.string.mdl_msg_last_appliance_type_active
+            if (!currentAT.isFlagged) return R.string.mdl_msg_last_appliance_type_active
 
             return 0
         } else {
@@ -112,25 +112,25 @@ class ApplianceTypeEditViewModel(
 
         if (currentName.isNullOrBlank()) return R.string.mdl_msg_no_appliance_type_title
 
-        if (editMode != LLDNEVFragmentEditMode.EDIT) return 0
+        if (getEditMode() != LLDNEVFragmentEditMode.EDIT) return 0
 
         // Only deactivating a type that is currently unflagged needs the last-type check. A null
         // active value also reaches it.
-        if (currentAT.isFlagged() || activeData.value == true) return 0
+        if (currentAT.isFlagged || activeData.value == true) return 0
 
-        val allApplianceTypes = applianceTypeDao.getAll()
+        val allApplianceTypes = applianceTypeDao.getAllApplianceTypes(measuring = true, special = true)
         return if (allApplianceTypes.size == 1) R.string.mdl_msg_last_appliance_type_active else 0
     }
 
     //Override methods
-    override fun getNoteText(): String = currentAT.getName()
+    override fun getNoteText(): String = currentAT.name
 
     override fun resolveMode(flag: Boolean): Int {
         val mode = when {
-            currentAT.getName() != (nameData.value ?: "").trim() -> "Title changed"
+            currentAT.name != (nameData.value ?: "").trim() -> "Title changed"
             // active was loaded as !isFlagged, so equality here means the user toggled it. In NEW
             // mode this is not counted as a change.
-            currentAT.isFlagged() == activeData.value && prmEditMode == LLDNEVFragmentEditMode.EDIT -> "Active changed"
+            currentAT.isFlagged == activeData.value && prmEditMode == LLDNEVFragmentEditMode.EDIT -> "Active changed"
             else -> ""
         }
 
@@ -143,31 +143,31 @@ class ApplianceTypeEditViewModel(
         // The base class runs first, then the row is deleted by its entity id.
         super.deleteRecord()
 
-        applianceTypeDao.deleteRecord(currentAT.getEntityId()) //Deletes Appliance type
+        applianceTypeDao.deleteApplianceTypeWithChildrenAndTimestampWithId(currentAT.entityId) //Deletes Appliance type
     }
 
-    override suspend fun saveEntries(list: MutableList<LLDApplianceType>?) {
+    override suspend fun saveEntries(list: List<*>?) {
         super.saveEntries(list)
 
         // VIEW mode never writes to the database.
-        if (editMode == LLDNEVFragmentEditMode.VIEW) return
+        if (getEditMode() == LLDNEVFragmentEditMode.VIEW) return
 
         currentAT.apply {
-            setName((nameData.value ?: "").trim())
+            name = (nameData.value ?: "").trim()
             // A null active value is saved as active (flag false).
-            setFlagged(!(activeData.value ?: true))
+            isFlagged = !(activeData.value ?: true)
         }
 
-        if (editMode == LLDNEVFragmentEditMode.NEW) {
-            applianceTypeDao.insert(currentAT)
+        if (getEditMode() == LLDNEVFragmentEditMode.NEW) {
+            applianceTypeDao.insertApplianceType(currentAT)
         } else {
-            applianceTypeDao.update(currentAT)
+            applianceTypeDao.updateApplianceTypeWithTimestamp(currentAT)
         }
     }
 
     //Others
     private fun updateLiveData(applianceType: LLDApplianceType) {
-        nameData.postValue(applianceType.getName())
-        activeData.postValue(!applianceType.isFlagged())
+        nameData.postValue(applianceType.name)
+        activeData.postValue(!applianceType.isFlagged)
     }
 }

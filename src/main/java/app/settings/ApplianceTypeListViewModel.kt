@@ -2,6 +2,7 @@ package app.settings
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import app.attr.ReportBaseViewModel
 import app.attr.TitleEvent
 import lv.zalvevan.droid.landlordy.database.LLDApplianceType
@@ -17,14 +18,14 @@ class ApplianceTypeListViewModel : ReportBaseViewModel(), ApplianceTypeClickList
      * Sorted by name at query time, so the view shows rows in the order the query returns them.
      */
     val applianceTypes: LiveData<List<LLDApplianceType>> =
-        applianceTypeDao.liveApplianceTypes(sortByName = true)
+        applianceTypeDao.getAllApplianceTypesLD(measuring = true, special = true).map { list -> list.sortedBy { it.name } }
 
     init {
         Timber.d("LLDApplianceTypeListViewModel.init")
     }
 
-    private val _clickEvent = MutableLiveData<TitleEvent>()
-    val clickEvent: LiveData<TitleEvent>
+    private val _clickEvent = MutableLiveData<TitleEvent<Long>>()
+    val clickEvent: LiveData<TitleEvent<Long>>
         get() = _clickEvent
 
     /**

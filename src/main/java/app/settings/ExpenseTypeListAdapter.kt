@@ -71,7 +71,7 @@ class ExpenseTypeListAdapter(private val clickListener: ExpenseTypeClickListener
         fun bind(clickListener: ExpenseTypeClickListener, et: LLDExpenseType) {
             binding.textView.text = et.name
             // style resource ids
-            val style = if (et.isFlagged()) 2132082995 else 2132082984
+            val style = if (et.isFlagged) 2132082995 else 2132082984
             // The appearance is set on every bind, so a recycled row never keeps the style of its
             // previous item.
             binding.textView.setTextAppearance(style)

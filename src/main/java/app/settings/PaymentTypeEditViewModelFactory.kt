@@ -11,7 +11,7 @@ class PaymentTypeEditViewModelFactory(private val editMode: LLDNEVFragmentEditMo
      * This only builds LLDPaymentTypeEditViewModel, or is used when the requested class is one of
      * its supertypes. Any other class throws.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(LLDPaymentTypeEditViewModel::class.java!!)) {
             // The unchecked cast holds because of the assignability check above.
             @Suppress("UNCHECKED_CAST")

@@ -20,17 +20,17 @@ class FrequencyFormFragment: Fragment(), TextView.OnEditorActionListener, View.O
     private lateinit var binding: ToggleFormBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.toggle_form, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_wizard_data_rent, container, false)
 
-        binding.model = viewModel
+        binding.setModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         binding.textInput.setOnEditorActionListener(this)
         // Focus changes on the amount field drive rent updates through onFocusChange.
         binding.textInput.setOnFocusChangeListener(this)
 
         // Any period other than WEEKLY selects the off button.
-        if (viewModel.paymentPeriod == RentPeriodType.WEEKLY) binding.toggleGroup.e(R.id.rbtn_on)
-        else binding.toggleGroup.e(R.id.rbtn_off)
+        if (viewModel.paymentPeriod == RentPeriodType.WEEKLY) binding.toggleGroup.check(R.id.rbtn_on)
+        else binding.toggleGroup.check(R.id.rbtn_off)
 
         return binding.root
     }

@@ -19,9 +19,9 @@ class PlainFormFragment: Fragment() {
     private lateinit var binding: GuidelineLabelsBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.guideline_labels, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_wizard_data_confirm, container, false)
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // This uses the view's lifecycle, not the fragment's, so layout bindings stop observing
         // once the view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner

@@ -20,9 +20,9 @@ class SearchFormFragment: Fragment(), TextView.OnEditorActionListener {
     private lateinit var binding: TextFieldBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.text_field, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_wizard_data_tenant, container, false)
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         // Done on this field clears focus and hides the keyboard.
         binding.inputEditText.setOnEditorActionListener(this)

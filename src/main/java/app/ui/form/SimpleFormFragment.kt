@@ -18,9 +18,9 @@ class SimpleFormFragment: Fragment() {
     private lateinit var binding: DetailsBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.details, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_wizard_data_welcome, container, false)
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // This uses the view's lifecycle, so bindings stop observing when the view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
 

@@ -20,9 +20,9 @@ class TypeFormFragment: Fragment(), TextView.OnEditorActionListener {
     private lateinit var binding: RentStatementInvoiceBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.rent_statement_invoice, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_wizard_data_propertyname, container, false)
 
-        binding.presenter = viewModel
+        binding.setPresenter(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         // Only the amount field gets the Done-key handling in onEditorAction.
         binding.amountInput.setOnEditorActionListener(this)
@@ -30,9 +30,9 @@ class TypeFormFragment: Fragment(), TextView.OnEditorActionListener {
         // This preselects the button for the stored type. Every value other than HOME or APARTMENT
         // lands on the room button.
         when (viewModel.wizardType) {
-            HousingType.HOME -> binding.toggleGroup.e(R.id.rbtn_house)
-            HousingType.APARTMENT -> binding.toggleGroup.e(R.id.rbtn_apartment)
-            else -> binding.toggleGroup.e(R.id.rbtn_room)
+            HousingType.HOME -> binding.toggleGroup.check(R.id.rbtn_house)
+            HousingType.APARTMENT -> binding.toggleGroup.check(R.id.rbtn_apartment)
+            else -> binding.toggleGroup.check(R.id.rbtn_room)
         }
 
         return binding.root

@@ -3,7 +3,7 @@ package app.ui.form
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsTracker
 import app.analytics.AppUtils
-import app.analytics.CurrencyFieldValues
+import app.analytics.LLDCurrencyFieldValues as CurrencyFieldValues
 import app.analytics.LogCategory
 import android.app.Application
 import androidx.annotation.DrawableRes
@@ -39,7 +39,7 @@ class WizardViewModel(private val application: Application) : ViewModel() {
         return steps().size
     }
 
-    fun getPaymentPeriodLabel(): String = paymentPeriod.label
+    fun getPaymentPeriodLabel(): String = paymentPeriod.getLabel()
 
     fun setPaymentPeriod(isWeekly: Boolean) {
         paymentPeriod = if (isWeekly) RentPeriodType.WEEKLY else RentPeriodType.MONTHLY
@@ -112,9 +112,9 @@ class WizardViewModel(private val application: Application) : ViewModel() {
         // Both the numeric and text values are written back from one formatted result, which keeps
         // them in step.
         val currencyVal = CurrencyFieldValues(rentAmount.value, rentAmountText.value)
-        currencyVal.format2(isCurrency).let {
-            rentAmount.value = it.dblVal!!
-            rentAmountText.value = it.strVal!!
+        currencyVal.format(isCurrency).let {
+            rentAmount.value = it.doubleValue!!
+            rentAmountText.value = it.stringValue!!
         }
     }
 
@@ -165,7 +165,7 @@ class WizardViewModel(private val application: Application) : ViewModel() {
 
     // Unknown type ids fall back to HOME
     fun setWizardType(typeId: Int) {
-        wizardType = HousingType.fromId(typeId) ?: HousingType.HOME
+        wizardType = HousingType.fromCode(typeId) ?: HousingType.HOME
     }
 
     private fun saveWizard() {
@@ -175,20 +175,20 @@ class WizardViewModel(private val application: Application) : ViewModel() {
             val db = LLDDatabase.getInstance()
 
             val defaultCompany = LLDCompany()
-            defaultCompany.entityId = LLDCompany.defaultId()
             defaultCompany.name = AppUtils.getStringOrEmpty(R.string.default_company_name)
             defaultCompany.uniqueId = LLDCompany.defaultUniqueId()
-            val companyId = db.companyDao().updateCompany(defaultCompany)
+            val companyId = db.companyDao().getCompanyByUniqueId(defaultCompany.uniqueId)?.entityId ?: db.companyDao().insertCompany(defaultCompany)
 
             val property = LLDProperty()
             property.address = propertyName
             property.name = propertyName
             property.companyId = companyId
-            val propertyId = db.propertyDataSource().updateProperty(property)
+            db.propertyDataSource().saveProperty(property)
+            val propertyId = db.propertyDataSource().getPropertiesForCompany(companyId).first { it.uniqueId == property.uniqueId }.entityId
 
             val unit = LLDUnit()
             unit.address = propertyName
-            unit.name = wizardType.label
+            unit.name = wizardType.label()
             unit.propertyId = propertyId
             val unitId = db.unitDao().updateUnit(unit)
             var withStatements = false
@@ -196,7 +196,7 @@ class WizardViewModel(private val application: Application) : ViewModel() {
             if (tenantName.isNotEmpty()) {
                 withStatements = true
                 val agreement = LLDAgreement()
-                agreement.taxable = true
+                agreement.isTaxable = true
                 agreement.numberOfTenants = 1
                 agreement.paymentDueDays = 5
                 val today = LocalDate.now()
@@ -219,7 +219,8 @@ class WizardViewModel(private val application: Application) : ViewModel() {
 
                 val actualRentAmount = rentAmount.value ?: 0.0
                 val charge = LLDRecurrentCharge(agreementId, amount = actualRentAmount, name = "Rent")
-                val chargeId = db.recurrentChargeRepository().recalculateCharge(charge)
+                db.recurrentChargeRepository().recalculateCharge(charge)
+                val chargeId = db.recurrentChargeRepository().getChargesForAgreement(agreementId).first { it.uniqueId == charge.uniqueId }.entityId
 
                 // An opening statement is only created when a rent amount was entered
                 if (actualRentAmount > 0.001) {
@@ -227,12 +228,12 @@ class WizardViewModel(private val application: Application) : ViewModel() {
                     // The due date is paymentDueDays (5) after the first statement, so a statement
                     // on day 1 is due on day 6.
                     val dueDate = agreement.firstStatementDate.plusDays(agreement.paymentDueDays.toLong())
-                    val statement = LLDRentStatement(agreementId, amount = actualRentAmount, statementDate = statementDate, dueDate = dueDate)
+                    val statement = LLDRentStatement(agreementId, amount = actualRentAmount, issueDate = statementDate, dueDate = dueDate)
                     val statementId = db.rentStatementService().insertRentStatement(statement)
 
                     val statementLiteral = "Rent"
-                    val statementLine = LLDStatementLine(statementId, chargeId = chargeId, agreementId = agreementId, amount = actualRentAmount, description = statementLiteral)
-                    db.statementLineDao().deleteLine(statementLine)
+                    val statementLine = LLDStatementLine(statementId, recurrentChargeId = chargeId, agreementId = agreementId, amount = actualRentAmount, name = statementLiteral)
+                    db.statementLineDao().insertLine(statementLine)
                 }
 
             }
@@ -249,11 +250,11 @@ class WizardViewModel(private val application: Application) : ViewModel() {
     private fun updateSummary() {
         _titleText.value = validation.getTitle()
         _bodyText.value = when (validation) {
-            ValidationResult.OK -> AppUtils.getFormattedString(R.string.add_model_summary, wizardType.label, propertyName, tenantName,
+            ValidationResult.OK -> AppUtils.getFormattedString(R.string.add_model_summary, wizardType.label(), propertyName, tenantName,
                 rentAmountText.value ?: "", getPaymentPeriodLabel())
             ValidationResult.PROPERTY_NAME_EMPTY -> validation.getHint()
-            ValidationResult.TENANT_NAME_EMPTY -> wizardType.label + " / " + propertyName
-            ValidationResult.RENT_AMOUNT_EMPTY -> AppUtils.getFormattedString(R.string.add_model_agreement_partial, wizardType.label, propertyName, tenantName)
+            ValidationResult.TENANT_NAME_EMPTY -> wizardType.label() + " / " + propertyName
+            ValidationResult.RENT_AMOUNT_EMPTY -> AppUtils.getFormattedString(R.string.add_model_agreement_partial, wizardType.label(), propertyName, tenantName)
         }
         _errorText.value = validation.getError()
     }

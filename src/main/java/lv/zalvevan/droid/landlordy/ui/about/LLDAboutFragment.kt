@@ -2,7 +2,7 @@ package lv.zalvevan.droid.landlordy.ui.about
 
 import app.binding.adapters.AppProductFeatures
 import app.binding.adapters.ContentSharer
-import adapters.ShareChannel
+import app.binding.adapters.ShareChannel
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsTracker
 import app.analytics.AppUtils
@@ -109,9 +109,9 @@ class LLDAboutFragment : PreferenceFragmentCompat(), OnResumedListener
 
         private fun onDiagnosticsClicked(fragment: LLDAboutFragment, preference: Preference): Boolean
         {
-            // Passes this fragment as the OnResumedListener, so onResumed later opens the store
+            // Passes this fragment as the OnResumedListener, so onAvailabilityChanged later opens the store
             // page.
-            val activity = MainActivity.getInstance()
+            val activity = MainActivity.getActivity()
             activity.reviewViewModel.requestReview(AnalyticsEvent.ABOUT_SCREEN, fragment)
             return true
         }
@@ -162,7 +162,7 @@ class LLDAboutFragment : PreferenceFragmentCompat(), OnResumedListener
     // Private methods
     private fun openLink(url: String, titleId: Int, channel: ShareChannel = ShareChannel.OPEN_IN_WEBVIEW): Boolean
     {
-        val sharer = ContentSharer(requireContext(), this, title = AppUtils.getStringOrEmpty(titleId), url = url, channel = channel, label = url)
+        val sharer = ContentSharer(requireContext(), this, subject = AppUtils.getStringOrEmpty(titleId), url = url, shareChannel = channel, analyticsLabel = url)
         sharer.openWebPage()
 
         return true
@@ -171,7 +171,7 @@ class LLDAboutFragment : PreferenceFragmentCompat(), OnResumedListener
     private fun shareApp()
     {
         // The shared text is the share message, a blank line, then the app link.
-        val sharer = ContentSharer(requireContext(), this, title = AppUtils.getStringOrEmpty(R.string.share_app_text), text = AppUtils.getStringOrEmpty(R.string.share_app_text) + "\n\n" + AppUtils.getStringOrEmpty(R.string.app_share_url), channel = ShareChannel.UNIVERSAL, label = AppUtils.getStringOrEmpty(R.string.recommend_to_friends))
+        val sharer = ContentSharer(requireContext(), this, subject = AppUtils.getStringOrEmpty(R.string.share_app_text), text = AppUtils.getStringOrEmpty(R.string.share_app_text) + "\n\n" + AppUtils.getStringOrEmpty(R.string.app_share_url), shareChannel = ShareChannel.UNIVERSAL, analyticsLabel = AppUtils.getStringOrEmpty(R.string.recommend_to_friends))
         sharer.shareText()
     }
 
@@ -193,7 +193,7 @@ class LLDAboutFragment : PreferenceFragmentCompat(), OnResumedListener
         // diagnostics with the message.
         val subject = DebugInfo.questionHeader
         val body = DebugInfo.buildReport()
-        val sharer = ContentSharer(requireContext(), this, recipient = "support+android@app.example", title = subject, text = body, channel = ShareChannel.EMAIL, label = "AboutEmail")
+        val sharer = ContentSharer(requireContext(), this, email = "support+android@app.example", subject = subject, text = body, shareChannel = ShareChannel.EMAIL, analyticsLabel = "AboutEmail")
         sharer.shareText()
     }
 
@@ -274,7 +274,7 @@ class LLDAboutFragment : PreferenceFragmentCompat(), OnResumedListener
         findPreference<Preference>(privacyKey)?.setOnPreferenceClickListener { onPrivacyClicked(this, it) }
     }
 
-    override fun onResumed(success: Boolean)
+    override fun onAvailabilityChanged(success: Boolean)
     {
         // Opening the store page
         val marketUri = "http://play.google.com/store/apps/details?id=lv.zalvevan.droid.landlordy"

@@ -36,7 +36,7 @@ class LLDWebViewFragment : BaseFragment() {
     private lateinit var binding: AbstractWebViewBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_about_webview, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.lld_fragment_webview, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
@@ -131,7 +131,7 @@ class LLDWebViewFragment : BaseFragment() {
                 val logMessage = "Error loading page: code: ${error?.errorCode} / description: ${error?.description} / url: ${request?.url}"
                 fragment.showMessage(errorMessage)
                 if (isUnexpectedError) {
-                    Timber.h(logMessage)
+                    Timber.w(logMessage)
                 } else {
                     Timber.d(logMessage)
                 }
@@ -169,10 +169,10 @@ class LLDWebViewFragment : BaseFragment() {
             if (intent.resolveActivity(requireContext().packageManager) != null) {
                 if (requestRating) {
                     // Rating links do not open the store at once: the intent is kept and only
-                    // started from onResumed after the review request reports back to this
+                    // started from onAvailabilityChanged after the review request reports back to this
                     // listener.
                     pendingIntent = intent
-                    MainActivity.getInstance().getReviewViewModel().requestReview(AnalyticsEvent.WEB_VIEW, this)
+                    MainActivity.getActivity().reviewViewModel.requestReview(AnalyticsEvent.WEB_VIEW, this)
                 } else {
                     requireContext().startActivity(intent)
                 }
@@ -199,7 +199,7 @@ class LLDWebViewFragment : BaseFragment() {
             }
         }
 
-        override fun onResumed(requestedReview: Boolean) {
+        override fun onAvailabilityChanged(requestedReview: Boolean) {
             // The kept intent is started at most once. It is cleared even when the fragment has no
             // context, so in that case it is dropped without starting.
             pendingIntent?.let { intent ->

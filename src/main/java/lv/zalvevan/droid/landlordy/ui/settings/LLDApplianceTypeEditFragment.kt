@@ -24,31 +24,31 @@ import app.analytics.AppUtils.showKeyboard
  */
 class LLDApplianceTypeEditFragment : BaseEditFragment() {
     private val args: ApplianceTypeEditFragmentArgs by navArgs()
-    private lateinit var viewModel: ApplianceTypeEditViewModel
+    override lateinit var viewModel: ApplianceTypeEditViewModel
     private lateinit var binding: AbstractUpgradeBinding
 
     /*
         Override methods
     ***********************************************************************************************/
-    override fun getViewModel(): ApplianceTypeEditViewModel {
+    override val viewModel2: ApplianceTypeEditViewModel get() {
         return viewModel
     }
 
-    override fun getNoteField(): AutoCompleteTextView {
-        return binding.atFalseNoteTextedit
+    override val noteField: AutoCompleteTextView get() {
+        return binding.autoCompleteView
     }
 
-    override fun getParentType(): AttachmentParentType {
+    override val parentType: AttachmentParentType get() {
         // Appliance types own no attachments, so no real parent type is given.
         return AttachmentParentType.NOT_USED
     }
 
-    override fun getParentId(): Long {
+    override val parentId: Long get() {
         // When creating a new type, the list screen passes -1 here.
         return args.applianceTypeId
     }
 
-    override fun getShareIntent(): Intent? {
+    override val shareIntent: Intent? get() {
         return null // sharing not used
     }
 
@@ -60,16 +60,16 @@ class LLDApplianceTypeEditFragment : BaseEditFragment() {
         container: ViewGroup?, savedInstanceState: Bundle?,
     ): View {
         // setup data binding and layout
-        binding = DataBindingUtil.inflate(inflater, R.layout.abstract_upgrade, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.lld_fragment_appliance_type_edit, container, false)
 
         // setup view model
-        val viewModelFactory = ViewModelFactory(args.EditMode, args.applianceTypeId)
+        val viewModelFactory = ViewModelFactory(args.editMode, args.applianceTypeId)
         // The factory passes edit mode and id to the view model. The view model is scoped to this
         // fragment, so it outlives configuration changes.
         viewModel =
             ViewModelProvider(this, viewModelFactory).get(ApplianceTypeEditViewModel::class.java)
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // for automatic update and refresh of UI inside <layout> with help of data binding
         // requires to set LifeCycleOwner
@@ -98,14 +98,14 @@ class LLDApplianceTypeEditFragment : BaseEditFragment() {
 
     private fun onClearClicked(fragment: LLDApplianceTypeEditFragment, view: View?) {
         // Clearing the title also moves focus back to it and opens the keyboard.
-        fragment.binding.atTitleTextedit.setText("")
+        fragment.binding.editText.setText("")
         fragment.focusTitleField()
     }
 
     private fun focusTitleField() {
         // Focus is requested before showing the keyboard so that it opens for the title field.
-        binding.atTitleTextedit.requestFocus()
-        showKeyboard(binding.atTitleTextedit)
+        binding.editText.requestFocus()
+        showKeyboard(binding.editText)
 
     }
 }

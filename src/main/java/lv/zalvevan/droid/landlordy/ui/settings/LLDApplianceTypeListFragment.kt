@@ -20,20 +20,15 @@ import app.settings.ApplianceTypeListViewModel
 
 class LLDApplianceTypeListFragment : BaseFragment() {
 
-    private lateinit var viewModel: ApplianceTypeListViewModel
+    override lateinit var viewModel: ApplianceTypeListViewModel
     private lateinit var binding: CoordinatorListBinding
-
-    override fun getViewModel(): ApplianceTypeListViewModel {
-        return viewModel
-    }
-
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?, savedInstanceState: Bundle?,
     ): View {
         // setup data binding and layout
-        binding = DataBindingUtil.inflate(inflater, R.layout.coordinator_list, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.lld_fragment_appliance_type_list, container, false)
         // No factory is given, so the view model is built with its default constructor and scoped
         // to this fragment.
         viewModel = ViewModelProvider(this).get(ApplianceTypeListViewModel::class.java)
@@ -89,7 +84,7 @@ class LLDApplianceTypeListFragment : BaseFragment() {
                 // The button is shrunk before leaving, so it is not expanded on return.
                 binding.addButton.shrink()
                 findNavController().navigate(
-                    ApplianceTypeListDirections.actionToEdit(
+                    ApplianceTypeListDirections.actionToApplianceTypeEdit(
                         LLDNEVFragmentEditMode.EDIT,
                         it
                     )
@@ -107,7 +102,7 @@ class LLDApplianceTypeListFragment : BaseFragment() {
     private fun onAddClicked(fragment: LLDApplianceTypeListFragment, view: View) {
         fragment.binding.addButton.shrink()
         fragment.findNavController().navigate(
-            ApplianceTypeListDirections.actionToEdit(
+            ApplianceTypeListDirections.actionToApplianceTypeEdit(
                 LLDNEVFragmentEditMode.NEW, -1
             )
         )

@@ -16,7 +16,7 @@ import app.attr.BaseFragment
 import app.attr.ReportBaseViewModel
 import app.databinding.DisplayCurrencySelectBinding
 import lv.zalvevan.droid.landlordy.R
-import app.settings.DisplayCurrencySelectFragmentArgs
+import app.settings.LLDDisplayCurrencySelectFragmentArgs
 import app.settings.DisplayCurrencySelectViewModelFactory
 
 /**
@@ -27,7 +27,7 @@ class LLDDisplayCurrencySelectFragment : BaseFragment() {
     companion object
 
     private lateinit var binding: DisplayCurrencySelectBinding
-    private lateinit var viewModel: LLDDisplayCurrencySelectViewModel
+    override lateinit var viewModel: LLDDisplayCurrencySelectViewModel
 
     /**
      * Selection events are ignored until these become true, so callbacks fired while the spinners
@@ -36,7 +36,7 @@ class LLDDisplayCurrencySelectFragment : BaseFragment() {
     private var countryReady = false
     private var languageReady = false
 
-    private val args: DisplayCurrencySelectFragmentArgs by navArgs()
+    private val args: LLDDisplayCurrencySelectFragmentArgs by navArgs()
 
     /**
      * Adds choices to the spinner and prepares for user interaction
@@ -44,7 +44,7 @@ class LLDDisplayCurrencySelectFragment : BaseFragment() {
     private fun setupSpinners() {
         val ctx0 = requireContext()
         val spinner0 = binding.firstSpinner
-        val countryAdapter = SpinnerItemAdapter<LLDCountry>(ctx0, R.layout.spinner_linear_layout_simple, false, spinner0)
+        val countryAdapter = SpinnerItemAdapter(ctx0, R.string.currency_select_country, false, spinner0)
         val selectedListener0 = CountrySpinnerListener()
 
         viewModel.countries.observe(viewLifecycleOwner) { data ->
@@ -77,7 +77,7 @@ class LLDDisplayCurrencySelectFragment : BaseFragment() {
 
         val ctx = requireContext()
         val spinner = binding.secondSpinner
-        val languageAdapter = SpinnerItemAdapter<LLDLanguage>(ctx, R.layout.spinner_linear_layout, false, spinner)
+        val languageAdapter = SpinnerItemAdapter(ctx, R.string.currency_select_language, false, spinner)
         val selectedListener = LanguageSpinnerListener()
 
         viewModel.hideLoadingState.observe(viewLifecycleOwner) { data ->
@@ -103,10 +103,10 @@ class LLDDisplayCurrencySelectFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.display_currency_select, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.lld_fragment_display_currency_select, container, false)
         val vmf = DisplayCurrencySelectViewModelFactory(args.countryCode, args.languageCode)
         viewModel = ViewModelProvider(this, vmf)[LLDDisplayCurrencySelectViewModel::class.java]
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         setupSpinners()
 
@@ -116,10 +116,6 @@ class LLDDisplayCurrencySelectFragment : BaseFragment() {
         }
 
         return binding.root
-    }
-
-    override fun getViewModel(): ReportBaseViewModel? {
-        return viewModel
     }
 
     override fun navigateUp() {
@@ -137,7 +133,7 @@ class LLDDisplayCurrencySelectFragment : BaseFragment() {
         override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
             if (countryReady) {
                 // The cast throws if parent is null.
-                viewModel.selectCountry(parent?.adapter?.getItem(position) as LLDCountry, position)
+                viewModel.selectCountry(parent?.adapter?.getItem(position) as CountryOption, position)
             }
         }
 
@@ -148,7 +144,7 @@ class LLDDisplayCurrencySelectFragment : BaseFragment() {
     inner class LanguageSpinnerListener : AdapterView.OnItemSelectedListener {
         override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
             if (languageReady) {
-                viewModel.selectLanguage(parent?.adapter?.getItem(position) as LLDLanguage, position)
+                viewModel.selectLanguage(parent?.adapter?.getItem(position) as LanguageOption, position)
             }
         }
 

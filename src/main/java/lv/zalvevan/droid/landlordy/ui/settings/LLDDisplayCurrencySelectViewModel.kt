@@ -27,43 +27,43 @@ class LLDDisplayCurrencySelectViewModel(prmCountryCode: String, prmLanguageCode:
     val languageLabel: LiveData<Spannable> = languages.map(CurrencyFormatter)
 
     private fun setInitialCountry(selectedCountryCode: String) {
-        countries.value = LLDCountry.createCountryList(selectedCountryCode)
+        countries.value = CountryOption.selectionFor(selectedCountryCode)
     }
 
     private fun setInitialLanguage(selectedCountryCode: String, selectedLanguageCode: String?) {
-        languages.value = LLDLanguage.createLanguageList(selectedCountryCode, selectedLanguageCode)
+        languages.value = LanguageOption.selectionFor(selectedCountryCode, selectedLanguageCode)
     }
 
-    fun selectCountry(country: LLDCountry, positionInList: Int) {
+    fun selectCountry(country: CountryOption, positionInList: Int) {
         // Keeps the current list and changes only the selected position. This requires countries
         // to hold a value, which init guarantees.
         countries.value = CountryListWithSelection(this.countries.value!!.countryList, positionInList)
         // A new country rebuilds the language list with no preferred language code.
-        setInitialLanguage(country.countryCode, null)
+        setInitialLanguage(country.code, null)
     }
 
-    fun selectLanguage(language: LLDLanguage, positionInList: Int) {
+    fun selectLanguage(language: LanguageOption, positionInList: Int) {
         languages.value = LanguageListWithSelection(this.languages.value!!.languageList, positionInList)
     }
 
     fun getSelectedCountryCode(): String {
-        return this.countries.value!!.selectedCountry!!.countryCode
+        return this.countries.value!!.selectedCountry!!.code
     }
 
     fun getSelectedLanguageCode(): String {
-        return this.languages.value!!.selectedItem!!.languageCode
+        return this.languages.value!!.selectedItem!!.code
     }
 
     private object CurrencyFormatter : (LanguageListWithSelection?) -> Spannable {
         private fun format(language: LanguageListWithSelection?): Spannable {
             // With no list or no selection, a default LLDLanguage is used.
-            val option = language?.selectedItem ?: LLDLanguage()
+            val option = language?.selectedItem ?: LanguageOption()
             // "sys" in any letter case, or a language without a locale, falls back to the system
             // locale.
-            val targetLocale = if (option.languageCode.equals("sys", ignoreCase = true)) {
+            val targetLocale = if (option.code.equals("sys", ignoreCase = true)) {
                 CurrencyFormat.systemLocale()
             } else {
-                option.getLocale() ?: CurrencyFormat.systemLocale()
+                option.locale ?: CurrencyFormat.systemLocale()
             }
             // A fixed negative sample, -1550.25, shows how amounts look in that locale.
             return CurrencyFormat.buildAmountSpannable(-1_550.25, highlightSymbol = true, locale = targetLocale)

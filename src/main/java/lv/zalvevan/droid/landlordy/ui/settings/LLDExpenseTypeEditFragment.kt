@@ -15,7 +15,7 @@ import app.databinding.ExpenseTypeEditBinding
 import lv.zalvevan.droid.landlordy.BaseEditFragment
 import lv.zalvevan.droid.landlordy.R
 import app.model.AttachmentParentType
-import app.settings.ExpenseTypeEditFragmentArgs
+import app.settings.LLDExpenseTypeEditFragmentArgs
 import app.settings.ExpenseTypeEditViewModelFactory
 import app.analytics.AppUtils.showKeyboard
 
@@ -24,10 +24,10 @@ import app.analytics.AppUtils.showKeyboard
  */
 class LLDExpenseTypeEditFragment : BaseEditFragment() {
 
-    private lateinit var viewModel: LLDExpenseTypeEditViewModel
+    override lateinit var viewModel: LLDExpenseTypeEditViewModel
     private lateinit var binding: ExpenseTypeEditBinding
 
-    private val args: ExpenseTypeEditFragmentArgs by navArgs()
+    private val args: LLDExpenseTypeEditFragmentArgs by navArgs()
 
     /**
      * Clears and focuses the title field when its end icon is clicked
@@ -35,9 +35,9 @@ class LLDExpenseTypeEditFragment : BaseEditFragment() {
     private fun setupEndIcon() {
         // Clears the title, then focuses it and shows the keyboard so typing can start at once.
         binding.colorInputLayout.setEndIconOnClickListener {
-            binding.etTitleTextedit.setText("")
-            binding.etTitleTextedit.requestFocus()
-            showKeyboard(binding.etTitleTextedit)
+            binding.colorField.setText("")
+            binding.colorField.requestFocus()
+            showKeyboard(binding.colorField)
         }
     }
 
@@ -47,52 +47,47 @@ class LLDExpenseTypeEditFragment : BaseEditFragment() {
     private fun observeFinish() {
         // The event is reset after handling so that re-observing it does not focus the field
         // again.
-        viewModel.getFinishEvent().observe(viewLifecycleOwner) { finish ->
+        viewModel.hideLoadingState.observe(viewLifecycleOwner) { finish ->
             if (finish == true) {
-                binding.etTitleTextedit.requestFocus()
-                showKeyboard(binding.etTitleTextedit)
+                binding.colorField.requestFocus()
+                showKeyboard(binding.colorField)
                 viewModel.resetFinishEvent()
             }
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.expense_type_edit, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.lld_fragment_expense_type_edit, container, false)
         // ViewModelProvider reuses an existing view model for this fragment, so these arguments
         // only matter when it is first created.
         val vmf = ExpenseTypeEditViewModelFactory(args.editMode, args.expenseTypeId)
         viewModel = ViewModelProvider(this, vmf)[LLDExpenseTypeEditViewModel::class.java]
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         setupEndIcon()
         observeFinish()
         return binding.root
     }
 
-    override fun getEditViewModel(): EditReportViewModel {
+    override val viewModel2: EditReportViewModel get() {
         return viewModel
     }
 
-    public override fun getViewModel(): ReportBaseViewModel? {
-        // Returns the same instance as getEditViewModel.
-        return getEditViewModel()
+    override val noteField: AutoCompleteTextView get() {
+        return binding.autoCompleteField
     }
 
-    override fun getNoteField(): AutoCompleteTextView {
-        return binding.etFalseNoteTextedit
-    }
-
-    override fun getShareIntent(): Intent? {
+    override val shareIntent: Intent? get() {
         // No share intent is offered for expense types.
         return null
     }
 
-    override fun getParentId(): Long {
+    override val parentId: Long get() {
         // Attachments on this screen are keyed by the expense type id, with parent type NOT_USED.
         return args.expenseTypeId
     }
 
-    override fun getParentType(): AttachmentParentType {
+    override val parentType: AttachmentParentType get() {
         return AttachmentParentType.NOT_USED
     }
 }

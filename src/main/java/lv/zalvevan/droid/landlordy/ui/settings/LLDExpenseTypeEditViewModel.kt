@@ -9,7 +9,6 @@ import app.attr.EditReportViewModel
 import kotlinx.coroutines.launch
 import lv.zalvevan.droid.landlordy.LLDNEVFragmentEditMode
 import lv.zalvevan.droid.landlordy.R
-import lv.zalvevan.droid.landlordy.database.LLDAttFile
 import lv.zalvevan.droid.landlordy.database.LLDDatabase
 import lv.zalvevan.droid.landlordy.database.LLDExpenseType
 import timber.log.Timber
@@ -44,14 +43,14 @@ class LLDExpenseTypeEditViewModel(prmEditMode: LLDNEVFragmentEditMode, etId: Lon
     init {
         Timber.d("ExpenseTypeEditViewModel: Initialized with parameters: editMode=$prmEditMode, etId=$etId")
         setEditMode(editMode)
-        showTitle(deletingTitle = R.string.DT_ExpenseType, savingTitle = R.string.ST_ExpenseType)
+        showTitle(R.string.DT_ExpenseType, R.string.ST_ExpenseType)
         viewModelScope.launch {
             // NEW builds an unsaved record with a fresh code, active and pinned; other modes
             // require that a record with etId exists, or the !! throws.
-            currentET = if (currentEditMode() == LLDNEVFragmentEditMode.NEW) LLDExpenseType(false).apply {
+            currentET = if (editMode == LLDNEVFragmentEditMode.NEW) LLDExpenseType(false).apply {
                 code = AppUtils.generateUuid()
                 isFlagged = false
-                setPinned(true)
+                isPinned = true
             } else expenseTypeDao.getExpenseTypeById(etId)!!
 
             populateFields(currentET)
@@ -70,10 +69,10 @@ class LLDExpenseTypeEditViewModel(prmEditMode: LLDNEVFragmentEditMode, etId: Lon
         finishEvent.value = false
     }
 
-    override suspend fun saveEntries(withAttachments: MutableList<LLDAttFile?>) {
+    override suspend fun saveEntries(withAttachments: List<*>?) {
         super.saveEntries(withAttachments)
         // VIEW mode stores no record changes.
-        if (currentEditMode() == LLDNEVFragmentEditMode.VIEW) return
+        if (editMode == LLDNEVFragmentEditMode.VIEW) return
         currentET.apply {
             // Whitespace-only or null titles are stored as an empty name.
             name = title.value.orEmpty().trim()
@@ -81,7 +80,7 @@ class LLDExpenseTypeEditViewModel(prmEditMode: LLDNEVFragmentEditMode, etId: Lon
             isFlagged = !(active.value ?: true)
             isTaxDeductible = taxStatus.value ?: false
         }
-        if (currentEditMode() == LLDNEVFragmentEditMode.NEW) expenseTypeDao.insertExpenseType(
+        if (editMode == LLDNEVFragmentEditMode.NEW) expenseTypeDao.insertExpenseType(
             currentET
         )
         else  expenseTypeDao.updateExpenseType(
@@ -124,6 +123,6 @@ class LLDExpenseTypeEditViewModel(prmEditMode: LLDNEVFragmentEditMode, etId: Lon
     override suspend fun deleteRecord() {
         super.deleteRecord()
         // Removes child rows of this type along with it.
-        expenseTypeDao.deleteExpenseTypeWithChildren(currentET.entityId)
+        expenseTypeDao.deleteExpenseTypeWithChildrenAndTimestampWithId(currentET.entityId)
     }
 }

@@ -21,10 +21,10 @@ import lv.zalvevan.droid.landlordy.database.LLDExpenseType
 class LLDExpenseTypeListFragment : BaseFragment() {
 
     private lateinit var binding: FabListBinding2
-    private lateinit var viewModel: LLDExpenseTypeListViewModel
+    override lateinit var viewModel: LLDExpenseTypeListViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fab_list, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.lld_fragment_expense_type_list, container, false)
         viewModel = ViewModelProvider(this).get(LLDExpenseTypeListViewModel::class.java)
         binding.lifecycleOwner = viewLifecycleOwner
 
@@ -34,18 +34,16 @@ class LLDExpenseTypeListFragment : BaseFragment() {
         return binding.root
     }
 
-    override fun getViewModel(): ReportBaseViewModel = viewModel
-
     private fun setupAddButton() {
-        binding.fab.setOnClickListener { v: View -> onAddClick(v) }
+        binding.floatingActionButton.setOnClickListener { v: View -> onAddClick(v) }
     }
 
     private fun onAddClick(v: View) {
-        binding.fab.hide()
+        binding.floatingActionButton.hide()
         // NEW mode builds a fresh record rather than loading one, so the id passed here goes
         // unused.
         findNavController().navigate(
-            ExpenseTypeListDirections.actionToEdit(LLDNEVFragmentEditMode.NEW, -1L)
+            ExpenseTypeListDirections.toExpenseTypeEdit(LLDNEVFragmentEditMode.NEW, -1L)
         )
     }
 
@@ -57,9 +55,9 @@ class LLDExpenseTypeListFragment : BaseFragment() {
     private fun onEditRequested(id: Long?) {
         // A null id is the cleared state, not a request.
         if (id == null) return
-        binding.fab.hide()
+        binding.floatingActionButton.hide()
         findNavController().navigate(
-            ExpenseTypeListDirections.actionToEdit(LLDNEVFragmentEditMode.EDIT, id)
+            ExpenseTypeListDirections.toExpenseTypeEdit(LLDNEVFragmentEditMode.EDIT, id)
         )
         // Cleared after navigating because LiveData redelivers its last value on re-observe;
         // otherwise coming back to the list would open the same editor again.
@@ -82,14 +80,14 @@ class LLDExpenseTypeListFragment : BaseFragment() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Scrolling down hides the add button and scrolling up shows it; dy of 0 leaves it
                 // as is.
-                if (dy > 0) binding.fab.hide() else if (dy < 0) binding.fab.show()
+                if (dy > 0) binding.floatingActionButton.hide() else if (dy < 0) binding.floatingActionButton.show()
             }
         })
         viewModel.hideLoadingState().observe(viewLifecycleOwner) {
             list -> submitList(adapter, list) }
     }
 
-    private fun submitList(adapter: ExpenseTypeListAdapter, list: List<LLDExpenseType?>?) {
+    private fun submitList(adapter: ExpenseTypeListAdapter, list: List<LLDExpenseType>?) {
         // A null list keeps the items already shown.
         if (list != null) adapter.submitItems(list)
     }

@@ -15,7 +15,7 @@ class LLDExpenseTypeListViewModel : ReportBaseViewModel(), ExpenseTypeClickListe
     /**
      * Includes inactive (flagged) types, so they can be reopened and reactivated.
      */
-    private val expenseTypes = expenseTypeDao.getAllExpenseTypesLD(showInactive = true)
+    private val expenseTypes = expenseTypeDao.getAllExpenseTypesLD(includeHideElements = true)
 
     /**
      * Null means no pending edit request.
@@ -28,11 +28,11 @@ class LLDExpenseTypeListViewModel : ReportBaseViewModel(), ExpenseTypeClickListe
 
     fun clearSelection() = run { selectedId.value = null }
 
-    fun hideLoadingState(): LiveData<List<LLDExpenseType?>?> {
+    fun hideLoadingState(): LiveData<List<LLDExpenseType>> {
         return expenseTypes
     }
 
-    override fun onItemClick(et: LLDExpenseType) {
+    override fun onExpenseTypeClick(et: LLDExpenseType) {
         // The fragment observes this, navigates to the editor, then clears it.
         selectedId.value = et.entityId
     }

@@ -14,30 +14,30 @@ import app.attr.EditReportViewModel
 import app.attr.ReportBaseViewModel
 import app.databinding.PaymentTypeEditBinding
 import app.model.AttachmentParentType
-import app.settings.PaymentTypeEditFragmentArgs
+import app.settings.LLDPaymentTypeEditFragmentArgs
 import app.settings.PaymentTypeEditViewModelFactory
 import lv.zalvevan.droid.landlordy.BaseEditFragment
 import lv.zalvevan.droid.landlordy.R
 
 class LLDPaymentTypeEditFragment : BaseEditFragment() {
 
-    private val navArgs by navArgs<PaymentTypeEditFragmentArgs>()
+    private val navArgs by navArgs<LLDPaymentTypeEditFragmentArgs>()
     private lateinit var binding: PaymentTypeEditBinding
-    private lateinit var viewModel: LLDPaymentTypeEditViewModel
+    override lateinit var viewModel: LLDPaymentTypeEditViewModel
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
     {
         // Not attached here (attachToRoot false); the fragment manager attaches the returned root
         // view.
-        binding = DataBindingUtil.inflate(inflater, R.layout.payment_type_edit, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.lld_fragment_payment_type_edit, container, false)
 
         val viewModelFactory = PaymentTypeEditViewModelFactory(navArgs.editMode, navArgs.paymentTypeId)
         // The factory passes edit mode and id only when the ViewModel is first created; later
         // calls reuse the existing instance.
         viewModel = ViewModelProvider(this, viewModelFactory)[LLDPaymentTypeEditViewModel::class.java]
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Using the view's lifecycle stops bound LiveData from updating views after the view is
         // destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
@@ -50,9 +50,9 @@ class LLDPaymentTypeEditFragment : BaseEditFragment() {
    private fun setupEndIconListener()
    {
        binding.colorLayout.setEndIconOnClickListener {
-           binding.ptTitleTextedit.setText("")
-           binding.ptTitleTextedit.requestFocus()
-           AppUtils.showKeyboard(binding.ptTitleTextedit)
+           binding.colorEdit.setText("")
+           binding.colorEdit.requestFocus()
+           AppUtils.showKeyboard(binding.colorEdit)
        }
    }
 
@@ -65,20 +65,16 @@ class LLDPaymentTypeEditFragment : BaseEditFragment() {
     {
         // Null and false are ignored; only true moves focus.
         if (request != true) return
-        binding.ptTitleTextedit.requestFocus()
-        AppUtils.showKeyboard(binding.ptTitleTextedit)
+        binding.colorEdit.requestFocus()
+        AppUtils.showKeyboard(binding.colorEdit)
         // Reset so a recreated view re-observing the LiveData does not refocus and show the
         // keyboard again.
         viewModel.resetFocusRequest()
     }
 
-    override fun getNoteField(): AutoCompleteTextView = binding.ptFalseNoteTextedit
-    override fun getParentId(): Long = navArgs.paymentTypeId
-    override fun getParentType(): AttachmentParentType = AttachmentParentType.NOT_USED
-    override fun getViewModel(): EditReportViewModel = viewModel
-    override fun getShareIntent(): Intent? = null
-    /**
-     * The report ViewModel is the same instance as the edit ViewModel.
-     */
-    override fun getReportViewModel(): ReportBaseViewModel = getViewModel()
+    override val noteField: AutoCompleteTextView get() = binding.typeDropdown
+    override val parentId: Long get() = navArgs.paymentTypeId
+    override val parentType: AttachmentParentType get() = AttachmentParentType.NOT_USED
+    override val viewModel2: EditReportViewModel get() = viewModel
+    override val shareIntent: Intent? get() = null
 }

@@ -2,6 +2,7 @@ package lv.zalvevan.droid.landlordy.ui.settings
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.analytics.AppUtils
@@ -32,7 +33,7 @@ class LLDPaymentTypeEditViewModel(prmEditMode: LLDNEVFragmentEditMode, paymentTy
     var activeLiveData = MutableLiveData<Boolean>()
         private set
 
-    private val entityLiveData = paymentTypeDao.getPaymentTypeLiveData(paymentTypeId)
+    private val entityLiveData = liveData { emit(database.paymentDao().getPaymentsByPaymentTypeId(paymentTypeId).size) }
 
     val titleHintLiveData = entityLiveData.map {
         // New records show an empty hint.
@@ -49,7 +50,7 @@ class LLDPaymentTypeEditViewModel(prmEditMode: LLDNEVFragmentEditMode, paymentTy
         Timber.d("PaymentTypeEditViewModel: Initialized with parameters: editMode=$prmEditMode, ptId=$paymentTypeId")
 
         setEditMode(prmEditMode)
-        showTitle(actualTitle = R.string.nav_header_title_payment_types, subTitle = R.string.payment_type_edit_view_screen_sub_title)
+        showTitle(R.string.nav_header_title_payment_types, R.string.payment_type_edit_view_screen_sub_title)
 
         viewModelScope.launch {
             // NEW builds a fresh pinned, unflagged entity with a generated code; other modes load
@@ -58,8 +59,8 @@ class LLDPaymentTypeEditViewModel(prmEditMode: LLDNEVFragmentEditMode, paymentTy
             {
                 LLDPaymentType(true).apply {
                     code = AppUtils.generateUuid()
-                    flagged = false
-                    pinned = true
+                    isFlagged = false
+                    isPinned = true
                 }
             } else paymentTypeDao.getPaymentTypeById(paymentTypeId)!!
 
@@ -74,14 +75,14 @@ class LLDPaymentTypeEditViewModel(prmEditMode: LLDNEVFragmentEditMode, paymentTy
     private fun populateFields(pt: LLDPaymentType)
     {
         titleLiveData.postValue(pt.name)
-        taxStatusLiveData.postValue(pt.taxable)
+        taxStatusLiveData.postValue(pt.isTaxable)
         // The switch shows "active", but the entity stores "flagged", so the value is inverted.
-        activeLiveData.postValue(!pt.flagged)
+        activeLiveData.postValue(!pt.isFlagged)
     }
 
     fun resetFocusRequest() { _focusTitleRequest.value = false }
 
-    override suspend fun saveEntries(withAttachments: List<*>)
+    override suspend fun saveEntries(withAttachments: List<*>?)
     {
         super.saveEntries(withAttachments)
 
@@ -91,11 +92,11 @@ class LLDPaymentTypeEditViewModel(prmEditMode: LLDNEVFragmentEditMode, paymentTy
         currentPT.apply {
             // Missing input falls back to an empty name, not flagged and not taxable.
             name = (titleLiveData.value ?: "").trim()
-            flagged = activeLiveData.value?.let { !it } ?: false
-            taxable = taxStatusLiveData.value ?: false
+            isFlagged = activeLiveData.value?.let { !it } ?: false
+            isTaxable = taxStatusLiveData.value ?: false
         }
 
-        if (getEditMode() == LLDNEVFragmentEditMode.NEW) paymentTypeDao.deletePaymentType(currentPT)
+        if (getEditMode() == LLDNEVFragmentEditMode.NEW) paymentTypeDao.insertPaymentType(currentPT)
         else paymentTypeDao.savePaymentType(currentPT)
     }
 
@@ -104,8 +105,8 @@ class LLDPaymentTypeEditViewModel(prmEditMode: LLDNEVFragmentEditMode, paymentTy
         // "active" is shown as the inverse of "flagged", so equal values mean the switch was changed
         val isModified = when {
             currentPT.name != (titleLiveData.value ?: "").trim() -> "Title changed"
-            currentPT.flagged == activeLiveData.value && editMode == LLDNEVFragmentEditMode.EDIT -> "Active changed"
-            currentPT.taxable != taxStatusLiveData.value && editMode == LLDNEVFragmentEditMode.EDIT -> "Tax status changed"
+            currentPT.isFlagged == activeLiveData.value && editMode == LLDNEVFragmentEditMode.EDIT -> "Active changed"
+            currentPT.isTaxable != taxStatusLiveData.value && editMode == LLDNEVFragmentEditMode.EDIT -> "Tax status changed"
             else -> ""
         }
 
@@ -117,7 +118,7 @@ class LLDPaymentTypeEditViewModel(prmEditMode: LLDNEVFragmentEditMode, paymentTy
         entityLiveData.value != 0 -> R.string.alert_message_no_payment_type_found
         // With exactly one payment type left, an active one is reported as the last.
         paymentTypeDao.getAllPaymentTypes().size == 1 ->
-            if (!currentPT.flagged) R.string.alert_message_last_payment_type else 0
+            if (!currentPT.isFlagged) R.string.alert_message_last_payment_type else 0
 
         else -> 0
     }
@@ -125,7 +126,7 @@ class LLDPaymentTypeEditViewModel(prmEditMode: LLDNEVFragmentEditMode, paymentTy
     override suspend fun loadRecordCount(): Int = when {
         titleLiveData.value.isNullOrBlank() -> R.string.alert_message_payment_type_empty
         // Blocks switching off the only remaining active payment type while editing.
-        getEditMode() == LLDNEVFragmentEditMode.EDIT && !currentPT.flagged && activeLiveData.value != true &&
+        getEditMode() == LLDNEVFragmentEditMode.EDIT && !currentPT.isFlagged && activeLiveData.value != true &&
         paymentTypeDao.getAllPaymentTypes().size == 1 -> R.string.alert_message_last_payment_type
 
         else -> 0
@@ -138,6 +139,6 @@ class LLDPaymentTypeEditViewModel(prmEditMode: LLDNEVFragmentEditMode, paymentTy
     {
         super.deleteRecord()
         // Removes the row by entityId together with its children, after the base delete.
-        paymentTypeDao.deletePaymentTypeWithChildren(currentPT.entityId)
+        paymentTypeDao.deletePaymentTypeWithChildrenAndTimestampWithId(currentPT.entityId)
     }
 }

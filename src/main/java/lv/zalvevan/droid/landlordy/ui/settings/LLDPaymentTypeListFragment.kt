@@ -22,7 +22,7 @@ import lv.zalvevan.droid.landlordy.database.LLDPaymentType
 class LLDPaymentTypeListFragment : BaseFragment() {
 
     private lateinit var binding: FabListBinding
-    private lateinit var viewModel: LLDPaymentTypeListViewModel
+    override lateinit var viewModel: LLDPaymentTypeListViewModel
 
 
     private fun setupAddButton() {
@@ -33,7 +33,7 @@ class LLDPaymentTypeListFragment : BaseFragment() {
         binding.floatingActionButton.hide()
 
         val action: NavDirections =
-            PaymentTypeListDirections.actionToPaymentTypeEdit(LLDNEVFragmentEditMode.NEW, -1)
+            PaymentTypeListDirections.toPaymentTypeEdit(LLDNEVFragmentEditMode.NEW, -1)
         findNavController().navigate(action)
     }
 
@@ -53,7 +53,7 @@ class LLDPaymentTypeListFragment : BaseFragment() {
         binding.floatingActionButton.hide()
 
         val action: NavDirections =
-            PaymentTypeListDirections.actionToPaymentTypeEdit(
+            PaymentTypeListDirections.toPaymentTypeEdit(
                 LLDNEVFragmentEditMode.EDIT,
                 selectedId
             )
@@ -101,7 +101,7 @@ class LLDPaymentTypeListFragment : BaseFragment() {
     ): View {
 
         binding =
-            DataBindingUtil.inflate(inflater, R.layout.fab_list, container, false)
+            DataBindingUtil.inflate(inflater, R.layout.lld_fragment_payment_type_list, container, false)
 
         // Scoped to this fragment, so the view model outlives view recreation; observers use
         // viewLifecycleOwner and are removed with each view.
@@ -115,10 +115,6 @@ class LLDPaymentTypeListFragment : BaseFragment() {
         setupAddButton()
 
         return binding.root
-    }
-
-    override fun getViewModel(): ReportBaseViewModel {
-        return viewModel
     }
 
 }

@@ -3,13 +3,13 @@ package lv.zalvevan.droid.landlordy.ui.settings
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.attr.ReportBaseViewModel
-import app.settings.PaymentTypeSelectionListener
+import app.settings.PaymentTypeClickListener
 import lv.zalvevan.droid.landlordy.database.LLDDatabase
 import lv.zalvevan.droid.landlordy.database.LLDPaymentType
 import lv.zalvevan.droid.landlordy.database.PaymentTypeDao
 import timber.log.Timber
 
-class LLDPaymentTypeListViewModel : ReportBaseViewModel(), PaymentTypeSelectionListener {
+class LLDPaymentTypeListViewModel : ReportBaseViewModel(), PaymentTypeClickListener {
 
     private val database: LLDDatabase = LLDDatabase.getInstance()
 
@@ -17,7 +17,7 @@ class LLDPaymentTypeListViewModel : ReportBaseViewModel(), PaymentTypeSelectionL
     /**
      * The query is built once per view model, sorted ascending, and shared by every observer.
      */
-    private val paymentTypes: LiveData<List<LLDPaymentType>> = paymentTypeDao.getAllPaymentTypesLiveData(ascending = true)
+    private val paymentTypes: LiveData<List<LLDPaymentType>> = paymentTypeDao.getAllPaymentTypesLiveData(includeHidden = true)
     private val _selectedId = MutableLiveData<Long?>()
     /**
      * Set when a row is picked, and reset to null by clearSelection once the fragment has
@@ -38,7 +38,7 @@ class LLDPaymentTypeListViewModel : ReportBaseViewModel(), PaymentTypeSelectionL
         _selectedId.value = null
     }
 
-    override fun onPaymentTypeSelected(pt: LLDPaymentType) {
+    override fun onPaymentTypeClick(pt: LLDPaymentType) {
         _selectedId.value = pt.entityId
     }
 }

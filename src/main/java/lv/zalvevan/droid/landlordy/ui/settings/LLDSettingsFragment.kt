@@ -93,7 +93,7 @@ class LLDSettingsFragment() : PreferenceFragmentCompat() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         // observe LiveData from MainActivity to refresh visibility
-        val isProLiveData = MainActivity.getInstance().getProStatus()
+        val isProLiveData = MainActivity.getActivity().getProStatus()
         // Tied to the view lifecycle, so the observer is removed when the view is destroyed. Each
         // pro-status change re-runs the visibility rules.
         isProLiveData.observe(viewLifecycleOwner) {
@@ -248,7 +248,7 @@ class LLDSettingsFragment() : PreferenceFragmentCompat() {
     }
 
     private fun onSettingsClicked(preference: Preference): Boolean {
-        AppProductFeatures.showUpgradeScreen(source = "SETTINGS")
+        AppProductFeatures.checkFeature(calledFrom = "SETTINGS")
         return true
     }
 
@@ -342,7 +342,7 @@ class LLDSettingsFragment() : PreferenceFragmentCompat() {
             }
             val (countryTag, languageTag) = getCurrencyLocale()
             // The currently stored tags are passed so the selection screen opens with them.
-            val settingsNavDir = DisplayCurrencyDirections.Companion.actionLldSettingsFragmentToLldDisplayCurrencySelectFragment(countryTag, languageTag)
+            val settingsNavDir = DisplayCurrencyDirections.toDisplayCurrencySelect(countryTag, languageTag)
             findNavController().navigate(settingsNavDir)
         }
         return true
@@ -383,7 +383,7 @@ class LLDSettingsFragment() : PreferenceFragmentCompat() {
                 RentStatementScheduler.scheduleRecurringWorker(requireContext())
 
                 // Show a hint when the setting has never been stored before
-                if (statementsDao.getRecurringCount("recurringInvoices") == null) {
+                if (statementsDao.getTimesAppUsed("recurringInvoices") == null) {
                     MaterialAlertDialogBuilder(requireContext(), R.style.ThemeOverlay_LL_MaterialAlertDialog)
                         .setTitle(R.string.Settings_Recurring_Invoices_Title)
                         .setMessage(R.string.Settings_Recurring_Invoices_No_Events)
@@ -416,7 +416,7 @@ class LLDSettingsFragment() : PreferenceFragmentCompat() {
                 RecurringExpenseWorkScheduler.enqueue(requireContext())
 
                 // Show a hint when the setting has never been stored before
-                if (keyValue.getRecurringCount("recurringExpenses") == null) {
+                if (keyValue.getTimesAppUsed("recurringExpenses") == null) {
                     MaterialAlertDialogBuilder(requireContext(), R.style.ThemeOverlay_LL_MaterialAlertDialog)
                         .setTitle(R.string.Settings_Recurring_Expenses_Title)
                         .setMessage(R.string.Settings_Recurring_Expenses_No_Events)
@@ -579,10 +579,10 @@ class LLDSettingsFragment() : PreferenceFragmentCompat() {
         suspend fun loadCurrencyPreferences(database: LLDDatabase = LLDDatabase.getInstance()) {
             // A null from the key-value store, meaning no stored value, is replaced with the
             // default tag.
-            val countryTag = (database.keyValueStoreDao().shouldAskPauseRecurringInvoicesExpenses(
+            val countryTag = (database.keyValueStoreDao().getSettingValue(
                 "currencyCountry"
             ) ?: "SYS")
-            val languageTag = (database.keyValueStoreDao().shouldAskPauseRecurringInvoicesExpenses(
+            val languageTag = (database.keyValueStoreDao().getSettingValue(
                 "currencyLanguage"
             ) ?: "sys")
             // Restores preferences from the database without writing the same values back. Absent
@@ -591,7 +591,7 @@ class LLDSettingsFragment() : PreferenceFragmentCompat() {
         }
 
         suspend fun loadMeasurementSystemPreference(database: LLDDatabase = LLDDatabase.getInstance()) {
-            val system = database.keyValueStoreDao().getRecurringCount("measurementSystemMetric")
+            val system = database.keyValueStoreDao().getTimesAppUsed("measurementSystemMetric")
             // A value stored in the database wins. Only when none is stored does the device locale
             // decide.
             val isMetric = system ?: usesSiUnits()

@@ -64,7 +64,7 @@ class LLDSettingsRemindersFragment : PreferenceFragmentCompat() {
          * storing the preference value in the database when the database has none.
          */
         suspend fun ensureReminderDefaults(
-            context: Context = LLDApplication.getInstance(),
+            context: Context = LLDApplication.getAppContext(),
             database: LLDDatabase = LLDDatabase.getInstance(),
         ) {
             val prefs = PreferenceManager.getDefaultSharedPreferences(context)
@@ -78,7 +78,7 @@ class LLDSettingsRemindersFragment : PreferenceFragmentCompat() {
 
                 // A value in the database wins and overwrites shared preferences; commit writes it
                 // before the call returns.
-                val inDb = store.getRecurringCount(key)
+                val inDb = store.getTimesAppUsed(key)
                 when {
                     inDb != null -> {
                         prefs.edit(commit = true) {

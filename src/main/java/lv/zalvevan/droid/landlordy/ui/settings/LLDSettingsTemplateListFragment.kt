@@ -10,7 +10,7 @@ import lv.zalvevan.droid.landlordy.ui.templates.LLDTemplate
 class LLDSettingsTemplateListFragment : PreferenceFragmentCompat() {
 
     private fun onTemplateClicked(template: LLDTemplate, preference: Preference): Boolean {
-        findNavController().navigate(TemplateListDirections.actionToTemplateEdit(template))
+        findNavController().navigate(TemplateListDirections.toTemplateEdit(template))
         // Returning true marks the click as handled.
         return true
     }

@@ -16,9 +16,7 @@ import lv.zalvevan.droid.landlordy.R
 
 class LLDUpgradeFragment : BaseFragment() {
 
-    private lateinit var viewModel: LLDUpgradeViewModel
-
-    override val viewModelBase :ReportBaseViewModel get() = viewModel
+    override lateinit var viewModel: LLDUpgradeViewModel
 
     /**
      * Each getter yields null when arguments are absent or lack the key, and the factory receives
@@ -38,7 +36,7 @@ class LLDUpgradeFragment : BaseFragment() {
 
         binding = DataBindingUtil.inflate(
             inflater,
-            R.layout.upgrade,
+            R.layout.lld_fragment_upgrade,
             container,
             false
         )
@@ -52,13 +50,13 @@ class LLDUpgradeFragment : BaseFragment() {
         )).get(LLDUpgradeViewModel::class.java)
 
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.model = viewModel
+        binding.setModel(viewModel)
         observeViewModel()
         return binding.root
     }
 
     private fun observeViewModel(){
-        viewModel.confirmState.observe(viewLifecycleOwner) {
+        viewModel.appLevelLive.observe(viewLifecycleOwner) {
             updateLevelBadge(it)
         }
     }

@@ -9,7 +9,7 @@ import app.attr.ReportBaseViewModel
 import app.binding.adapters.AppLevel
 import app.binding.adapters.PlanUpgrade
 import app.binding.adapters.ProFeature
-import billing.PurchaseManager
+import app.binding.adapters.AppProductFeatures as PurchaseManager
 import com.android.billingclient.api.Purchase
 import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.models.StoreProduct
@@ -145,7 +145,7 @@ class LLDUpgradeViewModel(
         viewModelScope.launch {
             // Records the current instant in the background each time this screen's view model is
             // created.
-            LLDDatabase.getDb().appsSettingsStore().updateInstant("lastUpgradeNavigationInstant")
+            LLDDatabase.getDb().appsSettingsStore().setInstantValue("lastUpgradeNavigationInstant")
         }
 
         // Logs the blocked feature's name if one is set, otherwise the caller tag, which may be
@@ -222,7 +222,7 @@ class LLDUpgradeViewModel(
             // The value was checked for null just above, so the non-null assertion holds here.
             PurchaseManager.purchase(targetStoreProduct.value!!, featureBlocked, calledFrom)
         } else {
-            Timber.b("buyPressed: targetStoreProduct empty")
+            Timber.e("buyPressed: targetStoreProduct empty")
         }
         // This runs whether or not a purchase was started.
         showLoading()
@@ -299,14 +299,14 @@ class LLDUpgradeViewModel(
      */
     override fun onProductsLoaded(
         storeProductList: List<StoreProduct>?,
-        pendingPurchases: List<Purchase>?
+        offers: List<StoreProduct>?
     ) {
         // The product list is stored before the level is set, so the level change can already find
         // its product.
         storeProducts.value = storeProductList
         when (currentLevel) {
             AppLevel.PRO -> {
-                Timber.b("Should not get to Upgrade screen with PRO level")
+                Timber.e("Should not get to Upgrade screen with PRO level")
             }
             null, AppLevel.FREE -> {
                 setAppLevel(AppLevel.MINI)

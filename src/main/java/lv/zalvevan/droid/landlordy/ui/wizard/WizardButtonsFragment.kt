@@ -33,11 +33,11 @@ class WizardButtonsFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View = DataBindingUtil.inflate<ButtonBarBinding>(
         inflater,
-        R.layout.button_bar,
+        R.layout.fragment_wizard_buttons,
         container,
         false
     ).apply {
-        viewModel = wizardViewModel
+        setViewModel(wizardViewModel)
         lifecycleOwner = viewLifecycleOwner
     }.also { binding = it }.root
 

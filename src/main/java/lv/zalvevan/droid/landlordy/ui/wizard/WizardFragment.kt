@@ -61,7 +61,7 @@ class WizardFragment : BaseFragment() {
 
         binding = DataBindingUtil.inflate(
             inflater,
-            R.layout.pager,
+            R.layout.fragment_wizard,
             container,
             false
         )
@@ -71,7 +71,7 @@ class WizardFragment : BaseFragment() {
             WizardViewModelFactory(requireActivity().application)
         ).get(WizardViewModel::class.java)
         // Set the view model
-        binding.model = wizardViewModel
+        binding.setViewModel(wizardViewModel)
         binding.lifecycleOwner = viewLifecycleOwner
 
         // Needs the binding first; it connects page swipes and stepIndex in both directions.
@@ -88,7 +88,7 @@ class WizardFragment : BaseFragment() {
             onCancelRequested(it)
         }
 
-        wizardViewModel.createRequested.observe(viewLifecycleOwner) {
+        wizardViewModel.saved.observe(viewLifecycleOwner) {
             createProperty(it)
         }
     }
@@ -104,14 +104,13 @@ class WizardFragment : BaseFragment() {
     private fun createProperty(b:Boolean){
         if(b){
             val dialogMessage = DialogMessage(
-                titleID = R.string.app_restart_required_title,
-                messageID = R.string.app_restart_required_content,
-                positiveButtonTextID = R.string.ok,
-                cancelable = true,
-                positiveButtonListener = { _, _ ->
+                titleId = R.string.app_restart_required_title,
+                messageId = R.string.app_restart_required_content,
+                positiveId = R.string.ok,
+                positiveListener = { _, _ ->
                     AppUtils.restartApp(requireActivity(), this)
                 },
-                onDismissListener = DialogInterface.OnDismissListener {
+                dismissListener = DialogInterface.OnDismissListener {
                     onCreateDialogDismissed(it)
                 }
             )
@@ -122,7 +121,7 @@ class WizardFragment : BaseFragment() {
                 propertyCreated = true
                 propertyListViewModel.setBusy(true)
 
-                findNavController().X()
+                findNavController().popBackStack()
                 // Reached only if navigation did not throw, so saved wizard data survives a failed
                 // attempt.
                 wizardViewModel.clearSaved()

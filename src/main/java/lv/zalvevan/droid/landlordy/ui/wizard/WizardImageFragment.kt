@@ -34,8 +34,8 @@ class WizardImageFragment : Fragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.photo_base, container, false)
-        binding.viewModel = viewModel
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_wizard_image, container, false)
+        binding.setViewModel(viewModel)
         // The view lifecycle stops bindings when the view is destroyed, even if the fragment
         // instance lives on.
         binding.lifecycleOwner = this.viewLifecycleOwner
@@ -52,10 +52,10 @@ class WizardImageFragment : Fragment() {
     }
 
     private fun updateImage(imageRes: Int) {
-        val landlordyLogoLayout = binding.landlordyLogoLayout
+        val landlordyLogoLayout = binding.rootLayout
 
         // Logo visibility is re-read on every emission, even when the image does not change.
-        landlordyLogoLayout.isVisible = !LLDApplication.isLogoHidden
+        landlordyLogoLayout.isVisible = !LLDApplication.isSmallScreen()
 
         // A re-emitted identical resource is skipped so a running fade is not restarted.
         if (imageRes != currentImageRes) {

@@ -2,7 +2,7 @@ package app.settings
 
 import lv.zalvevan.droid.landlordy.ui.settings.CountryOption
 
-data class LLDCountryListWithSelection(
+data class CountryListWithSelection(
 
     val countryList: List<CountryOption>,
     val selection: Int
