@@ -89,7 +89,7 @@ public class DisplayCurrencySelectBindingImpl
     {
       androidx.lifecycle.LiveData data;
       if (localViewModel != null) {
-        data = localViewModel.getDescriptionText();
+        data = localViewModel.getLanguageLabel();
       } else {
         data = null;
       }

@@ -191,7 +191,7 @@ public class ExpenseButtonsBinding extends ButtonBarBinding implements ClickHand
             if (fourthButtonFlags != 0) {
                 LiveData viewModelFourthButtonVisible;
                 if (viewModel != null) {
-                    viewModelFourthButtonVisible = viewModel.getFourthButtonVisible();
+                    viewModelFourthButtonVisible = viewModel.getSaveEnabled();
                 } else {
                     viewModelFourthButtonVisible = null;
                 }
@@ -219,7 +219,7 @@ public class ExpenseButtonsBinding extends ButtonBarBinding implements ClickHand
             if (firstButtonFlags != 0) {
                 LiveData viewModelFirstButtonVisible;
                 if (viewModel != null) {
-                    viewModelFirstButtonVisible = viewModel.getFirstButtonVisible();
+                    viewModelFirstButtonVisible = viewModel.getWelcomeStep();
                 } else {
                     viewModelFirstButtonVisible = null;
                 }
@@ -240,7 +240,7 @@ public class ExpenseButtonsBinding extends ButtonBarBinding implements ClickHand
             if (secondButtonFlags != 0) {
                 LiveData viewModelSecondButtonVisible;
                 if (viewModel != null) {
-                    viewModelSecondButtonVisible = viewModel.getSecondButtonVisible();
+                    viewModelSecondButtonVisible = viewModel.getShowBack();
                 } else {
                     viewModelSecondButtonVisible = null;
                 }
@@ -261,7 +261,7 @@ public class ExpenseButtonsBinding extends ButtonBarBinding implements ClickHand
             if (thirdButtonFlags != 0) {
                 LiveData viewModelThirdButtonVisible;
                 if (viewModel != null) {
-                    viewModelThirdButtonVisible = viewModel.getThirdButtonVisible();
+                    viewModelThirdButtonVisible = viewModel.getMiddleStep();
                 } else {
                     viewModelThirdButtonVisible = null;
                 }
@@ -282,7 +282,7 @@ public class ExpenseButtonsBinding extends ButtonBarBinding implements ClickHand
             if (fifthButtonFlags != 0) {
                 LiveData viewModelFifthButtonVisible;
                 if (viewModel != null) {
-                    viewModelFifthButtonVisible = viewModel.getFifthButtonVisible();
+                    viewModelFifthButtonVisible = viewModel.getLoading();
                 } else {
                     viewModelFifthButtonVisible = null;
                 }
@@ -339,7 +339,7 @@ public class ExpenseButtonsBinding extends ButtonBarBinding implements ClickHand
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onFifthButtonClick();
+                    viewModel.requestExit();
                 }
                 break;
             }
@@ -352,7 +352,7 @@ public class ExpenseButtonsBinding extends ButtonBarBinding implements ClickHand
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onSecondButtonClick();
+                    viewModel.onPrevious();
                 }
                 break;
             }
@@ -365,7 +365,7 @@ public class ExpenseButtonsBinding extends ButtonBarBinding implements ClickHand
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onFourthButtonClick();
+                    viewModel.saveAndFinish();
                 }
                 break;
             }
@@ -378,7 +378,7 @@ public class ExpenseButtonsBinding extends ButtonBarBinding implements ClickHand
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onFirstButtonClick();
+                    viewModel.onWelcomeNext();
                 }
                 break;
             }
@@ -391,7 +391,7 @@ public class ExpenseButtonsBinding extends ButtonBarBinding implements ClickHand
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onThirdButtonClick();
+                    viewModel.onNext();
                 }
                 break;
             }

@@ -35,7 +35,7 @@ public class ExpenseTypeEditBinding2 extends ExpenseTypeEditBinding  {
         sViewsWithIds.put(R.id.preview_container, 9);
         sViewsWithIds.put(R.id.color_layout, 10);
         sViewsWithIds.put(R.id.color_dropdown, 11);
-        sViewsWithIds.put(R.id.appearance_map, 12);
+        sViewsWithIds.put(R.id.containerFragmentAttachments, 12);
     }
     /**
      * Writes the active switch's state back into activeState. It reads mViewModel when the switch
@@ -60,7 +60,7 @@ public class ExpenseTypeEditBinding2 extends ExpenseTypeEditBinding  {
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
-                viewModelActiveState = viewModel.getActiveState();
+                viewModelActiveState = viewModel.getActive();
 
                 viewModelActiveStateJavaLangObjectNull = (viewModelActiveState) != (null);
                 if (viewModelActiveStateJavaLangObjectNull) {
@@ -92,7 +92,7 @@ public class ExpenseTypeEditBinding2 extends ExpenseTypeEditBinding  {
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
-                viewModelDefaultState = viewModel.getDefaultState();
+                viewModelDefaultState = viewModel.getTaxStatus();
 
                 viewModelDefaultStateJavaLangObjectNull = (viewModelDefaultState) != (null);
                 if (viewModelDefaultStateJavaLangObjectNull) {
@@ -124,7 +124,7 @@ public class ExpenseTypeEditBinding2 extends ExpenseTypeEditBinding  {
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
-                viewModelColor = viewModel.getColor();
+                viewModelColor = viewModel.getTitle();
 
                 viewModelColorJavaLangObjectNull = (viewModelColor) != (null);
                 if (viewModelColorJavaLangObjectNull) {
@@ -288,7 +288,7 @@ public class ExpenseTypeEditBinding2 extends ExpenseTypeEditBinding  {
             if (defaultStateFlags != 0) {
                 LiveData viewModelDefaultState;
                 if (viewModel != null) {
-                    viewModelDefaultState = viewModel.getDefaultState();
+                    viewModelDefaultState = viewModel.getTaxStatus();
                 } else {
                     viewModelDefaultState = null;
                 }
@@ -315,7 +315,7 @@ public class ExpenseTypeEditBinding2 extends ExpenseTypeEditBinding  {
             if ((dirtyFlags & 0x32L) != 0) {
                 LiveData viewModelTypeLabel;
                 if (viewModel != null) {
-                    viewModelTypeLabel = viewModel.getTypeLabel();
+                    viewModelTypeLabel = viewModel.getSubtitle();
                 } else {
                     viewModelTypeLabel = null;
                 }
@@ -331,7 +331,7 @@ public class ExpenseTypeEditBinding2 extends ExpenseTypeEditBinding  {
             if ((dirtyFlags & 0x34L) != 0) {
                 LiveData viewModelColor;
                 if (viewModel != null) {
-                    viewModelColor = viewModel.getColor();
+                    viewModelColor = viewModel.getTitle();
                 } else {
                     viewModelColor = null;
                 }
@@ -349,7 +349,7 @@ public class ExpenseTypeEditBinding2 extends ExpenseTypeEditBinding  {
             if (activeStateFlags != 0) {
                 LiveData viewModelActiveState;
                 if (viewModel != null) {
-                    viewModelActiveState = viewModel.getActiveState();
+                    viewModelActiveState = viewModel.getActive();
                 } else {
                     viewModelActiveState = null;
                 }

@@ -111,7 +111,7 @@ public class SwitchFormBinding extends AbstractUpgradeBinding  {
         sViewsWithIds.put(R.id.details_header,6);
         sViewsWithIds.put(R.id.edit_details_container,7);
         sViewsWithIds.put(R.id.menu_input,8);
-        sViewsWithIds.put(R.id.photos_fragment,9);
+        sViewsWithIds.put(R.id.containerFragmentAttachments,9);
     }
 
     /**

@@ -306,7 +306,7 @@ public class UpgradeBindingImpl extends UpgradeBinding implements ClickHandler.C
         // value.
         if ((dirtyFlags & 0x1FFFL) != 0L) {
             if ((dirtyFlags & 0x1802L) != 0L) {
-                LiveData<?> liveData = model != null ? model.getFeature2Text() : null;
+                LiveData<?> liveData = model != null ? model.getLevelDescription() : null;
                 // Moves observer slot 1 to the LiveData the model returns now. The value is null
                 // when there is no model or no value.
                 this.updateLiveDataRegistration(1, liveData);
@@ -315,7 +315,7 @@ public class UpgradeBindingImpl extends UpgradeBinding implements ClickHandler.C
                 feature2Text = null;
             }
             if ((dirtyFlags & 0x1804L) != 0L) {
-                LiveData<?> liveData = model != null ? model.getMonthlyText() : null;
+                LiveData<?> liveData = model != null ? model.getButtonText() : null;
                 this.updateLiveDataRegistration(2, liveData);
                 monthlyText = liveData != null ? (String) liveData.getValue() : null;
             } else {
@@ -325,12 +325,12 @@ public class UpgradeBindingImpl extends UpgradeBinding implements ClickHandler.C
             // replaced or everything is invalidated, so a change inside the model does not reach
             // the view by itself.
             if ((dirtyFlags & 0x1800L) != 0L && model != null) {
-                planAVisible = model.isPlanAVisible();
-                toggleGroupVisible = model.isToggleGroupVisible();
-                planBText = model.getPlanBText();
-                planBVisible = model.isPlanBVisible();
-                planCText = model.getPlanCText();
-                planAText = model.getPlanAText();
+                planAVisible = model.isFree();
+                toggleGroupVisible = model.hasMultiplePlans();
+                planBText = model.getPlusLabel();
+                planBVisible = model.isFreeOrMini();
+                planCText = model.getProLabel();
+                planAText = model.getMiniLabel();
             } else {
                 planAVisible = false;
                 toggleGroupVisible = false;
@@ -340,7 +340,7 @@ public class UpgradeBindingImpl extends UpgradeBinding implements ClickHandler.C
                 planAText = null;
             }
             if ((dirtyFlags & 0x1808L) != 0L) {
-                LiveData<?> liveData = model != null ? model.getPrice2Visible() : null;
+                LiveData<?> liveData = model != null ? model.isPlusOrPro() : null;
                 this.updateLiveDataRegistration(3, liveData);
                 // safeUnbox turns a missing Boolean into false, so a null value hides the second
                 // price.
@@ -349,28 +349,28 @@ public class UpgradeBindingImpl extends UpgradeBinding implements ClickHandler.C
                 price2Visible = false;
             }
             if ((dirtyFlags & 0x1810L) != 0L) {
-                LiveData<?> liveData = model != null ? model.getFeature6Text() : null;
+                LiveData<?> liveData = model != null ? model.getProductDescription() : null;
                 this.updateLiveDataRegistration(4, liveData);
                 feature6Text = liveData != null ? (String) liveData.getValue() : null;
             } else {
                 feature6Text = null;
             }
             if ((dirtyFlags & 0x1820L) != 0L) {
-                LiveData<?> liveData = model != null ? model.getFeature5Text() : null;
+                LiveData<?> liveData = model != null ? model.getLevelLabel() : null;
                 this.updateLiveDataRegistration(5, liveData);
                 feature5Text = liveData != null ? (String) liveData.getValue() : null;
             } else {
                 feature5Text = null;
             }
             if ((dirtyFlags & 0x1840L) != 0L) {
-                LiveData<?> liveData = model != null ? model.getPrice1Text() : null;
+                LiveData<?> liveData = model != null ? model.getPriceText() : null;
                 this.updateLiveDataRegistration(6, liveData);
                 price1Text = liveData != null ? (String) liveData.getValue() : null;
             } else {
                 price1Text = null;
             }
             if ((dirtyFlags & 0x1880L) != 0L) {
-                LiveData<?> liveData = model != null ? model.getFeature5Icon() : null;
+                LiveData<?> liveData = model != null ? model.getLevelIcon() : null;
                 this.updateLiveDataRegistration(7, liveData);
                 // A missing icon value becomes 0 here.
                 feature5Icon = ViewDataBinding.safeUnbox(liveData != null ? (Integer) liveData.getValue() : null);
@@ -378,14 +378,14 @@ public class UpgradeBindingImpl extends UpgradeBinding implements ClickHandler.C
                 feature5Icon = 0;
             }
             if ((dirtyFlags & 0x1900L) != 0L) {
-                LiveData<?> liveData = model != null ? model.getTermsText() : null;
+                LiveData<?> liveData = model != null ? model.getPlanTitle() : null;
                 this.updateLiveDataRegistration(8, liveData);
                 termsText = liveData != null ? (String) liveData.getValue() : null;
             } else {
                 termsText = null;
             }
             if ((dirtyFlags & 0x1A00L) != 0L) {
-                LiveData<?> liveData = model != null ? model.getFeature2Visible() : null;
+                LiveData<?> liveData = model != null ? model.getHasProducts() : null;
                 this.updateLiveDataRegistration(9, liveData);
                 feature2Visible = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             } else {
@@ -396,7 +396,7 @@ public class UpgradeBindingImpl extends UpgradeBinding implements ClickHandler.C
             // monthlyEnabled changes.
             long loadingFlags = dirtyFlags & 0x1C01L;
             if (loadingFlags != 0L) {
-                LiveData<?> liveData = model != null ? model.getLoading() : null;
+                LiveData<?> liveData = model != null ? model.getRestoring() : null;
                 this.updateLiveDataRegistration(10, liveData);
                 loading = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 notLoading = !loading;
@@ -447,7 +447,7 @@ public class UpgradeBindingImpl extends UpgradeBinding implements ClickHandler.C
         boolean monthlyEnabled = false;
         boolean monthlyEnabledValue = false;
         if ((dirtyFlags & 0x4000L) != 0L) {
-            LiveData<?> liveData = model != null ? model.getMonthlyEnabled() : null;
+            LiveData<?> liveData = model != null ? model.getHasProducts() : null;
             this.updateLiveDataRegistration(0, liveData);
             monthlyEnabledValue = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
         }
@@ -540,43 +540,43 @@ public class UpgradeBindingImpl extends UpgradeBinding implements ClickHandler.C
             case 7: {
                 LLDUpgradeViewModel lLDUpgradeViewModel = this.mModel;
                 if (lLDUpgradeViewModel == null) break;
-                lLDUpgradeViewModel.onPurchaseClick();
+                lLDUpgradeViewModel.openPrivacyPolicy();
                 break;
             }
             case 6: {
                 LLDUpgradeViewModel lLDUpgradeViewModel = this.mModel;
                 if (lLDUpgradeViewModel == null) break;
-                lLDUpgradeViewModel.onRestoreClick();
+                lLDUpgradeViewModel.restorePurchases();
                 break;
             }
             case 5: {
                 LLDUpgradeViewModel lLDUpgradeViewModel = this.mModel;
                 if (lLDUpgradeViewModel == null) break;
-                lLDUpgradeViewModel.onSubscribeClick();
+                lLDUpgradeViewModel.openTerms();
                 break;
             }
             case 4: {
                 LLDUpgradeViewModel lLDUpgradeViewModel = this.mModel;
                 if (lLDUpgradeViewModel == null) break;
-                lLDUpgradeViewModel.onMonthlyClick();
+                lLDUpgradeViewModel.buy();
                 break;
             }
             case 3: {
                 LLDUpgradeViewModel lLDUpgradeViewModel = this.mModel;
                 if (lLDUpgradeViewModel == null) break;
-                lLDUpgradeViewModel.selectLevel(AppLevel.PRO);
+                lLDUpgradeViewModel.setAppLevel(AppLevel.PRO);
                 break;
             }
             case 2: {
                 LLDUpgradeViewModel lLDUpgradeViewModel = this.mModel;
                 if (lLDUpgradeViewModel == null) break;
-                lLDUpgradeViewModel.selectLevel(AppLevel.PLUS);
+                lLDUpgradeViewModel.setAppLevel(AppLevel.PLUS);
                 break;
             }
             case 1: {
                 LLDUpgradeViewModel lLDUpgradeViewModel = this.mModel;
                 if (lLDUpgradeViewModel == null) break;
-                lLDUpgradeViewModel.selectLevel(AppLevel.MINI);
+                lLDUpgradeViewModel.setAppLevel(AppLevel.MINI);
                 break;
             }
         }
