@@ -1,8 +1,7 @@
 package app.rating
 
 /**
- * Told when an in-app review request has finished, with whether the review flow could be shown.
- * The caller resumes its own work (opening the store page, a pending link) from here.
+ * Told whether a review flow ran through (RatingViewModel.requestReview).
  */
 interface OnResumedListener {
     fun onAvailabilityChanged(isAvailable: Boolean)

@@ -16,6 +16,7 @@ import lv.zalvevan.droid.landlordy.R
 import lv.zalvevan.droid.landlordy.database.AgreementRepository
 import lv.zalvevan.droid.landlordy.database.AttachmentDao
 import lv.zalvevan.droid.landlordy.database.LLDAgreement
+import lv.zalvevan.droid.landlordy.database.LLDAttachment
 import lv.zalvevan.droid.landlordy.database.LLDDatabase
 import lv.zalvevan.droid.landlordy.database.LLDRentStatement
 import lv.zalvevan.droid.landlordy.database.LLDStatementLine
@@ -46,13 +47,13 @@ class LLDRentStatementEditViewModel(
 	DatePickerListener, StatementLineAdapter.StatementLineClickListener {
 	val agreementId: Long = prmAgreementId
 	private val database = LLDDatabase.getInstance()
-	private val propertyDataSource: PropertyDataSource = database.propertyDataSource
-	private val unitDao: UnitDao = database.unitDao
-	private val agreementRepository: AgreementRepository = database.agreementRepository
-	private val recurrentChargeRepository: RecurrentChargeRepository = database.recurrentChargeRepository
-	private val attachmentDao: AttachmentDao = database.attachmentDao
-	private val rentStatementService: RentStatementService = database.rentStatementService
-	private val statementLineDao: StatementLineDao = database.statementLineDao
+	private val propertyDataSource: PropertyDataSource = database.propertyDataSource()
+	private val unitDao: UnitDao = database.unitDao()
+	private val agreementRepository: AgreementRepository = database.agreementRepository()
+	private val recurrentChargeRepository: RecurrentChargeRepository = database.recurrentChargeRepository()
+	private val attachmentDao: AttachmentDao = database.attachmentDao()
+	private val rentStatementService: RentStatementService = database.rentStatementService()
+	private val statementLineDao: StatementLineDao = database.statementLineDao()
 
 	/**
 	 * Both are assigned inside the init coroutine. Reading them before it finishes throws
@@ -60,12 +61,14 @@ class LLDRentStatementEditViewModel(
 	 */
 	private lateinit var currentRentStatement: LLDRentStatement
 	private lateinit var parentAgreement: LLDAgreement
+	// The base class holds the mode (its showTitle reads it); this reads it there.
+	private val editMode: LLDNEVFragmentEditMode? get() = getEditMode()
 
 	val title =
 		liveData {
 			val agreement = agreementRepository.getAgreementById(agreementId)
 			val unit = agreement?.let { unitDao.getUnitById(it.unitId) }
-			val unitItem = unit?.let { propertyDataSource.getPropertyUnitPairFromDefault(it.propertyId, it.entityId) }
+			val unitItem = unit?.let { propertyDataSource.getPropertyUnitPairFromRecord(it.propertyId, it.entityId) }
 			emit("${agreement?.tenant ?: ""}, $unitItem")
 		}
 
@@ -90,8 +93,8 @@ class LLDRentStatementEditViewModel(
 	val postponedLinesLive = MutableLiveData<List<LLDStatementLine>>()
 	val hasPostponedLines = postponedLinesLive.map { !it.isNullOrEmpty() }
 
-	private val _lineEditEvent = MutableLiveData<TitleEvent>()
-	val lineEditEvent: LiveData<TitleEvent>
+	private val _lineEditEvent = MutableLiveData<TitleEvent<LLDStatementLine>>()
+	val lineEditEvent: LiveData<TitleEvent<LLDStatementLine>>
 		get() = _lineEditEvent
 	private var selectedLineIndex = -1
 	private var selectedInStatementList = true
@@ -107,12 +110,12 @@ class LLDRentStatementEditViewModel(
 			parentAgreement = agreementRepository.getAgreementById(agreementId)!!
 
 			if (editMode == LLDNEVFragmentEditMode.NEW) {
-				val date = rsTemplate?.statement?.issueDate ?: LocalDate.now()
+				val date = rsTemplate?.rs?.issueDate ?: LocalDate.now()
 				// The due date is the issue date plus paymentDueDays. For example, with
 				// paymentDueDays = 14 the due date is the issue day plus 14 days.
 				val dueDate = date.plusDays(parentAgreement.paymentDueDays.toLong())
 				currentRentStatement = LLDRentStatement(agreementId, issueDate = date, dueDate = dueDate)
-				currentRentStatement.note = rsTemplate?.statement?.note ?: ""
+				currentRentStatement.note = rsTemplate?.rs?.note ?: ""
 			} else {
 				currentRentStatement = rentStatementService.getRentStatementById(rentStatementId)!!
 			}
@@ -134,12 +137,12 @@ class LLDRentStatementEditViewModel(
 				} else {
 					recurrentChargeRepository
 						.getChargesForAgreement(agrId)
-						.map { LLDStatementLine(entityTypeId = it.entityId, agreementId = it.agreementId, amount = it.amount, name = it.name) }
+						.map { LLDStatementLine(recurrentChargeId = it.entityId, agreementId = it.agreementId, amount = it.amount, name = it.name) }
 				}
 			} else if (editMode == LLDNEVFragmentEditMode.EDIT) {
 				statementLineDao.getLinesByOwner(rsId)
 			} else {
-				Timber.b("Incorrect editMode: $editMode")
+				Timber.e("Incorrect editMode: $editMode")
 				emptyList()
 			}) as MutableList<LLDStatementLine>
 
@@ -192,7 +195,7 @@ class LLDRentStatementEditViewModel(
 		showTitle(R.string.new_rent_statement, R.string.rent_statement_desc)
 	}
 
-	override suspend fun saveEntries(withAttachments: List<Any>?) {
+	override suspend fun saveEntries(withAttachments: List<*>?) {
 		super.saveEntries(withAttachments)
 		if (editMode == LLDNEVFragmentEditMode.VIEW) return
 		// totalAmount is a mapped LiveData and is only recomputed while something observes it.
@@ -207,12 +210,12 @@ class LLDRentStatementEditViewModel(
 		val id = if (editMode == LLDNEVFragmentEditMode.NEW) {
 			rentStatementService.insertRentStatement(currentRentStatement)
 		} else {
-			rentStatementService.archiveRentStatement(currentRentStatement)
+			rentStatementService.updateRentStatement(currentRentStatement.also { it.markUpdated() })
 			currentRentStatement.entityId
 		}
 
 		if (withAttachments != null) {
-			attachmentDao.saveAttachments(id, AttachmentParentType.RENT_STATEMENT, withAttachments)
+			attachmentDao.saveAttachments(id, AttachmentParentType.RENT_STATEMENT, withAttachments.filterIsInstance<LLDAttachment>())
 		}
 		statementLineDao.saveLinesForRentStatementAndAgreement(id, statementLines, agreementId, postponedLines)
 	}
