@@ -16,7 +16,7 @@ import lv.zalvevan.droid.landlordy.R;
 import lv.zalvevan.droid.landlordy.database.LLDAttachment;
 
 /**
- * Binding for R.layout.li_attachment_simple_wide. It exposes container, label and thumbnail and one bindable
+ * Binding for R.layout.lld_list_item_attachment_simple_wide. It exposes container, label and thumbnail and one bindable
  * LLDAttachment.
  */
 public abstract class AttachmentItemBinding3 extends ViewDataBinding {
@@ -58,6 +58,6 @@ public abstract class AttachmentItemBinding3 extends ViewDataBinding {
       boolean attachToParent, Object component) {
     // inflateInternal picks the concrete binding by layout id. attachToParent follows
     // LayoutInflater rules.
-    return ViewDataBinding.<AttachmentItemBinding3>inflateInternal(inflater, R.layout.li_attachment_simple_wide, parent, attachToParent, component);
+    return ViewDataBinding.<AttachmentItemBinding3>inflateInternal(inflater, R.layout.lld_list_item_attachment_simple_wide, parent, attachToParent, component);
   }
 }

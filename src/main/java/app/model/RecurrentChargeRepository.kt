@@ -17,7 +17,7 @@ interface RecurrentChargeRepository {
 
     suspend fun getChargesForAgreement(agreementId: Long): List<LLDRecurrentCharge>
 
-    suspend fun insertCharge(charge: LLDRecurrentCharge)
+    suspend fun insertCharge(charge: LLDRecurrentCharge): Long
 
     /**
      * Marks the charge updated before inserting it, so the inserted copy carries the mark.

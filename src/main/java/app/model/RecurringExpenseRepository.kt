@@ -18,7 +18,7 @@ interface RecurringExpenseRepository {
 
     suspend fun updateExpense(expense: LLDRecurringExpense)
 
-    suspend fun insertExpense(expense: LLDRecurringExpense)
+    suspend fun insertExpense(expense: LLDRecurringExpense): Long
 
     /**
      * Marks the expense updated before inserting it, so the inserted copy carries the mark.

@@ -134,6 +134,7 @@ object AppProductFeatures : PurchasesUpdatedListener
         Timber.d("LLDAppProductFeatures: appLevel Initialized = $newAppLevel")
 
         appLevel = newAppLevel
+        MainActivity.getActivity().updateProStatus()
     }
 
     private fun saveAppLevel(newLevel: AppLevel)

@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -191,6 +192,14 @@ class MainActivity : AppCompatActivity() {
     }
 
     lateinit var reviewViewModel: RatingViewModel
+
+    // Whether the app runs at the Pro level; the settings screen re-runs its visibility rules on
+    // each change. AppProductFeatures posts it whenever it resolves the level.
+    private val proStatus = MutableLiveData<Boolean>()
+
+    fun getProStatus(): LiveData<Boolean> = proStatus
+
+    fun updateProStatus() = proStatus.postValue(AppProductFeatures.isPro())
 
     override fun onStart() {
         super.onStart()

@@ -70,7 +70,7 @@ interface ApplianceRepository {
         saveAppliance(appliance)
     }
 
-    suspend fun insertAppliance(appliance: LLDAppliance)
+    suspend fun insertAppliance(appliance: LLDAppliance): Long
 
     fun observeAllAppliances(): LiveData<List<ApplianceWithType?>?>
 

@@ -14,7 +14,7 @@ import app.analytics.MediaFiles
 @Dao
 interface AttachmentDao {
     @Insert(onConflict = OnConflictStrategy.ABORT)
-    suspend fun insertAttachment(attachment: LLDAttachment)
+    suspend fun insertAttachment(attachment: LLDAttachment): Long
 
     @Query("SELECT * FROM $TABLES_ATTACHMENTS WHERE marked_deleted = 0 AND parent_id = :id AND parent_type = :parentType")
     fun getAttachmentsLive(id: Long, parentType: AttachmentParentType): LiveData<List<LLDAttachment>>

@@ -263,6 +263,13 @@ interface ConfigurationItemDao {
         return false
     }
 
+    // After a restore the restored recurring toggles are cleared, so that the pause question is
+    // asked from the restored data once and the settings switches decide from then on.
+    suspend fun resetAutoPause() {
+        setBooleanValue("recurringInvoices", false)
+        setBooleanValue("recurringExpenses", false)
+    }
+
     suspend fun setAutoExpensingValuesTo(
         yesOrNo: Boolean,
         context: Context = LLDApplication.getAppContext(),

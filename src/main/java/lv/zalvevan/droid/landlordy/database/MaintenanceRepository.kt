@@ -21,7 +21,7 @@ interface MaintenanceRepository {
         saveApplianceMaintenance(item)
     }
 
-    suspend fun insertApplianceMaintenance(item: LLDApplianceMaintenance)
+    suspend fun insertApplianceMaintenance(item: LLDApplianceMaintenance): Long
 
     suspend fun getAllMaintenances(): List<LLDApplianceMaintenance?>?
 

@@ -339,7 +339,7 @@ interface PaymentRepository {
      * With IGNORE, a conflicting insert is dropped silently instead of throwing.
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    suspend fun insertPayment(payment: LLDPayment)
+    suspend fun insertPayment(payment: LLDPayment): Long
 
     @Update(onConflict = OnConflictStrategy.IGNORE)
     suspend fun updatePayment(payment: LLDPayment)

@@ -123,7 +123,7 @@ interface PropertyDataSource {
 
     fun observeChanges(): LiveData<Long?>
 
-    suspend fun saveProperty(property: LLDProperty)
+    suspend fun saveProperty(property: LLDProperty): Long
 
     suspend fun loadAllItems(): List<PropertyWithUnits>
 

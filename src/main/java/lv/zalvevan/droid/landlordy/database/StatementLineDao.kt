@@ -12,7 +12,7 @@ import java.time.LocalDate
 interface StatementLineDao {
 
     @Insert
-    suspend fun insertLine(line: LLDStatementLine)
+    suspend fun insertLine(line: LLDStatementLine): Long
 
     @Update
     suspend fun updateLine(line: LLDStatementLine)

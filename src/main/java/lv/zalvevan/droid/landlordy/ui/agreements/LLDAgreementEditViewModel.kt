@@ -50,7 +50,9 @@ class LLDAgreementEditViewModel(prmEditMode: LLDNEVFragmentEditMode, prmUnitId: 
      */
     private lateinit var currentAgreement: LLDAgreement
     // The base class holds the mode (its showTitle reads it); this reads and writes it there.
-    private var editMode: LLDNEVFragmentEditMode? get() = getEditMode(); set(value) = setEditMode(value)
+    private var editMode: LLDNEVFragmentEditMode?
+        @JvmName("modeOfBase") get() = getEditMode()
+        @JvmName("modeToBase") set(value) = setEditMode(value)
     private val unitId: Long
     private val database: LLDDatabase = LLDDatabase.getInstance()
     private val agreementDao: AgreementRepository = database.agreementDao()

@@ -44,7 +44,7 @@ class AttachmentListFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.f_attachments, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.lld_fragment_attachments, container, false)
         binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
 

@@ -44,7 +44,7 @@ class LLDAttachmentGalleryFragment : BaseFragment(), FileCallback {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.f_attachment_gallery, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.lld_fragment_attachment_gallery, container, false)
         binding.setFragment(this)
         // Using the view lifecycle stops binding observers when the view is destroyed, even while
         // the fragment itself lives on.

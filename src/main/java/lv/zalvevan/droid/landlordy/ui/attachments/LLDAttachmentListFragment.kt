@@ -100,7 +100,7 @@ class LLDAttachmentListFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.f_attachment_list_edit, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.lld_fragment_attachment_list_edit, container, false)
         val factory = AttachmentListViewModelFactory(parentId, parentType, attachmentList)
         viewModel = ViewModelProvider(this, factory)[AttachmentListViewModel::class.java]
         binding.lifecycleOwner = viewLifecycleOwner

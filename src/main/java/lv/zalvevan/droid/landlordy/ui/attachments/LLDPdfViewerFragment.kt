@@ -70,7 +70,7 @@ class LLDPdfViewerFragment : BaseFragment(), PdfPageCallback, ReportCallback {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
-        binding = DataBindingUtil.inflate(inflater, R.layout.f_pdf_viewer, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.lld_fragment_pdf_viewer, container, false)
         binding.setFragment(this)
         binding.lifecycleOwner = viewLifecycleOwner
 

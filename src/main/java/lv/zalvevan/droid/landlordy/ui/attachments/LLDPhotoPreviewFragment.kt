@@ -61,7 +61,7 @@ class LLDPhotoPreviewFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.f_photo_preview, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.lld_fragment_photo_preview, container, false)
         binding.setFragment(this)
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root

@@ -62,7 +62,7 @@ class LLDPhotoTakeFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
 
-        binding = DataBindingUtil.inflate(inflater, R.layout.f_photo_take, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.lld_fragment_photo_take, container, false)
         binding.setFragment(this)
         binding.lifecycleOwner = viewLifecycleOwner
 

@@ -28,7 +28,7 @@ class LLDBackupFragment : BaseFragment() {
     ): View {
         binding = DataBindingUtil.inflate(
             inflater,
-            R.layout.f_backup,
+            R.layout.lld_fragment_backup,
             container,
             false
         )

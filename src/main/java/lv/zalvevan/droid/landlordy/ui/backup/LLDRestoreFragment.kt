@@ -31,7 +31,7 @@ class LLDRestoreFragment : BaseFragment() {
     private var lastMessage = ""
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.f_restore, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.lld_fragment_restore, container, false)
         viewModel = ViewModelProvider(this)[LLDRestoreViewModel::class.java]
         // Without a lifecycle owner, LiveData bound in the layout would not update the views.
         binding.setLifecycleOwner(viewLifecycleOwner)

@@ -34,7 +34,7 @@ class LLDJsonExportFragment : BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.f_json_export, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.lld_fragment_json_export, container, false)
         viewModel = ViewModelProvider(this)[LLDJsonExportViewModel::class.java]
         // The view lifecycle ties binding updates to the current view, not to the fragment
         // instance.

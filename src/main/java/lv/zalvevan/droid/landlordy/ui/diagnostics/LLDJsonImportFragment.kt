@@ -38,7 +38,7 @@ class LLDJsonImportFragment : BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.f_json_import, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.lld_fragment_json_import, container, false)
         viewModel = ViewModelProvider(this)[LLDJsonImportViewModel::class.java]
         binding.lifecycleOwner = viewLifecycleOwner
         binding.setViewModel(viewModel)

@@ -39,7 +39,7 @@ class LLDNotesFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.f_notes, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.lld_fragment_notes, container, false)
         binding.setFragment(this)
         binding.lifecycleOwner = viewLifecycleOwner
         // Back goes through navigateUp so the note is always handed back.

@@ -62,7 +62,7 @@ class LLDRentStatementEditViewModel(
 	private lateinit var currentRentStatement: LLDRentStatement
 	private lateinit var parentAgreement: LLDAgreement
 	// The base class holds the mode (its showTitle reads it); this reads it there.
-	private val editMode: LLDNEVFragmentEditMode? get() = getEditMode()
+	private val editMode: LLDNEVFragmentEditMode? @JvmName("modeOfBase") get() = getEditMode()
 
 	val title =
 		liveData {
