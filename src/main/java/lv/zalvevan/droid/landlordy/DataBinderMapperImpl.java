@@ -37,7 +37,7 @@ import app.databinding.ExpenseTypeEditBinding2;
 import app.databinding.FabListContentBinding;
 import app.databinding.FabRecyclerBindingImpl;
 import app.databinding.FrameTextBindingImpl;
-import app.databinding.GuidelineLabelsBinding;
+import app.databinding.GuidelineLabelsBindingImpl;
 import app.databinding.ImageLayoutBindingImpl;
 import app.databinding.ItemSummaryBindingImpl;
 import app.databinding.JsonExportViewBinding;
@@ -230,7 +230,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     case  4: {
         if ("layout/fragment_wizard_data_confirm_0".equals(tag)) {
-          return new GuidelineLabelsBinding(bindingComponent, view);
+          return new GuidelineLabelsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_wizard_data_confirm is invalid. Received: " + tag);
       }
@@ -715,6 +715,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Reached for a number in 51 to 100 that has no case, for example 82 to 100 before any layout
     // is assigned to them.
     return null;
+  }
+
+  /** Names of the BR ids, indexed by id (BR.java). */
+  private static final String[] brNames = {"_all", "agreement", "attachment", "item", "fragment",
+      "propertyUnitItem", "viewModel", "itemState", "model", "attachmentItem", "presenter"};
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId >= 0 && localId < brNames.length ? brNames[localId] : null;
+  }
+
+  /**
+   * The layout whose root carries this tag ("layout/<name>_0"), when it is one of this module's;
+   * 0 otherwise.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    String name = tag.substring("layout/".length(), tag.length() - "_0".length());
+    android.content.Context context = LLDApplication.Companion.getAppContext();
+    int layoutId = context.getResources().getIdentifier(name, "layout", context.getPackageName());
+    return layoutIdLookup.get(layoutId) > 0 ? layoutId : 0;
   }
 
   /**
