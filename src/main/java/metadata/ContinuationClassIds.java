@@ -1,14 +1,14 @@
 package metadata;
 
-import C4.c_2;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 public abstract class ContinuationClassIds {
     /**
      * Built once, so every call returns this same instance.
      */
-    private static final c_2 CONTINUATION_CLASS_ID = new c_2("kotlin.coroutines.experimental.Continuation");
+    private static final FqName CONTINUATION_CLASS_ID = new FqName("kotlin.coroutines.experimental.Continuation");
     
-    public static final c_2 getContinuationClassId() {
+    public static final FqName getContinuationClassId() {
         return CONTINUATION_CLASS_ID;
     }
 }

@@ -1,12 +1,9 @@
 package metadata;
 
-import E4.p_2;
-import x4.g_2;
-import x4.n_2;
-import x4.q_2;
-import x4.s_2;
-import x4.u_2;
-import metadata.serialization.c_2;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver;
+import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ProtoContainer;
 
 import java.util.List;
 
@@ -17,28 +14,28 @@ public interface MemberLoader {
     
     List loadValueParameters(
             ProtoContainer packageProto,
-            p_2 callableProto,
-            CallableKind kind, int parameterIndex, u_2 valueParameterProto
+            MessageLite callableProto,
+            CallableKind kind, int parameterIndex, ProtoBuf.ValueParameter valueParameterProto
     );
     
     /**
      * Type aliases and properties take a nameResolver with the proto, unlike the container-based
      * loads.
      */
-    List loadTypeAliases(q_2 proto, c_2 nameResolver);
+    List loadTypeAliases(ProtoBuf.Type proto, NameResolver nameResolver);
     
-    List loadClassMembers(ProtoContainer proto, g_2 classProto);
+    List loadClassMembers(ProtoContainer proto, ProtoBuf.EnumEntry classProto);
     
-    List loadConstructors(ProtoContainer proto, p_2 constructorProto, CallableKind kind);
+    List loadConstructors(ProtoContainer proto, MessageLite constructorProto, CallableKind kind);
     
-    List loadFunctions(ProtoContainer proto, p_2 functionProto, CallableKind kind);
+    List loadFunctions(ProtoContainer proto, MessageLite functionProto, CallableKind kind);
     
-    List loadProperties(s_2 proto, c_2 nameResolver);
+    List loadProperties(ProtoBuf.TypeParameter proto, NameResolver nameResolver);
     
-    List loadPackageMembers(ProtoContainer.PackageContainer packageContainer);
+    List loadPackageMembers(ProtoContainer.Package packageContainer);
 
-    List loadNestedClasses(ProtoContainer classProto, n_2 memberProto);
+    List loadNestedClasses(ProtoContainer classProto, ProtoBuf.Property memberProto);
 
-    List loadEnumEntries(ProtoContainer classProto, n_2 memberProto);
+    List loadEnumEntries(ProtoContainer classProto, ProtoBuf.Property memberProto);
 
 }

@@ -1,10 +1,10 @@
 package metadata;
 
-import U4.M_2;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
 
 public interface NullableProvider {
     
-    M_2 getProvider();
+    SimpleType getProvider();
     
     /**
      * Shared no-op implementation whose getProvider always returns null, so callers must handle
@@ -17,7 +17,7 @@ public interface NullableProvider {
         }
         
         @Override
-        public M_2 getProvider() {
+        public SimpleType getProvider() {
             return null;
         }
     }

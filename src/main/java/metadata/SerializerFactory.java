@@ -1,12 +1,13 @@
 package metadata;
 
-import C4.b_2;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassData;
 
 public interface SerializerFactory {
     
     /**
-     * Builds a Serializer for the given b_2 id.
+     * Builds the ClassData for the given class id.
      */
-    Serializer createSerializer(b_2 stringId);
+    ClassData createSerializer(ClassId stringId);
     
 }

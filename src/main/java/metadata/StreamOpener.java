@@ -1,14 +1,14 @@
 package metadata;
 
-import C4.c_2;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 import java.io.InputStream;
 
 public interface StreamOpener {
     
     /**
-     * Returns an InputStream for the package named by the c_2 value.
+     * Returns an InputStream for the package named by the FqName value.
      */
-    InputStream openStream(c_2 packageName);
+    InputStream openStream(FqName packageName);
     
 }

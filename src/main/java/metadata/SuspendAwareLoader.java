@@ -2,8 +2,9 @@ package metadata;
 
 import org.jetbrains.annotations.NotNull;
 
-import U4.E_2;
-import x4.n_2;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ProtoContainer;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 /**
  * Adds suspend loads, each taking the same container, proto and member context triple.
@@ -11,11 +12,11 @@ import x4.n_2;
 public interface SuspendAwareLoader extends MemberLoader {
     
     Object loadSuspend(
-            @NotNull ProtoContainer container, @NotNull n_2 proto, @NotNull E_2 memberContext
+            @NotNull ProtoContainer container, @NotNull ProtoBuf.Property proto, @NotNull KotlinType memberContext
     );
     
     Object loadSuspendFunction(
-            @NotNull ProtoContainer container, @NotNull n_2 proto, @NotNull E_2 memberContext
+            @NotNull ProtoContainer container, @NotNull ProtoBuf.Property proto, @NotNull KotlinType memberContext
     );
     
 }

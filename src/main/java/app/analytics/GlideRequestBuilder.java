@@ -13,7 +13,15 @@ import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 
-import m1.n_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Overrides only narrow return types so chains keep this subclass, and a cast throws
@@ -40,128 +48,128 @@ public class GlideRequestBuilder extends RequestBuilder implements Cloneable {
     
     @NonNull
     @Override
-    public GlideRequestBuilder b(@NonNull v1.a_2 other) {
-        return (GlideRequestBuilder) super.b(other);
+    public GlideRequestBuilder apply(@NonNull BaseRequestOptions other) {
+        return (GlideRequestBuilder) super.apply(other);
     }
     
     @NonNull
     @Override
-    public GlideRequestBuilder i(@NonNull Class resourceClass) {
-        return (GlideRequestBuilder) super.i(resourceClass);
+    public GlideRequestBuilder decode(@NonNull Class resourceClass) {
+        return (GlideRequestBuilder) super.decode(resourceClass);
     }
     
     @NonNull
     @Override
-    public GlideRequestBuilder j(@NonNull f1.j_2 strategy) {
-        return (GlideRequestBuilder) super.j(strategy);
+    public GlideRequestBuilder diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return (GlideRequestBuilder) super.diskCacheStrategy(strategy);
     }
     
     @NonNull
     @Override
-    public GlideRequestBuilder l(@NonNull n_2 transformation) {
-        return (GlideRequestBuilder) super.l(transformation);
+    public GlideRequestBuilder downsample(@NonNull DownsampleStrategy strategy) {
+        return (GlideRequestBuilder) super.downsample(strategy);
     }
     
     @NonNull
     @Override
-    public GlideRequestBuilder m(@DrawableRes int resourceId) {
-        return (GlideRequestBuilder) super.m(resourceId);
+    public GlideRequestBuilder error(@DrawableRes int resourceId) {
+        return (GlideRequestBuilder) super.error(resourceId);
     }
     
     @NonNull
     @Override
-    public GlideRequestBuilder i0(@NonNull c1.l_2 transformation) {
-        return (GlideRequestBuilder) super.i0(transformation);
+    public GlideRequestBuilder transform(@NonNull Transformation transformation) {
+        return (GlideRequestBuilder) super.transform(transformation);
     }
     
     @NonNull
     @Override
-    public GlideRequestBuilder e0(@NonNull c1.g_2 option, @NonNull Object value) {
-        return (GlideRequestBuilder) super.e0(option, value);
+    public GlideRequestBuilder set(@NonNull Option option, @NonNull Object value) {
+        return (GlideRequestBuilder) super.set(option, value);
     }
     
     @NonNull
     @Override
-    public GlideRequestBuilder R() {
-        return (GlideRequestBuilder) super.R();
+    public GlideRequestBuilder optionalCenterCrop() {
+        return (GlideRequestBuilder) super.optionalCenterCrop();
     }
     
     @NonNull
     @Override
-    public GlideRequestBuilder S() {
-        return (GlideRequestBuilder) super.S();
+    public GlideRequestBuilder optionalCenterInside() {
+        return (GlideRequestBuilder) super.optionalCenterInside();
     }
     
     @NonNull
     @Override
-    public GlideRequestBuilder U() {
-        return (GlideRequestBuilder) super.U();
+    public GlideRequestBuilder optionalFitCenter() {
+        return (GlideRequestBuilder) super.optionalFitCenter();
     }
     
     @NonNull
     @Override
-    public GlideRequestBuilder m0(boolean shouldUseAnimationPool) {
-        return (GlideRequestBuilder) super.m0(shouldUseAnimationPool);
+    public GlideRequestBuilder useAnimationPool(boolean shouldUseAnimationPool) {
+        return (GlideRequestBuilder) super.useAnimationPool(shouldUseAnimationPool);
     }
     
     @NonNull
     @Override
-    public GlideRequestBuilder h0(boolean decodeFormat) {
-        return (GlideRequestBuilder) super.h0(decodeFormat);
+    public GlideRequestBuilder skipMemoryCache(boolean skip) {
+        return (GlideRequestBuilder) super.skipMemoryCache(skip);
     }
     
     @NonNull
     @Override
-    public GlideRequestBuilder f0(@NonNull c1.f_2 priority) {
-        return (GlideRequestBuilder) super.f0(priority);
+    public GlideRequestBuilder signature(@NonNull Key signature) {
+        return (GlideRequestBuilder) super.signature(signature);
     }
     
     @NonNull
     @Override
-    public GlideRequestBuilder Y(int placeholderResourceId) {
-        return (GlideRequestBuilder) super.Y(placeholderResourceId);
+    public GlideRequestBuilder placeholder(int placeholderResourceId) {
+        return (GlideRequestBuilder) super.placeholder(placeholderResourceId);
     }
     
     @NonNull
     @Override
-    public GlideRequestBuilder X(int overrideWidth, int overrideHeight) {
-        return (GlideRequestBuilder) super.X(overrideWidth, overrideHeight);
+    public GlideRequestBuilder override(int overrideWidth, int overrideHeight) {
+        return (GlideRequestBuilder) super.override(overrideWidth, overrideHeight);
     }
     
     @NonNull
     @Override
-    public GlideRequestBuilder Z(@NonNull com.bumptech.glide.g_2 priority) {
-        return (GlideRequestBuilder) super.Z(priority);
+    public GlideRequestBuilder priority(@NonNull Priority priority) {
+        return (GlideRequestBuilder) super.priority(priority);
     }
     
     @NonNull
     @Override
-    public GlideRequestBuilder n0(@Nullable v1.e_2 requestListener) {
-        return (GlideRequestBuilder) super.n0(requestListener);
+    public GlideRequestBuilder addListener(@Nullable RequestListener requestListener) {
+        return (GlideRequestBuilder) super.addListener(requestListener);
     }
     
     @NonNull
     @Override
-    public GlideRequestBuilder g0(float sizeMultiplier) {
-        return (GlideRequestBuilder) super.g0(sizeMultiplier);
+    public GlideRequestBuilder sizeMultiplier(float sizeMultiplier) {
+        return (GlideRequestBuilder) super.sizeMultiplier(sizeMultiplier);
     }
     
     @NonNull
     @Override
-    public GlideRequestBuilder k() {
-        return (GlideRequestBuilder) super.k();
+    public GlideRequestBuilder dontAnimate() {
+        return (GlideRequestBuilder) super.dontAnimate();
     }
     
     @NonNull
     @Override
-    public GlideRequestBuilder n() {
-        return (GlideRequestBuilder) super.n();
+    public GlideRequestBuilder fitCenter() {
+        return (GlideRequestBuilder) super.fitCenter();
     }
     
     @NonNull
     @Override
-    public GlideRequestBuilder f() {
-        return (GlideRequestBuilder) super.f();
+    public GlideRequestBuilder centerInside() {
+        return (GlideRequestBuilder) super.centerInside();
     }
     
     /**
@@ -188,7 +196,7 @@ public class GlideRequestBuilder extends RequestBuilder implements Cloneable {
     
     @NonNull
     @Override
-    public GlideRequestBuilder F0(@Nullable com.bumptech.glide.l_2 transitionOptions) {
-        return (GlideRequestBuilder) super.F0(transitionOptions);
+    public GlideRequestBuilder transition(@Nullable TransitionOptions transitionOptions) {
+        return (GlideRequestBuilder) super.transition(transitionOptions);
     }
 }

@@ -12,15 +12,17 @@ import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 
-import s1.m_2;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Hands out GlideRequestBuilder so requests started here keep the subclass type.
  */
 public class GlideRequestManager extends RequestManager {
     public GlideRequestManager(@NonNull Glide glide,
-                               @NonNull s1.h_2 lifecycle,
-                               @NonNull m_2 treeNode,
+                               @NonNull Lifecycle lifecycle,
+                               @NonNull RequestManagerTreeNode treeNode,
                                @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
@@ -28,32 +30,32 @@ public class GlideRequestManager extends RequestManager {
     @NonNull
     @Override
     public GlideRequestBuilder as(@NonNull Class resourceClass) {
-        // The casts in j(), k() and load() hold only if the superclass builds requests through
+        // The casts in asBitmap(), asDrawable(), load() hold only if the superclass builds requests through
         // as().
         return new GlideRequestBuilder(glide, this, resourceClass, context);
     }
     
     @Override
-    protected void y(@NonNull v1.f_2 options) {
-        // Other v1.f_2 objects are copied into a fresh GlideRequestOptions via b, so super.y only
+    protected void setRequestOptions(@NonNull RequestOptions options) {
+        // Other options are copied into a fresh GlideRequestOptions via apply, so the superclass only
         // ever receives this subclass.
         if (options instanceof GlideRequestOptions) {
-            super.y(options);
+            super.setRequestOptions(options);
         } else {
-            super.y(new GlideRequestOptions().b(options));
+            super.setRequestOptions(new GlideRequestOptions().apply(options));
         }
     }
     
     @NonNull
     @Override
-    public GlideRequestBuilder j() {
-        return (GlideRequestBuilder) super.j();
+    public GlideRequestBuilder asBitmap() {
+        return (GlideRequestBuilder) super.asBitmap();
     }
     
     @NonNull
     @Override
-    public GlideRequestBuilder k() {
-        return (GlideRequestBuilder) super.k();
+    public GlideRequestBuilder asDrawable() {
+        return (GlideRequestBuilder) super.asDrawable();
     }
     
     @Override

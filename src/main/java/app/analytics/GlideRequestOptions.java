@@ -3,14 +3,21 @@ package app.analytics;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 
-import m1.n_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each override only narrows the return type so chained calls keep this subclass, and each cast
  * throws ClassCastException if the superclass returns another class. A superclass method not
  * overridden here returns the base type, which drops the subclass from the rest of a chain.
  */
-public final class GlideRequestOptions extends v1.f_2 implements Cloneable {
+public final class GlideRequestOptions extends RequestOptions implements Cloneable {
     
     @NonNull
     @Override
@@ -20,134 +27,134 @@ public final class GlideRequestOptions extends v1.f_2 implements Cloneable {
     
     @NonNull
     @Override
-    public GlideRequestOptions b(@NonNull v1.a_2 other) {
-        return (GlideRequestOptions) super.b(other);
+    public GlideRequestOptions apply(@NonNull BaseRequestOptions other) {
+        return (GlideRequestOptions) super.apply(other);
     }
     
     @NonNull
     @Override
-    public GlideRequestOptions e() {
-        return (GlideRequestOptions) super.e();
+    public GlideRequestOptions centerCrop() {
+        return (GlideRequestOptions) super.centerCrop();
     }
     
     @NonNull
     @Override
-    public GlideRequestOptions c() {
-        return (GlideRequestOptions) super.c();
+    public GlideRequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
     }
     
     @NonNull
     @Override
-    public GlideRequestOptions f() {
-        return (GlideRequestOptions) super.f();
+    public GlideRequestOptions centerInside() {
+        return (GlideRequestOptions) super.centerInside();
     }
     
     @NonNull
     @Override
-    public GlideRequestOptions g() {
-        return (GlideRequestOptions) super.g();
+    public GlideRequestOptions circleCrop() {
+        return (GlideRequestOptions) super.circleCrop();
     }
     
     @NonNull
     @Override
-    public GlideRequestOptions i(@NonNull Class resourceClass) {
-        return (GlideRequestOptions) super.i(resourceClass);
+    public GlideRequestOptions decode(@NonNull Class resourceClass) {
+        return (GlideRequestOptions) super.decode(resourceClass);
     }
     
     @NonNull
     @Override
-    public GlideRequestOptions j(@NonNull f1.j_2 strategy) {
-        return (GlideRequestOptions) super.j(strategy);
+    public GlideRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(strategy);
     }
     
     @NonNull
     @Override
-    public GlideRequestOptions l(@NonNull n_2 transformation) {
-        return (GlideRequestOptions) super.l(transformation);
+    public GlideRequestOptions downsample(@NonNull DownsampleStrategy strategy) {
+        return (GlideRequestOptions) super.downsample(strategy);
     }
     
     @NonNull
     @Override
-    public GlideRequestOptions m(@DrawableRes int resourceId) {
-        return (GlideRequestOptions) super.m(resourceId);
+    public GlideRequestOptions error(@DrawableRes int resourceId) {
+        return (GlideRequestOptions) super.error(resourceId);
     }
     
     @NonNull
     @Override
-    public GlideRequestOptions i0(@NonNull c1.l_2 transformation) {
-        return (GlideRequestOptions) super.i0(transformation);
+    public GlideRequestOptions transform(@NonNull Transformation transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
     
     @NonNull
     @Override
-    public GlideRequestOptions e0(@NonNull c1.g_2 option, @NonNull Object value) {
-        return (GlideRequestOptions) super.e0(option, value);
+    public GlideRequestOptions set(@NonNull Option option, @NonNull Object value) {
+        return (GlideRequestOptions) super.set(option, value);
     }
     
     @NonNull
     @Override
-    public GlideRequestOptions U() {
-        return (GlideRequestOptions) super.U();
+    public GlideRequestOptions optionalFitCenter() {
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
     
     @NonNull
     @Override
-    public GlideRequestOptions R() {
-        return (GlideRequestOptions) super.R();
+    public GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
     
     @NonNull
     @Override
-    public GlideRequestOptions S() {
-        return (GlideRequestOptions) super.S();
+    public GlideRequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
     
     @NonNull
     @Override
-    public GlideRequestOptions m0(boolean shouldUseAnimationPool) {
-        return (GlideRequestOptions) super.m0(shouldUseAnimationPool);
+    public GlideRequestOptions useAnimationPool(boolean shouldUseAnimationPool) {
+        return (GlideRequestOptions) super.useAnimationPool(shouldUseAnimationPool);
     }
     
     @NonNull
     @Override
-    public GlideRequestOptions h0(boolean decodeFormat) {
-        return (GlideRequestOptions) super.h0(decodeFormat);
+    public GlideRequestOptions skipMemoryCache(boolean skip) {
+        return (GlideRequestOptions) super.skipMemoryCache(skip);
     }
     
     @NonNull
     @Override
-    public GlideRequestOptions f0(@NonNull c1.f_2 priority) {
-        return (GlideRequestOptions) super.f0(priority);
+    public GlideRequestOptions signature(@NonNull Key signature) {
+        return (GlideRequestOptions) super.signature(signature);
     }
     
     @NonNull
     @Override
-    public GlideRequestOptions Y(int placeholderResourceId) {
-        return (GlideRequestOptions) super.Y(placeholderResourceId);
+    public GlideRequestOptions placeholder(int placeholderResourceId) {
+        return (GlideRequestOptions) super.placeholder(placeholderResourceId);
     }
     
     @NonNull
     @Override
-    public GlideRequestOptions X(int overrideWidth, int overrideHeight) {
-        return (GlideRequestOptions) super.X(overrideWidth, overrideHeight);
+    public GlideRequestOptions override(int overrideWidth, int overrideHeight) {
+        return (GlideRequestOptions) super.override(overrideWidth, overrideHeight);
     }
     
     @NonNull
     @Override
-    public GlideRequestOptions Z(@NonNull com.bumptech.glide.g_2 priority) {
-        return (GlideRequestOptions) super.Z(priority);
+    public GlideRequestOptions priority(@NonNull Priority priority) {
+        return (GlideRequestOptions) super.priority(priority);
     }
     
     @NonNull
     @Override
-    public GlideRequestOptions Q() {
-        return (GlideRequestOptions) super.Q();
+    public GlideRequestOptions lock() {
+        return (GlideRequestOptions) super.lock();
     }
     
     @NonNull
     @Override
-    public GlideRequestOptions g0(float sizeMultiplier) {
-        return (GlideRequestOptions) super.g0(sizeMultiplier);
+    public GlideRequestOptions sizeMultiplier(float sizeMultiplier) {
+        return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
     
 }

@@ -1,9 +1,16 @@
 package app.meta
 
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
+
 private fun isEqualsOverride(f: FunctionDescriptor) =
     f.valueParameters.firstOrNull()?.type?.let {
         it is SimpleType &&
-                (it.declarationDescriptor as? ClassDescriptor)?.fqNameSafe?.asString() == "java.lang.Object"
+                (it.constructor.declarationDescriptor as? ClassDescriptor)?.let(DescriptorUtils::getFqNameSafe)?.asString() == "java.lang.Object"
     } ?: false
 
 private fun isObjectMethodOverride(f: FunctionDescriptor): Boolean {
@@ -19,5 +26,5 @@ private fun isObjectMethodOverride(f: FunctionDescriptor): Boolean {
  * parameter is of type java.lang.Object.
  */
 fun DeclarationDescriptor.isObjectOverride(): Boolean {
-    return module.isBuiltIn && this is FunctionDescriptor && isObjectMethodOverride(this)
+    return KotlinBuiltIns.isBuiltIn(this) && this is FunctionDescriptor && isObjectMethodOverride(this)
 }

@@ -2,12 +2,12 @@ package app.metadata
 
 import java.io.DataInputStream
 import java.io.InputStream
-import metadata.serialization.BaseVersion
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion
 
-public class IntVersion(vararg numbers: Int) : BaseVersion(*numbers) {
+public class IntVersion(vararg numbers: Int) : BinaryVersion(*numbers) {
 
     public val isCompatible: Boolean
-        get() = isCompatibleWith(CURRENT)
+        get() = isCompatibleTo(CURRENT)
 
     public companion object Reader {
         @JvmField

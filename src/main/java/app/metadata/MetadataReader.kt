@@ -1,25 +1,26 @@
 package app.metadata
 
-import extensions.ExtensionRegistry
 import java.io.InputStream
-import proto.ModuleProto
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
+import kotlin.reflect.jvm.internal.impl.metadata.builtins.BuiltInsProtoBuf
+import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite
 
 /**
  * Reads the version header and, when that version is compatible, the module proto
  * from this stream, closing the stream afterwards.
- * @return a pair of the resulting [ModuleProto] and the [IntVersion] from the header.
+ * @return a pair of the resulting [ProtoBuf.PackageFragment] and the [IntVersion] from the header.
  * @see IntVersion
  */
-public fun InputStream.readModule(): Pair<ModuleProto?, IntVersion> {
+public fun InputStream.readModule(): Pair<ProtoBuf.PackageFragment?, IntVersion> {
     return use {
         val metadataVersion = IntVersion.read(this)
         // An incompatible version leaves the body unread and returns null alongside the version
         // that was read.
         val packageProto = if (metadataVersion.isCompatible) {
-            val extensionRegistry = ExtensionRegistry.create()
+            val extensionRegistry = ExtensionRegistryLite.newInstance()
             // Extensions must be registered before parseFrom so that their fields are parsed.
-            ExtensionRegistration.register(extensionRegistry)
-            ModuleProto.parseFrom(
+            BuiltInsProtoBuf.registerAllExtensions(extensionRegistry)
+            ProtoBuf.PackageFragment.parseFrom(
                 this, extensionRegistry
             )
         } else {

@@ -1,21 +1,22 @@
 package app.types;
 
-import U4.E_2;
-
-import d4.a0_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 import java.util.Map;
 
 /**
  * This type marker denotes enhanced types.
  */
-final class EnhancedTypeMarker implements e4.c_2 {
+final class EnhancedTypeMarker implements AnnotationDescriptor {
   public static final EnhancedTypeMarker INSTANCE = new EnhancedTypeMarker();
 
   private EnhancedTypeMarker() {}
 
   /**
-   * Accessors a, getType and h call this and throw IllegalStateException; the throw null after
+   * The three accessors below call this and throw IllegalStateException; the throw null after
    * each call is never reached and only ends the method for the compiler.
    */
   private final Void throwUnsupported() {
@@ -23,24 +24,24 @@ final class EnhancedTypeMarker implements e4.c_2 {
   }
 
   @Override
-  public final Map a() {
+  public final Map getAllValueArguments() {
     throwUnsupported();
     throw null;
   }
 
   @Override
-  public final C4.c_2 d() {
-    return e4.c_2.a_2.a(this);
+  public final FqName getFqName() {
+    return AnnotationDescriptor.DefaultImpls.getFqName(this);
   }
 
   @Override
-  public final E_2 getType() {
+  public final KotlinType getType() {
     throwUnsupported();
     throw null;
   }
 
   @Override
-  public final a0_2 h() {
+  public final SourceElement getSource() {
     throwUnsupported();
     throw null;
   }

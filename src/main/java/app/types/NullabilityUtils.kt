@@ -1,15 +1,18 @@
 package app.types
 
-import U4.o0_2
-import Y4.i_2
-import m4.B_2
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNames
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.JavaTypeQualifiers
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.MutabilityQualifier
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.NullabilityQualifier
+import kotlin.reflect.jvm.internal.impl.types.TypeSystemCommonBackendContext
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker
 
-fun TypeQualifiers.mergeQualifiers(
-    superQualifiers: Collection<TypeQualifiers>,
+fun JavaTypeQualifiers.mergeQualifiers(
+    superQualifiers: Collection<JavaTypeQualifiers>,
     downwards: Boolean,
     disableNullable: Boolean,
     disableNotNull: Boolean
-): TypeQualifiers {
+): JavaTypeQualifiers {
     val superNullabilities = superQualifiers.mapNotNull { it.nullabilityOrNull() }
 
     val subNullability = nullabilityOrNull()
@@ -35,21 +38,21 @@ fun TypeQualifiers.mergeQualifiers(
     // Holds only when the final result is NOT_NULL and this or some super qualifier is already
     // definitely not-null.
     val isDefinitelyNotNull = finalNullability == NullabilityQualifier.NOT_NULL &&
-            (this.isDefinitelyNotNull || superQualifiers.any { it.isDefinitelyNotNull })
+            (this.definitelyNotNull || superQualifiers.any { it.definitelyNotNull })
 
     // True only when the first pass gave null and the fallback supplied a value that survived the
     // filters.
     val wereChanged = finalNullability != null && nullability1 != nullability
 
-    return TypeQualifiers(finalNullability, mutability, isDefinitelyNotNull, wereChanged)
+    return JavaTypeQualifiers(finalNullability, mutability, isDefinitelyNotNull, wereChanged)
 }
 
 // Ignored nullability counts as no nullability at all.
-private fun TypeQualifiers.nullabilityOrNull(): NullabilityQualifier? =
-    if (isNullabilityIgnored) null else nullability
+private fun JavaTypeQualifiers.nullabilityOrNull(): NullabilityQualifier? =
+    if (isNullabilityQualifierForWarning) null else nullability
 
-fun o0_2.hasEnhancedNullability(type: i_2): Boolean =
-    Y(type, B_2.u)
+fun TypeSystemCommonBackendContext.hasEnhancedNullability(type: KotlinTypeMarker): Boolean =
+    hasAnnotation(type, JvmAnnotationNames.ENHANCED_NULLABILITY_ANNOTATION)
 
 /**
  * Picks one qualifier out of the super qualifiers and the sub qualifier.

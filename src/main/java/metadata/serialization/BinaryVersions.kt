@@ -2,6 +2,8 @@
 
 package metadata.serialization
 
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion
+
 fun isVersionSupported(version: BinaryVersion): Boolean {
     // && binds before ||, so this accepts 1.4 and later within major 1, or any major above 1. For
     // example, 1.3 fails and 2.0 passes.

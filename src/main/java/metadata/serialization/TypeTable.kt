@@ -1,30 +1,29 @@
 package metadata.serialization
 
-import x4.q_2
-import x4.t_2
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
 
 /**
  * Keeps the table's types in index order; any type at or after the first nullable index is stored
  * already rebuilt, so lookups do no extra work.
  */
-class TypeTable(typeTable: t_2) {
-    private val types: List<q_2>
+class TypeTable(typeTable: ProtoBuf.TypeTable) {
+    private val types: List<ProtoBuf.Type>
 
     init {
-        var types = typeTable.A()
-        if (typeTable.B()) {
-            val firstNullable = typeTable.x()
+        var types = typeTable.typeList
+        if (typeTable.hasFirstNullable()) {
+            val firstNullable = typeTable.firstNullable
             // Every type from the first nullable index on is rebuilt as nullable
-            types = types.mapIndexed { i: Int, type: q_2 ->
+            types = types.mapIndexed { i: Int, type: ProtoBuf.Type ->
                 if (i >= firstNullable) {
-                    type.e().H(true).a()
+                    type.toBuilder().setNullable(true).build()
                 } else type
             }.toList()
         }
         this.types = types
     }
 
-    fun getType(i: Int): q_2 {
+    fun getType(i: Int): ProtoBuf.Type {
         // An index outside the table throws IndexOutOfBoundsException.
         return types[i]
     }

@@ -1,6 +1,6 @@
 package metadata.serialization
 
-import x4.w_2
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
 
 class VersionRequirementTable private constructor(private val requirements: List<*>) {
 
@@ -8,11 +8,11 @@ class VersionRequirementTable private constructor(private val requirements: List
 
         private val EMPTY = VersionRequirementTable(emptyList<Any>())
 
-        fun create(table: w_2): VersionRequirementTable {
-            // When v() is zero, the shared EMPTY instance is returned instead of a new table.
-            if (table.v() == 0) return getEmpty()
+        fun create(table: ProtoBuf.VersionRequirementTable): VersionRequirementTable {
+            // When requirementCount is zero, the shared EMPTY instance is returned instead of a new table.
+            if (table.requirementCount == 0) return getEmpty()
 
-            return VersionRequirementTable(table.w())
+            return VersionRequirementTable(table.requirementList)
         }
 
         fun getEmpty(): VersionRequirementTable {

@@ -1,12 +1,16 @@
 package resolve.context
 
-import descriptors.ClassDescriptor
-import types.DefaultType
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ImplicitReceiver
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ThisClassReceiver
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
 
-open class ClassDescriptorWrapper(override val classDescriptor: ClassDescriptor, outer: ClassDescriptorWrapper?) : DescriptorWrapper, ResolvableContext {
+open class ClassDescriptorWrapper(private val classDescriptor: ClassDescriptor, outer: ClassDescriptorWrapper?) : ThisClassReceiver, ImplicitReceiver {
 
-    override val type: DefaultType
-        get() = classDescriptor.defaultType
+    override fun getClassDescriptor(): ClassDescriptor = classDescriptor
+
+    override fun getType(): SimpleType =
+        classDescriptor.defaultType
 
     /**
      * With no outer wrapper this one is used. Otherwise the given outer is kept as passed.
