@@ -172,16 +172,16 @@ private fun loadAttachmentImage(view: ImageView, attachment: LLDAttachment, requ
         AttachmentType.PDF -> {
             // Page 0 renders the first page as the thumbnail.
             val pdfModel = PdfLoadModel(null, attachment.localFileName, pageIndex = 0)
-            Glide.with(view).asBitmap().load(pdfModel).apply(requestOptions).error(R.drawable.broken_file).placeholder(R.drawable.placeholder).into(view)
+            Glide.with(view).asBitmap().load(pdfModel).apply(requestOptions).placeholder(R.drawable.broken_file).error(R.drawable.placeholder).into(view)
         }
         AttachmentType.JPG -> {
-            Glide.with(view).load(attachment.localFileName.getFileInFilesDir()).apply(requestOptions).error(R.drawable.broken_file).placeholder(R.drawable.placeholder).dontAnimate().into(view)
+            Glide.with(view).load(attachment.localFileName.getFileInFilesDir()).apply(requestOptions).placeholder(R.drawable.broken_file).error(R.drawable.placeholder).dontAnimate().into(view)
         }
         AttachmentType.DEFAULT_VIEW -> {
-            Glide.with(view).load(attachment.parentTypeCode.iconBackgroundRes).apply(requestOptions).placeholder(R.drawable.placeholder).into(view)
+            Glide.with(view).load(attachment.parentTypeCode.iconBackgroundRes).apply(requestOptions).error(R.drawable.placeholder).into(view)
         }
         AttachmentType.DEFAULT_EDIT -> {
-            Glide.with(view).load(attachment.parentTypeCode.iconRes).apply(requestOptions).placeholder(R.drawable.placeholder).into(view)
+            Glide.with(view).load(attachment.parentTypeCode.iconRes).apply(requestOptions).error(R.drawable.placeholder).into(view)
         }
         AttachmentType.UNDEFINED -> {
             Glide.with(view).load(R.drawable.placeholder).centerInside().into(view)
