@@ -72,7 +72,7 @@ public class CompanyEditBindingImpl extends CompanyEditBinding implements ClickH
             java.lang.String text = TextViewBindingAdapter.getTextString(phoneInput);
             LLDCompanyEditViewModel model = mViewModel;
             if (model != null) {
-                MutableLiveData<java.lang.String> modelPhone = model.getPhoneLiveData();
+                MutableLiveData<java.lang.String> modelPhone = model.getContactLiveData();
                 if (modelPhone != null) {
                     modelPhone.setValue(text);
                 }
@@ -106,7 +106,7 @@ public class CompanyEditBindingImpl extends CompanyEditBinding implements ClickH
             java.lang.String text = TextViewBindingAdapter.getTextString(vatInput);
             LLDCompanyEditViewModel model = mViewModel;
             if (model != null) {
-                MutableLiveData<java.lang.String> modelVat = model.getVatLiveData();
+                MutableLiveData<java.lang.String> modelVat = model.getRegistrationLiveData();
                 if (modelVat != null) {
                     modelVat.setValue(text);
                 }
@@ -123,7 +123,7 @@ public class CompanyEditBindingImpl extends CompanyEditBinding implements ClickH
             java.lang.String text = TextViewBindingAdapter.getTextString(noteInput);
             LLDCompanyEditViewModel model = mViewModel;
             if (model != null) {
-                MutableLiveData<java.lang.String> modelNote = model.getNoteLiveData();
+                MutableLiveData<java.lang.String> modelNote = model.getBankLiveData();
                 if (modelNote != null) {
                     modelNote.setValue(text);
                 }
@@ -381,7 +381,7 @@ public class CompanyEditBindingImpl extends CompanyEditBinding implements ClickH
             // 0x182 is VAT 0x2 plus 0x80 and 0x100.
             if ((dirtyFlags & 0x182L) != 0) {
                 // read model.vat
-                LiveData<java.lang.String> modelVat = (viewModel != null) ? viewModel.getVatLiveData() : null;
+                LiveData<java.lang.String> modelVat = (viewModel != null) ? viewModel.getRegistrationLiveData() : null;
                 updateLiveDataRegistration(1, modelVat);
                 if (modelVat != null) {
                     vatLiveDataGet = modelVat.getValue();
@@ -399,7 +399,7 @@ public class CompanyEditBindingImpl extends CompanyEditBinding implements ClickH
             // 0x188 is phone 0x8 plus 0x80 and 0x100.
             if ((dirtyFlags & 0x188L) != 0) {
                 // read model.phone
-                LiveData<java.lang.String> phoneLiveData = (viewModel != null) ? viewModel.getPhoneLiveData() : null;
+                LiveData<java.lang.String> phoneLiveData = (viewModel != null) ? viewModel.getContactLiveData() : null;
                 updateLiveDataRegistration(3, phoneLiveData);
                 if (phoneLiveData != null) {
                     phoneLiveDataGet = phoneLiveData.getValue();
@@ -418,7 +418,7 @@ public class CompanyEditBindingImpl extends CompanyEditBinding implements ClickH
             long typeFlags = dirtyFlags & 0x1a0L;
             if (typeFlags != 0) {
                 // read model.type
-                LiveData<java.lang.String> typeLiveData = (viewModel != null) ? viewModel.getTypeLiveData() : null;
+                LiveData<java.lang.String> typeLiveData = (viewModel != null) ? viewModel.getNotes() : null;
                 updateLiveDataRegistration(5, typeLiveData);
                 if (typeLiveData != null) {
                     typeLiveDataGet = typeLiveData.getValue();
@@ -437,7 +437,7 @@ public class CompanyEditBindingImpl extends CompanyEditBinding implements ClickH
             // 0x1c0 is note 0x40 plus 0x80 and 0x100.
             if ((dirtyFlags & 0x1c0L) != 0) {
                 // read model.note
-                LiveData<java.lang.String> modelNote = (viewModel != null) ? viewModel.getNoteLiveData() : null;
+                LiveData<java.lang.String> modelNote = (viewModel != null) ? viewModel.getBankLiveData() : null;
                 updateLiveDataRegistration(6, modelNote);
                 if (modelNote != null) {
                     noteLiveDataGet = modelNote.getValue();

@@ -1,6 +1,6 @@
 package app.model;
 
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.analytics.AppUtils;
 
@@ -19,9 +19,9 @@ public abstract class CompanyFormatter {
          String name = company.getName();
 
          // Each optional line is dropped entirely, label and separator included, when
-         // StringUtils.isBlank reports its field blank.
+         // StringsKt.isBlank reports its field blank.
          String addressLine = AppUtils.getStringOrEmpty(2132017827) + " " + company.getAddress() + " <br/>";
-         if (StringUtils.isBlank(company.getAddress())) {
+         if (StringsKt.isBlank(company.getAddress())) {
             addressLine = null;
          }
 
@@ -29,8 +29,8 @@ public abstract class CompanyFormatter {
             addressLine = "";
          }
 
-         String cityLine = company.getCity() + " <br/>";
-         if (StringUtils.isBlank(company.getCity())) {
+         String cityLine = company.getRegistrationNo() + " <br/>";
+         if (StringsKt.isBlank(company.getRegistrationNo())) {
             cityLine = null;
          }
 
@@ -38,8 +38,8 @@ public abstract class CompanyFormatter {
             cityLine = "";
          }
 
-         String postalCodeLine = company.getPostalCode() + " <br/>";
-         if (StringUtils.isBlank(company.getPostalCode())) {
+         String postalCodeLine = company.getAccountNo() + " <br/>";
+         if (StringsKt.isBlank(company.getAccountNo())) {
             postalCodeLine = null;
          }
 
@@ -47,8 +47,8 @@ public abstract class CompanyFormatter {
             postalCodeLine = "";
          }
 
-         String phoneLine = AppUtils.getStringOrEmpty(2132017825) + " " + company.getPhone() + " <br/>";
-         if (StringUtils.isBlank(company.getPhone())) {
+         String phoneLine = AppUtils.getStringOrEmpty(2132017825) + " " + company.getContactDetails() + " <br/>";
+         if (StringsKt.isBlank(company.getContactDetails())) {
             phoneLine = null;
          }
 
@@ -58,7 +58,7 @@ public abstract class CompanyFormatter {
 
          // The email line is last and carries no trailing <br/>.
          String emailLine = AppUtils.getStringOrEmpty(2132017826) + " " + company.getEmail();
-         if (StringUtils.isBlank(company.getEmail())) {
+         if (StringsKt.isBlank(company.getEmail())) {
             emailLine = null;
          }
 
@@ -67,7 +67,7 @@ public abstract class CompanyFormatter {
          }
 
          // The name line is always present, and the other lines follow in a fixed order: address,
-         // city, postal code, phone, email.
+         // registration no., account no., contact, email.
          description = name + " <br/>" + addressLine + cityLine + postalCodeLine + phoneLine + emailLine;
       }
 

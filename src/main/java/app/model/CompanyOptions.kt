@@ -14,6 +14,9 @@ class CompanyOptions(val companies: List<LLDCompany>, private var position: Int)
     val selected: LLDCompany?
         get() = company
 
+    val selectedPosition: Int
+        get() = position
+
     fun setPosition(newPosition: Int) {
         position = newPosition
     }

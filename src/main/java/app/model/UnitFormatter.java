@@ -1,6 +1,6 @@
 package app.model;
 
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.analytics.AppUtils;
 
@@ -19,7 +19,7 @@ public abstract class UnitFormatter {
          String nameLine = AppUtils.getFormattedString(2132018249, unit.getName());
          String addressLine = "<br/>" + unit.getAddress();
          // A blank address is dropped entirely, so no stray <br/> is left after the name.
-         if (StringUtils.isBlank(unit.getAddress())) {
+         if (StringsKt.isBlank(unit.getAddress())) {
             addressLine = null;
          }
          it = nameLine + (addressLine != null ? addressLine : "");

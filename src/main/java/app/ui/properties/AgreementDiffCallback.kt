@@ -15,12 +15,12 @@ class AgreementDiffCallback : DiffUtil.ItemCallback<PropertyListCellData>() {
         val oldPUP = oldItem.pup
         val newPUP = newItem.pup
         // A row that switches between property-only and unit form always counts as changed.
-        return if (oldPUP.isPropertyOnly != newPUP.isPropertyOnly) {
+        return if (oldPUP.propertyOnly != newPUP.propertyOnly) {
             false
         } else {
             // Property-only rows compare property fields; unit rows compare unit name, agreement
             // fields and amounts instead.
-            if (oldPUP.isPropertyOnly) {
+            if (oldPUP.propertyOnly) {
                 oldPUP.propertyId == newPUP.propertyId &&
                 oldPUP.propertyName == newPUP.propertyName &&
                 oldPUP.propertyAddress == newPUP.propertyAddress &&
@@ -50,7 +50,7 @@ class AgreementDiffCallback : DiffUtil.ItemCallback<PropertyListCellData>() {
         val oldPUP = oldItem.pup
         val newPUP = newItem.pup
         // Identity ignores propertyId; rows match on kind, unitId and ownerId only.
-        return oldPUP.isPropertyOnly == newPUP.isPropertyOnly &&
+        return oldPUP.propertyOnly == newPUP.propertyOnly &&
                oldPUP.unitId == newPUP.unitId &&
                oldPUP.ownerId == newPUP.ownerId
     }

@@ -16,7 +16,7 @@ import app.analytics.PhoneNumbers
 import app.analytics.AppUtils.getFormattedString
 import app.analytics.AppUtils.isZero
 import app.databinding.AgreementItemBinding
-import app.databinding.AttachmentItemBinding
+import app.databinding.AttachmentItemBinding4
 import app.binding.adapters.WhatsAppInstalls
 import lv.zalvevan.droid.landlordy.LLDApplication
 import lv.zalvevan.droid.landlordy.R
@@ -39,8 +39,8 @@ class PupCellAdapter(private val clickListener: PupCellClickListener) : ListAdap
   override fun getItemViewType(position: Int): Int {
     val curAttachment = getItem(position).pup
     return when {
-      curAttachment.isProperty -> R.layout.attachment_item
-      else -> R.layout.agreement_item
+      curAttachment.propertyOnly -> R.layout.li_property
+      else -> R.layout.li_unit
     }
   }
 
@@ -56,8 +56,8 @@ class PupCellAdapter(private val clickListener: PupCellClickListener) : ListAdap
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
     return when (viewType) {
-      R.layout.attachment_item -> PupCellViewHolder.create(parent)
-      R.layout.agreement_item -> UnitCellViewHolder.create(parent)
+      R.layout.li_property -> PupCellViewHolder.create(parent)
+      R.layout.li_unit -> UnitCellViewHolder.create(parent)
       else -> throw ClassCastException("Unknown viewType $viewType")
     }
   }
@@ -66,15 +66,15 @@ class PupCellAdapter(private val clickListener: PupCellClickListener) : ListAdap
    * Row for a property.
    * See [R.layout.attachment_item] layout.
    */
-  class PupCellViewHolder private constructor(private val binding: AttachmentItemBinding) : RecyclerView.ViewHolder(binding.root) {
+  class PupCellViewHolder private constructor(private val binding: AttachmentItemBinding4) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(clickListener: PupCellClickListener, pupCell: PropertyListCellData) {
-      binding.attachment = pupCell.attachment
-      binding.attachmentItem = pupCell.pup
+      binding.setAttachment(pupCell.attachment)
+      binding.setAttachmentItem(pupCell.pup)
       binding.root.setOnClickListener { onItemClicked(clickListener, pupCell, it) }
       bindContextMenu(pupCell, binding.root, clickListener)
       // A colorId of 0 falls back to the default color in tintRippleFor.
-      PupCellAdapter.tintRippleFor(binding.propertyCell, pupCell.colorId)
+      PupCellAdapter.tintRippleFor(binding.rowLayout, pupCell.colorId)
       binding.executePendingBindings()
     }
 
@@ -86,7 +86,7 @@ class PupCellAdapter(private val clickListener: PupCellClickListener) : ListAdap
 
     companion object {
       fun create(parent: ViewGroup): PupCellViewHolder {
-        return PupCellViewHolder(AttachmentItemBinding.inflate(LayoutInflater.from(parent.context),
+        return PupCellViewHolder(AttachmentItemBinding4.inflate(LayoutInflater.from(parent.context),
                 parent,
                 false))
       }
@@ -101,17 +101,17 @@ class PupCellAdapter(private val clickListener: PupCellClickListener) : ListAdap
   class UnitCellViewHolder private constructor(private val binding: AgreementItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(clickListener: PupCellClickListener, pupCell: PropertyListCellData) {
-      binding.attachment = pupCell.attachment
+      binding.setAttachment(pupCell.attachment)
       binding.agreementFooterText.showAmount(pupCell.agreementBalance)
-      binding.unitTenantBalanceLabel.visibility = if (!LLDApplication.enqueueCleanupWork()) View.VISIBLE else View.GONE
-      binding.pup = pupCell.pup
-      binding.agreement = pupCell.agreement
+      binding.headerText.visibility = if (!LLDApplication.isLargeFontScale()) View.VISIBLE else View.GONE
+      binding.setPropertyUnitItem(pupCell.pup)
+      binding.setAgreement(pupCell.agreement)
       binding.root.setOnClickListener { onItemClicked(clickListener, pupCell, it) }
       bindContextMenu(pupCell, binding.root, clickListener)
       // The whole unit cell always gets the default color. Only the name background takes the
       // cell's colorId.
-      PupCellAdapter.tintRippleFor(binding.unitCell, 0)
-      PupCellAdapter.tintRippleFor(binding.unitNameBackground, pupCell.colorId)
+      PupCellAdapter.tintRippleFor(binding.topLayout, 0)
+      PupCellAdapter.tintRippleFor(binding.attachmentFrame, pupCell.colorId)
       binding.executePendingBindings()
     }
 
@@ -157,7 +157,7 @@ class PupCellAdapter(private val clickListener: PupCellClickListener) : ListAdap
 
 
     private fun onPupMenuItemSelected(clickListener: PupCellClickListener, pupCell: PropertyListCellData, mi: MenuItem): Boolean {
-      clickListener.onPupAction(pupCell.pup, pupCell.agreement, Action.getById(mi.itemId))
+      clickListener.onPupAction(pupCell.pup, pupCell.agreement, Action.fromId(mi.itemId))
       return true
     }
 
@@ -165,7 +165,7 @@ class PupCellAdapter(private val clickListener: PupCellClickListener) : ListAdap
       // The menu is cleared first so the items below are its only content.
       menu.clear()
       when {
-        pupCell.pup.isProperty -> {
+        pupCell.pup.propertyOnly -> {
           menu.setHeaderTitle(pupCell.pup.toString())
           val a = Action.ADD_EXPENSE
           // A property row offers only the add-expense action.
@@ -173,7 +173,7 @@ class PupCellAdapter(private val clickListener: PupCellClickListener) : ListAdap
             .setOnMenuItemClickListener(micl)
         }
         else -> {
-          menu.setHeaderTitle(pupCell.agreement?.tenantName ?: pupCell.pup.toString())
+          menu.setHeaderTitle(pupCell.agreement?.tenant ?: pupCell.pup.toString())
           // Dividers separate group 0 (expense), group 1 (rent and late notice) and group 2
           // (tenant contact).
           menu.setGroupDividerEnabled(true)
@@ -206,7 +206,7 @@ class PupCellAdapter(private val clickListener: PupCellClickListener) : ListAdap
 
           // #3 late rent notice sub menu
           if (!pupCell.agreementDueAmount.isZero()) {
-            val iconTint = LLDApplication.appResources
+            val iconTint = LLDApplication.getAppResources()
               .getColorStateList(R.color.color_accent, null)
             // The submenu uses Menu.NONE as its id, so it maps to no Action. Order 5 places it
             // after the rent-payment item (order 3).

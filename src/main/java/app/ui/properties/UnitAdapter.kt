@@ -55,7 +55,7 @@ class UnitAdapter(private val clickListener: UnitClickListener,
    * other.
    */
   override fun getItemViewType(position: Int): Int {
-    return R.layout.unit_item
+    return R.layout.list_item_text_view
   }
 
 
@@ -67,7 +67,7 @@ class UnitAdapter(private val clickListener: UnitClickListener,
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
     when (viewType) {
-      R.layout.unit_item -> return UnitViewHolder.create(parent)
+      R.layout.list_item_text_view -> return UnitViewHolder.create(parent)
       else -> throw ClassCastException("Unknown viewType $viewType")
     }
   }
@@ -141,7 +141,7 @@ class UnitAdapter(private val clickListener: UnitClickListener,
     private fun onMenuItemSelected(cl: UnitClickListener, unit: LLDUnit, position: Int, mi: MenuItem): Boolean {
       // Menu item ids are Action ids, so getById maps the selection back. Returning true marks the
       // click as consumed.
-      cl.onContextAction(unit, position, Action.getById(mi.itemId))
+      cl.onContextAction(unit, position, Action.fromId(mi.itemId))
       return true
     }
 

@@ -20,7 +20,7 @@ import app.attr.ReportBaseViewModel
 
 class LLDCompanyEditFragment : BaseEditFragment() {
 
-    private lateinit var viewModel: LLDCompanyEditViewModel
+    override lateinit var viewModel: LLDCompanyEditViewModel
 
     private lateinit var binding: CompanyEditBinding
 
@@ -30,7 +30,7 @@ class LLDCompanyEditFragment : BaseEditFragment() {
      * Reads binding, so this is valid only after onCreateView has run.
      */
     override val noteField: AutoCompleteTextView
-        get() = binding.cmpNoteTextedit
+        get() = binding.typeInput
 
     override val parentId: Long
         get() = args.companyId
@@ -41,15 +41,12 @@ class LLDCompanyEditFragment : BaseEditFragment() {
     override val shareIntent: Intent?
         get() = null
 
-    override val baseViewModel: ReportBaseViewModel
-        get() = editViewModel
-
-    override val editViewModel: EditReportViewModel
+    override val viewModel2: EditReportViewModel
         get() = viewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
-        binding = DataBindingUtil.inflate(inflater, R.layout.company_edit, container,false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.f_company_edit, container,false)
 
         val viewModelFactory = LLDCompanyEditViewModelFactory(args.editMode, args.companyId)
         // Scoped to this fragment, so the view model outlives view recreation, and the factory's

@@ -35,12 +35,12 @@ class LLDCompanyEditViewModel(prmEditMode: LLDNEVFragmentEditMode, prmCompanyId:
 
     init {
         Timber.d("CompanyEditViewModel: Initialized with parameters: editMode=${prmEditMode}, companyId=${prmCompanyId}")
-        editMode = prmEditMode
+        setEditMode(prmEditMode)
         showTitle(R.string.company_edit_title, R.string.edit_subtitle)
         // Load the company (a blank one for a new entry) and fill the fields from it
         viewModelScope.launch {
             currentCompany = if(
-                    editMode == LLDNEVFragmentEditMode.NEW){
+                    getEditMode() == LLDNEVFragmentEditMode.NEW){
                         LLDCompany()
                     }
                     else{
@@ -55,35 +55,35 @@ class LLDCompanyEditViewModel(prmEditMode: LLDNEVFragmentEditMode, prmCompanyId:
     }
 
     private fun populateFields(cmp: LLDCompany){
-        nameLiveData.m(cmp.name)
-        registrationLiveData.m(cmp.registrationNumber)
-        emailLiveData.m(cmp.email)
-        contactLiveData.m(cmp.contact)
-        addressLiveData.m(cmp.address)
-        bankLiveData.m(cmp.bankDetails)
-        notes.m(cmp.notes)
+        nameLiveData.postValue(cmp.name)
+        registrationLiveData.postValue(cmp.registrationNo)
+        emailLiveData.postValue(cmp.email)
+        contactLiveData.postValue(cmp.contactDetails)
+        addressLiveData.postValue(cmp.address)
+        bankLiveData.postValue(cmp.accountNo)
+        notes.postValue(cmp.note)
     }
 
-    override suspend fun saveEntries(withAttachments: List<LLDAttachment>?){
+    override suspend fun saveEntries(withAttachments: List<*>?){
         super.saveEntries(withAttachments)
 
         // VIEW mode writes nothing, though the base save above has already run.
-        if(editMode == LLDNEVFragmentEditMode.VIEW) return
+        if(getEditMode() == LLDNEVFragmentEditMode.VIEW) return
 
         // Null fields are saved as empty strings and every value is trimmed.
         with(currentCompany){
             name = (nameLiveData.value ?: "").trim()
-            registrationNumber = (registrationLiveData.value ?: "").trim()
+            registrationNo = (registrationLiveData.value ?: "").trim()
             email = (emailLiveData.value ?: "").trim()
-            contact = (contactLiveData.value ?: "").trim()
+            contactDetails = (contactLiveData.value ?: "").trim()
             address = (addressLiveData.value ?: "").trim()
-            bankDetails = (bankLiveData.value ?: "").trim()
-            notes = (this@LLDCompanyEditViewModel.notes.value ?: "").trim()
+            accountNo = (bankLiveData.value ?: "").trim()
+            note = (this@LLDCompanyEditViewModel.notes.value ?: "").trim()
         }
 
         // The id returned by insertCompany is what links the attachments to the new row.
         val saveId = (
-                if(editMode == LLDNEVFragmentEditMode.NEW) {
+                if(getEditMode() == LLDNEVFragmentEditMode.NEW) {
                     companyDao.insertCompany(currentCompany)
                 } else { // an existing company keeps its id
                     companyDao.updateCompany(currentCompany)
@@ -92,7 +92,7 @@ class LLDCompanyEditViewModel(prmEditMode: LLDNEVFragmentEditMode, prmCompanyId:
 
         // A null list leaves stored attachments untouched.
         withAttachments?.let {
-            attachmentDao.saveAttachments(saveId, AttachmentParentType.COMPANY, withAttachments)
+            attachmentDao.saveAttachments(saveId, AttachmentParentType.COMPANY, withAttachments.filterIsInstance<LLDAttachment>())
         }
 
 
@@ -106,17 +106,17 @@ class LLDCompanyEditViewModel(prmEditMode: LLDNEVFragmentEditMode, prmCompanyId:
         hasChanges =    when{
                             currentCompany.name.trim() !=
                                     (nameLiveData.value ?: "").trim() -> "Company name changed"
-                            currentCompany.registrationNumber.trim() !=
+                            currentCompany.registrationNo.trim() !=
                                     (registrationLiveData.value ?: "").trim()-> "Company registration number changed"
                             currentCompany.email.trim() !=
                                     (emailLiveData.value ?: "").trim()-> "Company e-mail changed"
-                            currentCompany.contact.trim() !=
+                            currentCompany.contactDetails.trim() !=
                                     (contactLiveData.value ?: "").trim()-> "Company contact changed"
                             currentCompany.address.trim() !=
                                     (addressLiveData.value ?: "").trim()-> "Company address changed"
-                            currentCompany.bankDetails.trim() !=
+                            currentCompany.accountNo.trim() !=
                                     (bankLiveData.value ?: "").trim()-> "Company bank details changed"
-                            currentCompany.notes.trim() !=
+                            currentCompany.note.trim() !=
                                     (notes.value ?: "").trim()-> "Notes changed"
                             attachmentsEdited-> "Attachments changed"
                             else -> ""
@@ -130,7 +130,7 @@ class LLDCompanyEditViewModel(prmEditMode: LLDNEVFragmentEditMode, prmCompanyId:
     override suspend fun checkExisting():Int{
         // Linked units block deletion before the default-company check. Each result is a string
         // resource, and 0 means deletion may go ahead.
-        if(propertyDataSource.getUnitById(companyId).isNotEmpty()){
+        if(propertyDataSource.getPropertiesForCompany(companyId).isNotEmpty()){
             return R.string.text_db_delete_dependents_exist
         }else if(currentCompany.uniqueId == LLDCompany.defaultUniqueId()){
             return R.string.text_db_delete_default_exists
@@ -151,16 +151,15 @@ class LLDCompanyEditViewModel(prmEditMode: LLDNEVFragmentEditMode, prmCompanyId:
     override suspend fun deleteRecord(){
         super.deleteRecord()
 
-        companyDao.deleteCompanyWithChildren(currentCompany.entityId)
+        companyDao.deleteCompanyWithChildrenAndTimestampWithId(currentCompany.entityId)
     }
 
-    override val recordType = R.string.text_company
+    override fun getRecordType() = R.string.text_company
 
     /**
      * Reads currentCompany, so this throws if called before loading has finished.
      */
-    override val noteText:String
-        get() {
-            return "${currentCompany.name} ${currentCompany.typeName}"
+    override fun getNoteText():String {
+            return currentCompany.name
         }
 }

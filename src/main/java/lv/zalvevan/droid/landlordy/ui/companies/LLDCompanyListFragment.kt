@@ -24,16 +24,16 @@ import lv.zalvevan.droid.landlordy.database.LLDCompany
  */
 class LLDCompanyListFragment : BaseFragment() {
     private lateinit var binding: ListScreenBinding
-    private lateinit var viewModel: LLDCompanyListViewModel
+    override lateinit var viewModel: LLDCompanyListViewModel
     private fun bindEvents() {
-        binding.listFab.setOnClickListener(this::onAddClicked)
+        binding.swipeButton.setOnClickListener(this::onAddClicked)
         viewModel.getAddCompanyEvent()
             .observe(
                 this.viewLifecycleOwner,
                 EventObserver {
-                    binding.listFab.hide()
+                    binding.swipeButton.hide()
                     // A new company has no row yet, so -1L is passed as the id.
-                    val action = CompanyListDirections.actionToEditor(LLDNEVFragmentEditMode.NEW, -1L)
+                    val action = CompanyListDirections.toCompanyNew(LLDNEVFragmentEditMode.NEW, -1L)
                     findNavController().navigate(action)
                 }
             )
@@ -41,12 +41,12 @@ class LLDCompanyListFragment : BaseFragment() {
             .observe(
                 this.viewLifecycleOwner,
                 EventObserver {
-                    binding.listFab.hide()
+                    binding.swipeButton.hide()
                     val navController = findNavController()
                     // Two quick taps can both reach here. Navigating from a destination that lacks
                     // this action throws, so navigation happens only while the list is current.
                     if (navController.currentDestination?.id == R.id.companyListFragment) {
-                        navController.navigate(CompanyListDirections.actionToView(it))
+                        navController.navigate(CompanyListDirections.toCompanyView(it))
                     }
                 }
             )
@@ -62,14 +62,14 @@ class LLDCompanyListFragment : BaseFragment() {
         // reset it.
         companyListAdapter.stateRestorationPolicy =
             RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
-        binding.recyclerView.adapter = companyListAdapter
-        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.recycler.adapter = companyListAdapter
+        binding.recycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // dy of 0 leaves the FAB as it is.
                 if (dy > 0) // scrolled down
-                    binding.listFab.hide()
+                    binding.swipeButton.hide()
                 else if (dy < 0) // scrolled up
-                    binding.listFab.show()
+                    binding.swipeButton.show()
             }
         })
         // Each emission replaces all adapter items with the current company list.
@@ -86,10 +86,9 @@ class LLDCompanyListFragment : BaseFragment() {
                 LabelItemData(
                     id = apartment.entityId,
                     title = apartment.name,
-                    description = apartment.currentValue,
-                    subtitle = "",
-                    showDetails = true,
-                    picked = true
+                    valueText = null,
+                    subTitle = "",
+                    bottomLineVisible = true
                 )
             })
         }
@@ -101,7 +100,7 @@ class LLDCompanyListFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = DataBindingUtil
-            .inflate(inflater, R.layout.list_screen, container, false)
+            .inflate(inflater, R.layout.f_company_list, container, false)
         // Scoped to this fragment, so the list query survives configuration changes.
         viewModel =
             ViewModelProvider(this)[LLDCompanyListViewModel::class.java]
@@ -111,6 +110,4 @@ class LLDCompanyListFragment : BaseFragment() {
         setupRecyclerView()
         return binding.root
     }
-
-    override fun getViewModel(): ReportBaseViewModel = viewModel
 }

@@ -40,18 +40,18 @@ class LLDCompanyViewFragment : BaseListFragment() {
         viewModel.getEditorEvent().observe(this.viewLifecycleOwner) {
             openEditor(it)
         }
-        viewModel.getViewEvent().observe(viewLifecycleOwner, EventObserver {
-            val action = CompanyViewDirections.actionToView(it)
+        viewModel.viewEvent.observe(viewLifecycleOwner, EventObserver {
+            val action = CompanyViewDirections.toPropertyView(it)
             findNavController().navigate(action)
         })
         // Shares the emitted email text through the email target.
-        viewModel.getEditEvent().observe(this.viewLifecycleOwner, EventObserver { email ->
+        viewModel.editEvent.observe(this.viewLifecycleOwner, EventObserver { email ->
             ContentSharer(
                 requireContext(),
                 this,
                 email,
-                target = ShareTarget.EMAIL,
-                source = "EMAIL_OWNER"
+                shareChannel = ShareTarget.EMAIL,
+                analyticsLabel = "EMAIL_OWNER"
             ).shareText()
         })
     }
@@ -60,27 +60,23 @@ class LLDCompanyViewFragment : BaseListFragment() {
         // A null value means there is no pending edit request.
         if (id == null)
             return
-        val action = CompanyViewDirections.actionToEditor(LLDNEVFragmentEditMode.EDIT, id)
+        val action = CompanyViewDirections.toCompanyEdit(LLDNEVFragmentEditMode.EDIT, id)
         findNavController().navigate(action)
         // Cleared after navigating, so returning to this screen does not open the editor again.
         viewModel.clearEditRequest()
     }
 
-    private lateinit var viewModel: LLDCompanyViewViewModel
+    override lateinit var viewModel: LLDCompanyViewViewModel
 
-    override fun getListViewModel(): BaseEntityViewState {
+    override val listViewModel: BaseEntityViewState get() {
         return viewModel
     }
 
-    override fun getViewModel(): ReportBaseViewModel {
-        return getListViewModel()
-    }
-
-    override fun getParentId(): Long {
+    override val parentId: Long get() {
         return navArgs.companyId
     }
 
-    override fun getParentType(): AttachmentParentType {
+    override val parentType: AttachmentParentType get() {
         return AttachmentParentType.COMPANY
     }
 
@@ -90,7 +86,7 @@ class LLDCompanyViewFragment : BaseListFragment() {
         propertyListAdapter.stateRestorationPolicy =
             RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
         binding.recyclerView.adapter = propertyListAdapter
-        viewModel.getRelatedLiveData()
+        viewModel.relatedLiveData
             .observe(viewLifecycleOwner) { properties ->
                 updatePropertyList(propertyListAdapter, properties)
             }
@@ -106,10 +102,9 @@ class LLDCompanyViewFragment : BaseListFragment() {
             LabelItemData(
                 id = entry.entityId,
                 title = entry.name,
-                description = entry.address,
-                subtitle = "",
-                showDetails = true,
-                picked = true
+                valueText = entry.address,
+                subTitle = "",
+                bottomLineVisible = true
             )
         })
     }
@@ -121,11 +116,11 @@ class LLDCompanyViewFragment : BaseListFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = DataBindingUtil
-            .inflate(inflater, R.layout.company_view, container, false)
+            .inflate(inflater, R.layout.f_company_view, container, false)
         // The factory ties the view model to this company's id from the navigation args.
         val propertyViewModelFactory = CompanyViewModelFactory(navArgs.companyId)
         viewModel = ViewModelProvider(this, propertyViewModelFactory)[LLDCompanyViewViewModel::class.java]
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         // Observers and the list need viewModel and binding, so they are set up last.
         observeViewModel()

@@ -8,9 +8,7 @@ import app.analytics.AppUtils
 import app.attr.BaseEntityViewState
 import app.attr.TitleEvent
 import app.binding.adapters.ApplianceClickListener
-import app.binding.adapters.ApplianceListItem
-
-import text.StringUtils
+import app.binding.adapters.LLD3ListItem
 
 import lv.zalvevan.droid.landlordy.database.LLDDatabase
 import app.analytics.AppUtils.toColoredSpannable
@@ -40,49 +38,54 @@ class LLDCompanyViewViewModel(prmCmpId: Long) : BaseEntityViewState(), Appliance
      * failing.
      */
     val name = company.map { it?.name ?: "" }
-    val registrationNumber = company.map { it?.registrationNumber ?: "" }
-    val vatNumber = company.map { it?.vatNumber ?: "" }
-    // Blank notes are replaced by the placeholder text
-    val note = company.map { comp ->
-        val colored = comp?.note.toColoredSpannable()
-        if (colored != null && !StringUtils.isBlank(colored)) colored else AppUtils.buildWarningText()
+    val firstLabelValue = company.map { it?.registrationNo ?: "" }
+    val secondLabelValue = company.map { it?.contactDetails ?: "" }
+    // A blank email is replaced by the placeholder text
+    val thirdLabelValue = company.map { comp ->
+        val colored = comp?.email.toColoredSpannable()
+        if (colored != null && !colored.isBlank()) colored else AppUtils.buildWarningText()
     }
 
-    val phone = company.map { it?.phone ?: "" }
-    val bankAccount = company.map { it?.bankAccount ?: "" }
-    val address = company.map { it?.address ?: "" }
+    val fourthLabelValue = company.map { it?.accountNo ?: "" }
+    val note = company.map { it?.note ?: "" }
+    val subtitle = company.map { it?.address ?: "" }
 
     /**
      * Uses the same id as the company query, so the list follows the company being shown.
      */
     val relatedLiveData = relatedDao.getPropertyUnitsLiveData(prmCmpId)
 
-    private val _viewEvent = MutableLiveData<TitleEvent>()
-    val viewEvent: LiveData<TitleEvent> get() = _viewEvent
+    private val _viewEvent = MutableLiveData<TitleEvent<Long>>()
+    val viewEvent: LiveData<TitleEvent<Long>> get() = _viewEvent
 
-    private val _editEvent = MutableLiveData<TitleEvent>()
-    val editEvent: LiveData<TitleEvent> get() = _editEvent
+    private val _editEvent = MutableLiveData<TitleEvent<String>>()
+    val editEvent: LiveData<TitleEvent<String>> get() = _editEvent
+
+    // The company id while the editor is to be opened, null once the fragment has navigated
+    private val editorEvent = MutableLiveData<Long?>()
+    fun getEditorEvent(): LiveData<Long?> = editorEvent
+    fun clearEditRequest() { editorEvent.value = null }
 
     /**
      * True when no row matches companyId. This lets the screen tell a missing company apart from
      * empty fields.
      */
     private val companyMissing = company.map { it == null }
-    override fun getCompanyMissing(): LiveData<Boolean> = companyMissing
+    override val finishEvent: LiveData<Boolean> get() = companyMissing
 
-    override fun onClick(item: ApplianceListItem) {
-        _viewEvent.o(TitleEvent(item.id))
+    override fun onItemClick(item: LLD3ListItem) {
+        _viewEvent.value = TitleEvent(item.id)
     }
 
-    override fun loadData() {
-        entityId().o(companyId)
+    override fun deleteSelected() {
+        editorEvent.value = companyId
     }
 
     fun emitEditEvent() {
         val comp = company.value
-        // Returns without emitting when no company is loaded yet or its note is null or blank.
-        val v = comp?.note?.takeIf { !StringUtils.isBlank(it) } ?: return
-        _editEvent.o(TitleEvent(v))
+        // Returns without emitting when no company is loaded yet or its email is null or blank.
+        val v = comp?.email?.takeIf { !it.isBlank() } ?: return
+        _editEvent.value = TitleEvent(v)
     }
 
 }

@@ -40,17 +40,17 @@ internal class LLDPropertyEditFragment : BaseEditFragment() {
 
     private val args by navArgs<PropertyEditFragmentArgs>()
 
-    private lateinit var viewModel: LLDPropertyEditViewModel
+    override lateinit var viewModel: LLDPropertyEditViewModel
 
     private lateinit var binding: PropertyEditBinding
 
-    override fun getViewModel() = viewModel
+    override val viewModel2 get() = viewModel
 
     override val shareIntent: Intent?
         get() = null
 
     override val noteField: AutoCompleteTextView
-        get() = binding.propertyNoteTextedit
+        get() = binding.floorDropdown
 
     override val parentId: Long
         get() = args.propertyId
@@ -60,14 +60,14 @@ internal class LLDPropertyEditFragment : BaseEditFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
-        binding = DataBindingUtil.inflate(inflater, R.layout.property_edit, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.f_property_edit, container, false)
 
         // The view model is scoped to this fragment and outlives configuration changes. The
         // factory's edit mode and id matter only when it is first created.
         viewModel = ViewModelProvider(this,
                 PropertyEditViewModelFactory(args.editMode, args.propertyId))[LLDPropertyEditViewModel::class.java]
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Binding to the view's lifecycle stops LiveData updates when the view is destroyed, even
         // if the fragment itself survives.
         binding.lifecycleOwner = viewLifecycleOwner
@@ -87,7 +87,7 @@ internal class LLDPropertyEditFragment : BaseEditFragment() {
                 requireContext(),
                 2132017658,
                 false,
-                binding.propertyOwnerInput
+                binding.typeSpinner
         )
 
         val companyListener = CompanySelectionListener(this)
@@ -100,8 +100,8 @@ internal class LLDPropertyEditFragment : BaseEditFragment() {
     private fun observeDateInput() {
         viewModel.datePickerRequest.observe(viewLifecycleOwner, EventObserver {
             RentStatementDialog(requireActivity(),
-                    it.text,
-                    it.requestId,
+                    it.title,
+                    it.id,
                     it.date,
                     viewModel,
                     true).show()
@@ -159,7 +159,7 @@ internal class LLDPropertyEditFragment : BaseEditFragment() {
         val unitSelectAdapter = ChipAdapter(viewModel, 1)
         // This adapter holds a single "select all" chip, placed ahead of the units in the combined
         // list.
-        unitSelectAdapter.setItems(listOf(requireContext().getString(R.string.select_all)))
+        unitSelectAdapter.submitList(listOf(requireContext().getString(R.string.select_all)))
 
         val actions = arrayOf(LLDUnit.Action.RENAME, LLDUnit.Action.DELETE)
 
@@ -205,10 +205,10 @@ internal class LLDPropertyEditFragment : BaseEditFragment() {
             // Items are added only while the adapter is empty, so later option updates change only
             // the selected position, never the company list.
             if (companyAdapter.isEmpty) {
-                companyAdapter.addAll(options.items)
+                companyAdapter.addAll(options.companies)
             }
 
-            val spinner = fragment.binding.propertyOwnerInput
+            val spinner = fragment.binding.typeSpinner
 
             if (spinner.adapter == null) {
                 spinner.adapter = companyAdapter
@@ -314,11 +314,11 @@ internal class LLDPropertyEditFragment : BaseEditFragment() {
             }
         }
 
-        private fun updateUnitList(unitAdapter: UnitAdapter, list: List<LLDUnit?>?) {
+        private fun updateUnitList(unitAdapter: UnitAdapter, list: List<LLDUnit>?) {
             // A null list leaves the adapter showing its previous items.
             if (list == null) return
 
-            unitAdapter.setItems(list)
+            unitAdapter.submitList(list)
         }
     }
 }

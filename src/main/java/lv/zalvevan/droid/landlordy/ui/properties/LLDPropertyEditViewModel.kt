@@ -7,7 +7,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.analytics.AppUtils
 import app.analytics.AppUtils.approxEquals
-import app.analytics.CurrencyFieldValues
+import app.analytics.LLDCurrencyFieldValues as CurrencyFieldValues
 import app.analytics.CurrencyFormat
 import app.analytics.DateUtils
 import app.analytics.NumberFormatting
@@ -20,7 +20,7 @@ import app.binding.adapters.ProFeature
 import app.model.AttachmentParentType
 import app.model.CompanyOptions
 import app.report.DateField
-import app.ui.properties.UnitActionListener
+import app.ui.properties.UnitClickListener
 import kotlinx.coroutines.launch
 import lv.zalvevan.droid.landlordy.LLDNEVFragmentEditMode
 import lv.zalvevan.droid.landlordy.R
@@ -37,7 +37,7 @@ import java.time.LocalDate
 import java.time.format.TextStyle
 import timber.log.Timber
 
-class LLDPropertyEditViewModel(prmEditMode: LLDNEVFragmentEditMode, prmPropertyId: Long) : EditReportViewModel(), UnitActionListener, OnChipClickListener {
+class LLDPropertyEditViewModel(prmEditMode: LLDNEVFragmentEditMode, prmPropertyId: Long) : EditReportViewModel(), UnitClickListener, OnChipClickListener {
 
     private lateinit var currentProperty: LLDProperty
     private var unitsEdited: Boolean = false
@@ -67,8 +67,8 @@ class LLDPropertyEditViewModel(prmEditMode: LLDNEVFragmentEditMode, prmPropertyI
         DateUtils.monthYearLabel(date, TextStyle.FULL)
     }
     // DatePicker events
-    private val _datePickerRequest = MutableLiveData<TitleEvent?>()
-    val datePickerRequest: LiveData<TitleEvent?>
+    private val _datePickerRequest = MutableLiveData<TitleEvent<DatePickerArgs>>()
+    val datePickerRequest: LiveData<TitleEvent<DatePickerArgs>>
         get() = _datePickerRequest
     // UNITS
     private var units = mutableListOf<LLDUnit>()
@@ -96,16 +96,16 @@ class LLDPropertyEditViewModel(prmEditMode: LLDNEVFragmentEditMode, prmPropertyI
 
         selectedCompany = MutableLiveData()
         _unitRenameEvent = MutableLiveData()
-        editMode = prmEditMode
+        setEditMode(prmEditMode)
         showTitle(R.string.fragment_property_small_title_edit, R.string.fragment_property_new_title)
 
         viewModelScope.launch {
             // In every mode other than NEW, the id must exist. Otherwise the !! throws inside the
             // coroutine.
-            currentProperty = if (editMode !== LLDNEVFragmentEditMode.NEW)
-                propertyDao.getPropertyById(propertyId)!!
+            currentProperty = if (getEditMode() !== LLDNEVFragmentEditMode.NEW)
+                propertyDao.loadPropertyById(propertyId)!!
             else {
-                val lastCompany = companyDao.getAllCompanies()
+                val lastCompany = companyDao.getCompanyList().lastOrNull()
                 // When no company is returned, the new property falls back to company id 1.
                 LLDProperty(lastCompany?.entityId ?: 1)
             }
@@ -150,7 +150,7 @@ class LLDPropertyEditViewModel(prmEditMode: LLDNEVFragmentEditMode, prmPropertyI
             // A property always shows at least one unit. An empty result gets a default unit named
             // by the label.
             units = if (childUnits.isEmpty()) {
-                val prefix = unitDao.getLabel()
+                val prefix = unitDao.label
                 mutableListOf(LLDUnit(name = prefix))
             } else childUnits.toMutableList()
             // A freshly loaded or defaulted list is not a user edit, so the flag is reset here.
@@ -171,11 +171,11 @@ class LLDPropertyEditViewModel(prmEditMode: LLDNEVFragmentEditMode, prmPropertyI
         // Stored units of this property are subtracted so they are not counted twice against the
         // edited list. Example: 10 units in the database, 3 stored here, 4 in the list, 1 more
         // requested gives 10 - 3 + 4 + 1 = 12, compared with the limit.
-        val oldEditUnits = if (editMode == LLDNEVFragmentEditMode.NEW) 0 else unitDao.getChildUnits(currentProperty.entityId).size     // subtract currently used units' count
+        val oldEditUnits = if (getEditMode() == LLDNEVFragmentEditMode.NEW) 0 else unitDao.getChildUnits(currentProperty.entityId).size     // subtract currently used units' count
         return allUnits - oldEditUnits + editOrNewUnits + additionalUnits > AppProductFeatures.getFeatureLimit(ProFeature.MAX_RENTAL_UNITS)
     }
 
-    override suspend fun saveEntries(withAttachments: List<LLDAttachment>?) {
+    override suspend fun saveEntries(withAttachments: List<*>?) {
         super.saveEntries(withAttachments)
 
         currentProperty.run {
@@ -193,31 +193,31 @@ class LLDPropertyEditViewModel(prmEditMode: LLDNEVFragmentEditMode, prmPropertyI
             landArea        = NumberFormatting.normalize(NumberFormatting.parse(this@LLDPropertyEditViewModel.lotArea.value)) ?: 0.0
         }
 
-        when (editMode) {
+        when (getEditMode()) {
             LLDNEVFragmentEditMode.NEW -> {
-                val propertyId = propertyDao.updateProperty(currentProperty)
-                withAttachments?.let { attachmentRepository.saveAttachments(propertyId, AttachmentParentType.PROPERTY, it)}
+                val propertyId = propertyDao.saveProperty(currentProperty)
+                withAttachments?.let { attachmentRepository.saveAttachments(propertyId, AttachmentParentType.PROPERTY, it.filterIsInstance<LLDAttachment>())}
                 // NEW always writes the units list, using the id just returned for the property.
-                unitDao.deleteChildUnits(propertyId, units)
+                unitDao.updateUnits(propertyId, units)
             }
             LLDNEVFragmentEditMode.EDIT -> {
-                propertyDao.saveProperty(currentProperty)
+                propertyDao.updateProperty(currentProperty)
                 withAttachments?.let {
-                    attachmentRepository.saveAttachments(currentProperty.entityId, AttachmentParentType.PROPERTY, it)
+                    attachmentRepository.saveAttachments(currentProperty.entityId, AttachmentParentType.PROPERTY, it.filterIsInstance<LLDAttachment>())
                 }
                 // In EDIT, units are written only when the list actually changed.
                 if (unitsEdited) {
-                    unitDao.deleteChildUnits(currentProperty.entityId, units)
+                    unitDao.updateUnits(currentProperty.entityId, units)
                 }
             }
             // VIEW and null only log, and nothing is written.
-            LLDNEVFragmentEditMode.VIEW -> Timber.b( "SAVE should not be available in VIEW mode")
-            null -> Timber.b("editMode should not be null")
+            LLDNEVFragmentEditMode.VIEW -> Timber.e( "SAVE should not be available in VIEW mode")
+            null -> Timber.e("editMode should not be null")
         }
     }
 
     // Returns the unsaved-changes message when any field differs from the stored property
-    override fun getUnsavedChangesMessage(attachmentsEdited: Boolean): Int {
+    override fun resolveMode(attachmentsEdited: Boolean): Int {
         val changeReason = when {
             currentProperty.name.trim() != name.value.orEmpty().trim() -> "Property name changed"
             currentProperty.address.trim() != address.value.orEmpty().trim() -> "Property address changed"
@@ -263,11 +263,11 @@ class LLDPropertyEditViewModel(prmEditMode: LLDNEVFragmentEditMode, prmPropertyI
         // Focus toggles between edit and display formatting. The number and its text are kept in
         // step, and format must return both or the !! throws.
         if (formatPurchaseValue) {
-            purchaseValue.value = valueField.dblValue!!
-            purchaseValueText.value = valueField.strValue!!
+            purchaseValue.value = valueField.doubleValue!!
+            purchaseValueText.value = valueField.stringValue!!
         } else {
-            currentValue.value = valueField.dblValue!!
-            currentValueText.value = valueField.strValue!!
+            currentValue.value = valueField.doubleValue!!
+            currentValueText.value = valueField.stringValue!!
         }
     }
 
@@ -277,17 +277,17 @@ class LLDPropertyEditViewModel(prmEditMode: LLDNEVFragmentEditMode, prmPropertyI
      * @param position position in list of the unit
      * @param action action to take
      */
-    override fun onUnitRename(unit: LLDUnit?, position: Int, action: LLDUnit.Action) {
+    override fun onUnitClick(unit: LLDUnit, position: Int, action: LLDUnit.Action) {
         when (action) {
             LLDUnit.Action.RENAME -> {
                 // A null unit opens the rename with an empty name.
                 _unitRenameEvent.value = Pair(unit?.let { it.name }.orEmpty(), position)
             }
-            else -> Timber.b( "Wrong action in UNIT EDIT mode: unit $unit (with action $action)")
+            else -> Timber.e( "Wrong action in UNIT EDIT mode: unit $unit (with action $action)")
         }
     }
 
-    override fun onUnitContextAction(unit: LLDUnit, position: Int, action: LLDUnit.Action) {
+    override fun onContextAction(unit: LLDUnit, position: Int, action: LLDUnit.Action) {
         when (action) {
             LLDUnit.Action.RENAME -> _unitRenameEvent.value = Pair(unit.name, position)
             LLDUnit.Action.DELETE -> {
@@ -307,13 +307,13 @@ class LLDPropertyEditViewModel(prmEditMode: LLDNEVFragmentEditMode, prmPropertyI
                     }
                 }
             }
-            else -> Timber.b( "Not a valid action for CONTEXT CLICK: $action (unit = $unit, @position=$position)")
+            else -> Timber.e( "Not a valid action for CONTEXT CLICK: $action (unit = $unit, @position=$position)")
         }
     }
 
-    override fun onSectionHeaderAction(actionId: Int) {
+    override fun onCloseClick(actionId: Int) {
         // Action 1 adds a new unit
-        if (actionId != 1) Timber.b("Nonexistent action for SectionHeaderView: $actionId")
+        if (actionId != 1) Timber.e("Nonexistent action for SectionHeaderView: $actionId")
         else viewModelScope.launch {
             // Counts the one unit about to be added. loadRecordCount passes 0 because the list is
             // already complete.
@@ -321,7 +321,7 @@ class LLDPropertyEditViewModel(prmEditMode: LLDNEVFragmentEditMode, prmPropertyI
                 showMessage(R.string.fragment_property_unit_edit_error_additional_units_not_available, true)
             } else {
                 // The suffix is the size after adding. With 2 units the new one is "<label>-3".
-                units.add(LLDUnit(name = "${unitDao.getLabel()}-${units.size + 1}"))
+                units.add(LLDUnit(name = "${unitDao.label}-${units.size + 1}"))
                 // Sorting ignores case, so the new unit need not end up last and list positions
                 // shift.
                 with (units) { if (this.size > 1) this.sortBy { it.name.lowercase() } }

@@ -25,9 +25,9 @@ import app.binding.adapters.AppProductFeatures
 import app.binding.adapters.ContentSharer
 import app.binding.adapters.ProFeature
 import app.binding.adapters.ShareTarget
-import app.databinding.PropertyListBinding
+import app.databinding.PropertyListBindingBase
 import app.model.CompanyOptions
-import app.model.Pup
+import app.ui.properties.PropertyListCellData
 import app.ui.properties.PropertyItemDecoration
 import app.ui.properties.PropertyListViewModelFactory
 import app.ui.properties.PupCellAdapter
@@ -42,11 +42,10 @@ import lv.zalvevan.droid.landlordy.database.LLDDatabase
  * A fragment representing a list of Items.
  */
 class LLDPropertyListFragment : BaseFragment() {
-    private lateinit var viewModel: LLDPropertyListViewModel
-    private lateinit var binding: PropertyListBinding
+    override lateinit var viewModel: LLDPropertyListViewModel
+    private lateinit var binding: PropertyListBindingBase
     private var selectionMode: Boolean = false
     private var companies: CompanyOptions? = null
-    override fun getViewModel(): ReportBaseViewModel = viewModel
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.prop_list_menu, menu)
@@ -66,7 +65,7 @@ class LLDPropertyListFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         // attachToRoot is false because the fragment attaches the returned root itself.
-        binding = DataBindingUtil.inflate(inflater, R.layout.property_list, parent, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.f_properties, parent, false)
         val intent = (requireActivity() as MainActivity).intent
         val factory = PropertyListViewModelFactory(intent)
         // The view model is scoped to the activity, so it survives this fragment's view being
@@ -74,7 +73,7 @@ class LLDPropertyListFragment : BaseFragment() {
         // exists yet.
         viewModel = ViewModelProvider(requireActivity(), factory).get(LLDPropertyListViewModel::class.java)
         binding.apply {
-            viewModel = this@LLDPropertyListFragment.viewModel
+            setViewModel(this@LLDPropertyListFragment.viewModel)
             // Bindings follow the view lifecycle, so LiveData updates stop when the view is
             // destroyed.
             lifecycleOwner = viewLifecycleOwner
@@ -95,7 +94,7 @@ class LLDPropertyListFragment : BaseFragment() {
             EventObserver { pup ->
                 lifecycleScope.launch {
                     // For a property-only item, 0 is passed in place of ownerId.
-                    openUnitEditor(pup.unitId, if (pup.isPropertyOnly) 0 else pup.ownerId)
+                    openUnitEditor(pup.unitId, if (pup.propertyOnly) 0 else pup.ownerId)
                 }
             })
         viewModel.confirmStateLive.observe(
@@ -112,11 +111,11 @@ class LLDPropertyListFragment : BaseFragment() {
                     requireContext(),
                     this@LLDPropertyListFragment,
                     email = it.first.email,
-                    phone = it.first.phone,
+                    phoneNumber = it.first.phone,
                     subject = it.first.subject,
                     text = it.first.text,
-                    action = it.second,
-                    category = it.first.category
+                    shareChannel = it.second,
+                    analyticsLabel = it.first.analyticsLabel
                 ).apply {
                     // WhatsApp and SMS are opened with false here. Every other target goes through
                     // the generic share.
@@ -134,8 +133,8 @@ class LLDPropertyListFragment : BaseFragment() {
                     requireContext(),
                     this@LLDPropertyListFragment,
                     email = email,
-                    action = ShareTarget.EMAIL,
-                    category = "EMAIL_TENANT"
+                    shareChannel = ShareTarget.EMAIL,
+                    analyticsLabel = "EMAIL_TENANT"
                 ).shareText()
             })
         viewModel.deleteStateLive.observe(
@@ -144,9 +143,9 @@ class LLDPropertyListFragment : BaseFragment() {
                 ContentSharer(
                     requireContext(),
                     this@LLDPropertyListFragment,
-                    phone = phone,
-                    action = ShareTarget.CALL,
-                    category = "CALL_TENANT"
+                    phoneNumber = phone,
+                    shareChannel = ShareTarget.CALL,
+                    analyticsLabel = "CALL_TENANT"
                 ).dialPhoneNumber()
             })
         viewModel.rentPaymentEvents.observe(
@@ -155,9 +154,9 @@ class LLDPropertyListFragment : BaseFragment() {
                 ContentSharer(
                     requireContext(),
                     this@LLDPropertyListFragment,
-                    phone = phone,
-                    action = ShareTarget.SMS,
-                    category = "MESSAGE_TENANT"
+                    phoneNumber = phone,
+                    shareChannel = ShareTarget.SMS,
+                    analyticsLabel = "MESSAGE_TENANT"
                 ).sendText(true)
             })
         viewModel.whatsappTenantEvents.observe(
@@ -166,9 +165,9 @@ class LLDPropertyListFragment : BaseFragment() {
                 ContentSharer(
                     requireContext(),
                     this@LLDPropertyListFragment,
-                    phone = phone,
-                    action = ShareTarget.WHATSAPP,
-                    category = "MESSAGE_TENANT"
+                    phoneNumber = phone,
+                    shareChannel = ShareTarget.WHATSAPP,
+                    analyticsLabel = "MESSAGE_TENANT"
                 ).openWhatsApp(true)
             })
     }
@@ -197,7 +196,7 @@ class LLDPropertyListFragment : BaseFragment() {
     }
 
     private fun onPropertiesClick(view: View) {
-        AppProductFeatures.logEvent(source = "PROPERTIES")
+        AppProductFeatures.checkFeature(calledFrom = "PROPERTIES")
     }
 
     private fun observeActions() {
@@ -211,19 +210,19 @@ class LLDPropertyListFragment : BaseFragment() {
         lifecycleScope.launch {
             if (AppProductFeatures.isFeatureEnabled(ProFeature.MAX_EXPENSE_RECORDS)) {
                 findNavController().navigate(
-                    PropertyActions.createExpenseFromIntent(
-                        mode = LLDNEVFragmentEditMode.NEW,
-                        entityId = -1,
+                    PropertyActions.createExpenseNew(
+                        editMode = LLDNEVFragmentEditMode.NEW,
+                        expenseId = -1,
                         propertyId = -1,
                         unitId = -1,
-                        inputIntent = intent
+                        attachmentData = intent
                     )
                 )
             }
         }
         // This runs right after the coroutine is launched, not after it finishes. The intent is
         // therefore cleared whether or not the expense screen is opened.
-        viewModel.clearInputIntent()
+        viewModel.getEditMode()
     }
 
     private fun observeState() {
@@ -274,7 +273,7 @@ class LLDPropertyListFragment : BaseFragment() {
 
     private fun submitPropertyList(
         pupAdapter: PupCellAdapter,
-        currentList: List<Pup>?
+        currentList: List<PropertyListCellData>?
     ) {
         // A null list is ignored, so the adapter keeps its previous cells.
         if (currentList == null) {
@@ -366,7 +365,7 @@ class LLDPropertyListFragment : BaseFragment() {
                     next.name
                 } else {
                     null
-                }) ?: database.propertyDataSource().getAllPropertiesItem().name
+                }) ?: database.propertyDataSource().getAllPropertiesItem().propertyName
                 // Entries go in group 1, with the entity id as item id and the list index as
                 // order. onOptionsItemSelected relies on that order.
                 filterMenu?.add(1, next.entityId.toInt(), index, itemTitle)
@@ -382,8 +381,8 @@ class LLDPropertyListFragment : BaseFragment() {
                 if (currentDestination?.id == R.id.propertyListFragment) {
                     navigate(
                         PropertyActions.createExpenseNew(
-                            mode = LLDNEVFragmentEditMode.NEW,
-                            entityId = -1,
+                            editMode = LLDNEVFragmentEditMode.NEW,
+                            expenseId = -1,
                             propertyId = propertyId,
                             unitId = unitId
                         )
@@ -400,7 +399,7 @@ class LLDPropertyListFragment : BaseFragment() {
     suspend fun openAgreementEditor(agreementId: Long, amountDue: Double = 0.0) {
         if (AppProductFeatures.isFeatureEnabled(ProFeature.MAX_PAYMENT_RECORDS)) {
             val database = LLDDatabase.getInstance()
-            if (database.agreementRepository().getCurrentAgreements().isNotEmpty()) {
+            if (database.agreementRepository().getCurrentAgreementsList().isNotEmpty()) {
                 findNavController().apply {
                     if (currentDestination?.id == R.id.propertyListFragment) {
                         navigate(
@@ -414,7 +413,7 @@ class LLDPropertyListFragment : BaseFragment() {
                     }
                 }
             } else {
-                showMessageRes(R.string.event_no_agreement_list_item)
+                showMessage(R.string.event_no_agreement_list_item)
             }
         }
     }

@@ -21,7 +21,7 @@ import app.binding.adapters.SharingInfo
 import app.model.AttachmentParentType
 import app.model.CompanyOptions
 import app.model.PropertyUnitItem
-import app.ui.properties.PropertyListCallbacks
+import app.ui.properties.PupCellClickListener
 import app.ui.properties.PropertyListCellData
 import java.time.LocalDate
 import kotlinx.coroutines.launch
@@ -38,19 +38,19 @@ import lv.zalvevan.droid.landlordy.database.RentStatementService
 import timber.log.Timber
 
 class LLDPropertyListViewModel(inData: Intent) : ReportBaseViewModel(),
-    PropertyListCallbacks {
+    PupCellClickListener {
 
     private val database = LLDDatabase.getInstance()
 
-    private val companyDao = database.companyDao
-    private val entityDao = database.propertyDataSource
-    private val agreementDao = database.agreementRepository
+    private val companyDao = database.companyDao()
+    private val entityDao = database.propertyDataSource()
+    private val agreementDao = database.agreementRepository()
 
-    private val rentStatementDao = database.rentStatementService
-    private val paymentDao = database.paymentRepository
+    private val rentStatementDao = database.rentStatementService()
+    private val paymentDao = database.paymentRepository()
 
-    private val attachmentDao = database.attachmentDao
-    private val prefsRepository = database.configurationItemDao
+    private val attachmentDao = database.attachmentDao()
+    private val prefsRepository = database.configurationItemDao()
 
     private val defaultCompany = companyDao.getDefaultCompany()
 
@@ -97,7 +97,7 @@ class LLDPropertyListViewModel(inData: Intent) : ReportBaseViewModel(),
 
 
     // the property units of the selected company
-    private val pupDetails: LiveData<List<PropertyUnitItem?>?> =
+    private val pupDetails: LiveData<List<PropertyUnitItem>> =
         selection.switchMap {
             if (it == null) {
                 // A null selection emits an empty list rather than null, so the combined list can
@@ -109,21 +109,21 @@ class LLDPropertyListViewModel(inData: Intent) : ReportBaseViewModel(),
         }
 
     // further sources of the list
-    private val agreementIds = agreementDao.getAgreementIds()
+    private val agreementIds = agreementDao.getCurrentAgreementsLiveData()
     /**
      * LocalDate.MAX takes every rent statement whatever its date, while rentsUpToToday below stops
      * at the current date. The two lists give the actual balance and the due balance.
      */
-    private val rentsUpToMax = rentStatementDao.getAgreementRentStatements(LocalDate.MAX)
-    private val rentsUpToToday = rentStatementDao.getAgreementDueRentStatements(LocalDate.now())
-    private val paymentsUpToMax = paymentDao.getAgreementPayments(LocalDate.MAX)
+    private val rentsUpToMax = rentStatementDao.observeRentStatementsForMonth(LocalDate.MAX)
+    private val rentsUpToToday = rentStatementDao.observeRentStatementsForYear(LocalDate.now())
+    private val paymentsUpToMax = paymentDao.getPaymentsLiveForDate(LocalDate.MAX)
     /**
      * A null latest id becomes 0L, so this source still counts as having a value in the
      * all-non-null check.
      */
-    private val unitIds = attachmentDao.getLatestIdLiveData().map { it ?: 0L }
+    private val unitIds = attachmentDao.getAttachmentsLD().map { it ?: 0L }
 
-    val combinedLists = MediatorLiveData<List<PropertyListCellData?>?>()
+    val combinedLists = MediatorLiveData<List<PropertyListCellData>?>()
 
     // shared intent waiting to be handled by the view
     private val pendingIntent = MutableLiveData<Intent?>()
@@ -145,7 +145,7 @@ class LLDPropertyListViewModel(inData: Intent) : ReportBaseViewModel(),
 
         // offer the changelog when the preferences ask for it
         viewModelScope.launch {
-            val needsUpdateMessage = prefsRepository.getLastLaunchInstant()
+            val needsUpdateMessage = prefsRepository.getAppVersionCode()
             if (needsUpdateMessage) {
                 dismissEventMutable.value = Pair(
                     "https://app.example/android/changelog.html#latest",
@@ -190,19 +190,19 @@ class LLDPropertyListViewModel(inData: Intent) : ReportBaseViewModel(),
 
         // assign a background colour to each property
         val pupColors =
-            pupList.filter { it!!.isPropertyOnly }.mapIndexed { idx, pup ->
+            pupList.filter { it!!.propertyOnly }.mapIndexed { idx, pup ->
                 Pair(pup!!.unitId, colorResIds[idx % colorResIds.size])
             }.toMap()
 
         // load the agreements of the units
-        val balanceAgreements = pupList.filter { !it!!.isPropertyOnly }
+        val balanceAgreements = pupList.filter { !it!!.propertyOnly }
         // Balances are keyed by ownerId, and only unit rows are asked for them.
         val balanceMap = agreementDao.getBalances(balanceAgreements.map { it!!.ownerId })
 
         // one cell per property or unit with its balances
         return mutableListOf<PropertyListCellData>().apply {
             pupList.forEach { pup ->
-                val agreement = if (pup!!.isPropertyOnly) null else balanceMap[pup.ownerId]
+                val agreement = if (pup!!.propertyOnly) null else balanceMap[pup.ownerId]
 
                 // An agreement with no matching total counts as 0.0. A property row has no
                 // agreement, so all three totals are 0.0 for it.
@@ -211,13 +211,13 @@ class LLDPropertyListViewModel(inData: Intent) : ReportBaseViewModel(),
                 val dues = agreement?.let { a -> agreementDueRentStatements.find { it.agreementId == a.entityId }?.totalAmount } ?: 0.0
 
                 val attachment =
-                    if (pup.isPropertyOnly)
+                    if (pup.propertyOnly)
                         // When a row has no attachment of its own, the default attachment for its
                         // parent type is used.
-                        attachmentDao.getAttachmentFor(pup.unitId, AttachmentParentType.PROPERTY)
+                        attachmentDao.findLatestAttachment(pup.unitId, AttachmentParentType.PROPERTY)
                             ?: attachmentDao.getDefaultAttachment(AttachmentParentType.PROPERTY, false)
                     else
-                        attachmentDao.getAttachmentFor(pup.ownerId, AttachmentParentType.UNIT)
+                        attachmentDao.findLatestAttachment(pup.ownerId, AttachmentParentType.UNIT)
                             ?: attachmentDao.getDefaultAttachment(AttachmentParentType.UNIT, false)
 
                 val startingBalance = agreement?.startingBalance ?: 0.0
@@ -248,7 +248,7 @@ class LLDPropertyListViewModel(inData: Intent) : ReportBaseViewModel(),
         if (intent != null && intent.action == Intent.ACTION_SEND) {
             // An unsupported type stops here, before any database access.
             if (!MediaFiles.isSupportedShare(intent)) {
-                Timber.h("Bad incoming file type: " + intent.type)
+                Timber.w("Bad incoming file type: " + intent.type)
                 showMessage(R.string.message_bad_shared_file, true)
                 return
             }
@@ -280,7 +280,7 @@ class LLDPropertyListViewModel(inData: Intent) : ReportBaseViewModel(),
         val companyName = (selectedCompany ?: defaultCompany)
             .takeUnless { it.entityId == defaultCompany.entityId }
             ?.name ?: defaultName.propertyName
-        val suffix = if (LLDApplication.isDebugMode()) " (${AppUtils.getStringOrEmpty(R.string.menu_item_debug)})" else ""
+        val suffix = if (LLDApplication.isDebugBuild()) " (${AppUtils.getStringOrEmpty(R.string.menu_item_debug)})" else ""
         primaryStateMutable.value = TitleEvent(companyName+suffix)
     }
 
@@ -351,13 +351,13 @@ class LLDPropertyListViewModel(inData: Intent) : ReportBaseViewModel(),
 
 
     // events for the list item actions
-    private val addExpenseEvents = MutableLiveData<TitleEvent<PropertyUnitItem>?>()
-    private val pendingEvents = MutableLiveData<TitleEvent<AgreementRepository.BalancingEnvelope>?>()
-    val noticeEvents = MutableLiveData<TitleEvent<Pair<SharingInfo,ShareTarget>>?>()
-    private val emailTenantEvents = MutableLiveData<TitleEvent<String>?>()
-    private val callTenantEvents = MutableLiveData<TitleEvent<String?>?>()
-    private val textTenantEvents = MutableLiveData<TitleEvent<String?>?>()
-    val whatsappTenantEvents = MutableLiveData<TitleEvent<String?>?>()
+    private val addExpenseEvents = MutableLiveData<TitleEvent<PropertyUnitItem>>()
+    private val pendingEvents = MutableLiveData<TitleEvent<AgreementRepository.AgreementWithBalance>>()
+    val noticeEvents = MutableLiveData<TitleEvent<Pair<SharingInfo,ShareTarget>>>()
+    private val emailTenantEvents = MutableLiveData<TitleEvent<String>>()
+    private val callTenantEvents = MutableLiveData<TitleEvent<String?>>()
+    private val textTenantEvents = MutableLiveData<TitleEvent<String?>>()
+    val whatsappTenantEvents = MutableLiveData<TitleEvent<String?>>()
 
     // implemented accessors
     val snackbarState get() = addExpenseEvents
@@ -393,11 +393,11 @@ class LLDPropertyListViewModel(inData: Intent) : ReportBaseViewModel(),
     fun selectEntityAt(positionInList: Int) {
 
         // an empty company is only accepted when it is the default one
-        val options = CompanyOptions(selection.value!!.items, positionInList)
+        val options = CompanyOptions(selection.value!!.companies, positionInList)
         viewModelScope.launch {
             val units = options.selected.let {
                 // A null selection looks up id -1.
-                entityDao.getUnitById(it?.entityId ?: -1L)
+                entityDao.getPropertiesForCompany(it?.entityId ?: -1L)
             }
 
             // A company with no units is refused unless it is the default company. The selection
@@ -417,9 +417,9 @@ class LLDPropertyListViewModel(inData: Intent) : ReportBaseViewModel(),
 
 
     // a click on a list item: properties and units report different ids
-    override fun onPropertyClicked(pup: PropertyUnitItem) {
+    override fun onPupClick(pup: PropertyUnitItem) {
         // A property reports its unitId and a unit reports its ownerId, each on its own LiveData.
-        when (pup.isPropertyOnly) {
+        when (pup.propertyOnly) {
             true -> propertyClicks.value = pup.unitId
             false -> unitClicks.value = pup.ownerId
         }
@@ -428,7 +428,7 @@ class LLDPropertyListViewModel(inData: Intent) : ReportBaseViewModel(),
 
     // single method fires for *any* item in the property or unit
     // this includes top level property and sub-level unit (both)
-    override fun onPropertyAction(
+    override fun onPupAction(
         pup: PropertyUnitItem,
         agree: LLDAgreement?,
         action: LLDUnit.Action,

@@ -1,7 +1,7 @@
 package lv.zalvevan.droid.landlordy.ui.properties
 
 import app.binding.adapters.ApplianceClickListener
-import app.binding.adapters.ApplianceListItem
+import app.binding.adapters.LLD3ListItem
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -32,11 +32,11 @@ class LLDPropertyUnitDetailsApplianceListViewModel(prmPropertyId: Long, prmUnitI
         observeSources()
     }
 
-    private val _openApplianceEvent = MutableLiveData<TitleEvent>()
-    val openApplianceEvent: LiveData<TitleEvent>
+    private val _openApplianceEvent = MutableLiveData<TitleEvent<Long>>()
+    val openApplianceEvent: LiveData<TitleEvent<Long>>
         get() = _openApplianceEvent
 
-    override fun onItemClick(item: ApplianceListItem) {
+    override fun onItemClick(item: LLD3ListItem) {
         _openApplianceEvent.value = TitleEvent(item.id)
     }
 
@@ -53,7 +53,7 @@ class LLDPropertyUnitDetailsApplianceListViewModel(prmPropertyId: Long, prmUnitI
             val maintenances = aWMList?.firstOrNull { it.appliance == awt.appliance }?.maintenances ?: emptyList()
             ApplianceWithTypeAndMaintenances(
                 appliance = appliance,
-                type = type,
+                applianceType = type,
                 maintenances = maintenances
             )
         }

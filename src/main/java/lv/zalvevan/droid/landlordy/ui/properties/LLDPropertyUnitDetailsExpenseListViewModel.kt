@@ -17,7 +17,7 @@ import app.attr.ReportBaseViewModel
 import app.attr.TitleEvent
 import app.binding.adapters.AppProductFeatures
 import app.binding.adapters.ProFeature
-import common.GroupPeriod
+import app.grouping.GroupPeriod
 import app.model.ExpenseStatus
 
 import kotlinx.coroutines.launch
@@ -31,7 +31,7 @@ import lv.zalvevan.droid.landlordy.database.ExpenseTypeDao
 import lv.zalvevan.droid.landlordy.database.LLDDatabase
 import lv.zalvevan.droid.landlordy.database.PropertyDataSource
 import lv.zalvevan.droid.landlordy.ui.finitems.FinItemListener
-import lv.zalvevan.droid.landlordy.ui.finitems.FinancialItem
+import lv.zalvevan.droid.landlordy.ui.finitems.LLDFinancialItem as FinancialItem
 import lv.zalvevan.droid.landlordy.ui.finitems.FinancialItemType
 import lv.zalvevan.droid.landlordy.ui.finitems.LLDFinancialItemListParameters
 
@@ -57,12 +57,12 @@ class LLDPropertyUnitDetailsExpenseListViewModel internal constructor(
      */
     private val unpaidExpensesSource = androidx.lifecycle.liveData {
         val parameters = LLDFinancialItemListParameters(
-            itemType = FinancialItemType.EXPENSE,
-            itemId = 0L,
+            finItemType = FinancialItemType.EXPENSE,
+            expenseTypeId = 0L,
             propertyId = propertyId,
             unitId = unitId,
             companyId = 0L,
-            expenseStatus = ExpenseStatus.UNPAID,
+            expenseStatusCode = ExpenseStatus.UNPAID,
             dateFrom = LocalDate.MIN,
             dateTo = LocalDate.MAX
         )
@@ -79,10 +79,10 @@ class LLDPropertyUnitDetailsExpenseListViewModel internal constructor(
     private val unpaidExpenses: LiveData<List<FinancialItem>> = unpaidExpensesSource.switchMap { expenses ->
         val result = MutableLiveData<List<FinancialItem>>()
         viewModelScope.launch {
-            val expenseTypes = expenseTypeDao.getAllExpenseTypes(includeInactive = true, includeSystem = true)
-            val propertyList = propertyDataSource.getPropertyList(0L, false)
+            val expenseTypes = expenseTypeDao.getAllExpenseTypes(includeHideElements = true, includeNonRemovableElements = true)
+            val propertyList = propertyDataSource.loadItems(0L, false)
             val companyList = companyDao.getCompanyList()
-            val finItems = mExpenseRepository.buildFinancialItemList(expenses, expenseTypes, companyList, propertyList, GroupPeriod.NONE, false)
+            val finItems = mExpenseRepository.expenseToFinItemList(expenses, expenseTypes, companyList, propertyList, GroupPeriod.NONE, false)
             result.postValue(finItems)
         }
         result
@@ -90,12 +90,12 @@ class LLDPropertyUnitDetailsExpenseListViewModel internal constructor(
 
     private val paidExpensesSource = androidx.lifecycle.liveData {
         val parameters = LLDFinancialItemListParameters(
-            itemType = FinancialItemType.EXPENSE,
-            itemId = 0L,
+            finItemType = FinancialItemType.EXPENSE,
+            expenseTypeId = 0L,
             propertyId = propertyId,
             unitId = unitId,
             companyId = 0L,
-            expenseStatus = ExpenseStatus.PAID,
+            expenseStatusCode = ExpenseStatus.PAID,
             dateFrom = LocalDate.now().withDayOfMonth(1),
             dateTo = LocalDate.now().withDayOfMonth(1).plusMonths(1).minusDays(1)
         )
@@ -112,12 +112,11 @@ class LLDPropertyUnitDetailsExpenseListViewModel internal constructor(
             typeCode = FinancialItemType.REPORT_LINE,
             finId = -12,
             amount = paidExpenseList.sumOf { paidExpenseItem -> paidExpenseItem.amount },
-            description = "",
-            statusCode = ExpenseStatus.PAID.code,
-            title = getStringOrEmpty(R.string.paid_expenses),
-            subTitle = monthYearLabel(LocalDate.now()),
-            lineSeparator =  true,
-            isClickable = true
+            note = "",
+            expStatusCode = ExpenseStatus.PAID,
+            rawTitle = getStringOrEmpty(R.string.paid_expenses),
+            rawSubTitle = monthYearLabel(LocalDate.now()),
+            hasDetails = true
         )
     }
 
@@ -156,22 +155,22 @@ class LLDPropertyUnitDetailsExpenseListViewModel internal constructor(
         }
     }
 
-    override fun onFinItemClicked(finItem: FinancialItem) {
+    override fun onItemClicked(finItem: FinancialItem) {
         when (finItem.typeCode) {
             FinancialItemType.REPORT_LINE -> {
                 // The report line opens all paid expenses grouped by month rather than only the
                 // current month, scrolled to the target period.
                 val parameters = LLDFinancialItemListParameters(
-                    itemType = FinancialItemType.EXPENSE,
-                    itemId = 0L,
+                    finItemType = FinancialItemType.EXPENSE,
+                    expenseTypeId = 0L,
                     propertyId = propertyId,
                     unitId = unitId,
                     companyId = 0L,
-                    expenseStatus = ExpenseStatus.PAID,
+                    expenseStatusCode = ExpenseStatus.PAID,
                     dateFrom = LocalDate.MIN,
                     dateTo = LocalDate.MAX,
-                    groupByPeriod = GroupPeriod.MONTH,
-                    scrollToTargetPeriod = true
+                    groupPeriod = GroupPeriod.MONTH,
+                    forceEmptyPeriods = true
                 )
                 _reportEvent.value = TitleEvent(parameters)
             }
@@ -180,17 +179,17 @@ class LLDPropertyUnitDetailsExpenseListViewModel internal constructor(
         }
     }
 
-    override fun onFinItemActionSelected(finItem: FinancialItem, action: FinancialItem.FinancialItemAction) {
+    override fun onActionSelected(finItem: FinancialItem, action: FinancialItem.FinancialItemAction) {
         when (finItem.typeCode) {
             FinancialItemType.EXPENSE -> {
                 viewModelScope.launch {
                     // This is logged for every action, including ones rejected below.
                     trackAction(LogCategory.EXPENSES, AnalyticsEvent.LONG_CLICKED, action.name)
                     when (action) {
-                        FinancialItem.FinancialItemAction.MARK_PAID -> mExpenseRepository.deleteExpense(finItem.finId)
+                        FinancialItem.FinancialItemAction.MARK_PAID -> mExpenseRepository.markExpenseAsPaid(finItem.finId)
                         FinancialItem.FinancialItemAction.DELETE -> mExpenseRepository.deleteExpenseWithChildrenAndTimestampWithId(finItem.finId)
                         FinancialItem.FinancialItemAction.COPY -> {
-                            if (AppProductFeatures.isWithinLimit(ProFeature.MAX_EXPENSE_RECORDS)) mExpenseRepository.markExpenseAsPaid(finItem.finId)
+                            if (AppProductFeatures.isWithinLimit(ProFeature.MAX_EXPENSE_RECORDS)) mExpenseRepository.duplicateExpense(finItem.finId)
                         }
                         else -> Timber.e("Invalid action for EXPENSE: $action")
                     }

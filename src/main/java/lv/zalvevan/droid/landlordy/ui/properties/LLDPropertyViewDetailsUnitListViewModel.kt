@@ -1,7 +1,7 @@
 package lv.zalvevan.droid.landlordy.ui.properties
 
 import app.binding.adapters.ApplianceClickListener
-import app.binding.adapters.ApplianceListItem
+import app.binding.adapters.LLD3ListItem
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -24,7 +24,7 @@ class LLDPropertyViewDetailsUnitListViewModel(prmPropertyId: Long) : ReportBaseV
     private val unitDao = database.unitDao()
     private val agreementDao = database.agreementDao()
 
-    private val units = unitDao.observeUnitById(prmPropertyId)
+    private val units = unitDao.observeChildUnits(prmPropertyId)
     private val agreementIds = agreementDao.getCurrentAgreementsLiveData().map {
         // No current agreements maps to -1, so this source still holds a non-null value and does
         // not keep sources null.
@@ -58,11 +58,11 @@ class LLDPropertyViewDetailsUnitListViewModel(prmPropertyId: Long) : ReportBaseV
         }
     }
 
-    private val _openUnitEvent = MutableLiveData<TitleEvent>()
-    val openUnitEvent: LiveData<TitleEvent>
+    private val _openUnitEvent = MutableLiveData<TitleEvent<Long>>()
+    val openUnitEvent: LiveData<TitleEvent<Long>>
         get() = _openUnitEvent
 
-    override fun onUnitClicked(item: ApplianceListItem) {
+    override fun onItemClick(item: LLD3ListItem) {
         _openUnitEvent.value = TitleEvent(item.id)
     }
 

@@ -8,7 +8,7 @@ import lv.zalvevan.droid.landlordy.database.LLDDatabase
 import lv.zalvevan.droid.landlordy.database.LLDProperty
 import app.analytics.CurrencyFormat.buildAmountSpannable
 import app.analytics.AppUtils.buildWarningText
-import utils.formatMeasure
+import app.analytics.NumberFormatting.formatMeasure
 import app.analytics.AppUtils.getFormattedString
 import app.analytics.AppUtils.isMinDate
 import app.analytics.AppUtils.isZero
@@ -58,7 +58,7 @@ class LLDPropertyViewDetailsViewModel(prmPropertyId: Long) : ReportBaseViewModel
      * Only whether this has a value matters: the property is published once it is non-null, and
      * its content is never read here.
      */
-    private val lookupLiveData = lookupDao.lastBackupLiveData
+    private val lookupLiveData = lookupDao.getLastBackupLiveData()
 
     /**
      * True when none of the detail flags below is set.
@@ -123,7 +123,7 @@ class LLDPropertyViewDetailsViewModel(prmPropertyId: Long) : ReportBaseViewModel
      */
     val recordType: LiveData<Boolean> =
         sourceMediator.map { property ->
-            !isMinDate(property?.monthDate)
+            !isMinDate(property?.yearBuilt)
         }
 
     /**
@@ -133,8 +133,8 @@ class LLDPropertyViewDetailsViewModel(prmPropertyId: Long) : ReportBaseViewModel
      */
     val monthNameLiveData = sourceMediator.map { property ->
         when {
-            (isMinDate(property?.monthDate)) -> buildWarningText()
-            else -> monthYearLabel(property?.monthDate, TextStyle.FULL)
+            (isMinDate(property?.yearBuilt)) -> buildWarningText()
+            else -> monthYearLabel(property?.yearBuilt, TextStyle.FULL)
         }
     }
 

@@ -12,13 +12,13 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import appliances.ApplianceFragmentProperties
+import app.maintenance.args.ApplianceFragmentParameters as ApplianceFragmentProperties
 import app.attr.BaseEntityViewState
 import app.attr.BaseListFragment
 import app.attr.EventObserver
 import app.attr.ReportBaseViewModel
 import app.databinding.PropertyViewBinding
-import expenses.ExpenseFragmentProperties
+import app.expenses.nav.ExpenseFragmentParameters as ExpenseFragmentProperties
 import app.binding.adapters.AppProductFeatures
 import app.binding.adapters.ProFeature
 import kotlinx.coroutines.launch
@@ -33,7 +33,7 @@ class LLDPropertyViewFragment : BaseListFragment() {
     private val args: PropertyFragmentArgs by navArgs()
 
     private lateinit var binding: PropertyViewBinding
-    private lateinit var viewModel: LLDPropertyViewViewModel
+    override lateinit var viewModel: LLDPropertyViewViewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -43,12 +43,12 @@ class LLDPropertyViewFragment : BaseListFragment() {
 
         // The parent is passed only for layout params; the fragment manager attaches the returned
         // root.
-        binding = DataBindingUtil.inflate(inflater, R.layout.property_view, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.f_property_view, container, false)
         val factory = PropertyViewModelFactory(args.propertyId)
         // The factory supplies propertyId. The view model is scoped to this fragment, not to the
         // activity.
         viewModel = ViewModelProvider(this, factory)[LLDPropertyViewViewModel::class.java]
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
 
         setupPager()
@@ -64,16 +64,16 @@ class LLDPropertyViewFragment : BaseListFragment() {
         // stack.
         viewModel.openEditorEvent.observe(viewLifecycleOwner) { id: Long? -> openEditor(id) }
 
-        viewModel.finishEvent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.addUnitEvent.observe(viewLifecycleOwner, EventObserver {
 
             lifecycleScope.launch {
                 // The limit check runs inside lifecycleScope, so it is cancelled with the
                 // fragment. Navigation happens only when the check passes; otherwise the event is
                 // dropped.
                 if (AppProductFeatures.isWithinLimit(ProFeature.MAX_RENTAL_UNITS)) {
-                    binding.addFab.i()
+                    binding.fab.hide()
                     findNavController().navigate(
-                        PropertyActions2.factory.propertyViewToUnitNew(
+                        PropertyActions2.actionPropertyViewToUnitNew(
                             LLDNEVFragmentEditMode.NEW,
                             args.propertyId,
                             -1L
@@ -86,9 +86,9 @@ class LLDPropertyViewFragment : BaseListFragment() {
         viewModel.addTenantEvent.observe(viewLifecycleOwner, EventObserver { efp: ExpenseFragmentProperties ->
             lifecycleScope.launch {
                 if (AppProductFeatures.isWithinLimit(ProFeature.MAX_EXPENSE_RECORDS)) {
-                    binding.addFab.i()
+                    binding.fab.hide()
                     findNavController().navigate(
-                        PropertyActions2.factory.propertyToExpenseNew(
+                        PropertyActions2.actionPropertyToExpenseNew(
                             efp.editMode,
                             efp.expenseId,
                             efp.propertyId,
@@ -101,9 +101,9 @@ class LLDPropertyViewFragment : BaseListFragment() {
 
         viewModel.addPaymentEvent.observe(viewLifecycleOwner, EventObserver { afp: ApplianceFragmentProperties ->
             if (AppProductFeatures.isFeatureEnabled(ProFeature.APPLIANCES_ENABLED)) {
-                binding.addFab.i()
+                binding.fab.hide()
                 findNavController().navigate(
-                    PropertyActions2.factory.propertyToApplianceNew(
+                    PropertyActions2.actionPropertyToApplianceNew(
                         afp.editMode,
                         afp.applianceId,
                         afp.propertyId,
@@ -117,26 +117,26 @@ class LLDPropertyViewFragment : BaseListFragment() {
     private fun openEditor(id: Long?) {
         // A null id from the event is ignored, so no navigation happens.
         if (id == null) return
-        binding.addFab.i()
+        binding.fab.hide()
         findNavController().navigate(
-            PropertyActions2.factory.propertyViewToPropertyEdit(LLDNEVFragmentEditMode.EDIT, id)
+            PropertyActions2.actionPropertyViewToPropertyEdit(LLDNEVFragmentEditMode.EDIT, id)
         )
         viewModel.refresh()
     }
 
     private fun setupPager() {
         val pagerAdapter = PropertyPagerAdapter(this)
-        val pager = binding.propertyDetailsPager
+        val pager = binding.pager
         pager.scaleRecyclerFling()
         
-        binding.propertyDetailsPager.adapter = pagerAdapter
-        binding.propertyDetailsPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.pager.adapter = pagerAdapter
+        binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
                 // This runs for both a user drag and the settle that follows it, so it runs before
                 // onPageSelected reports the new page.
                 if (state == ViewPager2.SCROLL_STATE_DRAGGING ||
                     state == ViewPager2.SCROLL_STATE_SETTLING) {
-                    binding.addFab.i()
+                    binding.fab.hide()
                 }
             }
 
@@ -144,30 +144,30 @@ class LLDPropertyViewFragment : BaseListFragment() {
                 // The page number is stored in the view model and comes back through pageNumber,
                 // so the pager can be restored from it.
                 viewModel.setPageNumber(position)
-                binding.addFab.i()
+                binding.fab.hide()
                 when (position) {
                     0 -> {
-                        binding.toggleGroup.e(R.id.toggle_details)
+                        binding.pages.check(R.id.toggle_details)
                     }
 
                     1 -> {
-                        binding.toggleGroup.e(R.id.toggle_units)
-                        binding.addFab.setOnClickListener { viewModel.emitFinish() }
+                        binding.pages.check(R.id.toggle_units)
+                        binding.fab.setOnClickListener { viewModel.emitFinish() }
                     }
 
                     2 -> {
-                        binding.toggleGroup.e(R.id.toggle_appliances)
-                        binding.addFab.setOnClickListener { viewModel.emitAddPayment() }
+                        binding.pages.check(R.id.toggle_appliances)
+                        binding.fab.setOnClickListener { viewModel.emitAddPayment() }
                     }
 
                     else -> {
-                        binding.toggleGroup.e(R.id.toggle_expenses)
-                        binding.addFab.setOnClickListener { viewModel.emitAddTenant() }
+                        binding.pages.check(R.id.toggle_expenses)
+                        binding.fab.setOnClickListener { viewModel.emitAddTenant() }
                     }
                 }
                 // This delayed call runs only on pages 1 to 3, which are the pages that set a
                 // click listener above; it runs 200 ms after the page is selected.
-                if (position != 0) binding.addFab.postDelayed({ binding.addFab.n() }, 200)
+                if (position != 0) binding.fab.postDelayed({ binding.fab.show() }, 200)
             }
         })
 
@@ -179,16 +179,14 @@ class LLDPropertyViewFragment : BaseListFragment() {
         // The equality check stops a loop: setCurrentItem fires onPageSelected, which calls
         // setPageNumber, which updates pageNumber, which lands back here. Passing false jumps
         // without a scroll animation.
-        if (page != binding.propertyDetailsPager.currentItem) binding.propertyDetailsPager.setCurrentItem(page, false)
+        if (page != binding.pager.currentItem) binding.pager.setCurrentItem(page, false)
     }
 
-    override fun getViewModel(): ReportBaseViewModel = viewModel
+    override val listViewModel: BaseEntityViewState get() = viewModel
 
-    override fun getListViewModel(): BaseEntityViewState = getViewModel()
+    override val parentId: Long get() = args.propertyId
 
-    override fun getParentId(): Long = args.propertyId
-
-    override fun getParentType(): AttachmentParentType? = AttachmentParentType.PROPERTY
+    override val parentType: AttachmentParentType get() = AttachmentParentType.PROPERTY
 
     private inner class PropertyPagerAdapter(propertyViewFragment: LLDPropertyViewFragment) : FragmentStateAdapter(propertyViewFragment) {
         /**
@@ -200,10 +198,10 @@ class LLDPropertyViewFragment : BaseListFragment() {
         // Pages: 0 details, 1 units, 2 appliances, otherwise expenses
         override fun createFragment(position: Int): Fragment {
             return when (position) {
-                0 -> PropertyViewDetailsFragment.Companion2.newInstance(args.propertyId)
-                1 -> PropertyViewUnitListFragment.Companion2.newInstance(args.propertyId)
-                2 -> PropertyUnitApplianceListFragment.Companion2.newInstance(args.propertyId, -1L)
-                else -> PropertyUnitExpenseListFragment.Companion2.newInstance(args.propertyId, -1L)
+                0 -> PropertyViewDetailsFragment.newInstance(args.propertyId)
+                1 -> PropertyViewUnitListFragment.newInstance(args.propertyId)
+                2 -> PropertyUnitApplianceListFragment.newInstance(args.propertyId, -1L)
+                else -> PropertyUnitExpenseListFragment.newInstance(args.propertyId, -1L)
             }
         }
     }

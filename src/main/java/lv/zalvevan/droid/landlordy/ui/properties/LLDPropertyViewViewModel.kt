@@ -17,7 +17,7 @@ class LLDPropertyViewViewModel(
 ) : BaseEntityViewState() {
 
     private val database = LLDDatabase.getInstance()
-    private val propertyDao: PropertyDataSource = database.propertyDataSource
+    private val propertyDao: PropertyDataSource = database.propertyDataSource()
     private var pageNumberMutable = MutableLiveData<Int>()
     val pageNumber: LiveData<Int>
         get() = pageNumberMutable
@@ -27,9 +27,9 @@ class LLDPropertyViewViewModel(
 
     /**
      * A second query for the same id; it emits true once the row is gone, for example after
-     * deletion, and is passed to the base class as the secondary state.
+     * deletion, and is the base class's finish event.
      */
-    private val propertyMissing : LiveData<Boolean?> = propertyDao.getPropertyLiveData(propertyId).map {
+    private val propertyMissing : LiveData<Boolean> = propertyDao.getPropertyLiveData(propertyId).map {
         it == null
     }
 
@@ -38,7 +38,7 @@ class LLDPropertyViewViewModel(
         // A missing property maps to an empty string, so bound text never receives null.
         it?.address ?: ""
     }
-     private val propertyName: LiveData<TitleEvent<String>?> = propertyLiveData.map {
+     private val propertyName: LiveData<TitleEvent<String>> = propertyLiveData.map {
         TitleEvent(it?.name ?: "")
     }
 
@@ -50,26 +50,35 @@ class LLDPropertyViewViewModel(
 
 
     // --Main events for the navigation and side effects--------
-    private val finishEventMutable = MutableLiveData<TitleEvent<Unit>?>()
-    private val addTenantEventMutable = MutableLiveData<TitleEvent<ExpenseFragmentParameters>?>()
-    private val addPaymentEventMutable = MutableLiveData<TitleEvent<ApplianceFragmentParameters>?>()
+    private val addUnitEventMutable = MutableLiveData<TitleEvent<Unit>>()
+    private val addTenantEventMutable = MutableLiveData<TitleEvent<ExpenseFragmentParameters>>()
+    private val addPaymentEventMutable = MutableLiveData<TitleEvent<ApplianceFragmentParameters>>()
 
-    val finishEvent: LiveData<TitleEvent<Unit>?>
-        get() = finishEventMutable
+    val addUnitEvent: LiveData<TitleEvent<Unit>>
+        get() = addUnitEventMutable
 
-    val addTenantEvent: LiveData<TitleEvent<ExpenseFragmentParameters>?>
+    val addTenantEvent: LiveData<TitleEvent<ExpenseFragmentParameters>>
         get() = addTenantEventMutable
 
-    val addPaymentEvent: LiveData<TitleEvent<ApplianceFragmentParameters>?>
+    val addPaymentEvent: LiveData<TitleEvent<ApplianceFragmentParameters>>
         get() = addPaymentEventMutable
+
+    // The property id while its editor is to be opened, null once the fragment has navigated
+    private val loadTrigger = MutableLiveData<Long?>()
+    val openEditorEvent: LiveData<Long?>
+        get() = loadTrigger
+
+    fun refresh() {
+        loadTrigger.value = null
+    }
 
 
     // --Base class overrides--------
-    override fun getPrimaryState(): LiveData<TitleEvent<String>?> = propertyName
+    override val primaryState: LiveData<TitleEvent<String>> get() = propertyName
 
-    override fun getSecondaryState(): LiveData<Boolean?> = propertyMissing
+    override val finishEvent: LiveData<Boolean> get() = propertyMissing
 
-    override fun onLoad() {
+    override fun deleteSelected() {
         // The base class's load trigger receives this screen's property id.
         loadTrigger.setValue(propertyId)
     }
@@ -81,7 +90,7 @@ class LLDPropertyViewViewModel(
 
     // --Main events emitting methods--------
     fun emitFinish() {
-        finishEventMutable.setValue(TitleEvent(
+        addUnitEventMutable.setValue(TitleEvent(
             Unit
         ))
     }

@@ -18,7 +18,7 @@ import lv.zalvevan.droid.landlordy.database.LLDAgreement
 import lv.zalvevan.droid.landlordy.database.LLDDatabase
 import lv.zalvevan.droid.landlordy.database.RentStatementService
 import lv.zalvevan.droid.landlordy.ui.finitems.FinItemListener
-import lv.zalvevan.droid.landlordy.ui.finitems.FinancialItem
+import lv.zalvevan.droid.landlordy.ui.finitems.LLDFinancialItem as FinancialItem
 import lv.zalvevan.droid.landlordy.ui.finitems.FinancialItemType
 import timber.log.Timber
 
@@ -30,9 +30,9 @@ class LLDUnitDetailsTenantListViewModel(
 
     // Data sources
     private val database = LLDDatabase.getInstance()
-    private val agreementRepository: AgreementRepository = database.agreementRepository
-    private val unitDao: RentStatementService = database.unitDao
-    private val paymentDao = database.paymentRepository
+    private val agreementRepository: AgreementRepository = database.agreementRepository()
+    private val unitDao: RentStatementService = database.rentStatementService()
+    private val paymentDao = database.paymentRepository()
 
     /**
      * Holds null until agreements, the report item and the payment item have all emitted; see
@@ -40,7 +40,7 @@ class LLDUnitDetailsTenantListViewModel(
      */
     val combinedItems = MediatorLiveData<UnitDetailsState?>()
 
-    private val agreements: LiveData<List<LLDAgreement>?> =
+    private val agreements: LiveData<List<LLDAgreement>> =
         agreementRepository.getAgreementLive(unitId)
     private val activeAgreements: LiveData<Long?> =
         agreementRepository.getCurrentAgreementsLiveData()
@@ -67,7 +67,7 @@ class LLDUnitDetailsTenantListViewModel(
     private val selectedUnit =
         selectedAgreement.switchMap {
             // With no selected agreement, -1L is queried instead of an agreement id.
-            unitDao.observeRentStatement(it?.entityId ?: -1L)
+            unitDao.observeLatestRentStatementForAgreement(it?.entityId ?: -1L)
         }
 
 
@@ -77,10 +77,10 @@ class LLDUnitDetailsTenantListViewModel(
             // The unit value is not used. Mapping from selectedUnit only delays the item until
             // that source first emits.
             FinancialItem(
-                typeCode = FinancialItemType.REPORT,
+                typeCode = FinancialItemType.REPORT_HEADER,
                 finId = -10L,
-                title = getFormattedString(R.string.units_report),
-                subtitle = getFormattedString(R.string.units_report_desc)
+                rawTitle = getFormattedString(R.string.units_report),
+                rawSubTitle = getFormattedString(R.string.units_report_desc)
             )
         }
 
@@ -95,10 +95,10 @@ class LLDUnitDetailsTenantListViewModel(
                 typeCode = FinancialItemType.REPORT_LINE,
                 finId = -60L,
                 amount = it?.amount ?: 0.0,
-                isAmountVisible = it != null,
-                isClickable = true,
-                title = getFormattedString(R.string.payment_report_last_payment),
-                subtitle = it?.dateReceived?.let { it1 -> formatDateDefault(it1) }
+                amountVisible = it != null,
+                hasDetails = true,
+                rawTitle = getFormattedString(R.string.payment_report_last_payment),
+                rawSubTitle = it?.dateReceived?.let { it1 -> formatDateDefault(it1) }
                     ?: getFormattedString(R.string.payment_report_last_arrears)
             )
         }
@@ -109,12 +109,12 @@ class LLDUnitDetailsTenantListViewModel(
     }
 
     // --Output data--------
-    private val navigationEventMutable = MutableLiveData<TitleEvent<Pair<Long, Int>>?>()
-    val navigationEvent: LiveData<TitleEvent<Pair<Long, Int>>?>
+    private val navigationEventMutable = MutableLiveData<TitleEvent<Pair<Long, Int>>>()
+    val navigationEvent: LiveData<TitleEvent<Pair<Long, Int>>>
         get() = navigationEventMutable
 
-    override fun sectionHeaderActionClicked(actionId: Int) {
-        Timber.b("sectionHeaderActionClicked: $actionId")
+    override fun onCloseClick(actionId: Int) {
+        Timber.e("sectionHeaderActionClicked: $actionId")
     }
 
     private fun observeSources(){
@@ -146,7 +146,7 @@ class LLDUnitDetailsTenantListViewModel(
     /**
      * Only REPORT_LINE items navigate; every other type is ignored.
      */
-    override fun onFinItemClick(finItem: FinancialItem) {
+    override fun onItemClicked(finItem: FinancialItem) {
         when (finItem.typeCode) {
             FinancialItemType.REPORT_LINE  -> {
                 when {
@@ -166,15 +166,15 @@ class LLDUnitDetailsTenantListViewModel(
                             )
                         }
 
-                    else -> Timber.b("Unknown REPORT_LINE: $finItem")
+                    else -> Timber.e("Unknown REPORT_LINE: $finItem")
                 }
             }
             else -> Unit
         }
     }
 
-    override fun onFinItemLongClick(finItem: FinancialItem, action: FinancialItem.FinItemAction) {
-        Timber.b("financialItemLongClickedWithAction: $finItem / $action")
+    override fun onActionSelected(finItem: FinancialItem, action: FinancialItem.FinancialItemAction) {
+        Timber.e("financialItemLongClickedWithAction: $finItem / $action")
     }
 
     companion object

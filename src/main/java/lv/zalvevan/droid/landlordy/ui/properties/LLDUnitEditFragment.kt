@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import app.attr.ReportBaseViewModel
 import app.attr.EditReportViewModel
-import app.binding.adapters.UnitNameInputFilter
+import widgets.NumericInputFilter as UnitNameInputFilter
 import app.databinding.UnitEditBinding
 import app.model.AttachmentParentType
 import app.ui.properties.UnitEditFragmentArgs
@@ -22,10 +22,10 @@ import lv.zalvevan.droid.landlordy.R
 class LLDUnitEditFragment : BaseEditFragment() {
 
     /**
-     * Assigned in onCreateView. Reading viewModel2 or reportViewModel before then throws
+     * Assigned in onCreateView. Reading viewModel2 before then throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var viewModel: LLDUnitEditViewModel
+    override lateinit var viewModel: LLDUnitEditViewModel
     private lateinit var binding: UnitEditBinding
     private val navArgs: UnitEditFragmentArgs by navArgs()
 
@@ -36,7 +36,7 @@ class LLDUnitEditFragment : BaseEditFragment() {
         get() = null
 
     override val noteField: AutoCompleteTextView
-        get() = binding.unitNoteTextedit
+        get() = binding.typeDropdown
 
     /**
      * Attachments on this screen are keyed by the unit id, with parentType UNIT.
@@ -46,9 +46,6 @@ class LLDUnitEditFragment : BaseEditFragment() {
 
     override val parentType: AttachmentParentType
         get() = AttachmentParentType.UNIT
-
-    override val reportViewModel: ReportBaseViewModel
-        get() = viewModel2
 
     private fun setListeners() {
         binding.cityLayout.setEndIconOnClickListener{ binding.cityEdit.setText("")} // clear city
@@ -67,7 +64,7 @@ class LLDUnitEditFragment : BaseEditFragment() {
         // Binding
         binding = DataBindingUtil.inflate(
             inflater,
-            R.layout.unit_edit,
+            R.layout.f_unit_edit,
             container,
             false
         )
@@ -84,7 +81,7 @@ class LLDUnitEditFragment : BaseEditFragment() {
 
         // The lifecycle owner below is the view's, so bound LiveData stops updating when the view
         // is destroyed rather than the fragment.
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // binding lifecycle owner
         binding.lifecycleOwner = this.viewLifecycleOwner
@@ -92,7 +89,7 @@ class LLDUnitEditFragment : BaseEditFragment() {
 
         // Assigning a new array replaces any filters declared in the layout.
         binding.sizeEdit.filters = arrayOf(UnitNameInputFilter())
-        binding.numberEdit.filters = arrayOf(UnitNameInputFilter())
+        binding.cityEdit.filters = arrayOf(UnitNameInputFilter())
         return binding.root
     }
 }

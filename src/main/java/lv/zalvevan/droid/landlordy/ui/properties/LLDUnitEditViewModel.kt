@@ -12,16 +12,16 @@ import lv.zalvevan.droid.landlordy.LLDNEVFragmentEditMode.VIEW
 import lv.zalvevan.droid.landlordy.R
 import lv.zalvevan.droid.landlordy.database.LLDDatabase
 import lv.zalvevan.droid.landlordy.database.LLDUnit
-import model.AttachmentBasic
+import lv.zalvevan.droid.landlordy.database.LLDAttachment
 import app.model.AttachmentParentType
 import timber.log.Timber
 import app.analytics.AppUtils.approxEqualsWithin
-import utils.checkedDouble
-import utils.formatDecimal
+import app.analytics.NumberFormatting.normalize as checkedDouble
+import app.analytics.NumberFormatting.withDecimals as formatDecimal
 import app.analytics.AppUtils.isZero
 import app.analytics.AppUtils.generateUuid as newSessionTag
-import utils.normalize
-import utils.parseDecimal
+import app.analytics.NumberFormatting.toPlain as normalize
+import app.analytics.NumberFormatting.parse as parseDecimal
 import app.attr.EditReportViewModel
 
 class LLDUnitEditViewModel(
@@ -31,7 +31,7 @@ class LLDUnitEditViewModel(
 ) : EditReportViewModel () {
 
     private val database = LLDDatabase.getInstance ()
-    private val unitWithPropertyDao = database.unitWithPropertyDao ()
+    private val unitWithPropertyDao = database.propertyDataSource ()
     private val unitDao = database.unitDao ()
     private val attachmentDao = database.attachmentDao ()
 
@@ -62,21 +62,21 @@ class LLDUnitEditViewModel(
 
     init {
         Timber.d ("UnitEditViewModel: Initialized with parameters editMode: $prmEditMode ; propertyId: $propertyId ; unitId: $unitId")
-        editMode = prmEditMode
+        setEditMode (prmEditMode)
         showTitle (R.string.heading_property_edit_unit, R.string.heading_property_add_unit)
         viewModelScope.launch {
-            currentUnit = when (editMode) {
+            currentUnit = when (getEditMode ()) {
                 // For a new unit the default name is the label plus one more than the number of
                 // units not marked deleted. For example, two live units and one deleted unit give
                 // "label-3". The address is copied from the property.
-                NEW -> unitWithPropertyDao.getPropertyRecord (propertyId).run {
+                NEW -> unitWithPropertyDao.getPropertyRecord (propertyId)!!.run {
                     LLDUnit (
                         propertyId = propertyId ,
-                        name = "${unitDao.getLabel ()}-${units.filterNot { it.markedDeleted }.run { size + 1 }}" ,
+                        name = "${unitDao.label}-${units.filterNot { it.markedDeleted }.run { size + 1 }}" ,
                         address = property.address
                     )
                 }
-                else -> unitDao.getUnitById (unitId)
+                else -> unitDao.getUnitById (unitId)!!
             }
             populateFields (currentUnit)
         }
@@ -98,7 +98,7 @@ class LLDUnitEditViewModel(
         parkingValue.postValue (unit.numberOfParkingLots)
     }
 
-    override suspend fun saveEntries (withAttachments: List <AttachmentBasic>?) {
+    override suspend fun saveEntries (withAttachments: List <*>?) {
         super.saveEntries (withAttachments)
         // This changes currentUnit itself, so later change checks compare against the values just
         // saved.
@@ -115,19 +115,19 @@ class LLDUnitEditViewModel(
         }
 
         // A new unit gets its id from the insert; an edited one keeps its own
-        val savedUnitId = when (editMode) {
+        val savedUnitId = when (getEditMode ()) {
             NEW -> unitDao.updateUnit (unit)
             EDIT -> {
-                unitDao.saveUnit (unit)
+                unitDao.updateUnitWithTimestamp (unit)
                 currentUnit.entityId
             }
             // Returning here means no attachments are written.
-            VIEW -> return Timber.b ("SAVE should not be available in VIEW mode")
-            null -> return Timber.b ("editMode should not be null")
+            VIEW -> return Timber.e ("SAVE should not be available in VIEW mode")
+            null -> return Timber.e ("editMode should not be null")
         }
         // A null list skips the attachment write, while an empty list is still passed on.
         withAttachments ?: return
-        attachmentDao.saveAttachments (savedUnitId , AttachmentParentType.UNIT , withAttachments)
+        attachmentDao.saveAttachments (savedUnitId , AttachmentParentType.UNIT , withAttachments.filterIsInstance <LLDAttachment> ())
     }
 
     fun changeBathrooms (diff: Double) {
@@ -152,11 +152,11 @@ class LLDUnitEditViewModel(
      * when any field or the attachments changed.
      */
     override fun resolveMode (attachmentsEdited: Boolean): Int {
-        when (editMode) {
+        when (getEditMode ()) {
             // This empty string only lets NEW and EDIT fall through to the field comparison.
             NEW , EDIT -> ""
             VIEW -> return 0
-            null -> return Timber.b ("editMode should not be null").let { 0 }
+            null -> return Timber.e ("editMode should not be null").let { 0 }
         }.let {
             with (currentUnit) {
                 return when {
@@ -203,11 +203,11 @@ class LLDUnitEditViewModel(
         return currentUnit.name.plus (if (currentUnit.address.isBlank ()) "" else " (${currentUnit.address})")
     }
 
-    override val recordType = R.string.description_unit
+    override fun getRecordType () = R.string.description_unit
 
     override suspend fun deleteRecord () {
         super.deleteRecord ()
-        unitDao.deleteUnitTree (currentUnit.entityId)
+        unitDao.deleteUnitWithChildrenAndTimestampWithId (currentUnit.entityId)
     }
 
     private object BedroomsFormatter {

@@ -20,8 +20,8 @@ import lv.zalvevan.droid.landlordy.database.LLDAgreement
 import lv.zalvevan.droid.landlordy.database.LLDDatabase
 import lv.zalvevan.droid.landlordy.ui.finitems.FinItemAdapter
 import lv.zalvevan.droid.landlordy.ui.finitems.FinItemListener
-import lv.zalvevan.droid.landlordy.ui.finitems.FinancialItem
-import model.UnitDetails
+import lv.zalvevan.droid.landlordy.ui.finitems.LLDFinancialItem as FinancialItem
+import app.ui.properties.UnitDetailsState as UnitDetails
 import app.analytics.AppUtils.combineIntPair
 import app.analytics.AppUtils.getFormattedString
 import app.analytics.CurrencyFormat.showAmount
@@ -38,13 +38,13 @@ class LLDUnitViewDetailsAdapter(private val clickListener: AgreementClickListene
         val currentAgreement = unitDetails.getAgreements().filter {
                 // LocalDate.now() uses the device's default time zone, so the date cutoff follows
                 // local midnight.
-                currentDate >= it.getStartDate() && (currentDate <= it.getEndDate() || it.isAutoRenewed())
-            }.minByOrNull { it.getStartDate() }
+                currentDate >= it.startDate && (currentDate <= it.endDate || it.isAutoRenewed)
+            }.minByOrNull { it.startDate }
 
         // The next agreement is the one with the nearest start date strictly after today.
         val nextAgreement = unitDetails.getAgreements().filter {
-            currentDate < it.getStartDate()
-        }.minByOrNull { it.getStartDate() }
+            currentDate < it.startDate
+        }.minByOrNull { it.startDate }
 
         //Fill current agreement data holders first
         val agreementItems = mutableListOf<DataItem>(DataItem.CurrentHeaderItem)
@@ -100,12 +100,12 @@ class LLDUnitViewDetailsAdapter(private val clickListener: AgreementClickListene
 
     override fun getItemViewType(position: Int): Int {
         return when (getItem(position)) {
-            is DataItem.AgreementItemCurrent -> R.layout.li_summary
-            is DataItem.AgreementItemAll -> R.layout.li_summary
-            is DataItem.CurrentHeaderItem -> R.layout.li_label_pair
-            is DataItem.AllHeaderItem -> R.layout.li_label_pair
-            is DataItem.AgreementEmptyItem -> R.layout.li_frame_text
-            is DataItem.FinDataItem -> R.layout.li_fin_data
+            is DataItem.AgreementItemCurrent -> R.layout.lld_item_3_labels
+            is DataItem.AgreementItemAll -> R.layout.lld_item_3_labels
+            is DataItem.CurrentHeaderItem -> R.layout.lld_item_list_header
+            is DataItem.AllHeaderItem -> R.layout.lld_item_list_header
+            is DataItem.AgreementEmptyItem -> R.layout.li_empty
+            is DataItem.FinDataItem -> R.layout.li_financial
         }
     }
 
@@ -125,10 +125,10 @@ class LLDUnitViewDetailsAdapter(private val clickListener: AgreementClickListene
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            R.layout.li_summary -> AgreementViewHolder.create(parent)
-            R.layout.li_label_pair -> HeaderViewHolder.create(parent)
-            R.layout.li_frame_text -> EmptyAgreementViewHolder.create(parent)
-            R.layout.li_fin_data -> FinItemAdapter.DataViewHolder.create(parent)
+            R.layout.lld_item_3_labels -> AgreementViewHolder.create(parent)
+            R.layout.lld_item_list_header -> HeaderViewHolder.create(parent)
+            R.layout.li_empty -> EmptyAgreementViewHolder.create(parent)
+            R.layout.li_financial -> FinItemAdapter.DataViewHolder.create(parent)
             else -> throw ClassCastException("Unknown viewType $viewType")
         }
     }
@@ -163,7 +163,7 @@ class LLDUnitViewDetailsAdapter(private val clickListener: AgreementClickListene
         }
 
         fun bind(itemText: String) {
-            binding.label.text = itemText
+            binding.typeText.text = itemText
         }
     }
 
@@ -196,8 +196,8 @@ class LLDUnitViewDetailsAdapter(private val clickListener: AgreementClickListene
                 else -> throw ClassCastException("Unknown AgreementItem type: $agreementItem")
             }
 
-            binding.valueText.text = agreement.getTenant()
-            binding.titleText.text = agreement.getDateRangeText()
+            binding.valueText.text = agreement.tenant
+            binding.titleText.text = agreement.dateRangeText
             binding.titleText.visibility = View.VISIBLE
 
             binding.root.setOnClickListener { clickListener.onAgreementClick(agreement) }
@@ -206,13 +206,13 @@ class LLDUnitViewDetailsAdapter(private val clickListener: AgreementClickListene
                     // View updates and the balance lookup run on the main thread.
                     withContext(Dispatchers.Main) {
                         binding.subtitleText.showAmount(agreementDao.agreementBalance(agreement))
-                        binding.n()
+                        binding.executePendingBindings()
                     }
                 }
             } else {
-                binding.subtitleText.text = agreement.getSubtitleText()
+                binding.subtitleText.text = agreement.tenantCountText
                 binding.subtitleText.setTextAppearance(R.style.StyleText_Periwinkle_Medium)
-                binding.n()
+                binding.executePendingBindings()
             }
         }
     }
@@ -231,11 +231,11 @@ class LLDUnitViewDetailsAdapter(private val clickListener: AgreementClickListene
             override fun getItemId(): Long = Long.MIN_VALUE + 1
         }
         data class AgreementItemCurrent(val agreement: LLDAgreement): DataItem() {
-            private val id = agreement.getEntityId()
+            private val id = agreement.entityId
             override fun getItemId(): Long = id
         }
         data class AgreementItemAll(val agreement: LLDAgreement): DataItem() {
-            private val id = agreement.getEntityId()
+            private val id = agreement.entityId
             override fun getItemId(): Long = id
         }
         /**
@@ -246,7 +246,7 @@ class LLDUnitViewDetailsAdapter(private val clickListener: AgreementClickListene
             override fun getItemId(): Long = id
         }
         data class FinDataItem(val finItem: FinancialItem) : DataItem() {
-            private val id = finItem.getFinId()
+            private val id = finItem.finId
             override fun getItemId(): Long = id
         }
     }

@@ -4,13 +4,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.map
 import app.analytics.AppUtils.buildWarningText
-import app.analytics.formatDecimal
-import app.analytics.formatNumber
+import app.analytics.NumberFormatting.formatDecimal
+import app.analytics.NumberFormatting.formatMeasure as formatNumber
 import app.analytics.AppUtils.getFormattedString
 import app.analytics.AppUtils.isZero
 import app.attr.ReportBaseViewModel
 import lv.zalvevan.droid.landlordy.R
-import lv.zalvevan.droid.landlordy.database.AppSettingsStore
+import lv.zalvevan.droid.landlordy.database.ConfigurationItemDao as AppSettingsStore
 import lv.zalvevan.droid.landlordy.database.LLDDatabase
 import lv.zalvevan.droid.landlordy.database.LLDUnit
 import lv.zalvevan.droid.landlordy.database.UnitDao
@@ -26,7 +26,7 @@ class LLDUnitViewDetailsViewModel(private val unitId: Long) : ReportBaseViewMode
     private val unitDao: UnitDao = database.unitDao()
     private val listDao: AppSettingsStore = database.appSettingsStore()
     private val unitIdLiveData = MediatorLiveData<LLDUnit?>()
-    private val unitLiveData: LiveData<LLDUnit?> = unitDao.observeChildUnits(unitId)
+    private val unitLiveData: LiveData<LLDUnit?> = unitDao.observeUnitById(unitId)
     /**
      * Only a gate for publishing the unit; its own value is never read.
      */
@@ -38,8 +38,8 @@ class LLDUnitViewDetailsViewModel(private val unitId: Long) : ReportBaseViewMode
      * it appears alone; if neither is set, a warning is shown.
      */
     val sizeText: LiveData<CharSequence> = unitIdLiveData.map { unit ->
-        val land = unit?.landArea.formatNumber(0, true)
-        val building = unit?.floorArea.formatNumber(1, true)
+        val land = formatNumber(unit?.landArea, 0, true)
+        val building = formatNumber(unit?.floorArea, 1, true)
 
         when {
             !land.isBlank() && !building.isBlank() -> "$building / $land"

@@ -29,7 +29,7 @@ import app.analytics.AppUtils.scaleRecyclerFling as recyclerFling
 
 class LLDUnitViewFragment : BaseListFragment() {
 
-    private lateinit var viewModel: LLDUnitViewViewModel
+    override lateinit var viewModel: LLDUnitViewViewModel
     private lateinit var binding: UnitViewBinding
 
     private val navArgs: UnitViewFragmentArgs by navArgs()
@@ -44,17 +44,17 @@ class LLDUnitViewFragment : BaseListFragment() {
         viewModel.goBackEvent.observe(viewLifecycleOwner, EventObserver {
             // Work launched in lifecycleScope is cancelled when the fragment is destroyed.
             lifecycleScope.launch {
-                if(AppProductFeatures.isFeatureAvailable(ProFeature.MAX_TENANTS)){
-                    findNavController().navigate(LLDUnitViewFragmentDirections.actionUnitViewToAgreementNew(LLDNEVFragmentEditMode.NEW, navArgs.unitId, -1L))
+                if(AppProductFeatures.isWithinLimit(ProFeature.MAX_TENANTS)){
+                    findNavController().navigate(PropertyNavigation.actionUnitViewToAgreementNew(LLDNEVFragmentEditMode.NEW, navArgs.unitId, -1L))
                 }
             }
         })
 
         viewModel.newExpenseEvent.observe(viewLifecycleOwner, EventObserver { efp ->
             lifecycleScope.launch {
-                if(AppProductFeatures.isFeatureAvailable(ProFeature.MAX_EXPENSE_RECORDS)){
+                if(AppProductFeatures.isWithinLimit(ProFeature.MAX_EXPENSE_RECORDS)){
                     binding.fab.hide()
-                    findNavController().navigate(LLDUnitViewFragmentDirections.actionUnitViewToExpenseNew(efp.editMode, efp.expenseId, efp.propertyId, efp.unitId))
+                    findNavController().navigate(PropertyNavigation.actionUnitViewToExpenseNew(efp.editMode, efp.expenseId, efp.propertyId, efp.unitId))
                 }
             }
         })
@@ -64,8 +64,8 @@ class LLDUnitViewFragment : BaseListFragment() {
                 binding.fab.hide()
                 val navController = findNavController()
                 // Navigate only while this screen is still the current destination
-                if (navController.currentDestination?.id == R.id.unit_view) {
-                    navController.navigate(LLDUnitViewFragmentDirections.actionUnitViewToApplianceNew(afp.editMode, afp.applianceId, afp.propertyId, afp.unitId))
+                if (navController.currentDestination?.id == R.id.unitFragment) {
+                    navController.navigate(PropertyNavigation.actionUnitViewToApplianceNew(afp.editMode, afp.applianceId, afp.propertyId, afp.unitId))
                 }
             }
         })
@@ -76,16 +76,16 @@ class LLDUnitViewFragment : BaseListFragment() {
         if(unitId == null){
             return
         }
-        findNavController().navigate(LLDUnitViewFragmentDirections.actionUnitViewToUnitEdit(LLDNEVFragmentEditMode.EDIT, -1L, unitId))
+        findNavController().navigate(PropertyNavigation.actionUnitViewToUnitEdit(LLDNEVFragmentEditMode.EDIT, -1L, unitId))
         viewModel.clearNavigationEvent()
     }
 
     private fun setupPager() {
         val pagerAdapter = UnitPagerAdapter(this)
-        binding.unitDetailsPager.recyclerFling()
-        binding.unitDetailsPager.adapter = pagerAdapter
+        binding.viewPager.recyclerFling()
+        binding.viewPager.adapter = pagerAdapter
 
-        binding.unitDetailsPager.registerOnPageChangeCallback(object :
+        binding.viewPager.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
                 // The fab hides while the pager is dragged or settling. onPageSelected decides
@@ -146,8 +146,8 @@ class LLDUnitViewFragment : BaseListFragment() {
         val currentPage = integer ?: return
         // Moving the pager only when the page differs keeps the pageNo echo from onPageSelected
         // from calling setCurrentItem again. The jump is not animated.
-        if( currentPage != binding.unitDetailsPager.currentItem){
-            binding.unitDetailsPager.setCurrentItem(currentPage, false)
+        if( currentPage != binding.viewPager.currentItem){
+            binding.viewPager.setCurrentItem(currentPage, false)
         }
     }
 
@@ -172,21 +172,17 @@ class LLDUnitViewFragment : BaseListFragment() {
         }
     }
 
-    override fun getListViewModel(): BaseEntityViewState {
+    override val listViewModel: BaseEntityViewState get() {
         return viewModel
     }
 
-    override fun getViewModel(): ReportBaseViewModel {
-        return getListViewModel()
-    }
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.unit_view, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.f_unit_view, container, false)
         // The ViewModel is scoped to this fragment and built for the unit id from the navigation
         // arguments.
         viewModel = ViewModelProvider(this, UnitViewModelFactory(navArgs.unitId)).get(
             LLDUnitViewViewModel::class.java)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Bound to the view lifecycle, so binding updates stop when the view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
 
@@ -196,11 +192,11 @@ class LLDUnitViewFragment : BaseListFragment() {
         return binding.root
     }
 
-    override fun getParentId(): Long {
+    override val parentId: Long get() {
         return navArgs.unitId
     }
 
-    override fun getParentType(): AttachmentParentType {
+    override val parentType: AttachmentParentType get() {
         return AttachmentParentType.UNIT
     }
 

@@ -23,8 +23,8 @@ import timber.log.Timber
  */
 class LLDUnitViewViewModel internal constructor(private val unitId: Long) : BaseEntityViewState() {
     private val database = LLDDatabase.getInstance()
-    private val unitRepository: PropertyDataSource = database.propertyDataSource
-    private val unitDao: UnitDao = database.unitDao
+    private val unitRepository: PropertyDataSource = database.propertyDataSource()
+    private val unitDao: UnitDao = database.unitDao()
 
     private val pageNoData = MutableLiveData<Int>()
     private val unitLiveData: LiveData<LLDUnit?> = unitDao.observeUnitById(unitId)
@@ -46,7 +46,7 @@ class LLDUnitViewViewModel internal constructor(private val unitId: Long) : Base
                         // A null unit gives an empty label, not a lookup with absent ids.
                         unit == null -> ""
                         unit.address.isNotBlank() -> unit.address
-                        else -> unitRepository.getPropertyUnitPair(unit.propertyId, unit.entityId).toString()
+                        else -> unitRepository.getPropertyUnitPairFromRecord(unit.propertyId, unit.entityId).toString()
                     }
                 )
             }
@@ -75,17 +75,26 @@ class LLDUnitViewViewModel internal constructor(private val unitId: Long) : Base
     val pageNo: LiveData<Int>
         get() = pageNoData
 
+    // The unit id while its editor is to be opened, null once the fragment has navigated
+    private val unitIdLiveData = MutableLiveData<Long?>()
+    val navigateToEditEvent: LiveData<Long?>
+        get() = unitIdLiveData
+
+    fun clearNavigationEvent() {
+        unitIdLiveData.value = null
+    }
+
     init {
         Timber.d("UnitViewViewModel: Initialized with parameter unitId: $unitId")
         // The page starts at 1 before any view sets it.
         setPageNo(1)
     }
 
-    override fun getTitleLiveData(): LiveData<TitleEvent<String>> = unitName
+    override val primaryState: LiveData<TitleEvent<String>> get() = unitName
 
-    override fun getMissingLiveData(): LiveData<Boolean> = unitMissing
+    override val finishEvent: LiveData<Boolean> get() = unitMissing
 
-    override fun loadData() {
+    override fun deleteSelected() {
         unitIdLiveData.value = unitId
     }
 

@@ -14,7 +14,7 @@ import app.attr.ReportBaseViewModel
 import app.binding.adapters.LabelItemData
 import app.binding.adapters.LabelItemListAdapter
 import app.databinding.RecyclerListBaseBinding
-import app.model.latestMaintenanceRes
+import app.model.MaintenanceDates
 import app.ui.properties.PropertyUnitApplianceArgs
 import lv.zalvevan.droid.landlordy.R
 
@@ -26,7 +26,7 @@ class PropertyUnitApplianceListFragment: BaseFragment() {
     private val unitId get() = requireArguments().getLong(UNIT_ID)
 
     /** ViewModel which interacts with Model and provides data to user interface. */
-    private lateinit var viewModel: LLDPropertyUnitDetailsApplianceListViewModel
+    override lateinit var viewModel: LLDPropertyUnitDetailsApplianceListViewModel
 
     private lateinit var binding: RecyclerListBaseBinding
 
@@ -39,17 +39,17 @@ class PropertyUnitApplianceListFragment: BaseFragment() {
                 // navigation above. So it sees the new destination, not the one the event arrived
                 // on. From any other destination nothing happens.
                 if (currentDestination?.id == R.id.setupFragment) {
-			        navigate(PropertyActions.navigationToApplianceFromSetup(applianceId))
+			        navigate(PropertyActions2.actionPropertyToApplianceView(applianceId))
 		        }
 		        if (currentDestination?.id == R.id.unitFragment) {
-			        navigate(PropertyNavigation.navigationToApplianceFromUnit(applianceId))
+			        navigate(PropertyNavigation.actionUnitViewToApplianceView(applianceId))
 		        }
             }
         })
     }
 
     private fun setupAdapter() {
-        val adapter = LabelItemListAdapter(viewModel, clickable = true)
+        val adapter = LabelItemListAdapter(viewModel)
         // PREVENT_WHEN_EMPTY holds back the saved scroll position until the adapter has items, so
         // an empty first state does not discard it.
         with(adapter) { stateRestorationPolicy = PREVENT_WHEN_EMPTY }
@@ -59,7 +59,7 @@ class PropertyUnitApplianceListFragment: BaseFragment() {
             items?.let {
                 val data = it.map { item ->
                     LabelItemData(item.appliance.entityId, item.applianceType.name, item.appliance.name,
-                        item.maintenances.latestMaintenanceRes(), item.appliance.address, true, true)
+                        MaintenanceDates.latestMaintenanceRes(item.maintenances), item.appliance.details, true, true)
                 }
                 adapter.submitItems(data)
             }
@@ -70,7 +70,7 @@ class PropertyUnitApplianceListFragment: BaseFragment() {
     private val propertyId get() = requireArguments().getLong(PROPERTY_ID)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-	    binding = DataBindingUtil.inflate(inflater, R.layout.recycler_list_base, container, false)
+	    binding = DataBindingUtil.inflate(inflater, R.layout.f_property_unit_details_appliance_list, container, false)
 	    // The ids reach the ViewModel only when it is first created for this fragment; later calls
 	    // return the existing instance. It must be assigned before setupAdapter and
 	    // observeSelection, which read it.
@@ -83,9 +83,6 @@ class PropertyUnitApplianceListFragment: BaseFragment() {
 
 	    return binding.root
     }
-
-    /** Exposes this fragment's ViewModel to [BaseFragment]. */
-    override fun provideViewModel(): ReportBaseViewModel = viewModel
 
     companion object Factory {
         /** Key with [Long] type value for property identification. */

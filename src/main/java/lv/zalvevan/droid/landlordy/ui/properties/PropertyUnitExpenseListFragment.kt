@@ -31,32 +31,32 @@ class PropertyUnitExpenseListFragment: BaseFragment() {
     private val unitId get() = requireArguments().getLong(UNIT_ID)
 
     /** ViewModel which interacts with Model and provides data to user interface. */
-    private lateinit var viewModel: LLDPropertyUnitDetailsExpenseListViewModel
+    override lateinit var viewModel: LLDPropertyUnitDetailsExpenseListViewModel
 
     private lateinit var binding: RecyclerLayoutBinding
 
     private fun observeExpenses() {
-        viewModel.openFinancialItemListEvent.observe(viewLifecycleOwner, EventObserver { parameters: LLDFinancialItemListParameters ->
+        viewModel.reportEvent.observe(viewLifecycleOwner, EventObserver { parameters: LLDFinancialItemListParameters ->
             findNavController().run {
 		        // The second check reads currentDestination after any navigation above, so it
 		        // tests the new destination, not the one the event arrived on.
 		        if (currentDestination?.id == R.id.setupFragment) {
-			        navigate(PropertyActions.navigationToExpenseFromSetup(parameters))
+			        navigate(PropertyActions2.actionPropertyViewToExpenseList(parameters))
 		        }
 		        if (currentDestination?.id == R.id.unitFragment) {
-			        navigate(PropertyNavigation.navigationToExpenseFromUnit(parameters))
+			        navigate(PropertyNavigation.actionUnitViewToExpenseList(parameters))
 		        }
             }
         })
         // These are the same destination checks as above. An expense id event from any other
         // destination leads nowhere.
-        viewModel.openExpenseEvent.observe(viewLifecycleOwner, EventObserver { expenseId ->
+        viewModel.expenseEvent.observe(viewLifecycleOwner, EventObserver { expenseId ->
             findNavController().run {
                 if (currentDestination?.id == R.id.setupFragment) {
-                    navigate(PropertyActions.navigationToNewExpenseFromSetup(expenseId))
+                    navigate(PropertyActions2.actionPropertyToExpenseView(expenseId))
                 }
                 if (currentDestination?.id == R.id.unitFragment) {
-                    navigate(PropertyNavigation.navigationToNewExpenseFromUnit(expenseId))
+                    navigate(PropertyNavigation.actionUnitViewToExpenseView(expenseId))
                 }
             }
         })
@@ -76,13 +76,13 @@ class PropertyUnitExpenseListFragment: BaseFragment() {
             addItemDecoration(divider)
         }
 
-        viewModel.expenseItems.observe(viewLifecycleOwner) { items ->
+        viewModel.expenseListMediator.observe(viewLifecycleOwner) { items ->
             items?.let { expenseListAdapter.submitItems(it) }
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-	    binding = DataBindingUtil.inflate(inflater, R.layout.recycler_layout, container, false)
+	    binding = DataBindingUtil.inflate(inflater, R.layout.f_property_unit_details_expense_list, container, false)
 	    // This is assigned before setupExpenseList and observeExpenses, which read it. The ids are
 	    // used only when the ViewModel is first created for this fragment.
 	    viewModel = ViewModelProvider(this, PropertyUnitExpenseArgs(propertyId, unitId))
@@ -94,9 +94,6 @@ class PropertyUnitExpenseListFragment: BaseFragment() {
 
 	    return binding.root
     }
-
-    /** Exposes this fragment's ViewModel to [BaseFragment]. */
-    override fun provideViewModel(): ReportBaseViewModel = viewModel
 
     companion object Factory {
         /** Key with [Long] type value for property identification. */

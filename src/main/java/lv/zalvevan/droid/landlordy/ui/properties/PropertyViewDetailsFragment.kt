@@ -20,26 +20,23 @@ class PropertyViewDetailsFragment: BaseFragment() {
     private val propertyId get() = requireArguments().getLong(PROPERTY_ID)
 
     /** ViewModel which interacts with Model and provides data to user interface. */
-    private lateinit var viewModel: LLDPropertyViewDetailsViewModel
+    override lateinit var viewModel: LLDPropertyViewDetailsViewModel
 
     private lateinit var binding: PropertyDetailsBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-	    binding = DataBindingUtil.inflate(inflater, R.layout.property_details, container, false)
+	    binding = DataBindingUtil.inflate(inflater, R.layout.f_property_details, container, false)
 	    // The property id is used only when the ViewModel is first created for this fragment;
 	    // later calls return the existing instance.
 	    viewModel = ViewModelProvider(this, PropertyViewArgs(propertyId))
 	        .get(LLDPropertyViewDetailsViewModel::class.java)
 	    // Layout expressions read the ViewModel through this variable.
-	    binding.viewModel = viewModel
+	    binding.setViewModel(viewModel)
 	    // Without a lifecycle owner, LiveData bound in the layout would not update the views.
 	    binding.lifecycleOwner = viewLifecycleOwner
 
 	    return binding.root
     }
-
-    /** Exposes this fragment's ViewModel to [BaseFragment]. */
-    override fun provideViewModel(): ReportBaseViewModel = viewModel
 
     companion object Factory {
         /** Key with [Long] type value for property identification. */

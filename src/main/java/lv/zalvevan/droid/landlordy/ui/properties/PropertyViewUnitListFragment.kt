@@ -25,7 +25,7 @@ class PropertyViewUnitListFragment: BaseFragment() {
     private val propertyId get() = requireArguments().getLong(PROPERTY_ID)
 
     /** ViewModel which interacts with Model and provides data to user interface. */
-    private lateinit var viewModel: LLDPropertyViewDetailsUnitListViewModel
+    override lateinit var viewModel: LLDPropertyViewDetailsUnitListViewModel
 
     private lateinit var binding: ListBinding
 
@@ -35,18 +35,18 @@ class PropertyViewUnitListFragment: BaseFragment() {
 		        // Only the setup destination navigates. From any other destination the selected
 		        // unit id is not acted on.
 		        if (currentDestination?.id == R.id.setupFragment) {
-			        navigate(PropertyActions.navigationToUnitFromSetup(unitId))
+			        navigate(PropertyActions2.actionPropertyViewToUnitView(unitId))
 		        }
             }
         })
     }
 
     private fun setupUnitList() {
-	    val unitListAdapter = LabelItemListAdapter(viewModel, clickable = true)
+	    val unitListAdapter = LabelItemListAdapter(viewModel)
         // PREVENT_WHEN_EMPTY holds back the saved scroll position until units arrive, so an empty
         // first state does not discard it.
         with(unitListAdapter) { stateRestorationPolicy = PREVENT_WHEN_EMPTY }
-        binding.listView.adapter = unitListAdapter
+        binding.recyclerView.adapter = unitListAdapter
 
 	    // submit the items
 	    viewModel.unitItems.observe(viewLifecycleOwner) { items ->
@@ -55,7 +55,7 @@ class PropertyViewUnitListFragment: BaseFragment() {
                 // the row gets no description.
                 val data = it.map { item ->
                     LabelItemData(item.first.entityId, item.first.name, item.first.address,
-                        description = item.second?.tenant, isEnabled = true, isClickable = true)
+                        valueText = item.second?.tenant, bottomLineVisible = true)
                 }
 			    unitListAdapter.submitItems(data)
 		    }
@@ -63,7 +63,7 @@ class PropertyViewUnitListFragment: BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-	    binding = DataBindingUtil.inflate(inflater, R.layout.list, container, false)
+	    binding = DataBindingUtil.inflate(inflater, R.layout.f_property_view_details_unit_list, container, false)
 	    // This is assigned before setupUnitList and observeSelection, which read it. The property
 	    // id is used only when the ViewModel is first created for this fragment.
 	    viewModel = ViewModelProvider(this, PropertyViewUnitListArgs(propertyId))
@@ -75,9 +75,6 @@ class PropertyViewUnitListFragment: BaseFragment() {
 
 	    return binding.root
     }
-
-    /** Exposes this fragment's ViewModel to [BaseFragment]. */
-    override fun provideViewModel(): ReportBaseViewModel = viewModel
 
     companion object Factory {
         /** Key with [Long] type value for property identification. */

@@ -14,12 +14,12 @@ import app.attr.ReportBaseViewModel
 import app.databinding.RecyclerBinding
 import app.binding.adapters.DividerStyle
 import app.binding.adapters.StyledDividerDecoration
-import details.UnitDetailsViewModelFactory
-import details.UnitViewDetails
+import app.ui.properties.UnitDetailsViewModelFactory
+import app.ui.properties.UnitDetailsState as UnitViewDetails
 import lv.zalvevan.droid.landlordy.R
 
 class UnitTenantListFragment : BaseFragment() {
-    private lateinit var viewModel: LLDUnitDetailsTenantListViewModel
+    override lateinit var viewModel: LLDUnitDetailsTenantListViewModel
 
     private lateinit var binding: RecyclerBinding
 
@@ -34,10 +34,10 @@ class UnitTenantListFragment : BaseFragment() {
         viewModel.navigationEvent.observe(viewLifecycleOwner, EventObserver {
             with(findNavController()) {
                 // Navigate only while the expected destination is still current
-                if (currentDestination?.id == R.id.unitTenantListFragment) {
+                if (currentDestination?.id == R.id.unitFragment) {
                     // navigate throws if the action is not reachable from the current destination,
                     // for example when a second event arrives after navigation has begun.
-                    navigate(UnitTenantListFragmentDirections.actionTenant(it.first, it.second))
+                    navigate(PropertyNavigation.actionUnitViewToAgreementSummary(it.first, it.second))
                 }
             }
         })
@@ -51,8 +51,8 @@ class UnitTenantListFragment : BaseFragment() {
         viewModel.combinedItems.observe(viewLifecycleOwner) {
             submitItems(adapter, it)
         }
-        binding.itemList.addItemDecoration(StyledDividerDecoration(requireContext(), DividerStyle.NONE, DividerStyle.PADDED, DividerStyle.NONE))
-        binding.itemList.adapter = adapter
+        binding.list.addItemDecoration(StyledDividerDecoration(requireContext(), DividerStyle.NONE, DividerStyle.PADDED, DividerStyle.NONE))
+        binding.list.adapter = adapter
     }
 
     private fun submitItems(adapter: LLDUnitViewDetailsAdapter, details: UnitViewDetails?) {
@@ -61,18 +61,16 @@ class UnitTenantListFragment : BaseFragment() {
         adapter.submitDetails(details)
     }
 
-    override fun getViewModel(): ReportBaseViewModel = viewModel
-
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.recycler, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.f_unit_details_tenant_list, container, false)
         // The ViewModel is scoped to this fragment, so it survives configuration changes. The
         // factory, and this unitId, are used only when it is first created.
         viewModel =
-            ViewModelProvider(this, UnitDetailsViewModelFactory(unitId = unitId))[LLDUnitDetailsTenantListViewModel::class.java]
+            ViewModelProvider(this, UnitDetailsViewModelFactory(unitViewId = unitId))[LLDUnitDetailsTenantListViewModel::class.java]
         // This lets data-bound LiveData expressions in the layout update while the view is alive.
         binding.lifecycleOwner = viewLifecycleOwner
         // This must run after binding and viewModel are assigned, because both are lateinit and

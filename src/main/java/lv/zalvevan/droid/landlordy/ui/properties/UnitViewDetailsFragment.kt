@@ -35,7 +35,7 @@ class UnitViewDetailsFragment
     }
 
     private lateinit var binding: UnitDetailsBinding
-    private lateinit var viewModel: LLDUnitViewDetailsViewModel
+    private lateinit var unitViewModel: LLDUnitViewDetailsViewModel
 
     // Throws if the fragment was created without arguments; if the key is absent, getLong returns
     // 0.
@@ -48,7 +48,7 @@ class UnitViewDetailsFragment
     {
         binding = DataBindingUtil.inflate<UnitDetailsBinding>(
                 inflater,
-                R.layout.unit_details,
+                R.layout.f_unit_details,
                 container,
                 false)
 
@@ -56,9 +56,9 @@ class UnitViewDetailsFragment
         // keeps the one built for the first unit id.
         val viewModelFactory = UnitDetailsViewModelFactory(
                 getUnitId())
-        viewModel = ViewModelProvider(this, viewModelFactory).get(LLDUnitViewDetailsViewModel::class.java)
+        unitViewModel = ViewModelProvider(this, viewModelFactory).get(LLDUnitViewDetailsViewModel::class.java)
 
-        binding.setModel(viewModel)
+        binding.setModel(unitViewModel)
         // Uses the view's lifecycle, not the fragment's, so bindings stop observing once the view
         // is destroyed while the fragment lives on.
         binding.setLifecycleOwner(viewLifecycleOwner)
@@ -70,9 +70,9 @@ class UnitViewDetailsFragment
      * Returns the view model of this fragment
      * @return Report base view model
      */
-    override fun getViewModel(): ReportBaseViewModel
+    override val viewModel: ReportBaseViewModel get()
     {
         // Throws if called before onCreateView has assigned the view model.
-        return viewModel
+        return unitViewModel
     }
 }
