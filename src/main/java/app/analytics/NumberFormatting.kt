@@ -48,13 +48,17 @@ object NumberFormatting {
     fun Double?.formatDecimal(decimals: Int): String = withDecimals(this, decimals)
 
     /**
-     * An area with at most [decimals] decimals, followed by its unit (m² or ft², as the measurement
-     * system setting says) when [withUnit]. An area of zero or none gives "".
+     * An area with at most [decimals] decimals, followed by its unit when [withUnit]. An area of
+     * zero or none gives "".
      */
     fun formatMeasure(value: Double?, decimals: Int, withUnit: Boolean): String {
         val number = withDecimals(toPlain(value), decimals)
         if (number.isEmpty() || !withUnit) return number
-        val unit = if (LLDSettingsFragment.isMetricEnabled()) R.string.area_unit_metric else R.string.area_unit_imperial
-        return number + " " + AppUtils.getStringOrEmpty(unit)
+        return number + " " + areaUnit()
     }
+
+    /** The unit areas are given in: m² or ft², as the measurement system setting says. */
+    fun areaUnit(): String = AppUtils.getStringOrEmpty(
+        if (LLDSettingsFragment.isMetricEnabled()) R.string.area_unit_metric else R.string.area_unit_imperial
+    )
 }

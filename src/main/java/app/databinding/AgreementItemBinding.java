@@ -97,6 +97,6 @@ public abstract class AgreementItemBinding extends ViewDataBinding {
     public static AgreementItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast holds only because this layout id produces this binding type. With attachToRoot
         // false, root only supplies layout parameters and the new view is not added to it.
-        return (AgreementItemBinding)ViewDataBinding.<ViewDataBinding>inflateInternal(inflater, R.layout.agreement_item, root, attachToRoot, bindingComponent);
+        return (AgreementItemBinding)ViewDataBinding.<ViewDataBinding>inflateInternal(inflater, R.layout.lld_list_item_unit, root, attachToRoot, bindingComponent);
     }
 }

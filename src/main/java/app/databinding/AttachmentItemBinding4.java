@@ -65,7 +65,7 @@ public abstract class AttachmentItemBinding4 extends ViewDataBinding {
         @Nullable Object component) {
         // The cast holds only while R.layout.attachment_item maps to an AttachmentItemBinding4
         // subclass; otherwise it throws ClassCastException.
-        return (AttachmentItemBinding4)inflateInternal(inflater, R.layout.attachment_item, root, attachToRoot, component);
+        return (AttachmentItemBinding4)inflateInternal(inflater, R.layout.lld_list_item_property, root, attachToRoot, component);
     }
 
     public abstract void setAttachmentItem(@Nullable PropertyUnitItem attachmentCallback);

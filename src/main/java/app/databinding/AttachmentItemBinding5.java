@@ -92,8 +92,8 @@ public class AttachmentItemBinding5 extends AttachmentItemBinding4 {
         String labelText;
         // A null item still clears both labels by passing null.
         if (attachmentItemDirty != 0 && attachmentItem != null) {
-            sizeText = attachmentItem.getSizeText();
-            labelText = attachmentItem.getLabelText();
+            sizeText = attachmentItem.getPropertyAddress();
+            labelText = attachmentItem.getPropertyName();
         } else {
             sizeText = null;
             labelText = null;

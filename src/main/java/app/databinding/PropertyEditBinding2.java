@@ -44,7 +44,7 @@ public class PropertyEditBinding2 extends PropertyEditBinding implements ClickHa
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.addressLayout, 13);
-        sViewsWithIds.put(R.id.additionalFieldsContainer, 14);
+        sViewsWithIds.put(R.id.containerFragmentAttachments, 14);
         sViewsWithIds.put(R.id.priceLayout, 15);
         sViewsWithIds.put(R.id.areaLayout, 16);
         sViewsWithIds.put(R.id.roomsLayout, 17);
@@ -173,7 +173,7 @@ public class PropertyEditBinding2 extends PropertyEditBinding implements ClickHa
 
     /**
      * localFieldId is the slot passed to updateRegistration. For example, slot 5 is
-     * viewModel.getFloor() and sets bit 0x20. An unknown slot returns false and causes no rebind.
+     * viewModel.getNotes() and sets bit 0x20. An unknown slot returns false and causes no rebind.
      */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -251,13 +251,13 @@ public class PropertyEditBinding2 extends PropertyEditBinding implements ClickHa
                 // update on a new view model or a full invalidation.
                 if (((dirtyFlags & 0x600L) != 0)) {
                         if ((viewModel) != null) {
-                                    viewModelDefaultCurrency = viewModel.getDefaultCurrency();
+                                    viewModelDefaultCurrency = viewModel.getCurrencySymbol();
                         }
                 }
                 if (((dirtyFlags & 0x601L) != 0)) {
                         LiveData<String> viewModelBuildDateFlow = null;
                         if ((viewModel) != null) {
-                                    viewModelBuildDateFlow = viewModel.getBuildDateFlow();
+                                    viewModelBuildDateFlow = viewModel.getBuildDateText();
                         }
                     // Re-registering with the current LiveData moves observation to the new view
                     // model's LiveData. Passing null, when there is no view model, just drops the
@@ -334,7 +334,7 @@ public class PropertyEditBinding2 extends PropertyEditBinding implements ClickHa
                 if (((dirtyFlags & 0x620L) != 0)) {
                         LiveData<String> viewModelFloor = null;
                         if ((viewModel) != null) {
-                                    viewModelFloor = viewModel.getFloor();
+                                    viewModelFloor = viewModel.getNotes();
                         }
                     this.updateLiveDataRegistration(5, viewModelFloor);
 
@@ -430,9 +430,9 @@ public class PropertyEditBinding2 extends PropertyEditBinding implements ClickHa
         }
         if ((dirtyFlags & 0x600L) != 0) {
             // read DefaultCurrency
-            this.priceLayout.setSuffixText(viewModelDefaultCurrency);
+            this.notesLayout.setSuffixText(viewModelDefaultCurrency);
             // read DefaultCurrency
-            this.areaLayout.setSuffixText(viewModelDefaultCurrency);
+            this.addressLayout.setSuffixText(viewModelDefaultCurrency);
         }
         // priceInput is paired with floorArea, and areaInput with lotArea. The inverse listeners
         // use the same pairing.

@@ -170,7 +170,7 @@ public class PropertyViewBindingImpl extends PropertyViewBinding implements Clic
 
         if (addressFlags != 0) {
             // read viewModel.address
-            LiveData<java.lang.String> addressLiveData = (viewModel != null) ? viewModel.getAddress() : null;
+            LiveData<java.lang.String> addressLiveData = (viewModel != null) ? viewModel.getPropertyAddress() : null;
             updateLiveDataRegistration(0, addressLiveData);
             if (addressLiveData != null) {
                 address = addressLiveData.getValue();
@@ -204,28 +204,28 @@ public class PropertyViewBindingImpl extends PropertyViewBinding implements Clic
             case 1: {
                 LLDPropertyViewViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.setPage(0);
+                    viewModel.setPageNumber(0);
                 }
                 break;
             }
             case 2: {
                 LLDPropertyViewViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.setPage(1);
+                    viewModel.setPageNumber(1);
                 }
                 break;
             }
             case 3: {
                 LLDPropertyViewViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.setPage(2);
+                    viewModel.setPageNumber(2);
                 }
                 break;
             }
             case 4: {
                 LLDPropertyViewViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.setPage(3);
+                    viewModel.setPageNumber(3);
                 }
                 break;
             }

@@ -294,62 +294,62 @@ public class PropertyViewDetailsBinding extends PropertyDetailsBinding {
             if ((dirtyFlags & 12289) != 0) {
                 // A null model registers null for id 0, which drops the earlier observer.
                 // safeUnbox turns the missing Boolean into false.
-                LiveData liveData = model != null ? model.r0() : null;
+                LiveData liveData = model != null ? model.getRecordType() : null;
                 updateLiveDataRegistration(0, liveData);
                 label3Visible = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             }
             if ((dirtyFlags & 12290) != 0) {
-                LiveData liveData = model != null ? model.p0() : null;
+                LiveData liveData = model != null ? model.getHasMeasuresLiveData() : null;
                 updateLiveDataRegistration(1, liveData);
                 label1Visible = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             }
             if ((dirtyFlags & 12292) != 0) {
-                LiveData liveData = model != null ? model.n0() : null;
+                LiveData liveData = model != null ? model.getMonthNameLiveData() : null;
                 updateLiveDataRegistration(2, liveData);
                 label3Value = liveData != null ? (CharSequence) liveData.getValue() : null;
             }
             if ((dirtyFlags & 12296) != 0) {
-                LiveData liveData = model != null ? model.t0() : null;
+                LiveData liveData = model != null ? model.getHasNameLiveData() : null;
                 updateLiveDataRegistration(3, liveData);
                 textView2Visible = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             }
             if ((dirtyFlags & 12304) != 0) {
-                LiveData liveData = model != null ? model.s0() : null;
+                LiveData liveData = model != null ? model.getValidityMediator() : null;
                 updateLiveDataRegistration(4, liveData);
                 contentVisible = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             }
             if ((dirtyFlags & 12320) != 0) {
-                LiveData liveData = model != null ? model.j0() : null;
+                LiveData liveData = model != null ? model.getHideLoadingState() : null;
                 updateLiveDataRegistration(5, liveData);
                 textView2Text = liveData != null ? (String) liveData.getValue() : null;
             }
             if ((dirtyFlags & 12352) != 0) {
-                LiveData liveData = model != null ? model.l0() : null;
+                LiveData liveData = model != null ? model.getFormattedMeasuresLiveData() : null;
                 updateLiveDataRegistration(6, liveData);
                 label1Value = liveData != null ? (CharSequence) liveData.getValue() : null;
             }
             if ((dirtyFlags & 12416) != 0) {
-                LiveData liveData = model != null ? model.u0() : null;
+                LiveData liveData = model != null ? model.getNoteText() : null;
                 updateLiveDataRegistration(7, liveData);
                 label4Visible = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             }
             if ((dirtyFlags & 12544) != 0) {
-                LiveData liveData = model != null ? model.m0() : null;
+                LiveData liveData = model != null ? model.getFormattedSecondaryLiveData() : null;
                 updateLiveDataRegistration(8, liveData);
                 label2Value = liveData != null ? (Spannable) liveData.getValue() : null;
             }
             if ((dirtyFlags & 12800) != 0) {
-                LiveData liveData = model != null ? model.o0() : null;
+                LiveData liveData = model != null ? model.getFormattedPrimaryLiveData() : null;
                 updateLiveDataRegistration(9, liveData);
                 label4Value = liveData != null ? (Spannable) liveData.getValue() : null;
             }
             if ((dirtyFlags & 13312) != 0) {
-                LiveData liveData = model != null ? model.q0() : null;
+                LiveData liveData = model != null ? model.getLaunchSave() : null;
                 updateLiveDataRegistration(10, liveData);
                 label2Visible = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             }
             if ((dirtyFlags & 14336) != 0) {
-                LiveData liveData = model != null ? model.k0() : null;
+                LiveData liveData = model != null ? model.getMeasureWarningLiveData() : null;
                 updateLiveDataRegistration(11, liveData);
                 label1Title = liveData != null ? (String) liveData.getValue() : null;
             }

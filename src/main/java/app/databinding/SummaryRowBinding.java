@@ -44,10 +44,10 @@ public class SummaryRowBinding extends SummaryBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.divider_top,1);
-        sViewsWithIds.put(R.id.subtitle_text,2);
-        sViewsWithIds.put(R.id.title_text,3);
-        sViewsWithIds.put(R.id.value_text,4);
+        sViewsWithIds.put(R.id.value_text,1);
+        sViewsWithIds.put(R.id.title_text,2);
+        sViewsWithIds.put(R.id.subtitle_text,3);
+        sViewsWithIds.put(R.id.divider_top,4);
         sViewsWithIds.put(R.id.divider_bottom,5);
     }
 

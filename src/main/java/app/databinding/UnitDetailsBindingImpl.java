@@ -292,7 +292,7 @@ public class UnitDetailsBindingImpl extends UnitDetailsBinding {
             if ((dirtyFlags & 0x1801L) != 0) {
                 LiveData<java.lang.Boolean> modelRentItemVisible = null;
                 if (model != null) {
-                    modelRentItemVisible = model.getRentItemVisible();
+                    modelRentItemVisible = model.getHasSizeFlag();
                 }
                 // With no model this registers null, which drops the observer on the previous
                 // model's LiveData.
@@ -304,7 +304,7 @@ public class UnitDetailsBindingImpl extends UnitDetailsBinding {
             if ((dirtyFlags & 0x1802L) != 0) {
                 LiveData<java.lang.CharSequence> modelRentItemValue = null;
                 if (model != null) {
-                    modelRentItemValue = model.getRentItemValue();
+                    modelRentItemValue = model.getSizeText();
                 }
                 updateLiveDataRegistration(1, modelRentItemValue);
                 if (modelRentItemValue != null) {
@@ -314,7 +314,7 @@ public class UnitDetailsBindingImpl extends UnitDetailsBinding {
             if ((dirtyFlags & 0x1804L) != 0) {
                 LiveData<java.lang.Boolean> modelOwnerItemVisible = null;
                 if (model != null) {
-                    modelOwnerItemVisible = model.getOwnerItemVisible();
+                    modelOwnerItemVisible = model.getHasPriceRange();
                 }
                 updateLiveDataRegistration(2, modelOwnerItemVisible);
                 ownerItemVisible = ViewDataBinding.safeUnbox(modelOwnerItemVisible != null ? modelOwnerItemVisible.getValue() : null);
@@ -324,7 +324,7 @@ public class UnitDetailsBindingImpl extends UnitDetailsBinding {
             if ((dirtyFlags & 0x1808L) != 0) {
                 LiveData<java.lang.String> modelDepositItemValue = null;
                 if (model != null) {
-                    modelDepositItemValue = model.getDepositItemValue();
+                    modelDepositItemValue = model.getPriceText();
                 }
                 updateLiveDataRegistration(3, modelDepositItemValue);
                 if (modelDepositItemValue != null) {
@@ -334,7 +334,7 @@ public class UnitDetailsBindingImpl extends UnitDetailsBinding {
             if ((dirtyFlags & 0x1810L) != 0) {
                 LiveData<java.lang.Boolean> modelStatusTextVisible = null;
                 if (model != null) {
-                    modelStatusTextVisible = model.getStatusTextVisible();
+                    modelStatusTextVisible = model.getHasName();
                 }
                 updateLiveDataRegistration(4, modelStatusTextVisible);
                 statusTextVisible = ViewDataBinding.safeUnbox(modelStatusTextVisible != null ? modelStatusTextVisible.getValue() : null);
@@ -342,7 +342,7 @@ public class UnitDetailsBindingImpl extends UnitDetailsBinding {
             if ((dirtyFlags & 0x1820L) != 0) {
                 LiveData<java.lang.Boolean> modelPriceTextVisible = null;
                 if (model != null) {
-                    modelPriceTextVisible = model.getPriceTextVisible();
+                    modelPriceTextVisible = model.getValidityLiveData();
                 }
                 updateLiveDataRegistration(5, modelPriceTextVisible);
                 priceTextVisible = ViewDataBinding.safeUnbox(modelPriceTextVisible != null ? modelPriceTextVisible.getValue() : null);
@@ -350,7 +350,7 @@ public class UnitDetailsBindingImpl extends UnitDetailsBinding {
             if ((dirtyFlags & 0x1840L) != 0) {
                 LiveData<java.lang.String> modelRentItemTitle = null;
                 if (model != null) {
-                    modelRentItemTitle = model.getRentItemTitle();
+                    modelRentItemTitle = model.getSizeStatus();
                 }
                 updateLiveDataRegistration(6, modelRentItemTitle);
                 if (modelRentItemTitle != null) {
@@ -360,7 +360,7 @@ public class UnitDetailsBindingImpl extends UnitDetailsBinding {
             if ((dirtyFlags & 0x1880L) != 0) {
                 LiveData<java.lang.String> modelStatusText = null;
                 if (model != null) {
-                    modelStatusText = model.getStatusText();
+                    modelStatusText = model.getName();
                 }
                 updateLiveDataRegistration(7, modelStatusText);
                 if (modelStatusText != null) {
@@ -370,7 +370,7 @@ public class UnitDetailsBindingImpl extends UnitDetailsBinding {
             if ((dirtyFlags & 0x1900L) != 0) {
                 LiveData<java.lang.CharSequence> modelOwnerItemValue = null;
                 if (model != null) {
-                    modelOwnerItemValue = model.getOwnerItemValue();
+                    modelOwnerItemValue = model.getPriceRangeText();
                 }
                 updateLiveDataRegistration(8, modelOwnerItemValue);
                 if (modelOwnerItemValue != null) {
@@ -381,7 +381,7 @@ public class UnitDetailsBindingImpl extends UnitDetailsBinding {
             if ((dirtyFlags & 0x1a00L) != 0) {
                 LiveData<java.lang.Boolean> modelDepositItemVisible = null;
                 if (model != null) {
-                    modelDepositItemVisible = model.getDepositItemVisible();
+                    modelDepositItemVisible = model.getHasPrice();
                 }
                 updateLiveDataRegistration(9, modelDepositItemVisible);
                 depositItemVisible = ViewDataBinding.safeUnbox(modelDepositItemVisible != null ? modelDepositItemVisible.getValue() : null);
@@ -390,7 +390,7 @@ public class UnitDetailsBindingImpl extends UnitDetailsBinding {
             if ((dirtyFlags & 0x1c00L) != 0) {
                 LiveData<java.lang.String> modelOwnerItemTitle = null;
                 if (model != null) {
-                    modelOwnerItemTitle = model.getOwnerItemTitle();
+                    modelOwnerItemTitle = model.getPriceStatus();
                 }
                 updateLiveDataRegistration(10, modelOwnerItemTitle);
                 if (modelOwnerItemTitle != null) {

@@ -68,7 +68,7 @@ public class UnitEditBinding extends UnitEditBinding2 implements ClickHandler.Cl
             // null, the typed text stays only in the view.
             LLDUnitEditViewModel viewModel = UnitEditBinding.this.mViewModel;
             if (viewModel != null) {
-                MutableLiveData<String> viewModelName = viewModel.getName();
+                MutableLiveData<String> viewModelName = viewModel.getNameInput();
                 if (viewModelName != null) {
                     // The value goes into the LiveData registered under id 5. Its change comes
                     // back as dirty bit 0x20, and nameEdit is rebound.
@@ -84,7 +84,7 @@ public class UnitEditBinding extends UnitEditBinding2 implements ClickHandler.Cl
             String address = TextViewBindingAdapter.getTextString(UnitEditBinding.this.addressEdit);
             LLDUnitEditViewModel viewModel = UnitEditBinding.this.mViewModel;
             if (viewModel != null) {
-                MutableLiveData<String> viewModelAddress = viewModel.getAddress();
+                MutableLiveData<String> viewModelAddress = viewModel.getAddressInput();
                 if (viewModelAddress != null) {
                     // This is registration id 7. The change returns as bit 0x80 and rebinds
                     // addressEdit.
@@ -100,7 +100,7 @@ public class UnitEditBinding extends UnitEditBinding2 implements ClickHandler.Cl
             String size = TextViewBindingAdapter.getTextString(UnitEditBinding.this.sizeEdit);
             LLDUnitEditViewModel viewModel = UnitEditBinding.this.mViewModel;
             if (viewModel != null) {
-                MutableLiveData<String> viewModelSize = viewModel.getSize();
+                MutableLiveData<String> viewModelSize = viewModel.getLivingAreaInput();
                 if (viewModelSize != null) {
                     // This is registration id 6. The change returns as bit 0x40 and rebinds
                     // sizeEdit.
@@ -116,7 +116,7 @@ public class UnitEditBinding extends UnitEditBinding2 implements ClickHandler.Cl
             String city = TextViewBindingAdapter.getTextString(UnitEditBinding.this.cityEdit);
             LLDUnitEditViewModel viewModel = UnitEditBinding.this.mViewModel;
             if (viewModel != null) {
-                MutableLiveData<String> viewModelCity = viewModel.getCity();
+                MutableLiveData<String> viewModelCity = viewModel.getLotAreaInput();
                 if (viewModelCity != null) {
                     // This is registration id 2. The change returns as bit 0x4 and rebinds
                     // cityEdit.
@@ -362,7 +362,7 @@ public class UnitEditBinding extends UnitEditBinding2 implements ClickHandler.Cl
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onTypeClick();
+                    viewModel.showDetails();
                 }
                 break;
             }
@@ -501,7 +501,7 @@ public class UnitEditBinding extends UnitEditBinding2 implements ClickHandler.Cl
                 // Currency comes from a plain getter, not LiveData. It is re-read only on a new
                 // model or a full rebind, so a later change inside the model does not reach the
                 // suffixes.
-                viewModelCurrency = viewModel.getCurrency();
+                viewModelCurrency = viewModel.getSessionTag();
             } else {
                 viewModelCurrency = null;
             }
@@ -510,7 +510,7 @@ public class UnitEditBinding extends UnitEditBinding2 implements ClickHandler.Cl
             if ((dirtyFlags & 0x301L) != 0) {
                 LiveData<String> viewModelParking = null;
                 if (viewModel != null) {
-                    viewModelParking = viewModel.getParking();
+                    viewModelParking = viewModel.getParkingText();
                 }
                 // Passing null drops the previous parking source, so with no model this slot stops
                 // delivering changes, and the text is set to null.
@@ -526,7 +526,7 @@ public class UnitEditBinding extends UnitEditBinding2 implements ClickHandler.Cl
             if ((dirtyFlags & 0x302L) != 0) {
                 LiveData<String> viewModelBathrooms = null;
                 if (viewModel != null) {
-                    viewModelBathrooms = viewModel.getBathrooms();
+                    viewModelBathrooms = viewModel.getBathroomsText();
                 }
                 updateLiveDataRegistration(1, viewModelBathrooms);
                 if (viewModelBathrooms != null) {
@@ -540,7 +540,7 @@ public class UnitEditBinding extends UnitEditBinding2 implements ClickHandler.Cl
             if ((dirtyFlags & 0x304L) != 0) {
                 LiveData<String> viewModelCity = null;
                 if (viewModel != null) {
-                    viewModelCity = viewModel.getCity();
+                    viewModelCity = viewModel.getLotAreaInput();
                 }
                 updateLiveDataRegistration(2, viewModelCity);
                 if (viewModelCity != null) {
@@ -554,7 +554,7 @@ public class UnitEditBinding extends UnitEditBinding2 implements ClickHandler.Cl
             if ((dirtyFlags & 0x308L) != 0) {
                 LiveData<String> viewModelBedrooms = null;
                 if (viewModel != null) {
-                    viewModelBedrooms = viewModel.getBedrooms();
+                    viewModelBedrooms = viewModel.getBedroomsText();
                 }
                 updateLiveDataRegistration(3, viewModelBedrooms);
                 if (viewModelBedrooms != null) {
@@ -569,7 +569,7 @@ public class UnitEditBinding extends UnitEditBinding2 implements ClickHandler.Cl
             if (typeFlags != 0) {
                 LiveData<String> viewModelType = null;
                 if (viewModel != null) {
-                    viewModelType = viewModel.getType();
+                    viewModelType = viewModel.getNotes();
                 }
                 updateLiveDataRegistration(4, viewModelType);
                 if (viewModelType != null) {
@@ -597,7 +597,7 @@ public class UnitEditBinding extends UnitEditBinding2 implements ClickHandler.Cl
             if ((dirtyFlags & 0x320L) != 0) {
                 LiveData<String> viewModelName = null;
                 if (viewModel != null) {
-                    viewModelName = viewModel.getName();
+                    viewModelName = viewModel.getNameInput();
                 }
                 updateLiveDataRegistration(5, viewModelName);
                 if (viewModelName != null) {
@@ -611,7 +611,7 @@ public class UnitEditBinding extends UnitEditBinding2 implements ClickHandler.Cl
             if ((dirtyFlags & 0x340L) != 0) {
                 LiveData<String> viewModelSize = null;
                 if (viewModel != null) {
-                    viewModelSize = viewModel.getSize();
+                    viewModelSize = viewModel.getLivingAreaInput();
                 }
                 updateLiveDataRegistration(6, viewModelSize);
                 if (viewModelSize != null) {
@@ -625,7 +625,7 @@ public class UnitEditBinding extends UnitEditBinding2 implements ClickHandler.Cl
             if ((dirtyFlags & 0x380L) != 0) {
                 LiveData<String> viewModelAddress = null;
                 if (viewModel != null) {
-                    viewModelAddress = viewModel.getAddress();
+                    viewModelAddress = viewModel.getAddressInput();
                 }
                 updateLiveDataRegistration(7, viewModelAddress);
                 if (viewModelAddress != null) {
@@ -671,7 +671,7 @@ public class UnitEditBinding extends UnitEditBinding2 implements ClickHandler.Cl
         if ((dirtyFlags & 0x300L) != 0) {
             // Written under the same 0x300 mask used to read currency, so the suffixes change only
             // when the model is replaced or everything is rebound.
-            this.addressLayout.setSuffixText(viewModelCurrency);
+            this.cityLayout.setSuffixText(viewModelCurrency);
             this.sizeLayout.setSuffixText(viewModelCurrency);
         }
         if ((dirtyFlags & 0x380L) != 0) {
@@ -687,7 +687,7 @@ public class UnitEditBinding extends UnitEditBinding2 implements ClickHandler.Cl
             // One 0x310 mask drives three writes from the type value: the dropdown value on
             // cityLayout, its hint, and the text of typeDropdown.
             ViewBindingsKt.setDropdownValue(this.cityLayout, viewModelTypeValue);
-            this.cityLayout.setHint(typeHint);
+            this.typeLayout.setHint(typeHint);
             TextViewBindingAdapter.setText(this.typeDropdown, viewModelTypeValue);
         }
         if ((dirtyFlags & 0x302L) != 0) {

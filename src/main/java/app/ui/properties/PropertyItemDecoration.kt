@@ -16,7 +16,7 @@ class PropertyItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)
-        if (position > 0 && parent.adapter?.getItemViewType(position) == R.layout.li_property) {
+        if (position > 0 && parent.adapter?.getItemViewType(position) == R.layout.lld_list_item_property) {
             outRect.top = gap
         }
     }

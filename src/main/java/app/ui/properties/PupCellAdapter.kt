@@ -33,14 +33,14 @@ class PupCellAdapter(private val clickListener: PupCellClickListener) : ListAdap
   }
 
   /**
-   * Property rows use attachment_item and all other rows use agreement_item. onCreateViewHolder
+   * Property rows use lld_list_item_property and all other rows use lld_list_item_unit. onCreateViewHolder
    * maps these same two values back and throws for anything else.
    */
   override fun getItemViewType(position: Int): Int {
     val curAttachment = getItem(position).pup
     return when {
-      curAttachment.propertyOnly -> R.layout.li_property
-      else -> R.layout.li_unit
+      curAttachment.propertyOnly -> R.layout.lld_list_item_property
+      else -> R.layout.lld_list_item_unit
     }
   }
 
@@ -56,15 +56,15 @@ class PupCellAdapter(private val clickListener: PupCellClickListener) : ListAdap
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
     return when (viewType) {
-      R.layout.li_property -> PupCellViewHolder.create(parent)
-      R.layout.li_unit -> UnitCellViewHolder.create(parent)
+      R.layout.lld_list_item_property -> PupCellViewHolder.create(parent)
+      R.layout.lld_list_item_unit -> UnitCellViewHolder.create(parent)
       else -> throw ClassCastException("Unknown viewType $viewType")
     }
   }
 
   /**
    * Row for a property.
-   * See [R.layout.attachment_item] layout.
+   * See [R.layout.lld_list_item_property] layout.
    */
   class PupCellViewHolder private constructor(private val binding: AttachmentItemBinding4) : RecyclerView.ViewHolder(binding.root) {
 
@@ -96,7 +96,7 @@ class PupCellAdapter(private val clickListener: PupCellClickListener) : ListAdap
 
   /**
    *  Row for a unit and its agreement.
-   *  See [R.layout.agreement_item] layout.
+   *  See [R.layout.lld_list_item_unit] layout.
    */
   class UnitCellViewHolder private constructor(private val binding: AgreementItemBinding) : RecyclerView.ViewHolder(binding.root) {
 

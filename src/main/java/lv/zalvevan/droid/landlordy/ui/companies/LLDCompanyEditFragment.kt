@@ -46,13 +46,13 @@ class LLDCompanyEditFragment : BaseEditFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
-        binding = DataBindingUtil.inflate(inflater, R.layout.f_company_edit, container,false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.lld_fragment_company_edit, container,false)
 
         val viewModelFactory = LLDCompanyEditViewModelFactory(args.editMode, args.companyId)
         // Scoped to this fragment, so the view model outlives view recreation, and the factory's
         // edit mode and id only take effect when it is first created.
         viewModel = ViewModelProvider(this, viewModelFactory).get(LLDCompanyEditViewModel::class.java)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Bound to the view's lifecycle rather than the fragment's, so LiveData updates stop
         // reaching a view that has been destroyed.
         binding.lifecycleOwner = viewLifecycleOwner

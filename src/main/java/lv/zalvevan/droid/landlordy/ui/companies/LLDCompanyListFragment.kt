@@ -100,7 +100,7 @@ class LLDCompanyListFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = DataBindingUtil
-            .inflate(inflater, R.layout.f_company_list, container, false)
+            .inflate(inflater, R.layout.lld_fragment_company_list, container, false)
         // Scoped to this fragment, so the list query survives configuration changes.
         viewModel =
             ViewModelProvider(this)[LLDCompanyListViewModel::class.java]

@@ -116,7 +116,7 @@ class LLDCompanyViewFragment : BaseListFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = DataBindingUtil
-            .inflate(inflater, R.layout.f_company_view, container, false)
+            .inflate(inflater, R.layout.lld_fragment_company_view, container, false)
         // The factory ties the view model to this company's id from the navigation args.
         val propertyViewModelFactory = CompanyViewModelFactory(navArgs.companyId)
         viewModel = ViewModelProvider(this, propertyViewModelFactory)[LLDCompanyViewViewModel::class.java]

@@ -60,7 +60,7 @@ internal class LLDPropertyEditFragment : BaseEditFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
-        binding = DataBindingUtil.inflate(inflater, R.layout.f_property_edit, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.lld_fragment_property_edit, container, false)
 
         // The view model is scoped to this fragment and outlives configuration changes. The
         // factory's edit mode and id matter only when it is first created.

@@ -65,7 +65,7 @@ class LLDPropertyListFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         // attachToRoot is false because the fragment attaches the returned root itself.
-        binding = DataBindingUtil.inflate(inflater, R.layout.f_properties, parent, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.lld_fragment_properties, parent, false)
         val intent = (requireActivity() as MainActivity).intent
         val factory = PropertyListViewModelFactory(intent)
         // The view model is scoped to the activity, so it survives this fragment's view being

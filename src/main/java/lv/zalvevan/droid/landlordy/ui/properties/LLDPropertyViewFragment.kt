@@ -43,7 +43,7 @@ class LLDPropertyViewFragment : BaseListFragment() {
 
         // The parent is passed only for layout params; the fragment manager attaches the returned
         // root.
-        binding = DataBindingUtil.inflate(inflater, R.layout.f_property_view, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.lld_fragment_property_view, container, false)
         val factory = PropertyViewModelFactory(args.propertyId)
         // The factory supplies propertyId. The view model is scoped to this fragment, not to the
         // activity.

@@ -64,7 +64,7 @@ class LLDUnitEditFragment : BaseEditFragment() {
         // Binding
         binding = DataBindingUtil.inflate(
             inflater,
-            R.layout.f_unit_edit,
+            R.layout.lld_fragment_unit_edit,
             container,
             false
         )

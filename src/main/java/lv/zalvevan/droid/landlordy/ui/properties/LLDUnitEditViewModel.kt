@@ -19,7 +19,7 @@ import app.analytics.AppUtils.approxEqualsWithin
 import app.analytics.NumberFormatting.normalize as checkedDouble
 import app.analytics.NumberFormatting.withDecimals as formatDecimal
 import app.analytics.AppUtils.isZero
-import app.analytics.AppUtils.generateUuid as newSessionTag
+import app.analytics.NumberFormatting.areaUnit as newSessionTag
 import app.analytics.NumberFormatting.toPlain as normalize
 import app.analytics.NumberFormatting.parse as parseDecimal
 import app.attr.EditReportViewModel

@@ -104,8 +104,8 @@ class LLDUnitViewDetailsAdapter(private val clickListener: AgreementClickListene
             is DataItem.AgreementItemAll -> R.layout.lld_item_3_labels
             is DataItem.CurrentHeaderItem -> R.layout.lld_item_list_header
             is DataItem.AllHeaderItem -> R.layout.lld_item_list_header
-            is DataItem.AgreementEmptyItem -> R.layout.li_empty
-            is DataItem.FinDataItem -> R.layout.li_financial
+            is DataItem.AgreementEmptyItem -> R.layout.lld_list_item_empty
+            is DataItem.FinDataItem -> R.layout.lld_list_item_financial
         }
     }
 
@@ -127,8 +127,8 @@ class LLDUnitViewDetailsAdapter(private val clickListener: AgreementClickListene
         return when (viewType) {
             R.layout.lld_item_3_labels -> AgreementViewHolder.create(parent)
             R.layout.lld_item_list_header -> HeaderViewHolder.create(parent)
-            R.layout.li_empty -> EmptyAgreementViewHolder.create(parent)
-            R.layout.li_financial -> FinItemAdapter.DataViewHolder.create(parent)
+            R.layout.lld_list_item_empty -> EmptyAgreementViewHolder.create(parent)
+            R.layout.lld_list_item_financial -> FinItemAdapter.DataViewHolder.create(parent)
             else -> throw ClassCastException("Unknown viewType $viewType")
         }
     }

@@ -177,7 +177,7 @@ class LLDUnitViewFragment : BaseListFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.f_unit_view, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.lld_fragment_unit_view, container, false)
         // The ViewModel is scoped to this fragment and built for the unit id from the navigation
         // arguments.
         viewModel = ViewModelProvider(this, UnitViewModelFactory(navArgs.unitId)).get(

@@ -70,7 +70,7 @@ class PropertyUnitApplianceListFragment: BaseFragment() {
     private val propertyId get() = requireArguments().getLong(PROPERTY_ID)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-	    binding = DataBindingUtil.inflate(inflater, R.layout.f_property_unit_details_appliance_list, container, false)
+	    binding = DataBindingUtil.inflate(inflater, R.layout.lld_fragment_property_unit_details_appliance_list, container, false)
 	    // The ids reach the ViewModel only when it is first created for this fragment; later calls
 	    // return the existing instance. It must be assigned before setupAdapter and
 	    // observeSelection, which read it.

@@ -82,7 +82,7 @@ class PropertyUnitExpenseListFragment: BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-	    binding = DataBindingUtil.inflate(inflater, R.layout.f_property_unit_details_expense_list, container, false)
+	    binding = DataBindingUtil.inflate(inflater, R.layout.lld_fragment_property_unit_details_expense_list, container, false)
 	    // This is assigned before setupExpenseList and observeExpenses, which read it. The ids are
 	    // used only when the ViewModel is first created for this fragment.
 	    viewModel = ViewModelProvider(this, PropertyUnitExpenseArgs(propertyId, unitId))

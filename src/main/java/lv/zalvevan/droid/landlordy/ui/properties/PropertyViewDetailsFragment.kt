@@ -25,7 +25,7 @@ class PropertyViewDetailsFragment: BaseFragment() {
     private lateinit var binding: PropertyDetailsBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-	    binding = DataBindingUtil.inflate(inflater, R.layout.f_property_details, container, false)
+	    binding = DataBindingUtil.inflate(inflater, R.layout.lld_fragment_property_details, container, false)
 	    // The property id is used only when the ViewModel is first created for this fragment;
 	    // later calls return the existing instance.
 	    viewModel = ViewModelProvider(this, PropertyViewArgs(propertyId))

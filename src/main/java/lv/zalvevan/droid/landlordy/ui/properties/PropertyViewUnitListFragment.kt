@@ -63,7 +63,7 @@ class PropertyViewUnitListFragment: BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-	    binding = DataBindingUtil.inflate(inflater, R.layout.f_property_view_details_unit_list, container, false)
+	    binding = DataBindingUtil.inflate(inflater, R.layout.lld_fragment_property_view_details_unit_list, container, false)
 	    // This is assigned before setupUnitList and observeSelection, which read it. The property
 	    // id is used only when the ViewModel is first created for this fragment.
 	    viewModel = ViewModelProvider(this, PropertyViewUnitListArgs(propertyId))

@@ -66,7 +66,7 @@ class UnitTenantListFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.f_unit_details_tenant_list, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.lld_fragment_unit_details_tenant_list, container, false)
         // The ViewModel is scoped to this fragment, so it survives configuration changes. The
         // factory, and this unitId, are used only when it is first created.
         viewModel =

@@ -48,7 +48,7 @@ class UnitViewDetailsFragment
     {
         binding = DataBindingUtil.inflate<UnitDetailsBinding>(
                 inflater,
-                R.layout.f_unit_details,
+                R.layout.lld_fragment_unit_details,
                 container,
                 false)
 
