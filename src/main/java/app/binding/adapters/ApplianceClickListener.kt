@@ -1,8 +1,11 @@
 package app.binding.adapters
 
+/** A row of a LabelItemListAdapter list, as its click listener receives it. */
+typealias ApplianceListItem = LLD3ListItem
+
 /**
- * Receives taps on the rows of a [LabelItemListAdapter].
+ * Receives the row tapped in a LabelItemListAdapter list.
  */
 interface ApplianceClickListener {
-    fun onItemClick(item: LLD3ListItem)
+    fun onItemClick(item: ApplianceListItem)
 }
