@@ -1,7 +1,7 @@
 package app.ui.properties
 
 import lv.zalvevan.droid.landlordy.database.LLDAgreement
-import lv.zalvevan.droid.landlordy.ui.finitems.LLDFinancialItem as FinancialItem
+import lv.zalvevan.droid.landlordy.ui.finitems.FinancialItem
 
 /**
  * What the tenants page of a unit shows: the unit's agreements and its two financial rows.

@@ -7,7 +7,7 @@ import app.attr.ReportBaseViewModel
 import app.attr.TitleEvent
 import app.binding.adapters.AppProductFeatures
 import app.binding.adapters.ApplianceClickListener
-import app.binding.adapters.LLD3ListItem
+import app.binding.adapters.ApplianceListItem
 import app.binding.adapters.ProFeature
 import kotlinx.coroutines.launch
 import lv.zalvevan.droid.landlordy.database.LLDCompany
@@ -44,7 +44,7 @@ class LLDCompanyListViewModel : ReportBaseViewModel(), ApplianceClickListener {
         return companies
     }
 
-    override fun onItemClick(item: LLD3ListItem) {
+    override fun onItemClick(item: ApplianceListItem) {
         // setValue must run on the main thread. The item id is used as the company id.
         openCompanyEvent.value = TitleEvent(item.id)
     }

@@ -81,8 +81,9 @@ class LLDCompanyViewFragment : BaseListFragment() {
     }
 
     private fun setupRecyclerView() {
-        // Property rows use the caption text style.
-        val propertyListAdapter = LabelItemListAdapter(viewModel, R.style.ListTextStyleCaption)
+        // The adapter's second argument is an empty-list text; a company without properties
+        // shows an empty list.
+        val propertyListAdapter = LabelItemListAdapter(viewModel)
         propertyListAdapter.stateRestorationPolicy =
             RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
         binding.recyclerView.adapter = propertyListAdapter

@@ -8,7 +8,7 @@ import app.analytics.AppUtils
 import app.attr.BaseEntityViewState
 import app.attr.TitleEvent
 import app.binding.adapters.ApplianceClickListener
-import app.binding.adapters.LLD3ListItem
+import app.binding.adapters.ApplianceListItem
 
 import lv.zalvevan.droid.landlordy.database.LLDDatabase
 import app.analytics.AppUtils.toColoredSpannable
@@ -73,7 +73,7 @@ class LLDCompanyViewViewModel(prmCmpId: Long) : BaseEntityViewState(), Appliance
     private val companyMissing = company.map { it == null }
     override val finishEvent: LiveData<Boolean> get() = companyMissing
 
-    override fun onItemClick(item: LLD3ListItem) {
+    override fun onItemClick(item: ApplianceListItem) {
         _viewEvent.value = TitleEvent(item.id)
     }
 

@@ -103,8 +103,7 @@ internal class LLDPropertyEditFragment : BaseEditFragment() {
                     it.title,
                     it.id,
                     it.date,
-                    viewModel,
-                    true).show()
+                    viewModel).show()
         })
     }
 

@@ -195,13 +195,13 @@ class LLDPropertyEditViewModel(prmEditMode: LLDNEVFragmentEditMode, prmPropertyI
 
         when (getEditMode()) {
             LLDNEVFragmentEditMode.NEW -> {
-                val propertyId = propertyDao.saveProperty(currentProperty)
+                val propertyId = propertyDao.updateProperty(currentProperty)
                 withAttachments?.let { attachmentRepository.saveAttachments(propertyId, AttachmentParentType.PROPERTY, it.filterIsInstance<LLDAttachment>())}
                 // NEW always writes the units list, using the id just returned for the property.
                 unitDao.updateUnits(propertyId, units)
             }
             LLDNEVFragmentEditMode.EDIT -> {
-                propertyDao.updateProperty(currentProperty)
+                propertyDao.saveProperty(currentProperty)
                 withAttachments?.let {
                     attachmentRepository.saveAttachments(currentProperty.entityId, AttachmentParentType.PROPERTY, it.filterIsInstance<LLDAttachment>())
                 }
@@ -311,7 +311,7 @@ class LLDPropertyEditViewModel(prmEditMode: LLDNEVFragmentEditMode, prmPropertyI
         }
     }
 
-    override fun onCloseClick(actionId: Int) {
+    override fun sectionHeaderActionClicked(actionId: Int) {
         // Action 1 adds a new unit
         if (actionId != 1) Timber.e("Nonexistent action for SectionHeaderView: $actionId")
         else viewModelScope.launch {

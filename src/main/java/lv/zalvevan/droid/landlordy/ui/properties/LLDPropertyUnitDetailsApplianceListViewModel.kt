@@ -1,7 +1,7 @@
 package lv.zalvevan.droid.landlordy.ui.properties
 
 import app.binding.adapters.ApplianceClickListener
-import app.binding.adapters.LLD3ListItem
+import app.binding.adapters.ApplianceListItem
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -36,7 +36,7 @@ class LLDPropertyUnitDetailsApplianceListViewModel(prmPropertyId: Long, prmUnitI
     val openApplianceEvent: LiveData<TitleEvent<Long>>
         get() = _openApplianceEvent
 
-    override fun onItemClick(item: LLD3ListItem) {
+    override fun onItemClick(item: ApplianceListItem) {
         _openApplianceEvent.value = TitleEvent(item.id)
     }
 

@@ -31,7 +31,7 @@ import lv.zalvevan.droid.landlordy.database.ExpenseTypeDao
 import lv.zalvevan.droid.landlordy.database.LLDDatabase
 import lv.zalvevan.droid.landlordy.database.PropertyDataSource
 import lv.zalvevan.droid.landlordy.ui.finitems.FinItemListener
-import lv.zalvevan.droid.landlordy.ui.finitems.LLDFinancialItem as FinancialItem
+import lv.zalvevan.droid.landlordy.ui.finitems.FinancialItem
 import lv.zalvevan.droid.landlordy.ui.finitems.FinancialItemType
 import lv.zalvevan.droid.landlordy.ui.finitems.LLDFinancialItemListParameters
 

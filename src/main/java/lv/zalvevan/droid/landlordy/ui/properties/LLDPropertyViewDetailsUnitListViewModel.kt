@@ -1,7 +1,7 @@
 package lv.zalvevan.droid.landlordy.ui.properties
 
 import app.binding.adapters.ApplianceClickListener
-import app.binding.adapters.LLD3ListItem
+import app.binding.adapters.ApplianceListItem
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -62,7 +62,7 @@ class LLDPropertyViewDetailsUnitListViewModel(prmPropertyId: Long) : ReportBaseV
     val openUnitEvent: LiveData<TitleEvent<Long>>
         get() = _openUnitEvent
 
-    override fun onItemClick(item: LLD3ListItem) {
+    override fun onItemClick(item: ApplianceListItem) {
         _openUnitEvent.value = TitleEvent(item.id)
     }
 

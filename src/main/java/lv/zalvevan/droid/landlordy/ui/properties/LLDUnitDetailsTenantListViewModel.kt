@@ -18,7 +18,7 @@ import lv.zalvevan.droid.landlordy.database.LLDAgreement
 import lv.zalvevan.droid.landlordy.database.LLDDatabase
 import lv.zalvevan.droid.landlordy.database.RentStatementService
 import lv.zalvevan.droid.landlordy.ui.finitems.FinItemListener
-import lv.zalvevan.droid.landlordy.ui.finitems.LLDFinancialItem as FinancialItem
+import lv.zalvevan.droid.landlordy.ui.finitems.FinancialItem
 import lv.zalvevan.droid.landlordy.ui.finitems.FinancialItemType
 import timber.log.Timber
 
@@ -113,7 +113,7 @@ class LLDUnitDetailsTenantListViewModel(
     val navigationEvent: LiveData<TitleEvent<Pair<Long, Int>>>
         get() = navigationEventMutable
 
-    override fun onCloseClick(actionId: Int) {
+    override fun sectionHeaderActionClicked(actionId: Int) {
         Timber.e("sectionHeaderActionClicked: $actionId")
     }
 

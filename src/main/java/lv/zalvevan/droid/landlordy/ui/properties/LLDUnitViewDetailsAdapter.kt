@@ -20,7 +20,7 @@ import lv.zalvevan.droid.landlordy.database.LLDAgreement
 import lv.zalvevan.droid.landlordy.database.LLDDatabase
 import lv.zalvevan.droid.landlordy.ui.finitems.FinItemAdapter
 import lv.zalvevan.droid.landlordy.ui.finitems.FinItemListener
-import lv.zalvevan.droid.landlordy.ui.finitems.LLDFinancialItem as FinancialItem
+import lv.zalvevan.droid.landlordy.ui.finitems.FinancialItem
 import app.ui.properties.UnitDetailsState as UnitDetails
 import app.analytics.AppUtils.combineIntPair
 import app.analytics.AppUtils.getFormattedString
