@@ -16,13 +16,13 @@ import app.attr.EventObserver
 import app.attr.ReportBaseViewModel
 import com.google.android.material.snackbar.Snackbar
 import app.databinding.JsonImportBinding
-import filter.importData
+import app.expenses.filter.importData
 import kotlinx.coroutines.launch
 import lv.zalvevan.droid.landlordy.R
 
 class LLDJsonImportFragment : BaseFragment() {
     private lateinit var binding: JsonImportBinding
-    private lateinit var viewModel: LLDJsonImportViewModel
+    override lateinit var viewModel: LLDJsonImportViewModel
     /**
      * Registered as a property initializer so it exists before the fragment starts, as the
      * Activity Result API requires. A cancelled pick delivers a null Uri.
@@ -38,17 +38,16 @@ class LLDJsonImportFragment : BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_json_import, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.f_json_import, container, false)
         viewModel = ViewModelProvider(this)[LLDJsonImportViewModel::class.java]
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         observeRequests()
         observeProgress()
         observeDialogs()
         return binding.root
     }
 
-    override fun getViewModel(): ReportBaseViewModel = viewModel
 
     private fun observeRequests() {
         viewModel.pickRequest.observe(viewLifecycleOwner, EventObserver { importLauncher.launch("application/*") })
