@@ -195,13 +195,13 @@ class LLDPropertyEditViewModel(prmEditMode: LLDNEVFragmentEditMode, prmPropertyI
 
         when (getEditMode()) {
             LLDNEVFragmentEditMode.NEW -> {
-                val propertyId = propertyDao.updateProperty(currentProperty)
+                val propertyId = propertyDao.saveProperty(currentProperty)
                 withAttachments?.let { attachmentRepository.saveAttachments(propertyId, AttachmentParentType.PROPERTY, it.filterIsInstance<LLDAttachment>())}
                 // NEW always writes the units list, using the id just returned for the property.
                 unitDao.updateUnits(propertyId, units)
             }
             LLDNEVFragmentEditMode.EDIT -> {
-                propertyDao.saveProperty(currentProperty)
+                propertyDao.updateProperty(currentProperty)
                 withAttachments?.let {
                     attachmentRepository.saveAttachments(currentProperty.entityId, AttachmentParentType.PROPERTY, it.filterIsInstance<LLDAttachment>())
                 }
