@@ -34,7 +34,7 @@ class LLDCompanyListViewModel : ReportBaseViewModel(), ApplianceClickListener {
     fun requestAddCompany() {
         viewModelScope.launch {
             // If the feature is not available, no event is posted and the tap does nothing.
-            if (AppProductFeatures.isFeatureAvailable(ProFeature.MAX_COMPANIES)) {
+            if (AppProductFeatures.isWithinLimit(ProFeature.MAX_COMPANIES)) {
                 addCompanyEvent.postValue(TitleEvent(Unit))
             }
         }

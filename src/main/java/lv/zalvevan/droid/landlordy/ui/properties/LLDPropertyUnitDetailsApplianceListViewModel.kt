@@ -32,8 +32,8 @@ class LLDPropertyUnitDetailsApplianceListViewModel(prmPropertyId: Long, prmUnitI
         observeSources()
     }
 
-    private val _openApplianceEvent = MutableLiveData<TitleEvent>()
-    val openApplianceEvent: LiveData<TitleEvent>
+    private val _openApplianceEvent = MutableLiveData<TitleEvent<Long>>()
+    val openApplianceEvent: LiveData<TitleEvent<Long>>
         get() = _openApplianceEvent
 
     override fun onItemClick(item: ApplianceListItem) {
@@ -53,7 +53,7 @@ class LLDPropertyUnitDetailsApplianceListViewModel(prmPropertyId: Long, prmUnitI
             val maintenances = aWMList?.firstOrNull { it.appliance == awt.appliance }?.maintenances ?: emptyList()
             ApplianceWithTypeAndMaintenances(
                 appliance = appliance,
-                type = type,
+                applianceType = type,
                 maintenances = maintenances
             )
         }
