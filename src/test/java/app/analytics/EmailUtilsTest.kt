@@ -8,11 +8,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** A tenant's e-mail field holds one or more addresses separated by commas or spaces. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class EmailUtilsTest {
     @Test
     fun listOfAddressesIsValidWhateverTheSeparators() {

@@ -9,11 +9,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** A view model's event reaches its screen once, even when the screen observes it again. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class EventObserverTest {
     private class Owner : LifecycleOwner {
         override val lifecycle = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }

@@ -12,11 +12,9 @@ import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The numbers that the code hard-codes resolve to the resources they were pinned to. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PinnedResourcesTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
 

@@ -8,12 +8,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.time.LocalDate
 
 /** Agreements with their rent statements, statement lines, payments and recurrent charges. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AgreementDaoTest : DbTest() {
     private val start = LocalDate.of(2024, 1, 1)
 

@@ -10,12 +10,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.time.LocalDate
 
 /** Expense types, expenses and recurring expenses. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ExpenseDaoTest : DbTest() {
     private val day = LocalDate.of(2024, 3, 15)
 

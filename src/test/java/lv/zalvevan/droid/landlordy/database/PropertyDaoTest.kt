@@ -10,12 +10,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.time.LocalDate
 
 /** Companies, properties, units and attachments through their DAOs. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PropertyDaoTest : DbTest() {
 
     @Test

@@ -8,12 +8,10 @@ import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.time.Instant
 
 /** The key-value settings store and the payment and expense type lists. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SettingsDaoTest : DbTest() {
     private val types = """{"payment_types": [{"code": "data_payment_type_cash", "is_tax_deductible": true, "is_hidden": false, "date_conf_updated": "2020-01-01T00:00:00Z"}],
         "expense_types": [{"code": "water", "is_tax_deductible": false, "is_hidden": false, "date_conf_updated": "2020-01-01T00:00:00Z"}]}"""
