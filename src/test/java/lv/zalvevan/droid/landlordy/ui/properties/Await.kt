@@ -1,0 +1,18 @@
+package lv.zalvevan.droid.landlordy.ui.properties
+
+import org.junit.Assert.fail
+import org.robolectric.shadows.ShadowLooper
+
+/** Runs the main looper until [done] holds: Room's suspend calls resume on it from their own thread. */
+fun awaitMain(done: () -> Boolean) {
+    repeat(300) {
+        ShadowLooper.idleMainLooper()
+        if (done()) return
+        Thread.sleep(10)
+    }
+    fail("condition not reached")
+}
+
+/** Every event's content the LiveData delivers from now on. */
+fun <T> androidx.lifecycle.LiveData<out app.attr.TitleEvent<T>>.collect(): List<T> =
+    mutableListOf<T>().also { out -> observeForever { e -> e?.content?.let { out.add(it) } } }
