@@ -447,7 +447,7 @@ class LLDAgreementEditViewModel(prmEditMode: LLDNEVFragmentEditMode, prmUnitId: 
      * conflicting agreement. A blank e-mail is accepted, and a null end date skips the
      * end-before-start check.
      */
-    override suspend fun checkExisting() : Int = when{
+    override suspend fun loadRecordCount() : Int = when{
         tenantName.value.isNullOrBlank() -> R.string.unit_alert_no_tenant_name     //prevent empty tenant name
         tenantEmail.value.isNullOrBlank().not() && allEmailAddresses(tenantEmail.value).not() -> R.string.unit_alert_invalid_tenant_email
         startDate.value == null -> R.string.agreement_alert_no_start_date// Begin date must be set
@@ -459,7 +459,7 @@ class LLDAgreementEditViewModel(prmEditMode: LLDNEVFragmentEditMode, prmUnitId: 
         }
     }
 
-    override suspend fun loadRecordCount(): Int {
+    override suspend fun checkExisting(): Int {
         return 0
     }
 

@@ -1,0 +1,78 @@
+package lv.zalvevan.droid.landlordy.ui.agreements
+
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import lv.zalvevan.droid.landlordy.LLDNEVFragmentEditMode
+import app.ui.nav.AgreementEditFragmentArgs
+import app.ui.nav.AgreementEditViewModelFactory
+import kotlinx.coroutines.runBlocking
+import lv.zalvevan.droid.landlordy.MainActivity
+import lv.zalvevan.droid.landlordy.R
+import lv.zalvevan.droid.landlordy.database.DbTest
+import lv.zalvevan.droid.landlordy.database.LLDAgreement
+import lv.zalvevan.droid.landlordy.database.LLDPayment
+import lv.zalvevan.droid.landlordy.database.settleUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import java.time.LocalDate
+
+/** Adding, editing and deleting an agreement through the editor's own view model. */
+@RunWith(RobolectricTestRunner::class)
+class AgreementEditTest : DbTest() {
+    private val start = LocalDate.of(2024, 1, 1)
+
+    private fun editor(mode: LLDNEVFragmentEditMode, agreementId: Long = -1L): LLDAgreementEditViewModel {
+        val args = AgreementEditFragmentArgs.fromBundle(bundleOf("editMode" to mode, "unitId" to 7L, "agreementId" to agreementId))
+        val vm = AgreementEditViewModelFactory(args.editMode, args.unitId, args.agreementId).create(LLDAgreementEditViewModel::class.java)
+        settleUntil { vm.recurrentChargesLive.value != null && vm.tenantCount.value != null }
+        return vm
+    }
+
+    private fun agreements() = runBlocking { db.agreementRepository().getAgreementsForUnit(7) }
+
+    @Test
+    fun addEditAndDeleteAnAgreement() {
+        Robolectric.buildActivity(MainActivity::class.java).create(Bundle()) // as recreated: no tab graphs needed
+        val add = editor(LLDNEVFragmentEditMode.NEW)
+        add.tenantName.value = " Jane "
+        add.onDateSelected(start, "START_DATE")
+        add.savePressed(null)
+        assertTrue(settleUntil { agreements().isNotEmpty() })
+        val saved = agreements().single()
+        assertEquals("Jane", saved.tenant)
+        assertEquals(start, saved.startDate)
+        // The default "Rent" charge is saved with the agreement
+        assertEquals("Rent", runBlocking { db.recurrentChargeRepository().getChargesForAgreement(saved.entityId) }.single().name)
+
+        val edit = editor(LLDNEVFragmentEditMode.EDIT, saved.entityId)
+        edit.tenantName.value = "Jane Doe"
+        edit.savePressed(null)
+        assertTrue(settleUntil { agreements().single().tenant == "Jane Doe" })
+
+        runBlocking { db.paymentRepository().insertPayment(LLDPayment(agreementId = saved.entityId, amount = 10.0, dateReceived = start)) }
+        editor(LLDNEVFragmentEditMode.EDIT, saved.entityId).launchDelete()
+        assertTrue(settleUntil { agreements().isEmpty() })
+        assertTrue(runBlocking { db.paymentRepository().getAllPaymentsForAgreement(saved.entityId) }.isEmpty())
+    }
+
+    @Test
+    fun saveIsRefusedWithoutTenantOrOnAnOverlap() {
+        val existing = runBlocking { db.agreementRepository().saveAgreement(LLDAgreement(unitId = 7, tenant = "Ann", startDate = start, endDate = start.plusYears(1))) }
+        val add = editor(LLDNEVFragmentEditMode.NEW)
+        add.onDateSelected(start.plusMonths(3), "START_DATE")
+        add.savePressed(null)
+        assertTrue(settleUntil { add.messageEvents.value != null })
+        val first = add.messageEvents.value!!
+        assertEquals(R.string.unit_alert_no_tenant_name, first.content!!.messageId)
+
+        add.tenantName.value = "Bob"
+        add.savePressed(null)
+        assertTrue(settleUntil { add.messageEvents.value !== first })
+        assertEquals(2132017359, add.messageEvents.value!!.content!!.messageId) // overlaps with the previous one
+        assertEquals(listOf(existing), agreements().map { it.entityId })
+    }
+}
