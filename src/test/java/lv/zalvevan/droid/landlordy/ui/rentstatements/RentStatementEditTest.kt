@@ -1,0 +1,100 @@
+package lv.zalvevan.droid.landlordy.ui.rentstatements
+
+import androidx.core.os.bundleOf
+import app.analytics.DateUtils
+import alredex.RentStatementEditFragmentArgs
+import alredex.RentStatementEditViewModelFactory
+import alredex.StatementLineEditViewModelFactory
+import kotlinx.coroutines.runBlocking
+import lv.zalvevan.droid.landlordy.LLDNEVFragmentEditMode
+import lv.zalvevan.droid.landlordy.R
+import lv.zalvevan.droid.landlordy.database.DbTest
+import lv.zalvevan.droid.landlordy.database.LLDAgreement
+import lv.zalvevan.droid.landlordy.database.LLDRecurrentCharge
+import lv.zalvevan.droid.landlordy.database.LLDStatementLine
+import lv.zalvevan.droid.landlordy.database.settleUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.time.LocalDate
+
+/** Creating, editing and deleting a rent statement, and its lines, through the statement editor. */
+@RunWith(RobolectricTestRunner::class)
+class RentStatementEditTest : DbTest() {
+    private val start = LocalDate.of(2024, 1, 1)
+    private val agreementId = runBlocking {
+        val id = db.agreementRepository().saveAgreement(LLDAgreement(unitId = 7, tenant = "Jane", startDate = start, paymentDueDays = 5))
+        db.recurrentChargeRepository().rebuildCharges(id, mutableListOf(LLDRecurrentCharge(id, amount = 500.0, name = "Rent"), LLDRecurrentCharge(id, amount = 40.0, name = "Water")))
+        id
+    }
+
+    private fun editor(mode: LLDNEVFragmentEditMode, rsId: Long = -1L): LLDRentStatementEditViewModel {
+        val args = RentStatementEditFragmentArgs.fromBundle(bundleOf("editMode" to mode, "agreementId" to agreementId, "rsId" to rsId))
+        val vm = RentStatementEditViewModelFactory(args.editMode, args.agreementId, args.rsId, null).create(LLDRentStatementEditViewModel::class.java)
+        vm.totalAmountText.observeForever { } // bound by the screen; keeps the total computed
+        settleUntil { vm.statementLinesLive.value != null && vm.issueDateText.value != null }
+        return vm
+    }
+
+    private fun statements() = runBlocking { db.rentStatementService().getAllRentStatementsForAgreement(agreementId) }
+    private fun lines(rsId: Long) = runBlocking { db.statementLineDao().getLinesByOwner(rsId) }
+
+    @Test
+    fun createEditAndDeleteAStatement() {
+        val create = editor(LLDNEVFragmentEditMode.NEW)
+        assertEquals(listOf("Rent", "Water"), create.statementLinesLive.value!!.map { it.name })
+        create.savePressed(null)
+        assertTrue(settleUntil { statements().isNotEmpty() && lines(statements()[0].entityId).size == 2 })
+        val rs = statements().single()
+        assertEquals(540.0, rs.amount, 0.001)
+        assertEquals(LocalDate.now().plusDays(5), rs.dueDate)
+
+        // A line added in the editor goes through the line editor and comes back
+        val edit = editor(LLDNEVFragmentEditMode.EDIT, rs.entityId)
+        edit.addStatementLine()
+        val lineVm = StatementLineEditViewModelFactory(edit.lineEditEvent.value!!.content!!).create(LLDStatementLineEditViewModel::class.java)
+        lineVm.nameLiveData.value = " Parking "
+        lineVm.amountTextLiveData.value = "25"
+        lineVm.onAmountFocusChanged(false)
+        edit.updateSelectedLine(lineVm.toStatementLine())
+        edit.savePressed(null)
+        assertTrue(settleUntil { lines(rs.entityId).size == 3 })
+        assertEquals(565.0, statements().single().amount, 0.001)
+        assertEquals(listOf("Rent", "Water", "Parking"), lines(rs.entityId).map { it.name })
+
+        editor(LLDNEVFragmentEditMode.EDIT, rs.entityId).launchDelete()
+        assertTrue(settleUntil { statements().isEmpty() })
+        assertTrue(lines(rs.entityId).isEmpty())
+    }
+
+    @Test
+    fun aPostponedLineLeavesTheStatementAndIsOfferedToTheNextOne() {
+        val vm = editor(LLDNEVFragmentEditMode.NEW)
+        val water = vm.statementLinesLive.value!!.last()
+        vm.onActionClick(water, 1, LLDStatementLine.StatementLineAction.POSTPONE)
+        // The last line can be neither postponed nor deleted
+        val rent = vm.statementLinesLive.value!!.single()
+        vm.onActionClick(rent, 0, LLDStatementLine.StatementLineAction.DELETE)
+        assertEquals(listOf(rent), vm.statementLinesLive.value)
+        vm.savePressed(null)
+        assertTrue(settleUntil { statements().isNotEmpty() && lines(statements()[0].entityId).isNotEmpty() })
+        assertEquals(500.0, statements().single().amount, 0.001)
+
+        val next = editor(LLDNEVFragmentEditMode.NEW)
+        assertEquals(listOf("Water"), next.postponedLinesLive.value!!.map { it.name })
+    }
+
+    @Test
+    fun aDueDateBeforeTheIssueDateIsRefused() {
+        val vm = editor(LLDNEVFragmentEditMode.NEW)
+        vm.dueDateText.observeForever { }
+        vm.onDateSelected(start.plusDays(10), "INVOICE_DATE")
+        vm.onDateSelected(start, "DUE_DATE")
+        assertTrue(settleUntil { vm.messageEvents.value != null })
+        assertEquals(R.string.err_due_date_before_issue_date, vm.messageEvents.value!!.content!!.messageId)
+        // The due date chosen with the issue date stays
+        assertEquals(DateUtils.formatDate(start.plusDays(15)), vm.dueDateText.value)
+    }
+}
