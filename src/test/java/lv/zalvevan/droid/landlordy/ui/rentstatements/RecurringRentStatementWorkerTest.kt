@@ -1,0 +1,48 @@
+package lv.zalvevan.droid.landlordy.ui.rentstatements
+
+import androidx.preference.PreferenceManager
+import androidx.work.ListenableWorker
+import androidx.work.testing.TestListenableWorkerBuilder
+import kotlinx.coroutines.runBlocking
+import lv.zalvevan.droid.landlordy.database.DbTest
+import lv.zalvevan.droid.landlordy.database.LLDAgreement
+import lv.zalvevan.droid.landlordy.database.LLDRecurrentCharge
+import lv.zalvevan.droid.landlordy.ui.settings.LLDSettingsFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.time.LocalDate
+
+/** The recurring worker issues the due monthly statements of active agreements, once each. */
+@RunWith(RobolectricTestRunner::class)
+class RecurringRentStatementWorkerTest : DbTest() {
+    private val start = LocalDate.now().withDayOfMonth(1).minusMonths(2)
+
+    private fun runWorker() = runBlocking { TestListenableWorkerBuilder<LLDRecurringRentStatementWorker>(context).build().doWork() }
+    private fun statements(id: Long) = runBlocking { db.rentStatementService().getAllRentStatementsForAgreement(id) }
+
+    @Test
+    fun dueStatementsAreCreatedOnlyWhenRecurringInvoicesAreOn() = runBlocking {
+        val id = db.agreementRepository().saveAgreement(LLDAgreement(unitId = 7, tenant = "Jane", startDate = start, paymentDueDays = 5, isAutoInvoicingEnabled = true))
+        db.recurrentChargeRepository().rebuildCharges(id, mutableListOf(LLDRecurrentCharge(id, amount = 500.0, name = "Rent")))
+        // A Plus purchase on record
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("SETTINGS_LAST_CURRENT_APP_LEVEL", 2).commit()
+
+        assertTrue(runWorker() is ListenableWorker.Result.Success)
+        assertTrue(statements(id).isEmpty())
+
+        LLDSettingsFragment.saveRecurringInvoicesSetting(true, context, db)
+        runWorker()
+        val issued = statements(id).sortedBy { it.issueDate }
+        assertEquals(listOf(start, start.plusMonths(1), start.plusMonths(2)), issued.map { it.issueDate })
+        assertEquals(start.plusDays(5), issued[0].dueDate)
+        assertEquals(500.0, issued[0].amount, 0.0)
+        assertEquals("Rent", db.statementLineDao().getLinesByOwner(issued[0].entityId).single().name)
+
+        // A second run finds nothing new
+        runWorker()
+        assertEquals(3, statements(id).size)
+    }
+}
