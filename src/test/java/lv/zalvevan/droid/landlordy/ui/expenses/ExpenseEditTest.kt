@@ -1,0 +1,123 @@
+package lv.zalvevan.droid.landlordy.ui.expenses
+
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import app.expenses.nav.ExpenseEditFragmentArgs
+import app.expenses.nav.ExpenseEditViewModelFactory
+import app.model.ExpenseStatus
+import kotlinx.coroutines.runBlocking
+import lv.zalvevan.droid.landlordy.LLDNEVFragmentEditMode
+import lv.zalvevan.droid.landlordy.MainActivity
+import lv.zalvevan.droid.landlordy.database.DbTest
+import lv.zalvevan.droid.landlordy.database.LLDAgreement
+import lv.zalvevan.droid.landlordy.database.LLDExpense
+import lv.zalvevan.droid.landlordy.database.LLDExpenseType
+import lv.zalvevan.droid.landlordy.database.LLDProperty
+import lv.zalvevan.droid.landlordy.database.LLDUnit
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.time.LocalDate
+
+/** Expenses added, edited and deleted through the editor's ViewModel, as its fragment makes it. */
+@RunWith(RobolectricTestRunner::class)
+class ExpenseEditTest : DbTest() {
+    private val day = LocalDate.of(2024, 3, 15)
+    private var propertyId = 0L
+    private var unitId = 0L
+    private var typeId = 0L
+
+    private fun seed() = runBlocking {
+        propertyId = db.propertyDataSource().saveProperty(LLDProperty(name = "Oak House"))
+        db.unitDao().updateUnits(propertyId, listOf(LLDUnit(name = "Flat 1")))
+        unitId = db.unitDao().getChildUnits(propertyId).single().entityId
+        typeId = db.expenseTypeDao().insertExpenseType(LLDExpenseType(isTaxDeductible = true).apply { code = "water"; name = "Water" })
+    }
+
+    private fun editor(mode: LLDNEVFragmentEditMode, expenseId: Long = -1L): LLDExpenseEditViewModel {
+        val args = ExpenseEditFragmentArgs.fromBundle(bundleOf("editMode" to mode, "expenseId" to expenseId, "propertyId" to propertyId, "unitId" to unitId))
+        val vm = ExpenseEditViewModelFactory(args.editMode, args.expenseId, args.propertyId, args.unitId).create(LLDExpenseEditViewModel::class.java)
+        waitFor { vm.getEntitySelection().value != null && vm.getPropertyUnitLive().value != null && vm.getTaxStatusLive().value != null }
+        return vm
+    }
+
+    @Test
+    fun newPaidExpenseIsStoredAndRebilledToTheTenant() = runBlocking {
+        seed()
+        val agreementId = db.agreementRepository().saveAgreement(LLDAgreement(unitId = unitId, tenant = "Jane", startDate = day.minusYears(1), endDate = LocalDate.now().plusYears(1)))
+        db.expenseRepository().insertExpense(LLDExpense(propertyId = propertyId, expenseTypeId = typeId, serviceProvider = "City Water", sortByDate = day))
+        // Created as on recreation, which skips the tab bar and its (still empty) navigation graphs.
+        Robolectric.buildActivity(MainActivity::class.java).create(Bundle())
+        val vm = editor(LLDNEVFragmentEditMode.NEW)
+        val types = vm.getEntitySelection().value!!.expenseTypeList
+        vm.selectExpenseType(types.first { it.entityId == typeId }, types.indexOfFirst { it.entityId == typeId })
+        waitFor { vm.serviceProviderLive.value == "City Water" } // offered from the last expense of the type
+        vm.getAmountTextLive().value = "42"
+        vm.onAmountFocusChanged(false)
+        vm.onDateSelected(day, "PAID_ON_DATE")
+        vm.updateIncludeInInvoice(true)
+        vm.savePressed(null)
+        waitFor { db.expenseRepository().getExpensesForUnit(unitId).isNotEmpty() && db.statementLineDao().getStatementLineForExpense(db.expenseRepository().getExpensesForUnit(unitId).single().entityId) != null }
+
+        val saved = db.expenseRepository().getExpensesForUnit(unitId).single()
+        assertEquals(42.0, saved.amount, 0.0)
+        assertEquals(ExpenseStatus.PAID, saved.statusCode)
+        assertEquals(day, saved.paidOnDate)
+        assertEquals("City Water", saved.serviceProvider)
+        val line = db.statementLineDao().getStatementLineForExpense(saved.entityId)!!
+        assertEquals(agreementId, line.agreementId)
+        assertEquals("Water / City Water", line.name)
+    }
+
+    @Test
+    fun existingExpenseIsEditedThenDeleted() = runBlocking {
+        seed()
+        val id = db.expenseRepository().insertExpense(LLDExpense(propertyId = propertyId, unitId = unitId, expenseTypeId = typeId, amount = 10.0,
+            statusCode = ExpenseStatus.UNPAID, dueDate = day, sortByDate = day))
+        val vm = editor(LLDNEVFragmentEditMode.EDIT, id)
+        vm.getAmountTextLive().value = "15"
+        vm.onAmountFocusChanged(false)
+        vm.savePressed(null)
+        waitFor { db.expenseRepository().getExpense(id)!!.amount == 15.0 }
+        assertEquals(day, db.expenseRepository().getExpense(id)!!.dueDate)
+
+        vm.launchDelete()
+        waitFor { db.expenseRepository().getExpense(id) == null }
+    }
+
+    @Test
+    fun anExpenseNeedsTheDateOfItsStatusAndOnlyAPaidOneWithAnAgreementIsRebilled() = runBlocking {
+        seed()
+        val vm = editor(LLDNEVFragmentEditMode.NEW)
+        var message: Int? = null
+        vm.messageEvents.observeForever { message = it.content?.messageId }
+        // Unpaid with no due date: refused before saving.
+        vm.setPaid(false)
+        vm.clearDateDialog()
+        vm.savePressed(null)
+        waitFor { message == 2132017590 }
+        // Unpaid cannot be re-billed; paid without an agreement cannot either.
+        vm.updateIncludeInInvoice(true)
+        assertEquals(false, vm.includeInInvoiceLive.value)
+        vm.setPaid(true)
+        vm.updateIncludeInInvoice(true)
+        ShadowLooper.idleMainLooper()
+        assertEquals(false, vm.includeInInvoiceLive.value)
+        assertEquals(2132017589, message)
+        assertNull(db.expenseRepository().getExpensesForUnit(unitId).firstOrNull())
+    }
+}
+
+/** Runs the main looper until [done] holds, waiting for Room's own threads; fails after 5 s. */
+fun waitFor(done: suspend () -> Boolean) = runBlocking {
+    repeat(500) {
+        ShadowLooper.idleMainLooper()
+        if (done()) return@runBlocking
+        Thread.sleep(10)
+    }
+    throw AssertionError("condition not met")
+}
