@@ -1,5 +1,6 @@
 package app.binding.adapters
 
+import android.app.Activity
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
@@ -11,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -19,18 +21,19 @@ import org.robolectric.Shadows.shadowOf
 class ContentSharerTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val pm = shadowOf(app.packageManager)
+    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
     private fun handler(pkg: String, action: String, scheme: String) {
         val component = ComponentName(pkg, "$pkg.Main")
         pm.addActivityIfNotPresent(component)
-        pm.addIntentFilterForActivity(component, IntentFilter(action).apply { addDataScheme(scheme) })
+        pm.addIntentFilterForActivity(component, IntentFilter(action).apply { addDataScheme(scheme); addCategory(Intent.CATEGORY_DEFAULT) })
     }
 
-    private fun sharer(channel: ShareChannel) = ContentSharer(app, email = "tenant@example.com",
+    private fun sharer(channel: ShareChannel) = ContentSharer(activity, email = "tenant@example.com",
         phoneNumber = "+44 20 7946 0018", subject = "Rent", text = "Rent is due", shareChannel = channel,
         analyticsLabel = "test")
 
-    private fun started(): Intent = shadowOf(app).nextStartedActivity
+    private fun started(): Intent = shadowOf(activity).nextStartedActivity
 
     @Test
     fun emailGoesToTheMailApp() {
@@ -56,7 +59,7 @@ class ContentSharerTest {
     fun whatsAppChatsWithTheNumber() {
         pm.installPackage(PackageInfo().apply { packageName = "com.whatsapp" })
         handler("com.whatsapp", Intent.ACTION_VIEW, "https")
-        ContentSharer(app, phoneNumber = "+44 20 7946 0018", shareChannel = ShareChannel.WHATSAPP,
+        ContentSharer(activity, phoneNumber = "+44 20 7946 0018", shareChannel = ShareChannel.WHATSAPP,
             analyticsLabel = "test").openWhatsApp(requirePhoneNumber = true)
         val intent = started()
         assertEquals("com.whatsapp", intent.`package`)
@@ -66,8 +69,8 @@ class ContentSharerTest {
     @Test
     fun noPhoneNumberNoSms() {
         handler("sms.app", Intent.ACTION_VIEW, "smsto")
-        ContentSharer(app, phoneNumber = "", shareChannel = ShareChannel.SMS, analyticsLabel = "test")
+        ContentSharer(activity, phoneNumber = "", shareChannel = ShareChannel.SMS, analyticsLabel = "test")
             .sendText(requirePhoneNumber = true)
-        assertNull(shadowOf(app).nextStartedActivity)
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 }
