@@ -93,8 +93,8 @@ class LLDPropertyListFragment : BaseFragment() {
             viewLifecycleOwner,
             EventObserver { pup ->
                 lifecycleScope.launch {
-                    // For a property-only item, 0 is passed in place of ownerId.
-                    openUnitEditor(pup.unitId, if (pup.propertyOnly) 0 else pup.ownerId)
+                    // For a property-only item, 0 is passed in place of unitId.
+                    openUnitEditor(pup.propertyId, if (pup.propertyOnly) 0 else pup.unitId)
                 }
             })
         viewModel.confirmStateLive.observe(
@@ -208,7 +208,7 @@ class LLDPropertyListFragment : BaseFragment() {
     private fun onIntentReceived(intent: Intent?) {
         intent ?: return
         lifecycleScope.launch {
-            if (AppProductFeatures.isFeatureEnabled(ProFeature.MAX_EXPENSE_RECORDS)) {
+            if (AppProductFeatures.isWithinLimit(ProFeature.MAX_EXPENSE_RECORDS)) {
                 findNavController().navigate(
                     PropertyActions.createExpenseNew(
                         editMode = LLDNEVFragmentEditMode.NEW,
@@ -374,7 +374,7 @@ class LLDPropertyListFragment : BaseFragment() {
     }
 
     private suspend fun openUnitEditor(propertyId: Long, unitId: Long) {
-        if (AppProductFeatures.isFeatureEnabled(ProFeature.MAX_EXPENSE_RECORDS)) {
+        if (AppProductFeatures.isWithinLimit(ProFeature.MAX_EXPENSE_RECORDS)) {
             findNavController().apply {
                 // This has the same destination guard as onRecordEdit. Nothing happens when
                 // MAX_EXPENSE_RECORDS is not enabled.

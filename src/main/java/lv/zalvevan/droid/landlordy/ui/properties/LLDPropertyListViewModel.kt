@@ -191,18 +191,18 @@ class LLDPropertyListViewModel(inData: Intent) : ReportBaseViewModel(),
         // assign a background colour to each property
         val pupColors =
             pupList.filter { it!!.propertyOnly }.mapIndexed { idx, pup ->
-                Pair(pup!!.unitId, colorResIds[idx % colorResIds.size])
+                Pair(pup!!.propertyId, colorResIds[idx % colorResIds.size])
             }.toMap()
 
         // load the agreements of the units
         val balanceAgreements = pupList.filter { !it!!.propertyOnly }
-        // Balances are keyed by ownerId, and only unit rows are asked for them.
-        val balanceMap = agreementDao.getBalances(balanceAgreements.map { it!!.ownerId })
+        // Balances are keyed by unitId, and only unit rows are asked for them.
+        val balanceMap = agreementDao.getBalances(balanceAgreements.map { it!!.unitId })
 
         // one cell per property or unit with its balances
         return mutableListOf<PropertyListCellData>().apply {
             pupList.forEach { pup ->
-                val agreement = if (pup!!.propertyOnly) null else balanceMap[pup.ownerId]
+                val agreement = if (pup!!.propertyOnly) null else balanceMap[pup.unitId]
 
                 // An agreement with no matching total counts as 0.0. A property row has no
                 // agreement, so all three totals are 0.0 for it.
@@ -214,10 +214,10 @@ class LLDPropertyListViewModel(inData: Intent) : ReportBaseViewModel(),
                     if (pup.propertyOnly)
                         // When a row has no attachment of its own, the default attachment for its
                         // parent type is used.
-                        attachmentDao.findLatestAttachment(pup.unitId, AttachmentParentType.PROPERTY)
+                        attachmentDao.findLatestAttachment(pup.propertyId, AttachmentParentType.PROPERTY)
                             ?: attachmentDao.getDefaultAttachment(AttachmentParentType.PROPERTY, false)
                     else
-                        attachmentDao.findLatestAttachment(pup.ownerId, AttachmentParentType.UNIT)
+                        attachmentDao.findLatestAttachment(pup.unitId, AttachmentParentType.UNIT)
                             ?: attachmentDao.getDefaultAttachment(AttachmentParentType.UNIT, false)
 
                 val startingBalance = agreement?.startingBalance ?: 0.0
@@ -226,9 +226,9 @@ class LLDPropertyListViewModel(inData: Intent) : ReportBaseViewModel(),
                 // due by today.
                 val actualBalance = startingBalance - rents + payments
                 val dueBalance = startingBalance - dues + payments
-                // Only property-only rows are in pupColors, so a row whose unitId matches none of
-                // them gets the light background.
-                val color = pupColors[pup.unitId] ?: R.color.theme_color_background_light
+                // Units take their property's colour; a row whose property matches none of them
+                // gets the light background.
+                val color = pupColors[pup.propertyId] ?: R.color.theme_color_background_light
 
                 add(PropertyListCellData(pup, agreement, actualBalance, dueBalance, attachment, color))
             }
@@ -418,10 +418,10 @@ class LLDPropertyListViewModel(inData: Intent) : ReportBaseViewModel(),
 
     // a click on a list item: properties and units report different ids
     override fun onPupClick(pup: PropertyUnitItem) {
-        // A property reports its unitId and a unit reports its ownerId, each on its own LiveData.
+        // A property reports its propertyId and a unit its unitId, each on its own LiveData.
         when (pup.propertyOnly) {
-            true -> propertyClicks.value = pup.unitId
-            false -> unitClicks.value = pup.ownerId
+            true -> propertyClicks.value = pup.propertyId
+            false -> unitClicks.value = pup.unitId
         }
     }
 
