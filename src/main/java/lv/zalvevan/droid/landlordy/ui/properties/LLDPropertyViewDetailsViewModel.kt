@@ -56,9 +56,9 @@ class LLDPropertyViewDetailsViewModel(prmPropertyId: Long) : ReportBaseViewModel
 
     /**
      * Only whether this has a value matters: the property is published once it is non-null, and
-     * its content is never read here.
+     * its content is never read here. An empty table maps to -1 so it still counts as a value.
      */
-    private val lookupLiveData = lookupDao.getLastBackupLiveData()
+    private val lookupLiveData = lookupDao.getLastBackupLiveData().map { it ?: -1L }
 
     /**
      * True when none of the detail flags below is set.
