@@ -28,9 +28,9 @@ class LLDUnitViewDetailsViewModel(private val unitId: Long) : ReportBaseViewMode
     private val unitIdLiveData = MediatorLiveData<LLDUnit?>()
     private val unitLiveData: LiveData<LLDUnit?> = unitDao.observeUnitById(unitId)
     /**
-     * Only a gate for publishing the unit; its own value is never read.
+     * Only a gate for publishing the unit; its own value is never read. An empty table maps to -1.
      */
-    private val listLiveData: LiveData<*> = listDao.getLastBackupLiveData()
+    private val listLiveData: LiveData<*> = listDao.getLastBackupLiveData().map { it ?: -1L }
     val validityLiveData = MediatorLiveData<Boolean>()
 
     /**
