@@ -18,6 +18,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import propertyview.PropertyFragmentArgs
 
 /** Companies: the list, adding, editing, viewing and deleting one, and opening its property. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,12 +35,19 @@ class CompanyEditTest : DbTest() {
     fun addViewEditAndDeleteCompany() = runBlocking {
         val list = LLDCompanyListViewModel()
         val shown = list.hideLoadingState().also { it.observeForever {} }
+        // The free app may add its first company.
+        val adds = list.getAddCompanyEvent().collect()
+        list.requestAddCompany()
+        awaitMain { adds.size == 1 }
         val add = open(LLDNEVFragmentEditMode.NEW)
         add.nameLiveData.value = " Acme "
         add.emailLiveData.value = "a@acme.test"
         add.savePressed(null)
         awaitMain { shown.value?.size == 1 }
         val id = shown.value!!.single().entityId
+        val opened = list.getOpenCompanyEvent().collect()
+        list.onItemClick(LabelItemData(id = id, title = "Acme", subTitle = "", valueText = "", bottomLineVisible = true))
+        assertEquals(listOf(id), opened)
         assertEquals("Acme", shown.value!!.single().name)
 
         val edit = open(LLDNEVFragmentEditMode.EDIT, id)
@@ -54,9 +62,11 @@ class CompanyEditTest : DbTest() {
         assertEquals("Acme", view.name.value)
         assertEquals("1 Main St", view.subtitle.value)
         val property = view.relatedLiveData.value!!.single()
-        val opened = view.viewEvent.collect()
+        val openedProperty = view.viewEvent.collect()
         view.onItemClick(LabelItemData(id = property.entityId, title = property.name, subTitle = "", valueText = "", bottomLineVisible = true))
-        assertEquals(listOf(property.entityId), opened)
+        assertEquals(listOf(property.entityId), openedProperty)
+        val toProperty = CompanyViewDirections.toPropertyView(property.entityId).arguments
+        assertEquals(property.entityId, PropertyFragmentArgs.fromBundle(toProperty).propertyId)
 
         // A company with properties can't be deleted; once they're gone it can.
         val delete = open(LLDNEVFragmentEditMode.EDIT, id)
