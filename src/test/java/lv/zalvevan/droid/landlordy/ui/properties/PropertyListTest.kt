@@ -2,6 +2,7 @@ package lv.zalvevan.droid.landlordy.ui.properties
 
 import android.content.Intent
 import android.net.Uri
+import app.expenses.nav.ExpenseEditFragmentArgs
 import app.ui.properties.PropertyListViewModelFactory
 import kotlinx.coroutines.runBlocking
 import lv.zalvevan.droid.landlordy.R
@@ -79,6 +80,9 @@ class PropertyListTest : DbTest() {
         val withFile = open(shared)
         awaitMain { withFile.onEditEntry.value != null }
         assertEquals(shared, withFile.onEditEntry.value)
+        // ...to a new expense, which receives the file with its arguments.
+        val toExpense = PropertyActions.createExpenseNew(attachmentData = withFile.onEditEntry.value).arguments
+        assertEquals(shared, ExpenseEditFragmentArgs.fromBundle(toExpense).attachmentData)
     }
 
     @Test
