@@ -88,5 +88,11 @@ class PropertyEditTest : DbTest() {
         vm.name.value = "Oak House"
         vm.handleBack(false)
         assertEquals(true, vm.loading.value)
+        // The free app holds two units: the second is added, the third refused.
+        vm.sectionHeaderActionClicked(1)
+        awaitMain { vm.unitsLiveData.value!!.size == 2 }
+        vm.sectionHeaderActionClicked(1)
+        awaitMain { messages.lastOrNull()?.messageId == R.string.fragment_property_unit_edit_error_additional_units_not_available }
+        assertEquals(2, vm.unitsLiveData.value!!.size)
     }
 }
