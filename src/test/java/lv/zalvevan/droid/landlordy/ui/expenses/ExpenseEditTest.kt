@@ -1,6 +1,17 @@
 package lv.zalvevan.droid.landlordy.ui.expenses
 
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.net.Uri
 import android.os.Bundle
+import app.attachments.AttachmentScrollerViewModel
+import app.model.AttachmentParentType
+import app.model.AttachmentType
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowContentResolver
+import java.io.ByteArrayInputStream
 import androidx.core.os.bundleOf
 import app.expenses.nav.ExpenseEditFragmentArgs
 import app.expenses.nav.ExpenseEditViewModelFactory
@@ -59,6 +70,7 @@ class ExpenseEditTest : DbTest() {
         vm.getAmountTextLive().value = "42"
         vm.onAmountFocusChanged(false)
         vm.onDateSelected(day, "PAID_ON_DATE")
+        waitFor { vm.agreement?.entityId == agreementId }
         vm.updateIncludeInInvoice(true)
         vm.savePressed(null)
         waitFor { db.expenseRepository().getExpensesForUnit(unitId).isNotEmpty() && db.statementLineDao().getStatementLineForExpense(db.expenseRepository().getExpensesForUnit(unitId).single().entityId) != null }
@@ -71,6 +83,36 @@ class ExpenseEditTest : DbTest() {
         val line = db.statementLineDao().getStatementLineForExpense(saved.entityId)!!
         assertEquals(agreementId, line.agreementId)
         assertEquals("Water / City Water", line.name)
+    }
+
+    @Test
+    fun aFileSharedToTheAppOpensANewExpenseThatKeepsIt() = runBlocking {
+        seed()
+        val uri = Uri.parse("content://shared/receipt.jpg")
+        // The sharing app's provider: it names the file's type and hands over its bytes.
+        ShadowContentResolver.registerProviderInternal("shared", object : ContentProvider() {
+            override fun onCreate() = true
+            override fun getType(uri: Uri) = "image/jpeg"
+            override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor? = null
+            override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+            override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+            override fun update(uri: Uri, values: ContentValues?, s: String?, a: Array<String>?) = 0
+        })
+        shadowOf(context.contentResolver).registerInputStream(uri, ByteArrayInputStream(byteArrayOf(1, 2, 3)))
+        val shared = Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, uri)
+        Robolectric.buildActivity(MainActivity::class.java).create(Bundle())
+        val args = ExpenseEditFragmentArgs.fromBundle(bundleOf("editMode" to LLDNEVFragmentEditMode.NEW, "propertyId" to propertyId, "unitId" to unitId, "attachmentData" to shared))
+        // The editor's attachment strip starts from the fragment's shareIntent, i.e. args.attachmentData.
+        val strip = AttachmentScrollerViewModel(args.expenseId, AttachmentParentType.EXPENSE, true, args.attachmentData)
+        waitFor { strip.attachmentListLive.value != null }
+        val vm = editor(LLDNEVFragmentEditMode.NEW)
+        vm.onDateSelected(day, "PAID_ON_DATE")
+        vm.savePressed(strip.attachmentListLive.value)
+        waitFor { db.expenseRepository().getExpensesForUnit(unitId).isNotEmpty() }
+
+        val id = db.expenseRepository().getExpensesForUnit(unitId).single().entityId
+        waitFor { db.attachmentDao().getAttachments(id, AttachmentParentType.EXPENSE).size == 1 }
+        assertEquals(AttachmentType.JPG, db.attachmentDao().getAttachments(id, AttachmentParentType.EXPENSE).single().typeCode)
     }
 
     @Test
