@@ -1,11 +1,11 @@
 package lv.zalvevan.droid.landlordy.ui.expenses
 
 import androidx.core.os.bundleOf
-import androidx.preference.PreferenceManager
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.binding.adapters.AppLevel
+import app.binding.adapters.AppProductFeatures
 import app.expenses.nav.ExpenseEditViewModelFactory
 import app.expenses.nav.RecurringExpenseEditFragmentArgs
 import app.expenses.nav.RecurringExpenseEditViewModelFactory
@@ -19,6 +19,7 @@ import lv.zalvevan.droid.landlordy.database.LLDExpenseType
 import lv.zalvevan.droid.landlordy.database.LLDProperty
 import lv.zalvevan.droid.landlordy.database.LLDRecurringExpense
 import lv.zalvevan.droid.landlordy.ui.settings.LLDSettingsFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertThrows
@@ -32,9 +33,16 @@ import java.time.LocalDate
 class RecurringExpenseTest : DbTest() {
     private val firstDay = LocalDate.now().withDayOfMonth(1).minusMonths(2)
 
+    // The purchase level the billing client last reported, kept in AppProductFeatures for the whole process.
+    private val level = AppProductFeatures::class.java.getDeclaredField("appLevel").apply { isAccessible = true }
+    private val levelBefore = level.get(AppProductFeatures)
+
+    @After
+    fun restoreLevel() = level.set(AppProductFeatures, levelBefore)
+
     private fun plusUserWithRecurringExpensesOn() = runBlocking {
-        // As left by an earlier Plus purchase; the licence check itself stays in place.
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("SETTINGS_LAST_CURRENT_APP_LEVEL", AppLevel.PLUS.levelValue).commit()
+        // As reported for a Plus purchase; the licence check itself stays in place.
+        level.set(AppProductFeatures, AppLevel.PLUS)
         LLDSettingsFragment.saveRecurringExpensesSetting(true, context, db)
     }
 
@@ -82,12 +90,12 @@ class RecurringExpenseTest : DbTest() {
         val recurring = db.recurringExpenseRepository().getAllExpenses().single()
         db.expenseRepository().updateExpense(expense.apply { recurringExpenseId = recurring.entityId })
 
-        // Unpaid app, or the setting off: switched off (-1), nothing created.
-        assertEquals(-1, RecurringExpenseGenerator().generateAllExpenses())
+        // The setting off, or an unpaid app: switched off (-1), nothing created.
         assertEquals(-1, RecurringExpenseGenerator().generateAllExpenses(AppLevel.PLUS))
-        plusUserWithRecurringExpensesOn()
-        assertEquals(2, RecurringExpenseGenerator().generateAllExpenses())
-        assertEquals(0, RecurringExpenseGenerator().generateAllExpenses())
+        LLDSettingsFragment.saveRecurringExpensesSetting(true, context, db)
+        assertEquals(-1, RecurringExpenseGenerator().generateAllExpenses(AppLevel.FREE))
+        assertEquals(2, RecurringExpenseGenerator().generateAllExpenses(AppLevel.PLUS))
+        assertEquals(0, RecurringExpenseGenerator().generateAllExpenses(AppLevel.PLUS))
         val created = db.expenseRepository().getAllExpensesForRecurringExpense(recurring.entityId).first { it.entityId != expense.entityId }
         assertEquals(LocalDate.MIN, created.paidOnDate)
         assertNotNull(created.dueDate)
