@@ -13,6 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withStarted
 import androidx.navigation.NavController
 import androidx.navigation.ui.setupActionBarWithNavController
+import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsTracker
@@ -139,7 +140,10 @@ class MainActivity : AppCompatActivity() {
     // Show or hide the tab and app bars with a transition
     private fun applyBarVisibility(barVisibility: BarVisibility) {
         // The delayed transition has to begin before the visibility changes for them to animate.
-        TransitionManager.beginDelayedTransition(binding.contentLayout)
+        // The screens inside the nav host are left out: only the bars animate (a Visibility
+        // transition over a ViewPager2 page throws).
+        TransitionManager.beginDelayedTransition(binding.contentLayout,
+            AutoTransition().excludeChildren(R.id.rent_manager_nav_host_container, true))
         binding.appToolbar.visibility = barVisibility.appBarVisibility
         binding.tabBarView.visibility = barVisibility.tabBarVisibility
     }

@@ -51,7 +51,7 @@ class LLDPaymentViewFragment : BaseListFragment() {
         payment ?: return
         NavHostFragment.findNavController(this).run {
             // Only navigate to the editor while this view screen is the current destination
-            if (currentDestination?.id == R.id.payments_nav_graph) {
+            if (currentDestination?.id == R.id.paymentViewFragment) {
                 navigate(PaymentViewActions.create(LLDNEVFragmentEditMode.EDIT, payment.agreementId, payment.entityId))
             }
         }

@@ -1,0 +1,201 @@
+# Writes the five tab graphs (res/xml/navigation_*.xml) from one table.
+import os
+U='lv.zalvevan.droid.landlordy.ui.'
+EM=('editMode','lv.zalvevan.droid.landlordy.LLDNEVFragmentEditMode')
+L=lambda n:(n,'long'); I=lambda n:(n,'integer'); S=lambda n:(n,'string')
+D={  # id: (class, label, args)
+ 'propertyListFragment':('properties.LLDPropertyListFragment',[]),
+ 'wizardFragment':('wizard.WizardFragment',[]),
+ 'setupFragment':('properties.LLDPropertyViewFragment',[L('propertyId')]),
+ 'propertyEditFragment':('properties.LLDPropertyEditFragment',[EM,L('propertyId')]),
+ 'unitFragment':('properties.LLDUnitViewFragment',[L('unitId')]),
+ 'unitEditFragment':('properties.LLDUnitEditFragment',[EM,L('propertyId'),L('unitId')]),
+ 'applianceViewFragment':('appliances.LLDApplianceViewFragment',[L('applianceId')]),
+ 'applianceEditFragment':('appliances.LLDApplianceEditFragment',[EM,L('applianceId'),L('propertyId'),L('unitId')]),
+ 'LLDMaintenanceListFragment':('appliances.LLDMaintenanceListFragment',[L('forApplianceId')]),
+ 'maintenanceViewFragment':('appliances.LLDMaintenanceViewFragment',[L('maintenanceId')]),
+ 'maintenanceEditFragment':('appliances.LLDMaintenanceEditFragment',[EM,L('maintenanceId'),L('applianceId')]),
+ 'expenseViewFragment':('expenses.LLDExpenseViewFragment',[L('expenseId')]),
+ 'expenseEditFragment':('expenses.LLDExpenseEditFragment',[EM,L('expenseId'),L('propertyId'),L('unitId'),('attachmentData','android.content.Intent')]),
+ 'recurringExpenseEditFragment':('expenses.LLDRecurringExpenseEditFragment',[('recurringExpense','lv.zalvevan.droid.landlordy.database.LLDRecurringExpense')]),
+ 'finItemListFragment':('finitems.LLDFinancialItemListFragment',[('finItemListParameters','lv.zalvevan.droid.landlordy.ui.finitems.LLDFinancialItemListParameters')]),
+ 'agreement_summary_fragment':('agreements.LLDAgreementSummaryFragment',[L('agreementId'),I('initialPageNo')]),
+ 'agreementEditFragment':('agreements.LLDAgreementEditFragment',[EM,L('unitId'),L('agreementId')]),
+ 'recurrentChargeEditFragment':('agreements.LLDRecurrentChargeEditFragment',[('recCharge','lv.zalvevan.droid.landlordy.database.LLDRecurrentCharge')]),
+ 'paymentViewFragment':('payments.LLDPaymentViewFragment',[L('pmtId')]),
+ 'paymentEditFragment':('payments.LLDPaymentEditFragment',[EM,L('agreementId'),L('paymentId'),S('amountString')]),
+ 'rentStatementViewFragment':('rentstatements.LLDRentStatementViewFragment',[L('rsId')]),
+ 'rentStatementEditFragment':('rentstatements.LLDRentStatementEditFragment',[EM,L('agreementId'),L('rsId')]),
+ 'statementLineEditFragment':('rentstatements.LLDStatementLineEditFragment',[('statementLine','lv.zalvevan.droid.landlordy.database.LLDStatementLine')]),
+ 'companyListFragment':('companies.LLDCompanyListFragment',[]),
+ 'companyViewFragment':('companies.LLDCompanyViewFragment',[L('companyId')]),
+ 'companyEditFragment':('companies.LLDCompanyEditFragment',[EM,L('companyId')]),
+ 'LLDReportFragment':('reports.LLDReportsFragment',[]),
+ 'reminderSummaryFragment':('reminders.LLDReminderSummaryFragment',[]),
+ 'settingsFragment':('settings.LLDSettingsFragment',[]),
+ 'expenseTypeListFragment':('settings.LLDExpenseTypeListFragment',[]),
+ 'expenseTypeEditFragment':('settings.LLDExpenseTypeEditFragment',[EM,L('expenseTypeId')]),
+ 'paymentTypeListFragment':('settings.LLDPaymentTypeListFragment',[]),
+ 'paymentTypeEditFragment':('settings.LLDPaymentTypeEditFragment',[EM,L('paymentTypeId')]),
+ 'applianceTypeListFragment':('settings.LLDApplianceTypeListFragment',[]),
+ 'applianceTypeEditFragment':('settings.LLDApplianceTypeEditFragment',[EM,L('applianceTypeId')]),
+ 'settingsRemindersFragment':('settings.LLDSettingsRemindersFragment',[]),
+ 'templateListFragment':('settings.LLDSettingsTemplateListFragment',[]),
+ 'templateEditFragment':('templates.LLDTemplateEditFragment',[('templateToEdit','lv.zalvevan.droid.landlordy.ui.templates.LLDTemplate')]),
+ 'templatePreviewFragment':('templates.LLDTemplatePreviewFragment',[('templateToPreview','lv.zalvevan.droid.landlordy.ui.templates.LLDTemplate')]),
+ 'displayCurrencySelectFragment':('settings.LLDDisplayCurrencySelectFragment',[S('countryCode'),S('languageCode')]),
+ 'backupFragment':('backup.LLDBackupFragment',[]),
+ 'restoreFragment':('backup.LLDRestoreFragment',[]),
+ 'aboutFragment':('about.LLDAboutFragment',[]),
+ 'diagnosticsFragment':('diagnostics.LLDDiagnosticsFragment',[]),
+ 'jsonExportFragment':('diagnostics.LLDJsonExportFragment',[]),
+ 'jsonImportFragment':('diagnostics.LLDJsonImportFragment',[]),
+ # shared screens, in every graph
+ 'attachmentListFragment':('attachments.LLDAttachmentListFragment',[]),
+ 'attachmentGalleryFragment':('attachments.LLDAttachmentGalleryFragment',[]),
+ 'LLDNotesFragment':('notes.LLDNotesFragment',[]),
+ 'pdfViewerFragment':('attachments.LLDPdfViewerFragment',[]),
+ 'photoFragment':('attachments.LLDPhotoFragment',[]),
+ 'takePhotoFragment':('attachments.LLDPhotoTakeFragment',[]),
+ 'previewPhotoFragment':('attachments.LLDPhotoPreviewFragment',[S('photoName')]),
+ 'webViewFragment':('about.LLDWebViewFragment',[]),
+ 'upgradeFragment':('upgrade.LLDUpgradeFragment',[]),
+}
+# (source destination, action id, target)
+A=[
+ ('propertyListFragment','action_Properties_ReturnEmpty','wizardFragment'),
+ ('propertyListFragment','action_Properties_To_ExpenseNew','expenseEditFragment'),
+ ('propertyListFragment','action_Properties_To_PaymentNew','paymentEditFragment'),
+ ('propertyListFragment','action_Properties_To_PropertyNew','propertyEditFragment'),
+ ('propertyListFragment','action_Properties_To_PropertyView','setupFragment'),
+ ('propertyListFragment','action_Properties_To_UnitView','unitFragment'),
+ ('setupFragment','action_propertyToApplianceNew','applianceEditFragment'),
+ ('setupFragment','action_propertyToApplianceView','applianceViewFragment'),
+ ('setupFragment','action_propertyToExpenseNew','expenseEditFragment'),
+ ('setupFragment','action_propertyToExpenseView','expenseViewFragment'),
+ ('setupFragment','action_propertyViewToExpenseList','finItemListFragment'),
+ ('setupFragment','action_propertyViewToPropertyEdit','propertyEditFragment'),
+ ('setupFragment','action_propertyViewToUnitNew','unitEditFragment'),
+ ('setupFragment','action_propertyViewToUnitView','unitFragment'),
+ ('unitFragment','action_UnitViewPageFragment_to_AgreementSummaryPageFragment','agreement_summary_fragment'),
+ ('unitFragment','action_UnitViewPageFragment_to_ApplianceViewPageFragment','applianceViewFragment'),
+ ('unitFragment','action_UnitViewPageFragment_to_ExpenseListPageFragment','finItemListFragment'),
+ ('unitFragment','action_UnitViewPageFragment_to_ExpenseViewPageFragment','expenseViewFragment'),
+ ('unitFragment','action_UnitViewPageFragment_to_agreement_navigation','agreementEditFragment'),
+ ('unitFragment','action_UnitViewPageFragment_to_appliance_navigation','applianceEditFragment'),
+ ('unitFragment','action_UnitViewPageFragment_to_expense_navigation','expenseEditFragment'),
+ ('unitFragment','action_UnitViewPageFragment_to_unit_navigation','unitEditFragment'),
+ ('applianceViewFragment','action_applianceView_to_applianceEdit','applianceEditFragment'),
+ ('applianceViewFragment','action_applianceView_to_maintenanceList','LLDMaintenanceListFragment'),
+ ('LLDMaintenanceListFragment','action_maintenanceList_to_maintenanceNew','maintenanceEditFragment'),
+ ('LLDMaintenanceListFragment','action_maintenanceList_to_maintenanceView','maintenanceViewFragment'),
+ ('maintenanceViewFragment','action_maintenanceView_to_maintenanceEdit','maintenanceEditFragment'),
+ ('expenseViewFragment','action_ExpenseView_to_ExpenseEdit','expenseEditFragment'),
+ ('expenseEditFragment','action_expenseEditFragment_to_recurringExpenseEditFragment','recurringExpenseEditFragment'),
+ ('finItemListFragment','action_FinancialItemsFragment_to_ExpenseEditFragment','expenseEditFragment'),
+ ('finItemListFragment','action_FinancialItemsFragment_to_PaymentViewFragment','payments_nav_graph'),
+ ('finItemListFragment','action_FinancialItems_to_ExpenseViewFragment','expenseViewFragment'),
+ ('paymentViewFragment','action_PaymentView_to_PaymentEdit','paymentEditFragment'),
+ ('agreement_summary_fragment','action_agreementSummary_to_agreementEdit','agreementEditFragment'),
+ ('agreement_summary_fragment','action_agreementSummary_to_paymentNew','paymentEditFragment'),
+ ('agreement_summary_fragment','action_agreementSummary_to_paymentView','payments_nav_graph'),
+ ('agreement_summary_fragment','action_agreementSummary_to_rentStatementNew','rentStatementEditFragment'),
+ ('agreement_summary_fragment','action_agreementSummary_to_rentStatementView','rentStatementViewFragment'),
+ ('agreementEditFragment','action_agreementEdit_to_recurrentChargeEdit','recurrentChargeEditFragment'),
+ ('rentStatementViewFragment','action_rentStatementView_to_rentStatementEdit','rentStatementEditFragment'),
+ ('rentStatementEditFragment','action_rentStatementEdit_to_statementLineEdit','statementLineEditFragment'),
+ ('rentStatementEditFragment','rent_statement_form','rentStatementEditFragment'),
+ ('companyListFragment','action_companyListToCompanyNew','companyEditFragment'),
+ ('companyListFragment','action_companyListToCompanyView','companyViewFragment'),
+ ('companyViewFragment','action_companyViewToCompanyEdit','companyEditFragment'),
+ ('companyViewFragment','action_companyViewToPropertyView','setupFragment'),
+ ('LLDReportFragment','action_toFinItemList','finItemListFragment'),
+ ('reminderSummaryFragment','actionReminderListToAgreementSummary','agreement_summary_fragment'),
+ ('reminderSummaryFragment','action_reminder_default','settingsRemindersFragment'),
+ ('reminderSummaryFragment','action_reminder_list_to_appliance_view','applianceViewFragment'),
+ ('reminderSummaryFragment','action_reminder_list_to_expense_view','expenseViewFragment'),
+ ('reminderSummaryFragment','action_reminder_list_to_maintenance_new','maintenanceEditFragment'),
+ ('reminderSummaryFragment','action_reminder_list_to_payment_new','paymentEditFragment'),
+ ('reminderSummaryFragment','action_reminder_list_to_rent_statement_new','rentStatementEditFragment'),
+ ('reminderSummaryFragment','action_reminder_list_to_unit_view','unitFragment'),
+ ('settingsFragment','toDisplayCurrencySelect','displayCurrencySelectFragment'),
+ ('expenseTypeListFragment','toExpenseTypeEdit','expenseTypeEditFragment'),
+ ('paymentTypeListFragment','toPaymentTypeEdit','paymentTypeEditFragment'),
+ ('applianceTypeListFragment','actionToApplianceTypeEdit','applianceTypeEditFragment'),
+ ('templateListFragment','toTemplateEdit','templateEditFragment'),
+ ('templateEditFragment','action_template_edit_to_template_preview','templatePreviewFragment'),
+ ('diagnosticsFragment','navigation_diagnostics_one','jsonExportFragment'),
+ ('diagnosticsFragment','navigation_diagnostics_two','jsonImportFragment'),
+ ('takePhotoFragment','ActionTakePhotoToPreviewPhoto','previewPhotoFragment'),
+ # reached from the base classes, any screen: global
+ (None,'action_PdfReportFragment','pdfViewerFragment'),
+ (None,'action_editFragment_to_NotesFragment','LLDNotesFragment'),
+ (None,'AttachmentViewFragment','attachmentGalleryFragment'),
+ (None,'ActionTakePhoto','takePhotoFragment'),
+ (None,'navigationWebView','webViewFragment'),
+ (None,'upgrade_dialog_fragment','upgradeFragment'),
+]
+SETTINGS_GLOBAL=[
+ ('action_global_LLDSettingsEditTypesFragment','expenseTypeListFragment'),
+ ('action_global_LLDSettingsEditTypesAltFragment','paymentTypeListFragment'),
+ ('action_global_LLDSettingsAppliancesFragment','applianceTypeListFragment'),
+ ('action_global_LLDSettingsRemindersFragment','settingsRemindersFragment'),
+ ('action_global_LLDSettingsTemplatesFragment','templateListFragment'),
+ ('action_global_LLDSettingsMultipleCompaniesFragment','companyListFragment'),
+ ('action_global_LLDSettingsMultipleCompaniesAltFragment','companyListFragment'),
+ ('action_global_LLDSettingsBackupsFragment','restoreFragment'),
+ ('action_global_LLDSettingsBackupChoiceFragment','backupFragment'),
+]
+RECORDS=['setupFragment','propertyEditFragment','unitFragment','unitEditFragment','applianceViewFragment',
+ 'applianceEditFragment','LLDMaintenanceListFragment','maintenanceViewFragment','maintenanceEditFragment',
+ 'expenseViewFragment','expenseEditFragment','recurringExpenseEditFragment','finItemListFragment',
+ 'agreement_summary_fragment','agreementEditFragment','recurrentChargeEditFragment','rentStatementViewFragment',
+ 'rentStatementEditFragment','statementLineEditFragment','companyViewFragment','companyEditFragment']
+SHARED=['attachmentListFragment','attachmentGalleryFragment','LLDNotesFragment','pdfViewerFragment','photoFragment',
+ 'takePhotoFragment','previewPhotoFragment','webViewFragment','upgradeFragment']
+SETTINGS=['settingsFragment','expenseTypeListFragment','expenseTypeEditFragment','paymentTypeListFragment',
+ 'paymentTypeEditFragment','applianceTypeListFragment','applianceTypeEditFragment','settingsRemindersFragment',
+ 'templateListFragment','templateEditFragment','templatePreviewFragment','displayCurrencySelectFragment',
+ 'backupFragment','restoreFragment','aboutFragment','diagnosticsFragment','jsonExportFragment','jsonImportFragment',
+ 'companyListFragment']
+GRAPHS=[  # file, graph id, start, tab-specific destinations
+ ('navigation_dashboard','completeFragment','propertyListFragment',['propertyListFragment','wizardFragment']),
+ ('navigation_expenses','navigation_expenses','LLDReportFragment',['LLDReportFragment']),
+ ('navigation_contract_list','navigation_contract_list','companyListFragment',['companyListFragment']),
+ ('navigation_invoice_list','navigation_invoice_list','settingsFragment',SETTINGS),
+ ('navigation_help','helpFragment','reminderSummaryFragment',['reminderSummaryFragment']),
+]
+def dest(i,ind='    '):
+    cls,args=D[i]
+    out=[f'{ind}<fragment\n{ind}    android:id="@+id/{i}"\n{ind}    android:name="{U}{cls}">']
+    for n,t in args:
+        out.append(f'{ind}    <argument android:name="{n}" app:argType="{t}" />')
+    for s,a,t in A:
+        if False: out.append(f'{ind}    <action android:id="@+id/{a}" app:destination="@+id/{t}" />')
+    if len(out)==1: return out[0][:-1]+' />'
+    out.append(f'{ind}</fragment>'); return '\n'.join(out)
+def graph(fn,gid,start,own):
+    ids=[]
+    for i in own+RECORDS+SHARED:
+        if i not in ids: ids.append(i)
+    body=[]
+    for a,t in ([] if fn!='navigation_invoice_list' else SETTINGS_GLOBAL):
+        body.append(f'    <action android:id="@+id/{a}" app:destination="@+id/{t}" />')
+    # Every action is global: the code fires most of them from pager pages and base classes,
+    # whose current destination is the hosting screen.
+    for s,a,t in A:
+        body.append(f'    <action android:id="@+id/{a}" app:destination="@+id/{t}" />')
+    for i in ids:
+        if i in ('paymentViewFragment','paymentEditFragment'): continue
+        body.append(dest(i))
+    # payments: a nested graph, its view screen first; the editor is reached from inside and outside it
+    body.append('    <navigation\n        android:id="@+id/payments_nav_graph"\n        app:startDestination="@+id/paymentViewFragment">\n'
+                + dest('paymentViewFragment','        ')+'\n    </navigation>')
+    body.append(dest('paymentEditFragment'))
+    return ('<?xml version="1.0" encoding="utf-8"?>\n'
+     '<!-- Tab graph (generated from one table); its id is the id of its bottom navigation item (menu/tab_bar_menu). -->\n'
+     '<navigation xmlns:android="http://schemas.android.com/apk/res/android"\n'
+     '    xmlns:app="http://schemas.android.com/apk/res-auto"\n'
+     f'    android:id="@+id/{gid}"\n    app:startDestination="@+id/{start}">\n' + '\n'.join(body) + '\n</navigation>\n')
+for fn,gid,start,own in GRAPHS:
+    open(f'/work/w3-start/src/main/res/xml/{fn}.xml','w').write(graph(fn,gid,start,own))
