@@ -5,12 +5,15 @@ import androidx.core.os.bundleOf
 import lv.zalvevan.droid.landlordy.LLDNEVFragmentEditMode
 import app.ui.nav.AgreementEditFragmentArgs
 import app.ui.nav.AgreementEditViewModelFactory
+import app.ui.nav.RecurrentChargeEditFragmentArgs
+import app.ui.nav.RecurrentChargeEditViewModelFactory
 import kotlinx.coroutines.runBlocking
 import lv.zalvevan.droid.landlordy.MainActivity
 import lv.zalvevan.droid.landlordy.R
 import lv.zalvevan.droid.landlordy.database.DbTest
 import lv.zalvevan.droid.landlordy.database.LLDAgreement
 import lv.zalvevan.droid.landlordy.database.LLDPayment
+import lv.zalvevan.droid.landlordy.database.LLDRecurrentCharge
 import lv.zalvevan.droid.landlordy.database.settleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -74,5 +77,33 @@ class AgreementEditTest : DbTest() {
         assertTrue(settleUntil { add.messageEvents.value !== first })
         assertEquals(2132017359, add.messageEvents.value!!.content!!.messageId) // overlaps with the previous one
         assertEquals(listOf(existing), agreements().map { it.entityId })
+    }
+
+    @Test
+    fun chargesEditedFromTheEditorAreSavedWithTheAgreement() {
+        val id = runBlocking { db.agreementRepository().saveAgreement(LLDAgreement(unitId = 7, tenant = "Ann", startDate = start)) }
+        val edit = editor(LLDNEVFragmentEditMode.EDIT, id)
+        // Only the default charge: it cannot be deleted
+        edit.onChargeAction(edit.recurrentChargesLive.value!!.single(), 0, LLDRecurrentCharge.RecurrentChargeAction.DELETE)
+        assertEquals(1, edit.recurrentChargesLive.value!!.size)
+
+        fun editCharge(name: String, amount: String) {
+            val args = RecurrentChargeEditFragmentArgs.fromBundle(bundleOf("recCharge" to edit.selectedRecurrentCharge.value))
+            val charge = RecurrentChargeEditViewModelFactory(args.recCharge).create(LLDRecurrentChargeEditViewModel::class.java)
+            charge.name.value = name
+            charge.amountText.value = amount
+            charge.handleBack(false)
+            // Back in the editor as the fragment result
+            val result = bundleOf(LLDRecurrentChargeEditFragment.RESULT_KEY_RC to charge.toRecurrentCharge())
+            edit.updateSelectedCharge(result.getParcelable(LLDRecurrentChargeEditFragment.RESULT_KEY_RC))
+        }
+        edit.onChargeAction(edit.recurrentChargesLive.value!!.single(), 0, LLDRecurrentCharge.RecurrentChargeAction.EDIT)
+        editCharge("Rent", "500")
+        edit.onChargeAction(null, -1, LLDRecurrentCharge.RecurrentChargeAction.ADD_RC)
+        editCharge(" Parking ", "25")
+        edit.savePressed(null)
+        assertTrue(settleUntil { runBlocking { db.recurrentChargeRepository().getChargesForAgreement(id) }.size == 2 })
+        assertEquals(listOf("Rent" to 500.0, "Parking" to 25.0),
+            runBlocking { db.recurrentChargeRepository().getChargesForAgreement(id) }.sortedByDescending { it.amount }.map { it.name to it.amount })
     }
 }
