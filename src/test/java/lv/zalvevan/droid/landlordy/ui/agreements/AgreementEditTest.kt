@@ -15,6 +15,7 @@ import lv.zalvevan.droid.landlordy.database.LLDAgreement
 import lv.zalvevan.droid.landlordy.database.LLDPayment
 import lv.zalvevan.droid.landlordy.database.LLDRecurrentCharge
 import lv.zalvevan.droid.landlordy.database.settleUntil
+import lv.zalvevan.droid.landlordy.ui.settings.LLDSettingsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,6 +37,7 @@ class AgreementEditTest : DbTest() {
     }
 
     private fun agreements() = runBlocking { db.agreementRepository().getAgreementsForUnit(7) }
+    private fun charges(id: Long) = runBlocking { db.recurrentChargeRepository().getChargesForAgreement(id) }
 
     @Test
     fun addEditAndDeleteAnAgreement() {
@@ -44,12 +46,13 @@ class AgreementEditTest : DbTest() {
         add.tenantName.value = " Jane "
         add.onDateSelected(start, "START_DATE")
         add.savePressed(null)
-        assertTrue(settleUntil { agreements().isNotEmpty() })
+        // Charges are written after the agreement
+        assertTrue(settleUntil { agreements().isNotEmpty() && charges(agreements()[0].entityId).isNotEmpty() })
         val saved = agreements().single()
         assertEquals("Jane", saved.tenant)
         assertEquals(start, saved.startDate)
         // The default "Rent" charge is saved with the agreement
-        assertEquals("Rent", runBlocking { db.recurrentChargeRepository().getChargesForAgreement(saved.entityId) }.single().name)
+        assertEquals("Rent", charges(saved.entityId).single().name)
 
         val edit = editor(LLDNEVFragmentEditMode.EDIT, saved.entityId)
         edit.tenantName.value = "Jane Doe"
@@ -102,8 +105,28 @@ class AgreementEditTest : DbTest() {
         edit.onChargeAction(null, -1, LLDRecurrentCharge.RecurrentChargeAction.ADD_RC)
         editCharge(" Parking ", "25")
         edit.savePressed(null)
-        assertTrue(settleUntil { runBlocking { db.recurrentChargeRepository().getChargesForAgreement(id) }.size == 2 })
-        assertEquals(listOf("Rent" to 500.0, "Parking" to 25.0),
-            runBlocking { db.recurrentChargeRepository().getChargesForAgreement(id) }.sortedByDescending { it.amount }.map { it.name to it.amount })
+        assertTrue(settleUntil { charges(id).size == 2 })
+        assertEquals(listOf("Rent" to 500.0, "Parking" to 25.0), charges(id).sortedByDescending { it.amount }.map { it.name to it.amount })
+    }
+
+    @Test
+    fun autoInvoicingNeedsTheSettingThenOffersFirstStatementDates() {
+        val oldStart = LocalDate.of(LocalDate.now().year - 2, 3, 15)
+        val id = runBlocking {
+            val id = db.agreementRepository().saveAgreement(LLDAgreement(unitId = 7, tenant = "Ann", startDate = oldStart))
+            db.recurrentChargeRepository().rebuildCharges(id, listOf(LLDRecurrentCharge(id, amount = 500.0, name = "Rent")))
+            id
+        }
+        val edit = editor(LLDNEVFragmentEditMode.EDIT, id)
+        edit.setAutoInvoicing(true)
+        assertTrue(settleUntil { edit.messageEvents.value != null })
+        assertEquals(R.string.message_pro_auto_invoicing, edit.messageEvents.value!!.content!!.messageId)
+        assertEquals(false, edit.autoInvoicingAllowed.value)
+
+        runBlocking { LLDSettingsFragment.saveRecurringInvoicesSetting(true, context, db) }
+        edit.setAutoInvoicing(true)
+        assertTrue(settleUntil { edit.overlappingAgreements.value != null })
+        val today = LocalDate.now()
+        assertEquals(listOf(oldStart, today.withDayOfYear(1), today.withDayOfMonth(1)).distinct(), edit.overlappingAgreements.value)
     }
 }

@@ -1,8 +1,9 @@
 package lv.zalvevan.droid.landlordy.ui.rentstatements
 
-import androidx.preference.PreferenceManager
 import androidx.work.ListenableWorker
 import androidx.work.testing.TestListenableWorkerBuilder
+import app.binding.adapters.AppLevel
+import app.binding.adapters.AppProductFeatures
 import kotlinx.coroutines.runBlocking
 import lv.zalvevan.droid.landlordy.database.DbTest
 import lv.zalvevan.droid.landlordy.database.LLDAgreement
@@ -27,8 +28,9 @@ class RecurringRentStatementWorkerTest : DbTest() {
     fun dueStatementsAreCreatedOnlyWhenRecurringInvoicesAreOn() = runBlocking {
         val id = db.agreementRepository().saveAgreement(LLDAgreement(unitId = 7, tenant = "Jane", startDate = start, paymentDueDays = 5, isAutoInvoicingEnabled = true))
         db.recurrentChargeRepository().rebuildCharges(id, mutableListOf(LLDRecurrentCharge(id, amount = 500.0, name = "Rent")))
-        // A Plus purchase on record
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("SETTINGS_LAST_CURRENT_APP_LEVEL", 2).commit()
+        // A Plus purchase as billing would report it (the stand-in answers unpaid)
+        val level = AppProductFeatures::class.java.getDeclaredField("appLevel").apply { isAccessible = true }
+        level.set(null, AppLevel.PLUS)
 
         assertTrue(runWorker() is ListenableWorker.Result.Success)
         assertTrue(statements(id).isEmpty())
@@ -44,5 +46,6 @@ class RecurringRentStatementWorkerTest : DbTest() {
         // A second run finds nothing new
         runWorker()
         assertEquals(3, statements(id).size)
+        level.set(null, null)
     }
 }
