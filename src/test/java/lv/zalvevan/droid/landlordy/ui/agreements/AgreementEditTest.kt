@@ -5,13 +5,17 @@ import androidx.core.os.bundleOf
 import lv.zalvevan.droid.landlordy.LLDNEVFragmentEditMode
 import app.ui.nav.AgreementEditFragmentArgs
 import app.ui.nav.AgreementEditViewModelFactory
+import app.ui.nav.RecurrentChargeEditFragmentArgs
+import app.ui.nav.RecurrentChargeEditViewModelFactory
 import kotlinx.coroutines.runBlocking
 import lv.zalvevan.droid.landlordy.MainActivity
 import lv.zalvevan.droid.landlordy.R
 import lv.zalvevan.droid.landlordy.database.DbTest
 import lv.zalvevan.droid.landlordy.database.LLDAgreement
 import lv.zalvevan.droid.landlordy.database.LLDPayment
+import lv.zalvevan.droid.landlordy.database.LLDRecurrentCharge
 import lv.zalvevan.droid.landlordy.database.settleUntil
+import lv.zalvevan.droid.landlordy.ui.settings.LLDSettingsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,6 +37,7 @@ class AgreementEditTest : DbTest() {
     }
 
     private fun agreements() = runBlocking { db.agreementRepository().getAgreementsForUnit(7) }
+    private fun charges(id: Long) = runBlocking { db.recurrentChargeRepository().getChargesForAgreement(id) }
 
     @Test
     fun addEditAndDeleteAnAgreement() {
@@ -41,12 +46,13 @@ class AgreementEditTest : DbTest() {
         add.tenantName.value = " Jane "
         add.onDateSelected(start, "START_DATE")
         add.savePressed(null)
-        assertTrue(settleUntil { agreements().isNotEmpty() })
+        // Charges are written after the agreement
+        assertTrue(settleUntil { agreements().isNotEmpty() && charges(agreements()[0].entityId).isNotEmpty() })
         val saved = agreements().single()
         assertEquals("Jane", saved.tenant)
         assertEquals(start, saved.startDate)
         // The default "Rent" charge is saved with the agreement
-        assertEquals("Rent", runBlocking { db.recurrentChargeRepository().getChargesForAgreement(saved.entityId) }.single().name)
+        assertEquals("Rent", charges(saved.entityId).single().name)
 
         val edit = editor(LLDNEVFragmentEditMode.EDIT, saved.entityId)
         edit.tenantName.value = "Jane Doe"
@@ -74,5 +80,53 @@ class AgreementEditTest : DbTest() {
         assertTrue(settleUntil { add.messageEvents.value !== first })
         assertEquals(2132017359, add.messageEvents.value!!.content!!.messageId) // overlaps with the previous one
         assertEquals(listOf(existing), agreements().map { it.entityId })
+    }
+
+    @Test
+    fun chargesEditedFromTheEditorAreSavedWithTheAgreement() {
+        val id = runBlocking { db.agreementRepository().saveAgreement(LLDAgreement(unitId = 7, tenant = "Ann", startDate = start)) }
+        val edit = editor(LLDNEVFragmentEditMode.EDIT, id)
+        // Only the default charge: it cannot be deleted
+        edit.onChargeAction(edit.recurrentChargesLive.value!!.single(), 0, LLDRecurrentCharge.RecurrentChargeAction.DELETE)
+        assertEquals(1, edit.recurrentChargesLive.value!!.size)
+
+        fun editCharge(name: String, amount: String) {
+            val args = RecurrentChargeEditFragmentArgs.fromBundle(bundleOf("recCharge" to edit.selectedRecurrentCharge.value))
+            val charge = RecurrentChargeEditViewModelFactory(args.recCharge).create(LLDRecurrentChargeEditViewModel::class.java)
+            charge.name.value = name
+            charge.amountText.value = amount
+            charge.handleBack(false)
+            // Back in the editor as the fragment result
+            val result = bundleOf(LLDRecurrentChargeEditFragment.RESULT_KEY_RC to charge.toRecurrentCharge())
+            edit.updateSelectedCharge(result.getParcelable(LLDRecurrentChargeEditFragment.RESULT_KEY_RC))
+        }
+        edit.onChargeAction(edit.recurrentChargesLive.value!!.single(), 0, LLDRecurrentCharge.RecurrentChargeAction.EDIT)
+        editCharge("Rent", "500")
+        edit.onChargeAction(null, -1, LLDRecurrentCharge.RecurrentChargeAction.ADD_RC)
+        editCharge(" Parking ", "25")
+        edit.savePressed(null)
+        assertTrue(settleUntil { charges(id).size == 2 })
+        assertEquals(listOf("Rent" to 500.0, "Parking" to 25.0), charges(id).sortedByDescending { it.amount }.map { it.name to it.amount })
+    }
+
+    @Test
+    fun autoInvoicingNeedsTheSettingThenOffersFirstStatementDates() {
+        val oldStart = LocalDate.of(LocalDate.now().year - 2, 3, 15)
+        val id = runBlocking {
+            val id = db.agreementRepository().saveAgreement(LLDAgreement(unitId = 7, tenant = "Ann", startDate = oldStart))
+            db.recurrentChargeRepository().rebuildCharges(id, listOf(LLDRecurrentCharge(id, amount = 500.0, name = "Rent")))
+            id
+        }
+        val edit = editor(LLDNEVFragmentEditMode.EDIT, id)
+        edit.setAutoInvoicing(true)
+        assertTrue(settleUntil { edit.messageEvents.value != null })
+        assertEquals(R.string.message_pro_auto_invoicing, edit.messageEvents.value!!.content!!.messageId)
+        assertEquals(false, edit.autoInvoicingAllowed.value)
+
+        runBlocking { LLDSettingsFragment.saveRecurringInvoicesSetting(true, context, db) }
+        edit.setAutoInvoicing(true)
+        assertTrue(settleUntil { edit.overlappingAgreements.value != null })
+        val today = LocalDate.now()
+        assertEquals(listOf(oldStart, today.withDayOfYear(1), today.withDayOfMonth(1)).distinct(), edit.overlappingAgreements.value)
     }
 }
