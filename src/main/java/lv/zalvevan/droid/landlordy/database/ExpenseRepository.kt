@@ -190,6 +190,7 @@ interface ExpenseRepository {
             FinancialItem(
                 typeCode = FinancialItemType.REPORT_LINE,
                 subTypeCode = FinancialItemType.EXPENSE,
+                hasDetails = true,
                 finId = expense.finId,
                 amount = -1 * expense.amount,
                 expTypeName = expense.title ?: "",

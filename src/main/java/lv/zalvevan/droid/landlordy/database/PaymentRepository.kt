@@ -324,6 +324,7 @@ interface PaymentRepository {
             FinancialItem(
                 typeCode = FinancialItemType.REPORT_LINE,
                 subTypeCode = FinancialItemType.PAYMENT,
+                hasDetails = true,
                 finId = payment.finId,
                 amount = payment.amount,
                 rawTitle = "",
