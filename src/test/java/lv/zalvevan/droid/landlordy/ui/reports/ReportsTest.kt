@@ -1,6 +1,13 @@
 package lv.zalvevan.droid.landlordy.ui.reports
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import androidx.fragment.app.DialogFragment
+import app.binding.adapters.ContentSharer
+import app.binding.adapters.ShareTarget
+import org.robolectric.Robolectric
+import org.robolectric.Shadows
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import app.analytics.MediaFiles
@@ -81,6 +88,21 @@ class ReportsTest : DbTest() {
         assertEquals(3, rows.size)
         assertTrue(rows[1] + rows[2], (rows[1] + rows[2]).contains("\"300,00\""))
         assertTrue(rows[1] + rows[2], (rows[1] + rows[2]).contains("\"City Water\""))
+    }
+
+    @Test
+    fun exportedReportIsSharedThroughTheShareSheet() {
+        val vm = reportOnThisMonth()
+        vm.onExport(DialogFragment(), includeAttachments = false, saveToPhone = false, decimalSeparator = '.')
+        val csv = vm.getExportResultLive().await()!!.content!!
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ContentSharer(activity, subject = csv.reportSubject, text = csv.reportText, files = csv.exportFileNames,
+            shareChannel = ShareTarget.UNIVERSAL, analyticsLabel = "test").shareMultipleAttachments()
+
+        val send = Shadows.shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.action)
+        assertEquals(csv.reportSubject, send.getStringExtra(Intent.EXTRA_SUBJECT))
+        assertEquals(1, send.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.size)
     }
 
     @Test
