@@ -13,6 +13,8 @@ import androidx.lifecycle.Observer
 import app.analytics.MediaFiles
 import app.model.ExpenseStatus
 import app.report.PdfReportData
+import app.report.buildCsvContent
+import lv.zalvevan.droid.landlordy.ui.finitems.FinancialItem
 import app.report.ReportType
 import kotlinx.coroutines.runBlocking
 import lv.zalvevan.droid.landlordy.database.*
@@ -103,6 +105,16 @@ class ReportsTest : DbTest() {
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.action)
         assertEquals(csv.reportSubject, send.getStringExtra(Intent.EXTRA_SUBJECT))
         assertEquals(1, send.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.size)
+    }
+
+    @Test
+    fun csvPutsEachAmountInItsTaxColumn() {
+        val rows = listOf(
+            FinancialItem(typeCode = FinancialItemType.PAYMENT, finId = 1, amount = 1234.5, pmtTaxable = true),
+            FinancialItem(typeCode = FinancialItemType.EXPENSE, finId = 2, amount = 40.0, expTaxDeductible = false),
+        ).buildCsvContent(',').lines()
+        assertTrue(rows[1], rows[1].endsWith("\"1234,50\",\"\",\"\",\"\",\"\""))
+        assertTrue(rows[2], rows[2].endsWith("\"\",\"\",\"\",\"40,00\",\"\""))
     }
 
     @Test
