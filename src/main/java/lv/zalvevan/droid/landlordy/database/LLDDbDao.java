@@ -30,12 +30,12 @@ public interface LLDDbDao {
      */
     abstract class DefaultImpls {
         /**
-         * Runs synchronously and never suspends, and the continuation is unused. Tables are
-         * cleared before the holder is reset.
+         * Runs synchronously and never suspends, and the continuation is unused. The open
+         * database is closed (its file then free to be replaced) before the holder is reset.
          */
         public static Object clearAllTables(LLDDbDao dao, Continuation<? super Unit> continuation) {
             LLDDatabase.DatabaseHolder holder = LLDDatabase.DatabaseHolder;
-            holder.getDatabase().clearAllTables();
+            holder.getDatabase().close();
             holder.reset();
             return Unit.INSTANCE;
         }

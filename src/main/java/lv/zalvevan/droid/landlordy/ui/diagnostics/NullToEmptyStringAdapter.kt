@@ -9,7 +9,7 @@ import com.squareup.moshi.ToJson
 class NullToEmptyStringAdapter {
     @NullToEmptyString
     @FromJson
-    fun fromJson(data: String?) = data ?: ""
+    fun fromJson(@javax.annotation.Nullable data: String?) = data ?: ""
 
     @ToJson
     fun toJson(@NullToEmptyString value: String) = value

@@ -12,7 +12,7 @@ class NullToLocalDateMaxAdapter {
     @NullToLocalDateMax
 
     @FromJson
-    fun fromJson(data: String?) = LLDJSONConverters().jsonToLocalDate(data, true)
+    fun fromJson(@javax.annotation.Nullable data: String?) = LLDJSONConverters().jsonToLocalDate(data, true)
 
     @ToJson
     fun toJson(@NullToLocalDateMax localDate: LocalDate?) = LLDJSONConverters().localDateToTimestamp(localDate, true)

@@ -11,7 +11,7 @@ class NullToLocalDateMinAdapter {
      */
     @FromJson
     @NullToLocalDateMin
-    fun fromJson(data: String?): LocalDate? = LLDJSONConverters().jsonToLocalDate(data, false)
+    fun fromJson(@javax.annotation.Nullable data: String?): LocalDate? = LLDJSONConverters().jsonToLocalDate(data, false)
 
     @ToJson
     fun toJson(@NullToLocalDateMin localDate: LocalDate?): String? =

@@ -8,7 +8,7 @@ class NullToZeroDoubleAdapter {
 
     @FromJson
     @NullToZeroDouble
-    fun fromJson(data: Double?): Double = data ?: 0.0
+    fun fromJson(@javax.annotation.Nullable data: Double?): Double = data ?: 0.0
 
     @ToJson
     fun toJson(@NullToZeroDouble data: Double): Double {

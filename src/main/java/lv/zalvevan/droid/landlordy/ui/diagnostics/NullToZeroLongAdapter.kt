@@ -7,7 +7,7 @@ class NullToZeroLongAdapter {
 
     @FromJson
     @NullToZeroLong
-    fun fromJson(data: Long?): Long = data ?: 0
+    fun fromJson(@javax.annotation.Nullable data: Long?): Long = data ?: 0
 
     @ToJson
     fun toJson(@NullToZeroLong data: Long?): Long? {
