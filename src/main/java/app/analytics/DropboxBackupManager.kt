@@ -22,6 +22,7 @@ import app.analytics.MediaFiles.deleteUnusedFile
 import app.analytics.MediaFiles.getFileInFilesDir
 import app.analytics.MediaFiles.getFilesDirectory
 import com.dropbox.core.android.Auth
+import com.dropbox.core.http.LocalDropboxRequestor
 import io.sentry.instrumentation.file.SentryFileInputStream
 import io.sentry.instrumentation.file.SentryFileOutputStream
 import java.io.FileInputStream
@@ -128,6 +129,7 @@ object DropboxBackupManager {
 
     return try {
       val requestConfig = DbxRequestConfig.newBuilder(userAgent)
+          .let { LocalDropboxRequestor.fromSetting(prefs)?.let(it::withHttpRequestor) ?: it }
           .build()
 
       DbxClientV2(requestConfig, accessToken)
