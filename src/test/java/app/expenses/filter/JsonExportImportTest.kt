@@ -61,4 +61,17 @@ class JsonExportImportTest : DbTest() {
         assertEquals(R.string.i_import_file_not_found,
             importData(Uri.fromFile(File(context.filesDir, "none.json")), listener).messageId)
     }
+
+    @Test
+    fun fileWhoseCountsDisagreeIsRefusedAndDataStays() = runBlocking {
+        db.settingsDao().initialize()
+        db.companyDao().insertCompany(LLDCompany(name = "Acme"))
+        val file = File(context.filesDir, exportData(listener).fileName)
+        val count = Regex("\"itemCount\"\\s*:\\s*(\\d+),\\s*\"model\"\\s*:\\s*\"company\"")
+        file.writeText(count.replace(file.readText()) { it.value.replace(it.groupValues[1], "7") })
+
+        val result = importData(Uri.fromFile(file), listener)
+        assertEquals(R.string.i_import_counts_mismatch, result.messageId)
+        assertTrue(companies().contains("Acme"))
+    }
 }
