@@ -42,6 +42,7 @@ class SettingsScreenTest : DbTest() {
             }
         }
         assertEquals(true, runBlocking { db.keyValueStoreDao().getTimesAppUsed("recurringInvoices") })
-        assertEquals(1, WorkManager.getInstance(context).getWorkInfosForUniqueWork("LLDRecurringRentStatementWorker").get().size)
+        assertTrue(WorkManager.getInstance(context).getWorkInfosForUniqueWork("LLDRecurringRentStatementWorker").get()
+            .any { it.state == androidx.work.WorkInfo.State.ENQUEUED })
     }
 }
