@@ -2,18 +2,15 @@ package lv.zalvevan.droid.landlordy
 
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.navigation.NavController
 import androidx.navigation.NavGraph
 import androidx.navigation.NavType
 import androidx.navigation.fragment.FragmentNavigator
-import androidx.navigation.fragment.NavHostFragment
 import kotlinx.coroutines.runBlocking
 import lv.zalvevan.droid.landlordy.database.DbTest
 import lv.zalvevan.droid.landlordy.database.LLDProperty
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.io.Serializable
@@ -29,22 +26,10 @@ class MainActivityTest : DbTest() {
         R.id.helpFragment to R.id.reminderSummaryFragment,
     )
 
-    private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        .also { ShadowLooper.idleMainLooper() }
-
-    private fun MainActivity.tab(id: Int): NavController {
-        tabBarView.selectedItemId = id
-        ShadowLooper.idleMainLooper()
-        return (supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController
-    }
-
-    private fun MainActivity.shownFragment() =
-        (supportFragmentManager.primaryNavigationFragment as NavHostFragment).childFragmentManager.primaryNavigationFragment
-
     @Test
     fun tabsSwitchToEachGraphsStartScreen() {
         runBlocking { db.propertyDataSource().saveProperty(LLDProperty(name = "Oak House")) }
-        val activity = start()
+        val activity = startApp()
         for ((tab, screen) in tabs) {
             val controller = activity.tab(tab)
             assertEquals(tab, controller.graph.id)
@@ -89,7 +74,7 @@ class MainActivityTest : DbTest() {
     @Test
     fun everyDestinationOpensInItsTab() {
         runBlocking { db.propertyDataSource().saveProperty(LLDProperty(name = "Oak House")) }
-        val activity = start()
+        val activity = startApp()
         val failed = mutableListOf<String>()
         val seen = mutableSetOf<Int>()
         for (tab in tabs.keys) {

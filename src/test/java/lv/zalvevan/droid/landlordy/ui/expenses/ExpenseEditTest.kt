@@ -25,6 +25,7 @@ import lv.zalvevan.droid.landlordy.database.LLDExpense
 import lv.zalvevan.droid.landlordy.database.LLDExpenseType
 import lv.zalvevan.droid.landlordy.database.LLDProperty
 import lv.zalvevan.droid.landlordy.database.LLDUnit
+import lv.zalvevan.droid.landlordy.ui.properties.awaitMain
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -155,11 +156,4 @@ class ExpenseEditTest : DbTest() {
 }
 
 /** Runs the main looper until [done] holds, waiting for Room's own threads; fails after 5 s. */
-fun waitFor(done: suspend () -> Boolean) = runBlocking {
-    repeat(500) {
-        ShadowLooper.idleMainLooper()
-        if (done()) return@runBlocking
-        Thread.sleep(10)
-    }
-    throw AssertionError("condition not met")
-}
+fun waitFor(done: suspend () -> Boolean) = awaitMain { runBlocking { done() } }

@@ -1,16 +1,11 @@
 package lv.zalvevan.droid.landlordy.ui.properties
 
+import lv.zalvevan.droid.landlordy.database.settleUntil
 import org.junit.Assert.fail
-import org.robolectric.shadows.ShadowLooper
 
 /** Runs the main looper until [done] holds: Room's suspend calls resume on it from their own thread. */
 fun awaitMain(done: () -> Boolean) {
-    repeat(300) {
-        ShadowLooper.idleMainLooper()
-        if (done()) return
-        Thread.sleep(10)
-    }
-    fail("condition not reached")
+    if (!settleUntil(done)) fail("condition not reached")
 }
 
 /** Every event's content the LiveData delivers from now on. */

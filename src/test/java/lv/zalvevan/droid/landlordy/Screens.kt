@@ -1,0 +1,25 @@
+package lv.zalvevan.droid.landlordy
+
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLooper
+
+/** The program as its launcher starts it: LLDApplication, then MainActivity with its five tabs. */
+fun startApp(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    .also { ShadowLooper.idleMainLooper() }
+
+/** Selects a tab as a tap on the bar does, and returns that tab's controller. */
+fun MainActivity.tab(id: Int): NavController {
+    tabBarView.selectedItemId = id
+    ShadowLooper.idleMainLooper()
+    return navController()
+}
+
+fun MainActivity.navController(): NavController =
+    (supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController
+
+/** The screen the current tab shows. */
+fun MainActivity.shownFragment(): Fragment? =
+    (supportFragmentManager.primaryNavigationFragment as NavHostFragment).childFragmentManager.primaryNavigationFragment
