@@ -7,7 +7,14 @@ import androidx.navigation.NavType
 import androidx.navigation.fragment.FragmentNavigator
 import kotlinx.coroutines.runBlocking
 import lv.zalvevan.droid.landlordy.database.DbTest
-import lv.zalvevan.droid.landlordy.database.LLDProperty
+import lv.zalvevan.droid.landlordy.database.*
+import java.time.LocalDate
+import androidx.core.os.bundleOf
+import app.model.AttachmentParentType
+import app.model.AttachmentType
+import app.report.PdfReportData
+import lv.zalvevan.droid.landlordy.ui.finitems.FinancialItemType
+import lv.zalvevan.droid.landlordy.ui.finitems.LLDFinancialItemListParameters
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,15 +46,35 @@ class MainActivityTest : DbTest() {
         }
     }
 
-    /** An argument value of the declared type: ids of no record (-1), the first enum constant, a blank Parcelable. */
-    private fun Bundle.putSample(name: String, type: NavType<*>) {
+    /** One saved record of each kind, by the argument names that carry its id. */
+    private fun seed(): Map<String, Long> = runBlocking {
+        val day = LocalDate.of(2024, 1, 1)
+        val company = db.companyDao().insertCompany(LLDCompany(name = "Acme"))
+        val property = db.propertyDataSource().saveProperty(LLDProperty(companyId = company, name = "Oak House"))
+        db.unitDao().updateUnits(property, listOf(LLDUnit(name = "Flat 1")))
+        val unit = db.unitDao().getChildUnits(property).single().entityId
+        val agreement = db.agreementRepository().saveAgreement(LLDAgreement(unitId = unit, tenant = "Jane", startDate = day, endDate = day.plusYears(1)))
+        val statement = db.rentStatementService().insertRentStatement(LLDRentStatement(agreementId = agreement, amount = 500.0, issueDate = day, dueDate = day))
+        val payment = db.paymentRepository().insertPayment(LLDPayment(agreementId = agreement, amount = 300.0, dateReceived = day))
+        db.applianceRepository().insertAppliance(LLDAppliance(propertyId = property, unitId = unit, name = "Boiler", installDate = day))
+        val appliance = db.applianceRepository().getAppliancesForUnit(unit).single().entityId
+        val maintenance = db.maintenanceRepository().insertApplianceMaintenance(LLDApplianceMaintenance(applianceId = appliance, reason = "Service"))
+        val expense = db.expenseRepository().insertExpense(LLDExpense(propertyId = property, unitId = unit, amount = 40.0))
+        mapOf("companyId" to company, "propertyId" to property, "unitId" to unit, "agreementId" to agreement, "rsId" to statement,
+            "pmtId" to payment, "paymentId" to payment, "applianceId" to appliance, "forApplianceId" to appliance,
+            "maintenanceId" to maintenance, "expenseId" to expense)
+    }
+
+    /** An argument value of the declared type: the saved record's id, the first enum constant, a blank Parcelable. */
+    private fun Bundle.putSample(name: String, type: NavType<*>, ids: Map<String, Long>) {
         when (type) {
-            NavType.LongType -> putLong(name, -1L)
+            NavType.LongType -> putLong(name, ids[name] ?: -1L)
             NavType.IntType -> putInt(name, 0)
             NavType.StringType -> putString(name, "")
             else -> {
                 val cls = Class.forName(type.name)
-                val value = cls.enumConstants?.first() ?: runCatching { cls.getConstructor().newInstance() }.getOrNull()
+                val value = if (cls == LLDNEVFragmentEditMode::class.java) LLDNEVFragmentEditMode.VIEW
+                    else cls.enumConstants?.first() ?: runCatching { cls.getConstructor().newInstance() }.getOrNull()
                 if (value is Parcelable) putParcelable(name, value) else if (value is Serializable) putSerializable(name, value)
             }
         }
@@ -59,21 +86,26 @@ class MainActivityTest : DbTest() {
             if (it is NavGraph) destinations(it, it.id) else listOf((via ?: it.id) to it as FragmentNavigator.Destination)
         }
 
-    /**
-     * Screens this test does not open yet: most close themselves when the record at id -1 is
-     * missing (they need a saved record); the rest throw on opening without one.
-     */
+    /** Arguments that the code hands on under its own keys, outside the graphs' declared ones. */
+    private fun extras(ids: Map<String, Long>) = mapOf(
+        R.id.attachmentListFragment to bundleOf("ATTACHMENT_LIST" to arrayListOf<LLDAttachment>(),
+            "PARENT_ID" to ids["propertyId"], "PARENT_TYPE" to AttachmentParentType.PROPERTY),
+        R.id.photoFragment to bundleOf("FILE_NAME" to "missing.jpg", "ATTACHMENT_TYPE" to AttachmentType.JPG),
+        R.id.pdfViewerFragment to bundleOf("ARG_REPORT_PARAMETERS" to
+            PdfReportData(null, "<p>Rent</p>", "report.pdf", null, null, null, null, null, null, null, null, emptyList())),
+        R.id.finItemListFragment to bundleOf("finItemListParameters" to LLDFinancialItemListParameters(FinancialItemType.EXPENSE,
+            -1, -1, -1, expenseTypeId = -1, dateFrom = LocalDate.of(2024, 1, 1), dateTo = LocalDate.of(2024, 12, 31))),
+    )
+
+    /** Screens this test does not open yet. */
     private val notYetOpening = setOf(
-        R.id.LLDMaintenanceListFragment, R.id.agreement_summary_fragment, R.id.applianceViewFragment,
-        R.id.attachmentListFragment, R.id.paymentViewFragment, R.id.setupFragment, R.id.unitFragment,
-        R.id.expenseEditFragment, R.id.expenseViewFragment, R.id.pdfViewerFragment, R.id.photoFragment,
-        R.id.finItemListFragment, R.id.maintenanceViewFragment, R.id.rentStatementViewFragment,
-        R.id.companyViewFragment,
+        R.id.expenseEditFragment, R.id.expenseViewFragment,
     )
 
     @Test
     fun everyDestinationOpensInItsTab() {
-        runBlocking { db.propertyDataSource().saveProperty(LLDProperty(name = "Oak House")) }
+        val ids = seed()
+        val extras = extras(ids)
         val activity = startApp()
         val failed = mutableListOf<String>()
         val seen = mutableSetOf<Int>()
@@ -81,7 +113,8 @@ class MainActivityTest : DbTest() {
             val controller = activity.tab(tab)
             for ((target, destination) in destinations(controller.graph)) {
                 if (!seen.add(destination.id) || destination.id in tabs.values || destination.id in notYetOpening) continue
-                val args = Bundle().apply { destination.arguments.forEach { (n, a) -> putSample(n, a.type) } }
+                val args = Bundle().apply { destination.arguments.forEach { (n, a) -> putSample(n, a.type, ids) }
+                    extras[destination.id]?.let { putAll(it) } }
                 val shown = runCatching {
                     controller.navigate(target, args)
                     ShadowLooper.idleMainLooper()
