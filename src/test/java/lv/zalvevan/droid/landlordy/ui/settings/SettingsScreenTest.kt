@@ -1,48 +1,87 @@
 package lv.zalvevan.droid.landlordy.ui.settings
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.preference.Preference
 import androidx.preference.SwitchPreferenceCompat
 import androidx.work.WorkManager
+import app.binding.adapters.PaidPurchases
+import com.revenuecat.purchases.Purchases
 import kotlinx.coroutines.runBlocking
 import lv.zalvevan.droid.landlordy.MainActivity
+import lv.zalvevan.droid.landlordy.R
 import lv.zalvevan.droid.landlordy.database.DbTest
+import lv.zalvevan.droid.landlordy.navController
+import lv.zalvevan.droid.landlordy.shownFragment
+import lv.zalvevan.droid.landlordy.startApp
+import lv.zalvevan.droid.landlordy.tab
+import lv.zalvevan.droid.landlordy.ui.properties.awaitMain
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** The settings screen on the free level, and the recurring invoices switch turned on. */
+/** The settings tab: its switches store their choice (and schedule workers); its entries open their screens. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest : DbTest() {
-    @Test
-    fun freeLevelShowsUpgradeAndRecurringInvoicesScheduleTheirWorker() {
-        // MainActivity resolves the level in onCreate, before the tab graphs are set up.
-        runCatching { Robolectric.buildActivity(MainActivity::class.java).setup() }
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = LLDSettingsFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        ShadowLooper.idleMainLooper()
-        assertTrue(fragment.findPreference<Preference>("pro_category")!!.isVisible)
-        assertFalse(fragment.findPreference<Preference>("recurring_events_category")!!.isVisible)
-        assertFalse(fragment.findPreference<Preference>("multiple_companies")!!.isVisible)
+    private lateinit var a: MainActivity
 
-        val recurring = fragment.findPreference<SwitchPreferenceCompat>("recurring_invoices_enabled")!!
-        recurring.isChecked = false
-        recurring.performClick()
-        runBlocking {
-            for (i in 0 until 100) {
-                ShadowLooper.idleMainLooper()
-                if (db.keyValueStoreDao().getTimesAppUsed("recurringInvoices") != null) break
-                Thread.sleep(50)
-            }
+    private fun settings(paid: Boolean): LLDSettingsFragment {
+        if (paid) Purchases.sharedInstance = PaidPurchases()
+        a = startApp()
+        a.tab(R.id.navigation_invoice_list)
+        return a.shownFragment() as LLDSettingsFragment
+    }
+
+    private fun stored(key: String) = runBlocking { db.keyValueStoreDao().getTimesAppUsed(key) }
+    private fun works(name: String) = WorkManager.getInstance(context).getWorkInfosForUniqueWork(name).get().size
+
+    @Test
+    fun freeLevelHidesProEntriesAndMeasurementSystemIsStored() {
+        val s = settings(paid = false)
+        assertTrue(s.findPreference<Preference>("pro_category")!!.isVisible)
+        assertFalse(s.findPreference<Preference>("recurring_events_category")!!.isVisible)
+        assertFalse(s.findPreference<Preference>("multiple_companies")!!.isVisible)
+
+        val metric = s.findPreference<SwitchPreferenceCompat>("measurement_system_metric")!!
+        val chosen = !metric.isChecked
+        metric.performClick()
+        awaitMain { stored("measurementSystemMetric") == chosen }
+        assertEquals(chosen, LLDSettingsFragment.isMetricEnabled())
+    }
+
+    @Test
+    fun recurringSwitchesAreStoredAndScheduleTheirWorkers() {
+        val s = settings(paid = true)
+        assertTrue(s.findPreference<Preference>("recurring_events_category")!!.isVisible)
+        for ((key, storeKey, worker) in listOf(
+            Triple("recurring_invoices_enabled", "recurringInvoices", "LLDRecurringRentStatementWorker"),
+            Triple("recurring_expenses_enabled", "recurringExpenses", "LLDRecurringExpenseWorker"))) {
+            val before = works(worker)
+            s.findPreference<SwitchPreferenceCompat>(key)!!.performClick()
+            awaitMain { stored(storeKey) == true }
+            assertEquals(worker, before + 1, works(worker))
         }
-        assertEquals(true, runBlocking { db.keyValueStoreDao().getTimesAppUsed("recurringInvoices") })
-        assertTrue(WorkManager.getInstance(context).getWorkInfosForUniqueWork("LLDRecurringRentStatementWorker").get()
-            .any { it.state == androidx.work.WorkInfo.State.ENQUEUED })
+        assertTrue(LLDSettingsFragment.isRecurringInvoicesEnabled(context) && LLDSettingsFragment.isRecurringExpensesEnabled(context))
+    }
+
+    @Test
+    fun entriesOpenTheirScreens() {
+        val s = settings(paid = true)
+        val nav = a.navController()
+        for ((key, screen) in listOf(
+            "edit_types" to R.id.expenseTypeListFragment, "edit_types_plural" to R.id.paymentTypeListFragment,
+            "settings_appliances" to R.id.applianceTypeListFragment, "reminders" to R.id.settingsRemindersFragment,
+            "templates" to R.id.templateListFragment, "multiple_companies" to R.id.companyListFragment,
+            "settings_companies" to R.id.companyListFragment, "backup_last" to R.id.restoreFragment,
+            "backup_now" to R.id.backupFragment)) {
+            s.findPreference<Preference>(key)!!.performClick()
+            ShadowLooper.idleMainLooper()
+            assertEquals(key, screen, nav.currentDestination?.id)
+            assertTrue(key, a.shownFragment()?.view != null)
+            nav.popBackStack()
+            ShadowLooper.idleMainLooper()
+        }
     }
 }
