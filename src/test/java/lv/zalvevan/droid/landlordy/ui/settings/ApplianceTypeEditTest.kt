@@ -1,22 +1,20 @@
 package lv.zalvevan.droid.landlordy.ui.settings
 
-import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
-import app.settings.ApplianceTypeEditFragmentArgs
 import app.settings.ApplianceTypeEditViewModel
-import app.settings.ViewModelFactory
 import kotlinx.coroutines.runBlocking
-import lv.zalvevan.droid.landlordy.LLDNEVFragmentEditMode
-import lv.zalvevan.droid.landlordy.NavVisibilityViewModel
+import lv.zalvevan.droid.landlordy.R
 import lv.zalvevan.droid.landlordy.database.DbTest
+import lv.zalvevan.droid.landlordy.shownFragment
+import lv.zalvevan.droid.landlordy.ui.properties.awaitMain
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowLooper
 
-/** Appliance types: the defaults seeded at first start, and a new type added in settings. */
+/** Appliance types: the defaults seeded at first start, and a new type added from the list's add button. */
 @RunWith(RobolectricTestRunner::class)
 class ApplianceTypeEditTest : DbTest() {
     private val dao = db.applianceTypeDao()
@@ -24,15 +22,14 @@ class ApplianceTypeEditTest : DbTest() {
 
     @Test
     fun newTypeAddedNextToSeededOnes() {
-        NavVisibilityViewModel()
-        val args = ApplianceTypeEditFragmentArgs.fromBundle(bundleOf("editMode" to LLDNEVFragmentEditMode.NEW))
-        val model = ViewModelProvider(ViewModelStore(), ViewModelFactory(args.editMode, args.applianceTypeId))[ApplianceTypeEditViewModel::class.java]
-        for (i in 0 until 100) { ShadowLooper.idleMainLooper(); if (all().isNotEmpty()) break; Thread.sleep(50) }
-        val seeded = all().size
+        val a = openFromSettings("settings_appliances")
+        awaitMain { all().isNotEmpty() }
         assertTrue(all().all { it.name.isNotBlank() })
-        model.name.value = "Heat pump"
-        model.savePressed(null)
-        for (i in 0 until 100) { ShadowLooper.idleMainLooper(); if (all().size > seeded) break; Thread.sleep(50) }
-        assertTrue(all().any { it.name == "Heat pump" })
+        a.shownFragment()!!.requireView().findViewById<android.view.View>(R.id.add_button).performClick()
+        ShadowLooper.idleMainLooper()
+        val edit = a.shownFragment() as LLDApplianceTypeEditFragment
+        ViewModelProvider(edit)[ApplianceTypeEditViewModel::class.java].name.value = "Heat pump"
+        edit.onOptionsItemSelected(RoboMenuItem(R.id.menuApply))
+        awaitMain { all().any { it.name == "Heat pump" } }
     }
 }

@@ -1,23 +1,27 @@
 package lv.zalvevan.droid.landlordy.ui.settings
 
-import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
+import androidx.preference.PreferenceManager
 import app.settings.DisplayCurrencySelectViewModelFactory
-import app.settings.LLDDisplayCurrencySelectFragmentArgs
+import kotlinx.coroutines.runBlocking
+import lv.zalvevan.droid.landlordy.database.DbTest
+import lv.zalvevan.droid.landlordy.shownFragment
+import lv.zalvevan.droid.landlordy.ui.properties.awaitMain
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Display currency: the countries and their languages, the current ones selected, a new country choosing its own language. */
+/** Display currency: opened from settings with the current country and language selected; a new country, chosen, is saved on the way back. */
 @RunWith(RobolectricTestRunner::class)
-class DisplayCurrencySelectTest {
+class DisplayCurrencySelectTest : DbTest() {
     @Test
-    fun currentSelectedAndCountryChangeResetsLanguage() {
-        val args = LLDDisplayCurrencySelectFragmentArgs.fromBundle(bundleOf("countryCode" to "CH", "languageCode" to "fr"))
-        val model = ViewModelProvider(ViewModelStore(), DisplayCurrencySelectViewModelFactory(args.countryCode, args.languageCode))[LLDDisplayCurrencySelectViewModel::class.java]
+    fun currentSelectedAndNewCountrySavedOnReturn() {
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+            .putString("SETTINGS_CURRENCY_COUNTRY", "CH").putString("SETTINGS_CURRENCY_LANGUAGE", "fr").commit()
+        val a = openFromSettings("currency")
+        val model = ViewModelProvider(a.shownFragment() as LLDDisplayCurrencySelectFragment)[LLDDisplayCurrencySelectViewModel::class.java]
         assertEquals("CH", model.getSelectedCountryCode())
         assertEquals("fr", model.getSelectedLanguageCode())
         assertTrue(model.hideLoadingState.value!!.languageList.size > 1)
@@ -25,8 +29,11 @@ class DisplayCurrencySelectTest {
         val countries = model.countries.value!!.countryList
         val germany = countries.indexOfFirst { it.code == "DE" }
         model.selectCountry(countries[germany], germany)
-        assertEquals("DE", model.getSelectedCountryCode())
         assertEquals("de", model.getSelectedLanguageCode())
+        a.onBackPressedDispatcher.onBackPressed()
+        awaitMain { runBlocking { db.keyValueStoreDao().getSettingValue("currencyCountry") } == "DE" }
+        assertEquals("de", runBlocking { db.keyValueStoreDao().getSettingValue("currencyLanguage") })
+        assertEquals("DE" to "de", LLDSettingsFragment.getCurrencyLocale())
 
         // An unknown country falls back to a listed one.
         val unknown = DisplayCurrencySelectViewModelFactory("ZZ", "").create(LLDDisplayCurrencySelectViewModel::class.java)

@@ -7,7 +7,9 @@ import app.settings.ExpenseTypeEditViewModelFactory
 import app.settings.LLDExpenseTypeEditFragmentArgs
 import kotlinx.coroutines.runBlocking
 import lv.zalvevan.droid.landlordy.LLDNEVFragmentEditMode
-import lv.zalvevan.droid.landlordy.NavVisibilityViewModel
+import lv.zalvevan.droid.landlordy.shownFragment
+import lv.zalvevan.droid.landlordy.ui.properties.awaitMain
+import org.robolectric.fakes.RoboMenuItem
 import lv.zalvevan.droid.landlordy.R
 import lv.zalvevan.droid.landlordy.database.DbTest
 import lv.zalvevan.droid.landlordy.database.LLDExpense
@@ -19,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** Expense types: the defaults seeded at first start, edited, added and deleted in settings. */
+/** Expense types: the defaults seeded at first start, edited from the list; the rules of adding and deleting. */
 @RunWith(RobolectricTestRunner::class)
 class ExpenseTypeEditTest : DbTest() {
     private val dao = db.expenseTypeDao()
@@ -37,16 +39,20 @@ class ExpenseTypeEditTest : DbTest() {
     private fun seeded() = runBlocking { dao.getAllExpenseTypes(includeHideElements = true, includeNonRemovableElements = true) }
 
     @Test
-    fun seededTypeEditedIsSaved() {
-        NavVisibilityViewModel()
-        until { seeded().isNotEmpty() }
-        val type = seeded().first()
+    fun seededTypeOpenedFromItsListIsEditedAndSaved() {
+        val a = openFromSettings("edit_types")
+        val list = ViewModelProvider(a.shownFragment() as LLDExpenseTypeListFragment)[LLDExpenseTypeListViewModel::class.java]
+        awaitMain { list.hideLoadingState().value?.isNotEmpty() == true }
+        val type = list.hideLoadingState().value!!.first()
         assertTrue(type.name.isNotBlank() && type.name != type.code)
-        val model = model(LLDNEVFragmentEditMode.EDIT, type.entityId)
+        list.onExpenseTypeClick(type)
+        ShadowLooper.idleMainLooper()
+        val edit = a.shownFragment() as LLDExpenseTypeEditFragment
+        val model = ViewModelProvider(edit)[LLDExpenseTypeEditViewModel::class.java]
+        awaitMain { model.title.value == type.name }
         model.title.value = "  Gardening "
-        model.savePressed(null)
-        until { dao.getExpenseTypeById(type.entityId)!!.name == "Gardening" }
-        assertEquals("Gardening", runBlocking { dao.getExpenseTypeById(type.entityId)!!.name })
+        edit.onOptionsItemSelected(RoboMenuItem(R.id.menuApply))
+        awaitMain { runBlocking { dao.getExpenseTypeById(type.entityId)!!.name } == "Gardening" }
     }
 
     @Test

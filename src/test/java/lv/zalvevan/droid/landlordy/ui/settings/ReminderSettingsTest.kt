@@ -1,6 +1,5 @@
 package lv.zalvevan.droid.landlordy.ui.settings
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.preference.PreferenceManager
 import androidx.preference.SwitchPreferenceCompat
 import app.reminders.ReminderType
@@ -9,9 +8,9 @@ import lv.zalvevan.droid.landlordy.database.DbTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
+import lv.zalvevan.droid.landlordy.shownFragment
+import lv.zalvevan.droid.landlordy.ui.properties.awaitMain
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 
 /** Reminder settings: a switch turned off is stored; the stored choice wins over the preference at start. */
 @RunWith(RobolectricTestRunner::class)
@@ -21,16 +20,11 @@ class ReminderSettingsTest : DbTest() {
 
     @Test
     fun switchedOffReminderIsStored() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = LLDSettingsRemindersFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val switch = fragment.findPreference<SwitchPreferenceCompat>(key)!!
+        val a = openFromSettings("reminders")
+        val switch = (a.shownFragment() as LLDSettingsRemindersFragment).findPreference<SwitchPreferenceCompat>(key)!!
         switch.performClick()
-        runBlocking {
-            for (i in 0 until 100) { ShadowLooper.idleMainLooper(); if (store.getTimesAppUsed(key) != null) break; Thread.sleep(50) }
-        }
+        awaitMain { runBlocking { store.getTimesAppUsed(key) } == false }
         assertEquals(false, switch.isChecked)
-        assertEquals(false, runBlocking { store.getTimesAppUsed(key) })
     }
 
     @Test

@@ -22,6 +22,16 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
+/** Opens settings on a paid level and taps the entry [key]. */
+fun openFromSettings(key: String): MainActivity {
+    Purchases.sharedInstance = PaidPurchases()
+    val a = startApp()
+    a.tab(R.id.navigation_invoice_list)
+    (a.shownFragment() as LLDSettingsFragment).findPreference<Preference>(key)!!.performClick()
+    ShadowLooper.idleMainLooper()
+    return a
+}
+
 /** The settings tab: its switches store their choice (and schedule workers); its entries open their screens. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest : DbTest() {
