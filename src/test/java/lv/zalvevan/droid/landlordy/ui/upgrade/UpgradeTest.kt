@@ -1,54 +1,66 @@
 package lv.zalvevan.droid.landlordy.ui.upgrade
 
+import android.content.DialogInterface
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
+import androidx.preference.Preference
 import app.binding.adapters.AppLevel
 import app.binding.adapters.AppProductFeatures
 import app.binding.adapters.ProFeature
-import lv.zalvevan.droid.landlordy.MainActivity
+import com.google.android.material.button.MaterialButton
 import lv.zalvevan.droid.landlordy.R
 import lv.zalvevan.droid.landlordy.database.DbTest
+import lv.zalvevan.droid.landlordy.navController
+import lv.zalvevan.droid.landlordy.shownFragment
+import lv.zalvevan.droid.landlordy.startApp
+import lv.zalvevan.droid.landlordy.tab
+import lv.zalvevan.droid.landlordy.ui.about.loadedPage
+import lv.zalvevan.droid.landlordy.ui.about.online
+import lv.zalvevan.droid.landlordy.ui.settings.LLDSettingsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import ui.upgrade.factory.UpgradeViewModelFactory
 
-/** The upgrade screen on the free level, with the billing stand-in that sells nothing. */
+/** The upgrade screen, reached from a Pro entry of settings on the free level, with the billing stand-in that sells nothing. */
 @RunWith(RobolectricTestRunner::class)
 class UpgradeTest : DbTest() {
-    private lateinit var model: LLDUpgradeViewModel
-
-    @Before
-    fun open() {
-        // The level is resolved in MainActivity.onCreate, before the tab graphs are set up.
-        runCatching { Robolectric.buildActivity(MainActivity::class.java).setup() }
-        model = ViewModelProvider(ViewModelStore(), UpgradeViewModelFactory(ProFeature.EDIT_TYPES, AppLevel.FREE, "test"))[LLDUpgradeViewModel::class.java]
-        ShadowLooper.idleMainLooper()
-    }
-
     @Test
-    fun restoreFindsNothingAndSaysSo() {
+    fun blockedFeatureOffersNextLevelRestoreFindsNothingLinksOpenAndNothingIsBought() {
+        online()
+        val a = startApp()
+        a.tab(R.id.navigation_invoice_list)
+        (a.shownFragment() as LLDSettingsFragment).findPreference<Preference>("edit_types")!!.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        val screen = a.shownFragment() as LLDUpgradeFragment
+        assertEquals(ProFeature.EDIT_TYPES, screen.requireArguments().getParcelable<ProFeature>("ARG_FEATURE_BLOCKED"))
+        assertEquals(AppLevel.FREE, screen.requireArguments().getParcelable<AppLevel>("ARG_CURRENT_LEVEL"))
+        val model = ViewModelProvider(screen)[LLDUpgradeViewModel::class.java]
+        assertEquals(AppLevel.MINI, model.appLevelLive.value)
+        assertTrue(a.findViewById<MaterialButton>(R.id.level_mini).isChecked)
+
         model.restorePurchases()
         ShadowLooper.idleMainLooper()
         assertEquals(false, model.restoring.value)
-        assertEquals(R.string.aUpgrade_restore_up_to_date, model.messageEvents.value!!.content!!.messageId)
-        assertTrue(AppProductFeatures.isFree())
-    }
+        assertEquals(a.getString(R.string.aUpgrade_restore_up_to_date), a.findViewById<TextView>(R.id.snackbar_text).text.toString())
 
-    @Test
-    fun nextLevelOfferedButNothingBoughtAndLinksOpen() {
-        assertEquals(AppLevel.MINI, model.appLevelLive.value)
+        for ((open, url) in listOf<Pair<() -> Unit, String>>(model::openTerms to "privacy.html#conditions", model::openPrivacyPolicy to "privacy.html#privacy")) {
+            open()
+            ShadowLooper.idleMainLooper()
+            assertEquals(R.id.webViewFragment, a.navController().currentDestination?.id)
+            assertTrue(a.loadedPage()!!.endsWith(url))
+            a.navController().popBackStack()
+            ShadowLooper.idleMainLooper()
+        }
+
         model.buy()
-        assertEquals(true, model.loading.value)
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.settingsFragment, a.navController().currentDestination?.id)
         assertTrue(AppProductFeatures.isFree())
-        model.openTerms()
-        assertTrue(model.dismissEvent.value!!.first.endsWith("#conditions"))
-        model.openPrivacyPolicy()
-        assertTrue(model.dismissEvent.value!!.first.endsWith("#privacy"))
     }
 }
