@@ -48,7 +48,7 @@ class SettingsScreenTest : DbTest() {
     private fun works(name: String) = WorkManager.getInstance(context).getWorkInfosForUniqueWork(name).get().size
 
     @Test
-    fun freeLevelHidesProEntriesAndMeasurementSystemIsStored() {
+    fun freeLevelOffersUpgradeAndMeasurementSystemIsStored() {
         val s = settings(paid = false)
         assertTrue(s.findPreference<Preference>("pro_category")!!.isVisible)
         assertFalse(s.findPreference<Preference>("recurring_events_category")!!.isVisible)
@@ -59,6 +59,10 @@ class SettingsScreenTest : DbTest() {
         metric.performClick()
         awaitMain { stored("measurementSystemMetric") == chosen }
         assertEquals(chosen, LLDSettingsFragment.isMetricEnabled())
+
+        s.findPreference<Preference>("currency_category")!!.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.upgradeFragment, a.navController().currentDestination?.id)
     }
 
     @Test
