@@ -1,6 +1,13 @@
 package lv.zalvevan.droid.landlordy.ui.agreements
 
-import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
+import lv.zalvevan.droid.landlordy.navController
+import lv.zalvevan.droid.landlordy.shownFragment
+import lv.zalvevan.droid.landlordy.startApp
+import lv.zalvevan.droid.landlordy.ui.properties.PropertyNavigation
+import lv.zalvevan.droid.landlordy.ui.reports.tapDialogYes
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowLooper
 import androidx.core.os.bundleOf
 import lv.zalvevan.droid.landlordy.LLDNEVFragmentEditMode
 import app.ui.nav.AgreementEditFragmentArgs
@@ -20,11 +27,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.time.LocalDate
 
-/** Adding, editing and deleting an agreement through the editor's own view model. */
+/** Adding, editing and deleting an agreement through its editor; its rules on the editor's view model. */
 @RunWith(RobolectricTestRunner::class)
 class AgreementEditTest : DbTest() {
     private val start = LocalDate.of(2024, 1, 1)
@@ -39,13 +45,26 @@ class AgreementEditTest : DbTest() {
     private fun agreements() = runBlocking { db.agreementRepository().getAgreementsForUnit(7) }
     private fun charges(id: Long) = runBlocking { db.recurrentChargeRepository().getChargesForAgreement(id) }
 
+    /** The agreement editor shown, once its charges are in. */
+    private fun MainActivity.editorShown(): LLDAgreementEditViewModel {
+        assertTrue(settleUntil { shownFragment() is LLDAgreementEditFragment })
+        val vm = ViewModelProvider(shownFragment()!!)[LLDAgreementEditViewModel::class.java]
+        settleUntil { vm.recurrentChargesLive.value != null && vm.tenantCount.value != null }
+        return vm
+    }
+
+    private fun MainActivity.tapMenu(id: Int) = shownFragment()!!.onOptionsItemSelected(RoboMenuItem(id))
+
     @Test
     fun addEditAndDeleteAnAgreement() {
-        Robolectric.buildActivity(MainActivity::class.java).create(Bundle()) // as recreated: no tab graphs needed
-        val add = editor(LLDNEVFragmentEditMode.NEW)
+        val a = startApp()
+        // The unit view's add-tenant button
+        a.navController().navigate(PropertyNavigation.actionUnitViewToAgreementNew(LLDNEVFragmentEditMode.NEW, 7, -1))
+        val add = a.editorShown()
         add.tenantName.value = " Jane "
-        add.onDateSelected(start, "START_DATE")
-        add.savePressed(null)
+        add.onDateSelected(start, "START_DATE") // the date picker's answer
+        a.tapMenu(R.id.menuApply)
+        assertTrue(settleUntil { a.shownFragment() !is LLDAgreementEditFragment }) // saved, the editor closes
         // Charges are written after the agreement
         assertTrue(settleUntil { agreements().isNotEmpty() && charges(agreements()[0].entityId).isNotEmpty() })
         val saved = agreements().single()
@@ -54,13 +73,19 @@ class AgreementEditTest : DbTest() {
         // The default "Rent" charge is saved with the agreement
         assertEquals("Rent", charges(saved.entityId).single().name)
 
-        val edit = editor(LLDNEVFragmentEditMode.EDIT, saved.entityId)
-        edit.tenantName.value = "Jane Doe"
-        edit.savePressed(null)
+        // The agreement page's edit, as LLDAgreementViewFragment asks for it
+        a.navController().navigate(AgreementSummaryDirections.toAgreementEdit(LLDNEVFragmentEditMode.EDIT, -1, saved.entityId))
+        a.editorShown().tenantName.value = "Jane Doe"
+        a.tapMenu(R.id.menuApply)
+        assertTrue(settleUntil { a.shownFragment() !is LLDAgreementEditFragment }) // saved, the editor closes
         assertTrue(settleUntil { agreements().single().tenant == "Jane Doe" })
 
         runBlocking { db.paymentRepository().insertPayment(LLDPayment(agreementId = saved.entityId, amount = 10.0, dateReceived = start)) }
-        editor(LLDNEVFragmentEditMode.EDIT, saved.entityId).launchDelete()
+        a.navController().navigate(AgreementSummaryDirections.toAgreementEdit(LLDNEVFragmentEditMode.EDIT, -1, saved.entityId))
+        a.editorShown()
+        a.tapMenu(R.id.menuSave) // delete, asked first
+        ShadowLooper.idleMainLooper()
+        tapDialogYes()
         assertTrue(settleUntil { agreements().isEmpty() })
         assertTrue(runBlocking { db.paymentRepository().getAllPaymentsForAgreement(saved.entityId) }.isEmpty())
     }

@@ -3,12 +3,16 @@ package lv.zalvevan.droid.landlordy.ui.agreements
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
-import android.os.Bundle
-import app.binding.adapters.ContentSharer
-import app.binding.adapters.ShareTarget
-import app.ui.nav.AgreementViewModelFactory
+import androidx.lifecycle.ViewModelProvider
+import lv.zalvevan.droid.landlordy.R
+import lv.zalvevan.droid.landlordy.navController
+import lv.zalvevan.droid.landlordy.shownFragment
+import lv.zalvevan.droid.landlordy.startApp
+import lv.zalvevan.droid.landlordy.ui.properties.PropertyNavigation
+import lv.zalvevan.droid.landlordy.ui.reports.tapPopupItem
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowLooper
 import kotlinx.coroutines.runBlocking
-import lv.zalvevan.droid.landlordy.MainActivity
 import lv.zalvevan.droid.landlordy.database.DbTest
 import lv.zalvevan.droid.landlordy.database.LLDAgreement
 import lv.zalvevan.droid.landlordy.database.LLDRecurrentCharge
@@ -16,12 +20,11 @@ import lv.zalvevan.droid.landlordy.database.settleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
 
-/** Viewing a tenant's agreement with its charges, and calling, texting and WhatsApp-ing the tenant. */
+/** The agreement page of the summary: its charges, and calling, texting and WhatsApp-ing the tenant from the phone row's menu. */
 @RunWith(RobolectricTestRunner::class)
 class AgreementViewTest : DbTest() {
     private val phone = "+44 20 7946 0958"
@@ -40,25 +43,34 @@ class AgreementViewTest : DbTest() {
             db.recurrentChargeRepository().rebuildCharges(id, listOf(LLDRecurrentCharge(id, amount = 500.0, name = "Rent")))
             id
         }
-        val vm = AgreementViewModelFactory(id).create(LLDAgreementViewViewModel::class.java)
-        vm.titleWithCount.observeForever { }
-        vm.recurrentCharges.observeForever { }
-        settleUntil { vm.titleWithCount.value != null && vm.recurrentCharges.value != null }
-        assertEquals("Jane (+2)", vm.titleWithCount.value)
-        assertEquals(listOf("Rent"), vm.recurrentCharges.value!!.map { it.name })
-
         handles("com.dialer", Intent.ACTION_DIAL, "tel")
         handles("com.sms", Intent.ACTION_VIEW, "smsto")
         handles("com.whatsapp", Intent.ACTION_VIEW, "https")
-        val activity = Robolectric.buildActivity(MainActivity::class.java).create(Bundle()).get()
-        fun sharer(target: ShareTarget) = ContentSharer(context = activity, phoneNumber = phone, shareChannel = target, analyticsLabel = "T")
-        val started = shadowOf(activity)
-        sharer(ShareTarget.CALL).dialPhoneNumber()
-        assertEquals(Intent.ACTION_DIAL, started.nextStartedActivity.action)
-        sharer(ShareTarget.SMS).sendText(requirePhoneNumber = true)
-        assertEquals("smsto:$phone", started.nextStartedActivity.dataString)
-        sharer(ShareTarget.WHATSAPP).openWhatsApp(requirePhoneNumber = true)
-        val whatsApp = started.nextStartedActivity
+        val a = startApp()
+        // The summary's first page
+        a.navController().navigate(PropertyNavigation.actionUnitViewToAgreementSummary(id, 0))
+        ShadowLooper.idleMainLooper()
+        lateinit var vm: LLDAgreementViewViewModel
+        assertTrue(settleUntil {
+            (a.shownFragment() as LLDAgreementSummaryFragment).childFragmentManager.fragments.filterIsInstance<LLDAgreementViewFragment>()
+                .firstOrNull()?.let { vm = ViewModelProvider(it)[LLDAgreementViewViewModel::class.java] } != null
+        })
+        vm.titleWithCount.observeForever { }
+        assertTrue(settleUntil { vm.titleWithCount.value != null && vm.recurrentCharges.value != null })
+        assertEquals("Jane (+2)", vm.titleWithCount.value)
+        assertEquals(listOf("Rent"), vm.recurrentCharges.value!!.map { it.name })
+
+        // The phone row's menu
+        val started = shadowOf(a)
+        fun tapPhone(item: Int): Intent {
+            vm.copyExtraToEdit()
+            ShadowLooper.idleMainLooper()
+            tapPopupItem(item)
+            return started.nextStartedActivity
+        }
+        assertEquals(Intent.ACTION_DIAL, tapPhone(R.id.action_call).action)
+        assertEquals("smsto:$phone", tapPhone(R.id.action_sms).dataString)
+        val whatsApp = tapPhone(R.id.action_whatsapp)
         assertEquals("com.whatsapp", whatsApp.`package`)
         assertEquals("https://api.whatsapp.com/send?phone=442079460958&text=", whatsApp.dataString)
     }

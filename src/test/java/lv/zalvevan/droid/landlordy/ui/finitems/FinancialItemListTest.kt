@@ -12,12 +12,21 @@ import lv.zalvevan.droid.landlordy.database.LLDRentStatement
 import lv.zalvevan.droid.landlordy.database.LLDUnit
 import lv.zalvevan.droid.landlordy.database.settleUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import androidx.lifecycle.ViewModelProvider
+import lv.zalvevan.droid.landlordy.navController
+import lv.zalvevan.droid.landlordy.shownFragment
+import lv.zalvevan.droid.landlordy.startApp
+import lv.zalvevan.droid.landlordy.ui.properties.PropertyNavigation
+import lv.zalvevan.droid.landlordy.ui.agreements.LLDAgreementSummaryFragment
+import lv.zalvevan.droid.landlordy.ui.rentstatements.LLDRentStatementViewFragment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 import java.time.LocalDate
 
-/** An agreement's balance, statement and payment lists, as the agreement summary's pages ask for them. */
+/** An agreement's balance, statement and payment lists: the agreement summary's pages. */
 @RunWith(RobolectricTestRunner::class)
 class FinancialItemListTest : DbTest() {
     private val jan = LocalDate.of(2024, 1, 1)
@@ -49,8 +58,25 @@ class FinancialItemListTest : DbTest() {
     }
 
     @Test
-    fun statementAndPaymentListsHoldTheirOwnItems() {
-        assertEquals(listOf(500.0, 500.0), list(FinancialItemType.RENT_STATEMENT, GroupPeriod.NONE).map { it.amount })
+    fun theStatementsPageListsTheAgreementsStatementsAndOpensOne() {
+        val a = startApp()
+        // The unit view's tenant row, opening the statements page
+        a.navController().navigate(PropertyNavigation.actionUnitViewToAgreementSummary(agreementId, 2))
+        ShadowLooper.idleMainLooper()
+        val summary = a.shownFragment() as LLDAgreementSummaryFragment
+        lateinit var page: LLDFinancialItemListViewModel
+        assertTrue(settleUntil {
+            summary.childFragmentManager.fragments.filterIsInstance<LLDFinancialItemListFragment>().any {
+                page = ViewModelProvider(it)[LLDFinancialItemListViewModel::class.java]
+                page.items.value.orEmpty().any { i -> i.typeCode == FinancialItemType.RENT_STATEMENT }
+            }
+        })
+        val statements = page.items.value!!.filter { it.typeCode == FinancialItemType.RENT_STATEMENT }
+        assertEquals(listOf(500.0, 500.0), statements.map { it.amount })
+        page.onItemClicked(statements[0]) // a tap on the row
+        assertTrue(settleUntil { a.shownFragment() is LLDRentStatementViewFragment })
+        assertEquals(statements[0].finId, a.shownFragment()!!.requireArguments().getLong("rsId"))
+        // The payments page holds the payment alone
         assertEquals(listOf(300.0), list(FinancialItemType.PAYMENT, GroupPeriod.NONE).map { it.amount })
     }
 }

@@ -1,6 +1,6 @@
 package lv.zalvevan.droid.landlordy.ui.payments
 
-import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
 import androidx.core.os.bundleOf
 import app.ui.nav.PaymentEditArgs
 import app.ui.nav.PaymentEditViewModelArgs
@@ -8,6 +8,11 @@ import kotlinx.coroutines.runBlocking
 import lv.zalvevan.droid.landlordy.LLDNEVFragmentEditMode
 import lv.zalvevan.droid.landlordy.MainActivity
 import lv.zalvevan.droid.landlordy.R
+import lv.zalvevan.droid.landlordy.navController
+import lv.zalvevan.droid.landlordy.shownFragment
+import lv.zalvevan.droid.landlordy.startApp
+import lv.zalvevan.droid.landlordy.ui.agreements.AgreementSummaryDirections
+import lv.zalvevan.droid.landlordy.ui.reports.tapDialogYes
 import lv.zalvevan.droid.landlordy.database.DbTest
 import lv.zalvevan.droid.landlordy.database.LLDAgreement
 import lv.zalvevan.droid.landlordy.database.LLDCompany
@@ -18,15 +23,14 @@ import lv.zalvevan.droid.landlordy.database.LLDRentStatement
 import lv.zalvevan.droid.landlordy.database.settleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
+import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.time.LocalDate
 
-/** Recording, editing and deleting a payment through the payment editor's view model. */
+/** Recording, editing and deleting a payment through the payment editor; the late-payment rule on its view model. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentEditTest : DbTest() {
     private val today = LocalDate.now()
@@ -39,9 +43,6 @@ class PaymentEditTest : DbTest() {
         db.agreementRepository().saveAgreement(LLDAgreement(unitId = unitId, tenant = "Jane", startDate = today.minusYears(1), endDate = today.plusYears(1)))
     }
 
-    @Before
-    fun activity() { Robolectric.buildActivity(MainActivity::class.java).create(Bundle()) } // as recreated: no tab graphs needed
-
     private fun editor(mode: LLDNEVFragmentEditMode, paymentId: Long = -1L): LLDPaymentEditViewModel {
         val args = PaymentEditArgs.fromBundle(bundleOf("editMode" to mode, "agreementId" to agreementId, "paymentId" to paymentId, "amountString" to "300"))
         val vm = PaymentEditViewModelArgs(args.mode, args.agreementId, args.parentId, args.amountText.toDouble()).create(LLDPaymentEditViewModel::class.java)
@@ -51,28 +52,57 @@ class PaymentEditTest : DbTest() {
 
     private fun payments() = runBlocking { db.paymentRepository().getAllPaymentsForAgreement(agreementId) }
 
+    /** The payment editor shown, once its agreement and type are chosen. */
+    private fun MainActivity.editorShown(): LLDPaymentEditViewModel {
+        assertTrue(settleUntil { shownFragment() is LLDPaymentEditFragment })
+        val vm = ViewModelProvider(shownFragment()!!)[LLDPaymentEditViewModel::class.java]
+        settleUntil { vm.selectedAgreement.value != null && vm.selectedPaymentType.value != null }
+        return vm
+    }
+
+    private fun MainActivity.tapMenu(id: Int) = shownFragment()!!.onOptionsItemSelected(RoboMenuItem(id))
+
     @Test
     fun recordEditAndDeleteAPayment() {
-        editor(LLDNEVFragmentEditMode.NEW).savePressed(null)
+        val a = startApp()
+        // The add button of the agreement's payments page, with the amount the list suggests
+        a.navController().navigate(AgreementSummaryDirections.toPaymentNew(LLDNEVFragmentEditMode.NEW, agreementId, -1, "300"))
+        a.editorShown()
+        a.tapMenu(R.id.menuApply)
+        assertTrue(settleUntil { a.shownFragment() !is LLDPaymentEditFragment }) // saved, the editor closes
         assertTrue(settleUntil { payments().isNotEmpty() })
         val payment = payments().single()
         assertEquals(300.0, payment.amount, 0.0)
         assertEquals(today, payment.dateReceived)
 
-        val edit = editor(LLDNEVFragmentEditMode.EDIT, payment.entityId)
+        // The payment's view screen: its edit item opens the editor
+        a.navController().navigate(AgreementSummaryDirections.toPaymentView(payment.entityId))
+        ShadowLooper.idleMainLooper()
+        assertTrue(a.shownFragment() is LLDPaymentViewFragment)
+        a.tapMenu(R.id.mDelete)
+        val edit = a.editorShown()
         edit.notesData.value = "250"
         edit.onAmountFocusChanged(false)
         ShadowLooper.idleMainLooper() // the field leaves focus before save is tapped
-        edit.savePressed(null)
+        a.tapMenu(R.id.menuApply)
+        assertTrue(settleUntil { a.shownFragment() !is LLDPaymentEditFragment }) // saved, the editor closes
         assertTrue(settleUntil { payments().single().amount == 250.0 })
 
-        editor(LLDNEVFragmentEditMode.EDIT, payment.entityId).launchDelete()
+        // Delete asks first
+        assertTrue(settleUntil { a.shownFragment() is LLDPaymentViewFragment })
+        a.tapMenu(R.id.mDelete)
+        a.editorShown()
+        a.tapMenu(R.id.menuSave)
+        ShadowLooper.idleMainLooper()
+        tapDialogYes()
+        assertTrue(settleUntil { a.shownFragment() !is LLDPaymentEditFragment })
         assertTrue(settleUntil { payments().isEmpty() })
     }
 
     @Test
     fun aLatePaymentAsksFirstAndCanBringALateFeeStatement() {
         runBlocking { db.rentStatementService().insertRentStatement(LLDRentStatement(agreementId, amount = 500.0, issueDate = today.minusDays(10), dueDate = today.minusDays(4))) }
+        startApp()
         val vm = editor(LLDNEVFragmentEditMode.NEW)
         vm.savePressed(null)
         assertTrue(settleUntil { vm.confirmStateLive.value != null })

@@ -1,13 +1,9 @@
 package lv.zalvevan.droid.landlordy.ui.payments
 
-import android.os.Bundle
-import androidx.core.os.bundleOf
-import app.binding.adapters.SharingInfo
-import app.report.PdfReportData
-import app.ui.nav.PaymentArgs
-import app.ui.nav.PaymentViewModelFactory
+import android.content.Intent
+import androidx.lifecycle.ViewModelProvider
 import kotlinx.coroutines.runBlocking
-import lv.zalvevan.droid.landlordy.MainActivity
+import lv.zalvevan.droid.landlordy.R
 import lv.zalvevan.droid.landlordy.database.DbTest
 import lv.zalvevan.droid.landlordy.database.LLDAgreement
 import lv.zalvevan.droid.landlordy.database.LLDCompany
@@ -16,20 +12,26 @@ import lv.zalvevan.droid.landlordy.database.LLDPaymentType
 import lv.zalvevan.droid.landlordy.database.LLDProperty
 import lv.zalvevan.droid.landlordy.database.LLDUnit
 import lv.zalvevan.droid.landlordy.database.settleUntil
+import lv.zalvevan.droid.landlordy.navController
+import lv.zalvevan.droid.landlordy.shownFragment
+import lv.zalvevan.droid.landlordy.startApp
+import lv.zalvevan.droid.landlordy.ui.agreements.AgreementSummaryDirections
+import lv.zalvevan.droid.landlordy.ui.reports.tapPopupItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
 import java.time.LocalDate
 
-/** Viewing a payment and building what its share and PDF receipt carry. */
+/** Viewing a payment from its agreement and sharing its receipt: the receipt template filled with the payment. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentViewTest : DbTest() {
     @Test
     fun aPaymentShowsItsTypeAndSharesAReceipt() {
-        Robolectric.buildActivity(MainActivity::class.java).create(Bundle()) // as recreated: no tab graphs needed
         val paymentId = runBlocking {
             val propertyId = db.propertyDataSource().saveProperty(LLDProperty(companyId = db.companyDao().insertCompany(LLDCompany(name = "Acme")), name = "Oak House"))
             db.unitDao().updateUnits(propertyId, listOf(LLDUnit(name = "Flat 1")))
@@ -37,14 +39,18 @@ class PaymentViewTest : DbTest() {
             val typeId = db.paymentTypeDao().insertPaymentType(LLDPaymentType().apply { code = "CASH"; name = "Cash" })
             db.paymentRepository().insertPayment(LLDPayment(agreementId = agreementId, amount = 300.0, dateReceived = LocalDate.of(2024, 1, 10), paymentTypeId = typeId))
         }
-        val vm = PaymentViewModelFactory(PaymentArgs.fromBundle(bundleOf("pmtId" to paymentId)).parentId).create(LLDPaymentViewViewModel::class.java)
-        vm.typeName.observeForever { }
+        val a = startApp()
+        a.navController().navigate(AgreementSummaryDirections.toPaymentView(paymentId))
+        ShadowLooper.idleMainLooper()
+        val vm = ViewModelProvider(a.shownFragment() as LLDPaymentViewFragment)[LLDPaymentViewViewModel::class.java]
         assertTrue(settleUntil { vm.typeName.value == "Cash" })
 
-        vm.loadAndPost()
-        vm.sharePdfPressed()
-        assertTrue(settleUntil { vm.finishEventLive.value != null && vm.saveEvent.value != null })
-        assertEquals("jane@example.com", (vm.finishEventLive.value as SharingInfo).email)
-        assertTrue((vm.saveEvent.value as PdfReportData).lines.isNotEmpty())
+        vm.loadAndPost() // the share button
+        assertTrue(settleUntil { ShadowPopupMenu.getLatestPopupMenu() != null })
+        tapPopupItem(R.id.mShare)
+        val send = shadowOf(a).nextStartedActivity.let { it.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: it }
+        val text = send.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.startsWith("Dear Jane,") && text.contains("300") && text.contains("Cash") && !text.contains("(\$"))
+        assertEquals("Payment receipt " + app.analytics.DateUtils.formatDate(LocalDate.of(2024, 1, 10)), send.getStringExtra(Intent.EXTRA_SUBJECT))
     }
 }

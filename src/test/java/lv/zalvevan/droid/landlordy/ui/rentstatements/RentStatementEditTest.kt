@@ -4,10 +4,18 @@ import androidx.core.os.bundleOf
 import app.analytics.DateUtils
 import alredex.RentStatementEditFragmentArgs
 import alredex.RentStatementEditViewModelFactory
-import alredex.StatementLineEditViewModelFactory
 import kotlinx.coroutines.runBlocking
 import lv.zalvevan.droid.landlordy.LLDNEVFragmentEditMode
+import lv.zalvevan.droid.landlordy.MainActivity
 import lv.zalvevan.droid.landlordy.R
+import lv.zalvevan.droid.landlordy.navController
+import lv.zalvevan.droid.landlordy.shownFragment
+import lv.zalvevan.droid.landlordy.startApp
+import lv.zalvevan.droid.landlordy.ui.agreements.AgreementSummaryDirections
+import lv.zalvevan.droid.landlordy.ui.reports.tapDialogYes
+import androidx.lifecycle.ViewModelProvider
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowLooper
 import lv.zalvevan.droid.landlordy.database.DbTest
 import lv.zalvevan.droid.landlordy.database.LLDAgreement
 import lv.zalvevan.droid.landlordy.database.LLDRecurrentCharge
@@ -20,7 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.time.LocalDate
 
-/** Creating, editing and deleting a rent statement, and its lines, through the statement editor. */
+/** Creating, editing and deleting a rent statement, and its lines, through the statement editor; its rules on the editor's view model. */
 @RunWith(RobolectricTestRunner::class)
 class RentStatementEditTest : DbTest() {
     private val start = LocalDate.of(2024, 1, 1)
@@ -41,30 +49,55 @@ class RentStatementEditTest : DbTest() {
     private fun statements() = runBlocking { db.rentStatementService().getAllRentStatementsForAgreement(agreementId) }
     private fun lines(rsId: Long) = runBlocking { db.statementLineDao().getLinesByOwner(rsId) }
 
+    /** The editor shown, once its lines are in. */
+    private fun MainActivity.editorShown(): LLDRentStatementEditViewModel {
+        assertTrue(settleUntil { shownFragment() is LLDRentStatementEditFragment })
+        val vm = ViewModelProvider(shownFragment()!!)[LLDRentStatementEditViewModel::class.java]
+        settleUntil { vm.statementLinesLive.value != null }
+        return vm
+    }
+
+    private fun MainActivity.tapMenu(id: Int) = shownFragment()!!.onOptionsItemSelected(RoboMenuItem(id))
+
     @Test
     fun createEditAndDeleteAStatement() {
-        val create = editor(LLDNEVFragmentEditMode.NEW)
-        assertEquals(listOf("Rent", "Water"), create.statementLinesLive.value!!.map { it.name })
-        create.savePressed(null)
+        val a = startApp()
+        // The add button of the agreement's statements page
+        a.navController().navigate(AgreementSummaryDirections.toRentStatementNew(LLDNEVFragmentEditMode.NEW, agreementId, -1))
+        assertEquals(listOf("Rent", "Water"), a.editorShown().statementLinesLive.value!!.map { it.name })
+        a.tapMenu(R.id.menuApply)
+        assertTrue(settleUntil { a.shownFragment() !is LLDRentStatementEditFragment }) // saved, the editor closes
         assertTrue(settleUntil { statements().isNotEmpty() && lines(statements()[0].entityId).size == 2 })
         val rs = statements().single()
         assertEquals(540.0, rs.amount, 0.001)
         assertEquals(LocalDate.now().plusDays(5), rs.dueDate)
 
-        // A line added in the editor goes through the line editor and comes back
-        val edit = editor(LLDNEVFragmentEditMode.EDIT, rs.entityId)
-        edit.addStatementLine()
-        val lineVm = StatementLineEditViewModelFactory(edit.lineEditEvent.value!!.content!!).create(LLDStatementLineEditViewModel::class.java)
+        // Its view screen's edit item opens the editor; a line added there goes through the line editor and comes back
+        a.navController().navigate(AgreementSummaryDirections.toRentStatementView(rs.entityId))
+        ShadowLooper.idleMainLooper()
+        a.tapMenu(R.id.mDelete)
+        a.editorShown().addStatementLine()
+        assertTrue(settleUntil { a.shownFragment() is LLDStatementLineEditFragment })
+        val lineVm = ViewModelProvider(a.shownFragment()!!)[LLDStatementLineEditViewModel::class.java]
         lineVm.nameLiveData.value = " Parking "
         lineVm.amountTextLiveData.value = "25"
         lineVm.onAmountFocusChanged(false)
-        edit.updateSelectedLine(lineVm.toStatementLine())
-        edit.savePressed(null)
+        a.onBackPressedDispatcher.onBackPressed()
+        a.editorShown()
+        a.tapMenu(R.id.menuApply)
+        assertTrue(settleUntil { a.shownFragment() !is LLDRentStatementEditFragment }) // saved, the editor closes
         assertTrue(settleUntil { lines(rs.entityId).size == 3 })
         assertEquals(565.0, statements().single().amount, 0.001)
         assertEquals(listOf("Rent", "Water", "Parking"), lines(rs.entityId).map { it.name })
 
-        editor(LLDNEVFragmentEditMode.EDIT, rs.entityId).launchDelete()
+        // Delete asks first
+        assertTrue(settleUntil { a.shownFragment() is LLDRentStatementViewFragment })
+        a.tapMenu(R.id.mDelete)
+        a.editorShown()
+        a.tapMenu(R.id.menuSave)
+        ShadowLooper.idleMainLooper()
+        tapDialogYes()
+        assertTrue(settleUntil { a.shownFragment() !is LLDRentStatementEditFragment })
         assertTrue(settleUntil { statements().isEmpty() })
         assertTrue(lines(rs.entityId).isEmpty())
     }

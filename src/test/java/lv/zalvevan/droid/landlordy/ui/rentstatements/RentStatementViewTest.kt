@@ -1,11 +1,9 @@
 package lv.zalvevan.droid.landlordy.ui.rentstatements
 
-import alredex.RentStatementViewFragmentArgs
-import alredex.RentStatementViewViewModelFactory
-import androidx.core.os.bundleOf
-import app.binding.adapters.SharingInfo
+import androidx.lifecycle.ViewModelProvider
 import app.report.PdfReportData
 import kotlinx.coroutines.runBlocking
+import lv.zalvevan.droid.landlordy.R
 import lv.zalvevan.droid.landlordy.database.DbTest
 import lv.zalvevan.droid.landlordy.database.LLDAgreement
 import lv.zalvevan.droid.landlordy.database.LLDCompany
@@ -14,15 +12,26 @@ import lv.zalvevan.droid.landlordy.database.LLDRentStatement
 import lv.zalvevan.droid.landlordy.database.LLDStatementLine
 import lv.zalvevan.droid.landlordy.database.LLDUnit
 import lv.zalvevan.droid.landlordy.database.settleUntil
+import lv.zalvevan.droid.landlordy.navController
+import lv.zalvevan.droid.landlordy.shownFragment
+import lv.zalvevan.droid.landlordy.startApp
+import lv.zalvevan.droid.landlordy.ui.agreements.AgreementSummaryDirections
+import lv.zalvevan.droid.landlordy.ui.attachments.LLDPdfViewerFragment
+import lv.zalvevan.droid.landlordy.ui.reports.LastWebView
+import lv.zalvevan.droid.landlordy.ui.reports.tapPopupItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowPopupMenu
 import java.time.LocalDate
 
-/** Viewing a statement and building what its share and PDF invoice carry. */
+/** Viewing a statement from its agreement and sharing it as a PDF invoice. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [LastWebView::class])
 class RentStatementViewTest : DbTest() {
     @Test
     fun aStatementShowsItsLinesAndSharesAsAnInvoice() {
@@ -34,18 +43,21 @@ class RentStatementViewTest : DbTest() {
             db.statementLineDao().saveLinesForRentStatementAndAgreement(rsId, listOf(LLDStatementLine(agreementId = agreementId, amount = 500.0, name = "Rent"), LLDStatementLine(agreementId = agreementId, amount = 40.0, name = "Water")))
             rsId
         }
-        val args = RentStatementViewFragmentArgs.fromBundle(bundleOf("rsId" to rsId))
-        val vm = RentStatementViewViewModelFactory(args.rsId).create(LLDRentStatementViewViewModel::class.java)
-        vm.statementLines.observeForever { }
-        vm.typeLabel.observeForever { }
-        assertTrue(settleUntil { vm.statementLines.value?.size == 2 && vm.typeLabel.value != null })
+        val a = startApp()
+        a.navController().navigate(AgreementSummaryDirections.toRentStatementView(rsId))
+        ShadowLooper.idleMainLooper()
+        val view = a.shownFragment() as LLDRentStatementViewFragment
+        val vm = ViewModelProvider(view)[LLDRentStatementViewViewModel::class.java]
+        assertTrue(settleUntil { vm.statementLines.value?.size == 2 })
 
-        vm.loadAndPost()
-        vm.sharePdfPressed()
-        assertTrue(settleUntil { vm.finishEventLive.value != null && vm.saveEvent.value != null })
-        assertEquals("jane@example.com", (vm.finishEventLive.value as SharingInfo).email)
-        val pdf = vm.saveEvent.value as PdfReportData
-        assertTrue(pdf.lines.any { it.details.orEmpty().contains("Rent") })
-        assertTrue(pdf.lines.any { it.details.orEmpty().contains("Water") })
+        vm.loadAndPost() // the share button
+        assertTrue(settleUntil { ShadowPopupMenu.getLatestPopupMenu() != null }) // the share menu
+        tapPopupItem(R.id.mGenerate)
+        assertTrue(settleUntil { a.shownFragment() is LLDPdfViewerFragment })
+        val pdf = a.shownFragment()!!.requireArguments().getParcelable<PdfReportData>("ARG_REPORT_PARAMETERS")!!
+        assertEquals("jane@example.com", pdf.defaultEmail)
+        // The invoice goes to the off-screen WebView as HTML, to be printed into a PDF once loaded
+        val html = LastWebView.html()
+        assertTrue(html, html.contains("Rent") && html.contains("Water") && html.contains("<table"))
     }
 }
