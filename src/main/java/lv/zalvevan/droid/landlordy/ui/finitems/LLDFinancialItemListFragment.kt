@@ -67,7 +67,7 @@ class LLDFinancialItemListFragment : BaseFragment() {
             lifecycleScope.launch {
                 // When the feature is disabled, neither the button nor the navigation changes.
                 // lifecycleScope cancels the check if the fragment is destroyed.
-                if(AppProductFeatures.isFeatureEnabled(ProFeature.MAX_EXPENSE_RECORDS)) {
+                if(AppProductFeatures.isWithinLimit(ProFeature.MAX_EXPENSE_RECORDS)) {
                     fab?.hide()
                     findNavController().navigate(
                         FinancialItemDirections.toExpenseNew(
@@ -128,7 +128,7 @@ class LLDFinancialItemListFragment : BaseFragment() {
 
         viewModel.paymentPickEvent.observe(viewLifecycleOwner, EventObserver{
             lifecycleScope.launch {
-                if(AppProductFeatures.isFeatureEnabled(ProFeature.MAX_PAYMENT_RECORDS)) {
+                if(AppProductFeatures.isWithinLimit(ProFeature.MAX_PAYMENT_RECORDS)) {
                     val nav = findNavController()
                     // Navigation's navigate throws when the action isn't reachable from the
                     // current destination, so it only runs while the agreement summary is still

@@ -397,7 +397,7 @@ class LLDPropertyListFragment : BaseFragment() {
      * Without any current agreement, a message is shown instead of navigating.
      */
     suspend fun openAgreementEditor(agreementId: Long, amountDue: Double = 0.0) {
-        if (AppProductFeatures.isFeatureEnabled(ProFeature.MAX_PAYMENT_RECORDS)) {
+        if (AppProductFeatures.isWithinLimit(ProFeature.MAX_PAYMENT_RECORDS)) {
             val database = LLDDatabase.getInstance()
             if (database.agreementRepository().getCurrentAgreementsList().isNotEmpty()) {
                 findNavController().apply {

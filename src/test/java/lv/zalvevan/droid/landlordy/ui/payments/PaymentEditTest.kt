@@ -12,6 +12,7 @@ import lv.zalvevan.droid.landlordy.navController
 import lv.zalvevan.droid.landlordy.shownFragment
 import lv.zalvevan.droid.landlordy.startApp
 import lv.zalvevan.droid.landlordy.ui.agreements.AgreementSummaryDirections
+import lv.zalvevan.droid.landlordy.ui.properties.LLDPropertyListFragment
 import lv.zalvevan.droid.landlordy.ui.reports.tapDialogYes
 import lv.zalvevan.droid.landlordy.database.DbTest
 import lv.zalvevan.droid.landlordy.database.LLDAgreement
@@ -65,8 +66,8 @@ class PaymentEditTest : DbTest() {
     @Test
     fun recordEditAndDeleteAPayment() {
         val a = startApp()
-        // The add button of the agreement's payments page, with the amount the list suggests
-        a.navController().navigate(AgreementSummaryDirections.toPaymentNew(LLDNEVFragmentEditMode.NEW, agreementId, -1, "300"))
+        // The dashboard's pay button for the agreement, with the amount due
+        runBlocking { (a.shownFragment() as LLDPropertyListFragment).openAgreementEditor(agreementId, 300.0) }
         a.editorShown()
         a.tapMenu(R.id.menuApply)
         assertTrue(settleUntil { a.shownFragment() !is LLDPaymentEditFragment }) // saved, the editor closes
