@@ -169,7 +169,9 @@ def dest(i,ind='    '):
     cls,args=D[i]
     out=[f'{ind}<fragment\n{ind}    android:id="@+id/{i}"\n{ind}    android:name="{U}{cls}">']
     for n,t in args:
-        out.append(f'{ind}    <argument android:name="{n}" app:argType="{t}" />')
+        # an Intent argument may be left out: null
+        nul=' app:nullable="true" android:defaultValue="@null"' if t=='android.content.Intent' else ''
+        out.append(f'{ind}    <argument android:name="{n}" app:argType="{t}"{nul} />')
     for s,a,t in A:
         if False: out.append(f'{ind}    <action android:id="@+id/{a}" app:destination="@+id/{t}" />')
     if len(out)==1: return out[0][:-1]+' />'
@@ -198,4 +200,4 @@ def graph(fn,gid,start,own):
      '    xmlns:app="http://schemas.android.com/apk/res-auto"\n'
      f'    android:id="@+id/{gid}"\n    app:startDestination="@+id/{start}">\n' + '\n'.join(body) + '\n</navigation>\n')
 for fn,gid,start,own in GRAPHS:
-    open(f'/work/w3-start/src/main/res/xml/{fn}.xml','w').write(graph(fn,gid,start,own))
+    open(os.path.join(os.path.dirname(os.path.abspath(__file__)),'..',f'src/main/res/xml/{fn}.xml'),'w').write(graph(fn,gid,start,own))

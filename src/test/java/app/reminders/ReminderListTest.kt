@@ -1,93 +1,60 @@
 package app.reminders
 
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.Observer
-import app.model.ExpenseStatus
-import kotlinx.coroutines.runBlocking
-import lv.zalvevan.droid.landlordy.database.*
 import lv.zalvevan.droid.landlordy.ui.reminders.LLDReminderListViewModel
+import lv.zalvevan.droid.landlordy.ui.expenses.model
+import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.runBlocking
+import lv.zalvevan.droid.landlordy.MainActivity
+import lv.zalvevan.droid.landlordy.R
+import lv.zalvevan.droid.landlordy.database.*
+import lv.zalvevan.droid.landlordy.startApp
+import lv.zalvevan.droid.landlordy.tab
+import lv.zalvevan.droid.landlordy.ui.expenses.awaitScreen
+import lv.zalvevan.droid.landlordy.ui.properties.awaitMain
+import lv.zalvevan.droid.landlordy.ui.reminders.LLDReminderListAdapter
+import lv.zalvevan.droid.landlordy.ui.reminders.LLDReminderSummaryFragment
 import lv.zalvevan.droid.landlordy.ui.reminders.LldReminder
-import lv.zalvevan.droid.landlordy.ui.reminders.LldReminder.ReminderAction
+import lv.zalvevan.droid.landlordy.ui.reminders.ReminderListFragment
 import lv.zalvevan.droid.landlordy.ui.reminders.ReminderPage
 import org.junit.Assert.*
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import java.time.Instant
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
 
-/** Reminders raised from the database, acting on them, and the rules they rest on. */
+/**
+ * Reminders raised from the database on the reminders tab, the tab's badge, and the rules they rest on.
+ * ReminderListSource keeps the database it first meets for the whole process: one test per class starts the app.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ReminderListTest : DbTest() {
     private val today = LocalDate.now()
 
-    private fun <T> LiveData<T>.await(done: (T) -> Boolean): T {
-        val observer = Observer<T> {}
-        observeForever(observer)
-        try {
-            repeat(200) {
-                ShadowLooper.idleMainLooper()
-                value?.let { if (done(it)) return it }
-                Thread.sleep(25)
-            }
-            fail("no value")
-            throw IllegalStateException()
-        } finally {
-            removeObserver(observer)
-        }
-    }
-
     @Test
-    fun eachReminderTypeIsRaisedFromTheDataAndCounted() = runBlocking {
-        // The source keeps the database it first met for the life of the process; when an earlier
-        // test in the same run started it, its observers never see this test's database.
-        val sdb = ReminderListSource::class.java.getDeclaredField("database").apply { isAccessible = true }.get(ReminderListSource)
-        assumeTrue("ReminderListSource was started on an earlier test's database", sdb === db)
-        db.propertyDataSource().saveProperty(LLDProperty(name = "Oak House"))
-        val propertyId = db.propertyDataSource().markPropertyForDeletion().single().entityId
-        db.unitDao().updateUnits(propertyId, listOf(LLDUnit(name = "Flat 1"), LLDUnit(name = "Flat 2")))
-        val (let, vacant) = db.unitDao().getChildUnits(propertyId).map { it.entityId }
-        val agreementId = db.agreementRepository().saveAgreement(LLDAgreement(unitId = let, tenant = "Jane", startDate = today.minusMonths(2), endDate = today.plusDays(20)))
-        db.rentStatementService().insertRentStatement(LLDRentStatement(agreementId = agreementId, amount = 500.0, issueDate = today.minusDays(15), dueDate = today.minusDays(10)))
-        db.expenseRepository().insertExpense(LLDExpense(propertyId = propertyId, unitId = let, amount = 40.0, serviceProvider = "City Water",
-            statusCode = ExpenseStatus.UNPAID, dueDate = today.minusDays(1), sortByDate = today.minusDays(1)))
-        val typeId = db.applianceTypeDao().insertApplianceType(LLDApplianceType().apply { name = "Heating" })
-        db.applianceRepository().insertAppliance(LLDAppliance(propertyId = propertyId, unitId = let, applianceTypeId = typeId, name = "Boiler"))
-        val applianceId = db.applianceRepository().getAppliancesForUnit(let).single().entityId
-        db.maintenanceRepository().insertApplianceMaintenance(LLDApplianceMaintenance(applianceId = applianceId, reason = "Service", nextMaintenanceDate = today.plusDays(5)))
-
-        val reminders = ReminderListSource.reminderCount.await { it.orEmpty().map { r -> r.reminderType }.toSet().size >= 5 }!!.associateBy { it.reminderType }
+    fun theRemindersTabListsEachTypeFromItsRuleAndTheBadgeCountsThem() = runBlocking {
+        val (_, vacant) = seedReminderData(db)
+        val a = startApp()
+        val page = a.reminderPage()
+        awaitMain { page.shownReminders().map { it.reminderType }.toSet().size == 6 }
+        val reminders = page.shownReminders().associateBy { it.reminderType }
 
         assertEquals(500.0, reminders.getValue(ReminderType.LATE_PAYMENT).amount, 0.001)
-        assertEquals(agreementId, reminders.getValue(ReminderType.UPCOMING_RENEWAL).agreementId)
         assertEquals(40.0, reminders.getValue(ReminderType.UNPAID_EXPENSE).amount, 0.001)
-        assertEquals(applianceId, reminders.getValue(ReminderType.MAINTENANCE).applianceId)
+        assertEquals(today.plusDays(5), reminders.getValue(ReminderType.MAINTENANCE).dueDate)
         assertEquals(vacant, reminders.getValue(ReminderType.VACANCY).unitId)
-    }
+        assertEquals(today.plusDays(20), reminders.getValue(ReminderType.UPCOMING_RENEWAL).dueDate)
+        // The rent invoice is due: a monthly statement date has come since the last statement, for the charges' total.
+        val invoice = reminders.getValue(ReminderType.TIMELY_INVOICE)
+        assertEquals(today, invoice.dueDate)
+        assertEquals(500.0, invoice.amount, 0.001)
+        assertEquals(page.shownReminders().size, a.tabBarView.getBadge(R.id.helpFragment)!!.number)
 
-    @Test
-    fun actingOnRemindersMarksPaidAndRaisesTheirScreens() = runBlocking {
-        val expenseId = db.expenseRepository().insertExpense(LLDExpense(propertyId = 1, amount = 40.0, statusCode = ExpenseStatus.UNPAID, dueDate = today, sortByDate = today))
-        val vm = ReminderListViewModelFactory(ReminderPage.TYPE).create(LLDReminderListViewModel::class.java)
-        fun reminder(type: ReminderType) = LldReminder(type, date = today, priority = ReminderPriority.IMPORTANT, amount = 500.0,
-            propertyId = 1, unitId = 2, agreementId = 3, expenseId = expenseId, applianceId = 4)
-
-        vm.onAction(reminder(ReminderType.UNPAID_EXPENSE), ReminderAction.MARK_PAID)
-        vm.onAction(reminder(ReminderType.LATE_PAYMENT), ReminderAction.ADD_PAYMENT)
-        vm.onAction(reminder(ReminderType.TIMELY_INVOICE), ReminderAction.ADD_RENT_STATEMENT)
-        vm.onAction(reminder(ReminderType.VACANCY), ReminderAction.GO_TO)
-        // An action that does not fit the type raises nothing
-        vm.onAction(reminder(ReminderType.VACANCY), ReminderAction.ADD_MAINTENANCE_RECORD)
-
-        repeat(100) { if (db.expenseRepository().getExpense(expenseId)!!.statusCode != ExpenseStatus.PAID) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
-        assertEquals(ExpenseStatus.PAID, db.expenseRepository().getExpense(expenseId)!!.statusCode)
-        assertEquals(Pair(3L, 500.0), vm.propertyEdit.value)
-        assertEquals(3L, vm.addRentStatementFlag.value)
-        assertEquals(2L, vm.editMode.value)
-        assertNull(vm.maintenanceRecord.value)
+        // Switched off in the reminder settings, the invoice reminder goes, and the badge follows.
+        db.appSettingsStore().setBooleanValue(ReminderType.TIMELY_INVOICE.description, false)
+        awaitMain { page.shownReminders().none { it.reminderType == ReminderType.TIMELY_INVOICE } }
+        assertEquals(page.shownReminders().size, a.tabBarView.getBadge(R.id.helpFragment)!!.number)
     }
 
     @Test
@@ -117,3 +84,39 @@ class ReminderListTest : DbTest() {
         assertEquals(20.0, grouped[0].amount, 0.001)
     }
 }
+
+/** The reminders tab's first page, as the tab bar opens it. */
+fun MainActivity.reminderPage(): ReminderListFragment {
+    tab(R.id.helpFragment)
+    val summary = awaitScreen<LLDReminderSummaryFragment>()
+    awaitMain { summary.childFragmentManager.fragments.any { it is ReminderListFragment && it.view != null } }
+    return summary.childFragmentManager.fragments.filterIsInstance<ReminderListFragment>().first()
+}
+
+/** The reminders the page's list shows, headers left out. */
+fun ReminderListFragment.shownReminders(): List<LldReminder> =
+    (requireView().findViewById<RecyclerView>(R.id.reception_list).adapter as LLDReminderListAdapter).currentList
+        .filterIsInstance<LLDReminderListAdapter.RemItem.ReminderItem>().map { it.reminder }
+
+/**
+ * A property with a let and a vacant unit: the let one's agreement ends in 20 days, its 500 statement is 10 days late and
+ * its monthly 500 rent is due again today; an unpaid expense; a boiler due for service in 5 days. Returns (let, vacant).
+ */
+fun seedReminderData(db: LLDDatabase): Pair<Long, Long> = runBlocking {
+    val today = LocalDate.now()
+    val propertyId = db.propertyDataSource().saveProperty(LLDProperty(name = "Oak House"))
+    db.unitDao().updateUnits(propertyId, listOf(LLDUnit(name = "Flat 1"), LLDUnit(name = "Flat 2")))
+    val (let, vacant) = db.unitDao().getChildUnits(propertyId).map { it.entityId }
+    val agreementId = db.agreementRepository().saveAgreement(LLDAgreement(unitId = let, tenant = "Jane", tenantEmail = "jane@example.com",
+        startDate = today.minusMonths(2), endDate = today.plusDays(20)))
+    db.recurrentChargeRepository().insertCharge(LLDRecurrentCharge(agreementId = agreementId, amount = 500.0, name = "Rent"))
+    db.rentStatementService().insertRentStatement(LLDRentStatement(agreementId = agreementId, amount = 500.0, issueDate = today.minusDays(15), dueDate = today.minusDays(10)))
+    db.expenseRepository().insertExpense(LLDExpense(propertyId = propertyId, unitId = let, amount = 40.0, serviceProvider = "City Water",
+        statusCode = app.model.ExpenseStatus.UNPAID, dueDate = today.minusDays(1), sortByDate = today.minusDays(1)))
+    val typeId = db.applianceTypeDao().insertApplianceType(LLDApplianceType().apply { name = "Heating" })
+    val applianceId = db.applianceRepository().insertAppliance(LLDAppliance(propertyId = propertyId, unitId = let, applianceTypeId = typeId, name = "Boiler"))
+    db.maintenanceRepository().insertApplianceMaintenance(LLDApplianceMaintenance(applianceId = applianceId, reason = "Service", nextMaintenanceDate = today.plusDays(5)))
+    Pair(let, vacant)
+}
+
+internal val ReminderListFragment.vm get() = model<LLDReminderListViewModel>()

@@ -66,7 +66,7 @@ class MainActivityTest : DbTest() {
     private val notYetOpening = setOf(
         R.id.LLDMaintenanceListFragment, R.id.agreement_summary_fragment, R.id.applianceViewFragment,
         R.id.attachmentListFragment, R.id.paymentViewFragment, R.id.setupFragment, R.id.unitFragment,
-        R.id.expenseEditFragment, R.id.expenseViewFragment, R.id.pdfViewerFragment, R.id.photoFragment,
+        R.id.expenseViewFragment, R.id.pdfViewerFragment, R.id.photoFragment,
         R.id.finItemListFragment, R.id.maintenanceViewFragment, R.id.rentStatementViewFragment,
         R.id.companyViewFragment,
     )

@@ -28,6 +28,8 @@ class LLD3LabelItem @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.lld_item_3_labels, this, true)
+        // Not a bound layout here: its binding tag would make an enclosing binding take it for an include.
+        getChildAt(0).tag = null
         titleView = findViewById(R.id.title_text)
         subtitleView = findViewById(R.id.subtitle_text)
         valueView = findViewById(R.id.value_text)

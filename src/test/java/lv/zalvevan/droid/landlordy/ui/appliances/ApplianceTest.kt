@@ -1,11 +1,14 @@
 package lv.zalvevan.droid.landlordy.ui.appliances
 
+import lv.zalvevan.droid.landlordy.ui.expenses.model
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import app.maintenance.args.ApplianceEditFragmentArgs
 import app.maintenance.args.ApplianceEditViewModelFactory
-import app.maintenance.args.ApplianceViewViewModelFactory
 import kotlinx.coroutines.runBlocking
 import lv.zalvevan.droid.landlordy.LLDNEVFragmentEditMode
+import lv.zalvevan.droid.landlordy.MainActivity
 import lv.zalvevan.droid.landlordy.R
 import lv.zalvevan.droid.landlordy.database.DbTest
 import lv.zalvevan.droid.landlordy.database.LLDAppliance
@@ -13,15 +16,22 @@ import lv.zalvevan.droid.landlordy.database.LLDApplianceMaintenance
 import lv.zalvevan.droid.landlordy.database.LLDApplianceType
 import lv.zalvevan.droid.landlordy.database.LLDProperty
 import lv.zalvevan.droid.landlordy.database.LLDUnit
+import lv.zalvevan.droid.landlordy.navController
+import lv.zalvevan.droid.landlordy.startApp
+import lv.zalvevan.droid.landlordy.tab
+import lv.zalvevan.droid.landlordy.ui.expenses.awaitScreen
 import lv.zalvevan.droid.landlordy.ui.expenses.waitFor
+import lv.zalvevan.droid.landlordy.ui.properties.PropertyActions2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDate
 
-/** Appliances added, shown, edited and deleted through the ViewModels their fragments make. */
+/** Appliances added from a property, shown, edited and deleted on their screens. */
 @RunWith(RobolectricTestRunner::class)
 class ApplianceTest : DbTest() {
     private val installed = LocalDate.of(2023, 5, 1)
@@ -36,23 +46,26 @@ class ApplianceTest : DbTest() {
         typeId = db.applianceTypeDao().insertApplianceType(LLDApplianceType().apply { name = "Heater" })
     }
 
-    private fun editor(mode: LLDNEVFragmentEditMode, applianceId: Long = -1L): LLDApplianceEditViewModel {
-        val args = ApplianceEditFragmentArgs.fromBundle(bundleOf("editMode" to mode, "applianceId" to applianceId, "propertyId" to propertyId, "unitId" to unitId))
-        val vm = ApplianceEditViewModelFactory(args.editMode, args.applianceId, args.propertyId, args.unitId).create(LLDApplianceEditViewModel::class.java)
-        waitFor { vm.selectedApplianceType.value != null && vm.selectedProperty.value != null && vm.name.value != null }
-        return vm
+    /** The app on its dashboard, showing the appliance as the property's appliance list opens it. */
+    private fun MainActivity.openAppliance(id: Long): LLDApplianceViewFragment {
+        tab(R.id.completeFragment).navigate(PropertyActions2.actionPropertyToApplianceView(id))
+        return awaitScreen()
     }
 
     @Test
     fun newApplianceIsStoredAndShown() = runBlocking {
         seed()
-        val vm = editor(LLDNEVFragmentEditMode.NEW)
+        val a = startApp()
+        a.tab(R.id.completeFragment).navigate(PropertyActions2.actionPropertyToApplianceNew(LLDNEVFragmentEditMode.NEW, -1L, propertyId, unitId))
+        val edit = a.awaitScreen<LLDApplianceEditFragment>()
+        val vm = edit.vm
+        waitFor { vm.selectedApplianceType.value != null && vm.selectedProperty.value != null && vm.name.value != null }
         val types = vm.selectedApplianceType.value!!.applianceTypeList
         vm.selectApplianceType(types.first { it.entityId == typeId }, types.indexOfFirst { it.entityId == typeId })
         vm.name.value = " Boiler "
         vm.onDateSelected(installed, "INSTALL_DATE")
         vm.onDateSelected(installed.plusYears(2), "WARRANTY_DATE")
-        vm.savePressed(null)
+        edit.onOptionsItemSelected(RoboMenuItem(R.id.menuApply))
         waitFor { db.applianceRepository().getAppliancesForUnit(unitId).isNotEmpty() }
 
         val saved = db.applianceRepository().getAppliancesForUnit(unitId).single()
@@ -60,12 +73,8 @@ class ApplianceTest : DbTest() {
         assertEquals(typeId, saved.applianceTypeId)
         assertEquals(installed.plusYears(2), saved.warrantyUntilDate)
 
-        val view = ApplianceViewViewModelFactory(saved.entityId).create(LLDApplianceViewViewModel::class.java)
-        var typeName: String? = null
-        var name: CharSequence? = null
-        view.getTypeName().observeForever { typeName = it }
-        view.getNameSpan().observeForever { name = it }
-        waitFor { typeName == "Heater" && name?.toString() == "Boiler" }
+        val view = a.openAppliance(saved.entityId)
+        waitFor { view.vm.getTypeName().value == "Heater" && view.vm.getNameSpan().value?.toString() == "Boiler" }
     }
 
     @Test
@@ -73,21 +82,32 @@ class ApplianceTest : DbTest() {
         seed()
         val id = db.applianceRepository().insertAppliance(LLDAppliance(propertyId = propertyId, unitId = unitId, applianceTypeId = typeId, name = "Boiler", installDate = installed))
         db.maintenanceRepository().insertApplianceMaintenance(LLDApplianceMaintenance(applianceId = id, reason = "Service", maintenanceDate = installed))
-        val vm = editor(LLDNEVFragmentEditMode.EDIT, id)
-        vm.name.value = "Gas boiler"
-        vm.savePressed(null)
+        val a = startApp()
+        a.openAppliance(id).onOptionsItemSelected(RoboMenuItem(R.id.mDelete))
+        val edit = a.awaitScreen<LLDApplianceEditFragment>()
+        waitFor { edit.vm.selectedApplianceType.value != null && edit.vm.selectedProperty.value != null && edit.vm.name.value == "Boiler" }
+        edit.vm.name.value = "Gas boiler"
+        edit.onOptionsItemSelected(RoboMenuItem(R.id.menuApply))
         waitFor { db.applianceRepository().getApplianceById(id)!!.name == "Gas boiler" }
         assertEquals(installed, db.applianceRepository().getApplianceById(id)!!.installDate)
 
-        vm.launchDelete()
+        a.awaitScreen<LLDApplianceViewFragment>().onOptionsItemSelected(RoboMenuItem(R.id.mDelete))
+        val delete = a.awaitScreen<LLDApplianceEditFragment>()
+        delete.onOptionsItemSelected(RoboMenuItem(R.id.menuSave))
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { db.applianceRepository().getApplianceById(id) == null }
         assertTrue(db.maintenanceRepository().loadMaintenancesForAppliance(id).isEmpty())
+        // The view of the deleted appliance closes too.
+        waitFor { a.navController().currentDestination?.id == R.id.propertyListFragment }
     }
 
     @Test
     fun anApplianceWithoutANameIsNotSaved() = runBlocking {
         seed()
-        val vm = editor(LLDNEVFragmentEditMode.NEW)
+        val args = ApplianceEditFragmentArgs.fromBundle(bundleOf("editMode" to LLDNEVFragmentEditMode.NEW, "applianceId" to -1L, "propertyId" to propertyId, "unitId" to unitId))
+        val vm = ApplianceEditViewModelFactory(args.editMode, args.applianceId, args.propertyId, args.unitId).create(LLDApplianceEditViewModel::class.java)
+        waitFor { vm.selectedApplianceType.value != null && vm.selectedProperty.value != null && vm.name.value != null }
         var message: Int? = null
         vm.messageEvents.observeForever { message = it.content?.messageId }
         vm.name.value = "  "
@@ -96,3 +116,9 @@ class ApplianceTest : DbTest() {
         assertTrue(db.applianceRepository().getAppliancesForUnit(unitId).isEmpty())
     }
 }
+
+internal val LLDApplianceEditFragment.vm get() = model<LLDApplianceEditViewModel>()
+internal val LLDApplianceViewFragment.vm get() = model<LLDApplianceViewViewModel>()
+internal val LLDMaintenanceListFragment.vm get() = model<LLDMaintenanceListViewModel>()
+internal val LLDMaintenanceEditFragment.vm get() = model<LLDMaintenanceEditViewModel>()
+internal val LLDMaintenanceViewFragment.vm get() = model<LLDMaintenanceViewViewModel>()

@@ -1,29 +1,37 @@
 package lv.zalvevan.droid.landlordy.ui.appliances
 
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import app.analytics.DateUtils
+import app.binding.adapters.LabelItemData
 import app.maintenance.args.MaintenanceEditFragmentArgs
 import app.maintenance.args.MaintenanceEditViewModelFactory
-import app.maintenance.args.MaintenanceListViewModelFactory
-import app.maintenance.args.MaintenanceViewViewModelFactory
-import app.binding.adapters.LabelItemData
 import kotlinx.coroutines.runBlocking
 import lv.zalvevan.droid.landlordy.LLDNEVFragmentEditMode
+import lv.zalvevan.droid.landlordy.MainActivity
 import lv.zalvevan.droid.landlordy.R
 import lv.zalvevan.droid.landlordy.database.DbTest
 import lv.zalvevan.droid.landlordy.database.LLDAppliance
 import lv.zalvevan.droid.landlordy.database.LLDApplianceMaintenance
 import lv.zalvevan.droid.landlordy.database.LLDApplianceType
+import lv.zalvevan.droid.landlordy.database.LLDProperty
+import lv.zalvevan.droid.landlordy.startApp
+import lv.zalvevan.droid.landlordy.tab
+import lv.zalvevan.droid.landlordy.ui.expenses.awaitScreen
 import lv.zalvevan.droid.landlordy.ui.expenses.waitFor
+import lv.zalvevan.droid.landlordy.ui.properties.PropertyActions2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDate
 
-/** An appliance's maintenance records: added, listed, shown, edited, deleted, and their date rule. */
+/** An appliance's maintenance records from its view: added, listed, shown, edited, deleted, and their date rule. */
 @RunWith(RobolectricTestRunner::class)
 class MaintenanceTest : DbTest() {
     private val serviced = LocalDate.of(2024, 4, 10)
@@ -31,53 +39,67 @@ class MaintenanceTest : DbTest() {
 
     private fun seed() = runBlocking {
         val typeId = db.applianceTypeDao().insertApplianceType(LLDApplianceType().apply { name = "Heater" })
-        applianceId = db.applianceRepository().insertAppliance(LLDAppliance(propertyId = 1, applianceTypeId = typeId, name = "Boiler"))
+        val propertyId = db.propertyDataSource().saveProperty(LLDProperty(name = "Oak House"))
+        applianceId = db.applianceRepository().insertAppliance(LLDAppliance(propertyId = propertyId, applianceTypeId = typeId, name = "Boiler"))
     }
 
-    private fun editor(mode: LLDNEVFragmentEditMode, maintenanceId: Long = -1L): LLDMaintenanceEditViewModel {
-        val args = MaintenanceEditFragmentArgs.fromBundle(bundleOf("editMode" to mode, "maintenanceId" to maintenanceId, "applianceId" to applianceId))
-        val vm = MaintenanceEditViewModelFactory(args.editMode, args.maintenanceId, args.applianceId).create(LLDMaintenanceEditViewModel::class.java)
-        vm.maintenanceDateLabel.observeForever {}
-        waitFor { vm.reason.value != null && vm.maintenanceDateLabel.value != null }
-        return vm
+    /** The appliance's maintenance list, opened from its view. */
+    private fun MainActivity.openMaintenanceList() {
+        tab(R.id.completeFragment).navigate(PropertyActions2.actionPropertyToApplianceView(applianceId))
+        awaitScreen<LLDApplianceViewFragment>().vm.openMaintenanceList()
     }
+
+    private fun row(id: Long) = LabelItemData(id = id, title = "", subTitle = "", valueText = "", bottomLineVisible = true)
 
     @Test
     fun newMaintenanceIsListedWithItsNextDateAndShown() = runBlocking {
         seed()
-        val vm = editor(LLDNEVFragmentEditMode.NEW)
-        vm.reason.value = "Annual service"
-        vm.onDateSelected(serviced, "MAINTENANCE_DATE")
-        vm.onDateSelected(serviced.plusYears(1), "NEXT_MAINTENANCE_DATE")
-        vm.savePressed(null)
+        val a = startApp()
+        // Without records yet, the list goes straight on to adding the first one.
+        a.openMaintenanceList()
+        val edit = a.awaitScreen<LLDMaintenanceEditFragment>()
+        waitFor { edit.vm.reason.value != null }
+        edit.vm.reason.value = "Annual service"
+        edit.vm.onDateSelected(serviced, "MAINTENANCE_DATE")
+        edit.vm.onDateSelected(serviced.plusYears(1), "NEXT_MAINTENANCE_DATE")
+        edit.onOptionsItemSelected(RoboMenuItem(R.id.menuApply))
         waitFor { db.maintenanceRepository().loadMaintenancesForAppliance(applianceId).isNotEmpty() }
         val saved = db.maintenanceRepository().loadMaintenancesForAppliance(applianceId).single()
         assertEquals(serviced.plusYears(1), saved.nextMaintenanceDate)
 
-        val list = MaintenanceListViewModelFactory(applianceId).create(LLDMaintenanceListViewModel::class.java)
-        var items: List<LabelItemData>? = null
-        list.maintenanceItems.observeForever { items = it }
-        waitFor { items?.size == 1 }
-        assertEquals(DateUtils.formatDate(serviced) + ", Annual service", items!![0].title)
-        assertTrue(items!![0].subTitle!!.contains(DateUtils.formatDate(serviced.plusYears(1))))
+        // Back on the list: the record, marked with the appliance's next maintenance date.
+        val list = a.awaitScreen<LLDMaintenanceListFragment>()
+        waitFor { list.vm.maintenanceItems.value?.size == 1 }
+        val item = list.vm.maintenanceItems.value!!.single()
+        assertEquals(DateUtils.formatDate(serviced) + ", Annual service", item.title)
+        assertTrue(item.subTitle!!.contains(DateUtils.formatDate(serviced.plusYears(1))))
 
-        val view = MaintenanceViewViewModelFactory(saved.entityId).create(LLDMaintenanceViewViewModel::class.java)
-        var missing: Boolean? = null
-        view.finishEvent.observeForever { missing = it }
-        waitFor { missing == false }
+        list.vm.onItemClick(row(saved.entityId))
+        val view = a.awaitScreen<LLDMaintenanceViewFragment>()
+        view.vm.finishEvent.observeForever {}
+        waitFor { view.vm.finishEvent.value == false }
     }
 
     @Test
     fun maintenanceIsEditedThenDeleted() = runBlocking {
         seed()
         val id = db.maintenanceRepository().insertApplianceMaintenance(LLDApplianceMaintenance(applianceId = applianceId, reason = "Service", maintenanceDate = serviced))
-        val vm = editor(LLDNEVFragmentEditMode.EDIT, id)
-        vm.reason.value = "Filter change"
-        vm.savePressed(null)
+        val a = startApp()
+        a.openMaintenanceList()
+        a.awaitScreen<LLDMaintenanceListFragment>().vm.onItemClick(row(id))
+        a.awaitScreen<LLDMaintenanceViewFragment>().onOptionsItemSelected(RoboMenuItem(R.id.mDelete))
+        val edit = a.awaitScreen<LLDMaintenanceEditFragment>()
+        waitFor { edit.vm.reason.value == "Service" }
+        edit.vm.reason.value = "Filter change"
+        edit.onOptionsItemSelected(RoboMenuItem(R.id.menuApply))
         waitFor { db.maintenanceRepository().getMaintenanceById(id)!!.reason == "Filter change" }
         assertEquals(serviced, db.maintenanceRepository().getMaintenanceById(id)!!.maintenanceDate)
+        assertEquals(applianceId, db.maintenanceRepository().getMaintenanceById(id)!!.applianceId)
 
-        vm.launchDelete()
+        a.awaitScreen<LLDMaintenanceViewFragment>().onOptionsItemSelected(RoboMenuItem(R.id.mDelete))
+        a.awaitScreen<LLDMaintenanceEditFragment>().onOptionsItemSelected(RoboMenuItem(R.id.menuSave))
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { db.maintenanceRepository().loadMaintenancesForAppliance(applianceId).isEmpty() }
         assertNull(db.maintenanceRepository().getMaintenanceById(id))
     }
@@ -85,7 +107,10 @@ class MaintenanceTest : DbTest() {
     @Test
     fun theNextDateMayNotComeBeforeTheMaintenanceDate() = runBlocking {
         seed()
-        val vm = editor(LLDNEVFragmentEditMode.NEW)
+        val args = MaintenanceEditFragmentArgs.fromBundle(bundleOf("editMode" to LLDNEVFragmentEditMode.NEW, "maintenanceId" to -1L, "applianceId" to applianceId))
+        val vm = MaintenanceEditViewModelFactory(args.editMode, args.maintenanceId, args.applianceId).create(LLDMaintenanceEditViewModel::class.java)
+        vm.maintenanceDateLabel.observeForever {}
+        waitFor { vm.reason.value != null && vm.maintenanceDateLabel.value != null }
         var message: Int? = null
         vm.messageEvents.observeForever { message = it.content?.messageId }
         vm.onDateSelected(serviced, "MAINTENANCE_DATE")

@@ -1,89 +1,119 @@
 package lv.zalvevan.droid.landlordy.ui.companies
 
+import lv.zalvevan.droid.landlordy.ui.expenses.model
+import android.content.DialogInterface
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
+import androidx.preference.Preference
 import app.binding.adapters.LabelItemData
+import app.binding.adapters.PaidPurchases
+import com.revenuecat.purchases.Purchases
 import companyedit.LLDCompanyEditFragmentArgs
 import companyedit.LLDCompanyEditViewModelFactory
-import companyview.CompanyViewModelFactory
 import kotlinx.coroutines.runBlocking
 import lv.zalvevan.droid.landlordy.LLDNEVFragmentEditMode
+import lv.zalvevan.droid.landlordy.MainActivity
 import lv.zalvevan.droid.landlordy.R
 import lv.zalvevan.droid.landlordy.database.DbTest
 import lv.zalvevan.droid.landlordy.database.LLDCompany
 import lv.zalvevan.droid.landlordy.database.LLDProperty
+import lv.zalvevan.droid.landlordy.navController
+import lv.zalvevan.droid.landlordy.shownFragment
+import lv.zalvevan.droid.landlordy.startApp
+import lv.zalvevan.droid.landlordy.tab
+import lv.zalvevan.droid.landlordy.ui.expenses.awaitScreen
+import lv.zalvevan.droid.landlordy.ui.expenses.waitFor
 import lv.zalvevan.droid.landlordy.ui.properties.awaitMain
 import lv.zalvevan.droid.landlordy.ui.properties.collect
+import lv.zalvevan.droid.landlordy.ui.settings.LLDSettingsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
 import propertyview.PropertyFragmentArgs
 
-/** Companies: the list, adding, editing, viewing and deleting one, and opening its property. */
+/** Companies from their tab: the list, adding, viewing, editing and deleting one, opening its property; the Pro gate. */
 @RunWith(RobolectricTestRunner::class)
 class CompanyEditTest : DbTest() {
 
-    private fun open(mode: LLDNEVFragmentEditMode, id: Long = -1L): LLDCompanyEditViewModel {
-        val args = LLDCompanyEditFragmentArgs.fromBundle(bundleOf("editMode" to mode, "companyId" to id))
-        val vm = LLDCompanyEditViewModelFactory(args.editMode, args.companyId).create(LLDCompanyEditViewModel::class.java)
-        awaitMain { vm.nameLiveData.value != null }
-        return vm
+    private fun row(id: Long) = LabelItemData(id = id, title = "", subTitle = "", valueText = "", bottomLineVisible = true)
+
+    @Test
+    fun companyAddedFromTheListIsViewedAndOpensItsProperty() = runBlocking {
+        val propertyId = db.propertyDataSource().saveProperty(LLDProperty(name = "Oak House"))
+        // AppProductFeatures counts companies in the database it first met in this process, an earlier test's;
+        // the paid level has no company limit to count against (the limit itself: CompanyLimitTest).
+        Purchases.sharedInstance = PaidPurchases()
+        val a = startApp()
+        a.companyList().vm.requestAddCompany()
+        val add = a.awaitScreen<LLDCompanyEditFragment>()
+        awaitMain { add.vm.nameLiveData.value != null }
+        add.vm.nameLiveData.value = " Acme "
+        add.vm.emailLiveData.value = "a@acme.test"
+        add.onOptionsItemSelected(RoboMenuItem(R.id.menuApply))
+        waitFor { db.companyDao().getCompanyCount() == 1 }
+        val company = db.companyDao().getCompanyList().single()
+        assertEquals("Acme", company.name)
+
+        db.propertyDataSource().updateProperty(db.propertyDataSource().loadPropertyById(propertyId)!!.apply { companyId = company.entityId })
+        a.awaitScreen<LLDCompanyListFragment>().vm.onItemClick(row(company.entityId))
+        val view = a.awaitScreen<LLDCompanyViewFragment>()
+        awaitMain { view.vm.relatedLiveData.value?.size == 1 && view.vm.name.value == "Acme" }
+        view.vm.onItemClick(row(propertyId))
+        awaitMain { a.navController().currentDestination?.id == R.id.setupFragment }
+        assertEquals(propertyId, PropertyFragmentArgs.fromBundle(a.shownFragment()!!.requireArguments()).propertyId)
     }
 
     @Test
-    fun addViewEditAndDeleteCompany() = runBlocking {
-        val list = LLDCompanyListViewModel()
-        val shown = list.hideLoadingState().also { it.observeForever {} }
-        // The free app may add its first company.
-        val adds = list.getAddCompanyEvent().collect()
-        list.requestAddCompany()
-        awaitMain { adds.size == 1 }
-        val add = open(LLDNEVFragmentEditMode.NEW)
-        add.nameLiveData.value = " Acme "
-        add.emailLiveData.value = "a@acme.test"
-        add.savePressed(null)
-        awaitMain { shown.value?.size == 1 }
-        val id = shown.value!!.single().entityId
-        val opened = list.getOpenCompanyEvent().collect()
-        list.onItemClick(LabelItemData(id = id, title = "Acme", subTitle = "", valueText = "", bottomLineVisible = true))
-        assertEquals(listOf(id), opened)
-        assertEquals("Acme", shown.value!!.single().name)
+    fun companyIsEditedFromItsViewAndDeletedOnceItHasNoProperties() = runBlocking {
+        val id = db.companyDao().insertCompany(LLDCompany(name = "Acme"))
+        val propertyId = db.propertyDataSource().saveProperty(LLDProperty(companyId = id, name = "Oak House"))
+        val a = startApp()
+        a.companyList().vm.onItemClick(row(id))
+        val view = a.awaitScreen<LLDCompanyViewFragment>()
+        view.onOptionsItemSelected(RoboMenuItem(R.id.mDelete))
+        val edit = a.awaitScreen<LLDCompanyEditFragment>()
+        awaitMain { edit.vm.nameLiveData.value == "Acme" }
+        edit.vm.addressLiveData.value = "1 Main St"
+        edit.onOptionsItemSelected(RoboMenuItem(R.id.menuApply))
+        waitFor { db.companyDao().getCompanyById(id)!!.address == "1 Main St" }
 
-        val edit = open(LLDNEVFragmentEditMode.EDIT, id)
-        edit.addressLiveData.value = "1 Main St"
-        edit.savePressed(null)
-        awaitMain { edit.loading.value == true }
+        // Its property blocks the delete; once the property is gone, the confirmed delete removes it.
+        a.awaitScreen<LLDCompanyViewFragment>().onOptionsItemSelected(RoboMenuItem(R.id.mDelete))
+        val delete = a.awaitScreen<LLDCompanyEditFragment>()
+        delete.onOptionsItemSelected(RoboMenuItem(R.id.menuSave))
+        awaitMain { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val refusal = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(a.getString(R.string.text_db_delete_dependents_exist), refusal.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        refusal.dismiss()
+        db.propertyDataSource().deletePropertyWithChildrenAndTimestampWithId(propertyId)
+        delete.onOptionsItemSelected(RoboMenuItem(R.id.menuSave))
+        awaitMain { ShadowDialog.getLatestDialog() !== refusal && (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { db.companyDao().getCompanyById(id) == null }
+    }
 
-        db.propertyDataSource().saveProperty(LLDProperty(companyId = id, name = "Oak House"))
-        val view = CompanyViewModelFactory(id).create(LLDCompanyViewViewModel::class.java)
-        listOf(view.name, view.subtitle, view.relatedLiveData).forEach { it.observeForever {} }
-        awaitMain { view.relatedLiveData.value?.size == 1 }
-        assertEquals("Acme", view.name.value)
-        assertEquals("1 Main St", view.subtitle.value)
-        val property = view.relatedLiveData.value!!.single()
-        val openedProperty = view.viewEvent.collect()
-        view.onItemClick(LabelItemData(id = property.entityId, title = property.name, subTitle = "", valueText = "", bottomLineVisible = true))
-        assertEquals(listOf(property.entityId), openedProperty)
-        val toProperty = CompanyViewDirections.toPropertyView(property.entityId).arguments
-        assertEquals(property.entityId, PropertyFragmentArgs.fromBundle(toProperty).propertyId)
-
-        // A company with properties can't be deleted; once they're gone it can.
-        val delete = open(LLDNEVFragmentEditMode.EDIT, id)
-        val messages = delete.messageEvents.collect()
-        delete.launchSave()
-        awaitMain { messages.isNotEmpty() }
-        assertEquals(R.string.text_db_delete_dependents_exist, messages.single().messageId)
-        db.propertyDataSource().deletePropertyWithChildrenAndTimestampWithId(property.entityId)
-        delete.launchSave()
-        awaitMain { delete.deleteStateLive.value != null }
-        delete.launchDelete()
-        awaitMain { shown.value!!.isEmpty() }
-        assertNull(db.companyDao().getCompanyById(id))
+    @Test
+    fun theSettingsCompaniesEntryOpensTheCompanyList() {
+        val a = startApp()
+        a.tab(R.id.navigation_invoice_list)
+        val settings = a.awaitScreen<LLDSettingsFragment>()
+        settings.findPreference<Preference>(a.getString(R.string.Settings_Companies_Plural_Key))!!.performClick()
+        a.awaitScreen<LLDCompanyListFragment>()
+        assertEquals(R.id.navigation_invoice_list, a.navController().graph.id)
     }
 
     @Test
     fun blankNameIsRefusedAndDefaultCompanyStays() = runBlocking {
+        fun open(mode: LLDNEVFragmentEditMode, id: Long = -1L): LLDCompanyEditViewModel {
+            val args = LLDCompanyEditFragmentArgs.fromBundle(bundleOf("editMode" to mode, "companyId" to id))
+            return LLDCompanyEditViewModelFactory(args.editMode, args.companyId).create(LLDCompanyEditViewModel::class.java)
+                .also { vm -> awaitMain { vm.nameLiveData.value != null } }
+        }
         val vm = open(LLDNEVFragmentEditMode.NEW)
         val messages = vm.messageEvents.collect()
         vm.nameLiveData.value = "  "
@@ -99,4 +129,14 @@ class CompanyEditTest : DbTest() {
         awaitMain { refused.isNotEmpty() }
         assertEquals(R.string.text_db_delete_default_exists, refused.single().messageId)
     }
+}
+
+internal val LLDCompanyListFragment.vm get() = model<LLDCompanyListViewModel>()
+private val LLDCompanyEditFragment.vm get() = model<LLDCompanyEditViewModel>()
+private val LLDCompanyViewFragment.vm get() = model<LLDCompanyViewViewModel>()
+
+/** The companies tab, as the tab bar opens it. */
+internal fun MainActivity.companyList(): LLDCompanyListFragment {
+    tab(R.id.navigation_contract_list)
+    return awaitScreen()
 }

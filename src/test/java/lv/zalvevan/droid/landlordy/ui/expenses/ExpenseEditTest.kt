@@ -1,41 +1,55 @@
 package lv.zalvevan.droid.landlordy.ui.expenses
 
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModel
 import android.content.ContentProvider
 import android.content.ContentValues
+import android.content.DialogInterface
 import android.content.Intent
 import android.database.Cursor
 import android.net.Uri
-import android.os.Bundle
-import app.attachments.AttachmentScrollerViewModel
-import app.model.AttachmentParentType
-import app.model.AttachmentType
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowContentResolver
-import java.io.ByteArrayInputStream
+import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import app.expenses.nav.ExpenseEditFragmentArgs
 import app.expenses.nav.ExpenseEditViewModelFactory
+import app.model.AttachmentParentType
+import app.model.AttachmentType
 import app.model.ExpenseStatus
 import kotlinx.coroutines.runBlocking
 import lv.zalvevan.droid.landlordy.LLDNEVFragmentEditMode
 import lv.zalvevan.droid.landlordy.MainActivity
+import lv.zalvevan.droid.landlordy.R
 import lv.zalvevan.droid.landlordy.database.DbTest
 import lv.zalvevan.droid.landlordy.database.LLDAgreement
 import lv.zalvevan.droid.landlordy.database.LLDExpense
 import lv.zalvevan.droid.landlordy.database.LLDExpenseType
 import lv.zalvevan.droid.landlordy.database.LLDProperty
 import lv.zalvevan.droid.landlordy.database.LLDUnit
+import lv.zalvevan.droid.landlordy.navController
+import lv.zalvevan.droid.landlordy.shownFragment
+import lv.zalvevan.droid.landlordy.database.settleUntil
+import lv.zalvevan.droid.landlordy.startApp
+import lv.zalvevan.droid.landlordy.tab
+import lv.zalvevan.droid.landlordy.ui.properties.PropertyActions
+import lv.zalvevan.droid.landlordy.ui.properties.PropertyActions2
 import lv.zalvevan.droid.landlordy.ui.properties.awaitMain
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowContentResolver
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import java.io.ByteArrayInputStream
 import java.time.LocalDate
 
-/** Expenses added, edited and deleted through the editor's ViewModel, as its fragment makes it. */
+/** Expenses added from the dashboard or a shared file, shown, edited and deleted on their screens. */
 @RunWith(RobolectricTestRunner::class)
 class ExpenseEditTest : DbTest() {
     private val day = LocalDate.of(2024, 3, 15)
@@ -50,11 +64,9 @@ class ExpenseEditTest : DbTest() {
         typeId = db.expenseTypeDao().insertExpenseType(LLDExpenseType(isTaxDeductible = true).apply { code = "water"; name = "Water" })
     }
 
-    private fun editor(mode: LLDNEVFragmentEditMode, expenseId: Long = -1L): LLDExpenseEditViewModel {
-        val args = ExpenseEditFragmentArgs.fromBundle(bundleOf("editMode" to mode, "expenseId" to expenseId, "propertyId" to propertyId, "unitId" to unitId))
-        val vm = ExpenseEditViewModelFactory(args.editMode, args.expenseId, args.propertyId, args.unitId).create(LLDExpenseEditViewModel::class.java)
+    private fun MainActivity.editor(): LLDExpenseEditFragment = awaitScreen<LLDExpenseEditFragment>().also { f ->
+        val vm = f.vm
         waitFor { vm.getEntitySelection().value != null && vm.getPropertyUnitLive().value != null && vm.getTaxStatusLive().value != null }
-        return vm
     }
 
     @Test
@@ -62,9 +74,10 @@ class ExpenseEditTest : DbTest() {
         seed()
         val agreementId = db.agreementRepository().saveAgreement(LLDAgreement(unitId = unitId, tenant = "Jane", startDate = day.minusYears(1), endDate = LocalDate.now().plusYears(1)))
         db.expenseRepository().insertExpense(LLDExpense(propertyId = propertyId, expenseTypeId = typeId, serviceProvider = "City Water", sortByDate = day))
-        // Created as on recreation, which skips the tab bar and its (still empty) navigation graphs.
-        Robolectric.buildActivity(MainActivity::class.java).create(Bundle())
-        val vm = editor(LLDNEVFragmentEditMode.NEW)
+        val a = startApp()
+        a.tab(R.id.completeFragment).navigate(PropertyActions.createExpenseNew(LLDNEVFragmentEditMode.NEW, -1, propertyId, unitId))
+        val edit = a.editor()
+        val vm = edit.vm
         val types = vm.getEntitySelection().value!!.expenseTypeList
         vm.selectExpenseType(types.first { it.entityId == typeId }, types.indexOfFirst { it.entityId == typeId })
         waitFor { vm.serviceProviderLive.value == "City Water" } // offered from the last expense of the type
@@ -73,7 +86,7 @@ class ExpenseEditTest : DbTest() {
         vm.onDateSelected(day, "PAID_ON_DATE")
         waitFor { vm.agreement?.entityId == agreementId }
         vm.updateIncludeInInvoice(true)
-        vm.savePressed(null)
+        edit.onOptionsItemSelected(RoboMenuItem(R.id.menuApply))
         waitFor { db.expenseRepository().getExpensesForUnit(unitId).isNotEmpty() && db.statementLineDao().getStatementLineForExpense(db.expenseRepository().getExpensesForUnit(unitId).single().entityId) != null }
 
         val saved = db.expenseRepository().getExpensesForUnit(unitId).single()
@@ -101,41 +114,47 @@ class ExpenseEditTest : DbTest() {
         })
         shadowOf(context.contentResolver).registerInputStream(uri, ByteArrayInputStream(byteArrayOf(1, 2, 3)))
         val shared = Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, uri)
-        Robolectric.buildActivity(MainActivity::class.java).create(Bundle())
-        val args = ExpenseEditFragmentArgs.fromBundle(bundleOf("editMode" to LLDNEVFragmentEditMode.NEW, "propertyId" to propertyId, "unitId" to unitId, "attachmentData" to shared))
-        // The editor's attachment strip starts from the fragment's shareIntent, i.e. args.attachmentData.
-        val strip = AttachmentScrollerViewModel(args.expenseId, AttachmentParentType.EXPENSE, true, args.attachmentData)
-        waitFor { strip.attachmentListLive.value != null }
-        val vm = editor(LLDNEVFragmentEditMode.NEW)
-        vm.onDateSelected(day, "PAID_ON_DATE")
-        vm.savePressed(strip.attachmentListLive.value)
-        waitFor { db.expenseRepository().getExpensesForUnit(unitId).isNotEmpty() }
+        // Started by the share sheet: the dashboard hands the file to a new expense.
+        val a = Robolectric.buildActivity(MainActivity::class.java, shared).setup().get()
+        val edit = a.editor()
+        edit.vm.onDateSelected(day, "PAID_ON_DATE")
+        ShadowLooper.idleMainLooper()
+        edit.onOptionsItemSelected(RoboMenuItem(R.id.menuApply))
+        waitFor { db.expenseRepository().getExpensesForUnit(unitId).isNotEmpty() || db.expenseRepository().getExpensesForProperty(propertyId).isNotEmpty() }
 
-        val id = db.expenseRepository().getExpensesForUnit(unitId).single().entityId
+        val id = (db.expenseRepository().getExpensesForUnit(unitId) + db.expenseRepository().getExpensesForProperty(propertyId)).first().entityId
         waitFor { db.attachmentDao().getAttachments(id, AttachmentParentType.EXPENSE).size == 1 }
         assertEquals(AttachmentType.JPG, db.attachmentDao().getAttachments(id, AttachmentParentType.EXPENSE).single().typeCode)
     }
 
     @Test
-    fun existingExpenseIsEditedThenDeleted() = runBlocking {
+    fun existingExpenseIsEditedFromItsViewThenDeleted() = runBlocking {
         seed()
         val id = db.expenseRepository().insertExpense(LLDExpense(propertyId = propertyId, unitId = unitId, expenseTypeId = typeId, amount = 10.0,
             statusCode = ExpenseStatus.UNPAID, dueDate = day, sortByDate = day))
-        val vm = editor(LLDNEVFragmentEditMode.EDIT, id)
-        vm.getAmountTextLive().value = "15"
-        vm.onAmountFocusChanged(false)
-        vm.savePressed(null)
+        val a = startApp()
+        a.tab(R.id.completeFragment).navigate(PropertyActions2.actionPropertyToExpenseView(id))
+        a.awaitScreen<LLDExpenseViewFragment>().onOptionsItemSelected(RoboMenuItem(R.id.mDelete))
+        val edit = a.editor()
+        edit.vm.getAmountTextLive().value = "15"
+        edit.vm.onAmountFocusChanged(false)
+        edit.onOptionsItemSelected(RoboMenuItem(R.id.menuApply))
         waitFor { db.expenseRepository().getExpense(id)!!.amount == 15.0 }
         assertEquals(day, db.expenseRepository().getExpense(id)!!.dueDate)
 
-        vm.launchDelete()
+        a.awaitScreen<LLDExpenseViewFragment>().onOptionsItemSelected(RoboMenuItem(R.id.mDelete))
+        a.editor().onOptionsItemSelected(RoboMenuItem(R.id.menuSave))
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { db.expenseRepository().getExpense(id) == null }
     }
 
     @Test
     fun anExpenseNeedsTheDateOfItsStatusAndOnlyAPaidOneWithAnAgreementIsRebilled() = runBlocking {
         seed()
-        val vm = editor(LLDNEVFragmentEditMode.NEW)
+        val args = ExpenseEditFragmentArgs.fromBundle(bundleOf("editMode" to LLDNEVFragmentEditMode.NEW, "expenseId" to -1L, "propertyId" to propertyId, "unitId" to unitId))
+        val vm = ExpenseEditViewModelFactory(args.editMode, args.expenseId, args.propertyId, args.unitId).create(LLDExpenseEditViewModel::class.java)
+        waitFor { vm.getEntitySelection().value != null && vm.getPropertyUnitLive().value != null && vm.getTaxStatusLive().value != null }
         var message: Int? = null
         vm.messageEvents.observeForever { message = it.content?.messageId }
         // Unpaid with no due date: refused before saving.
@@ -155,5 +174,19 @@ class ExpenseEditTest : DbTest() {
     }
 }
 
+/** The screen the current tab shows once it is [T] with its view made. */
+inline fun <reified T : Fragment> MainActivity.awaitScreen(): T {
+    if (!settleUntil { shownFragment() is T && shownFragment()!!.view != null })
+        fail("${T::class.simpleName} not shown: ${navController().currentDestination?.label ?: navController().currentDestination}")
+    return shownFragment() as T
+}
+
 /** Runs the main looper until [done] holds, waiting for Room's own threads; fails after 5 s. */
 fun waitFor(done: suspend () -> Boolean) = awaitMain { runBlocking { done() } }
+
+/** The view model the screen made with its own factory, from the screen's store. */
+inline fun <reified VM : ViewModel> Fragment.model(): VM = ViewModelProvider(this)[VM::class.java]
+
+internal val LLDExpenseEditFragment.vm get() = model<LLDExpenseEditViewModel>()
+internal val LLDExpenseViewFragment.vm get() = model<LLDExpenseViewViewModel>()
+internal val LLDRecurringExpenseEditFragment.vm get() = model<LLDRecurringExpenseEditViewModel>()

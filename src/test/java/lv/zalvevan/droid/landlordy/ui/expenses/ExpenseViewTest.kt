@@ -1,37 +1,36 @@
 package lv.zalvevan.droid.landlordy.ui.expenses
 
-import androidx.core.os.bundleOf
-import app.expenses.nav.ExpenseViewFragmentArgs
-import app.expenses.nav.ExpenseViewViewModelFactory
 import app.model.ExpenseStatus
 import kotlinx.coroutines.runBlocking
+import lv.zalvevan.droid.landlordy.R
 import lv.zalvevan.droid.landlordy.database.DbTest
 import lv.zalvevan.droid.landlordy.database.LLDExpense
 import lv.zalvevan.droid.landlordy.database.LLDExpenseType
+import lv.zalvevan.droid.landlordy.database.LLDProperty
 import lv.zalvevan.droid.landlordy.database.LLDStatementLine
+import lv.zalvevan.droid.landlordy.startApp
+import lv.zalvevan.droid.landlordy.tab
+import lv.zalvevan.droid.landlordy.ui.properties.PropertyActions2
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.time.LocalDate
 
-/** An expense shown by the view screen's ViewModel: provider first, the type under it, its re-billing line. */
+/** An expense opened from its property: provider first, the type under it, its re-billing line. */
 @RunWith(RobolectricTestRunner::class)
 class ExpenseViewTest : DbTest() {
     @Test
     fun expenseIsShownWithItsProviderTypeAndStatementLine() = runBlocking {
+        val propertyId = db.propertyDataSource().saveProperty(LLDProperty(name = "Oak House"))
         val typeId = db.expenseTypeDao().insertExpenseType(LLDExpenseType().apply { code = "water"; name = "Water" })
         val day = LocalDate.of(2024, 3, 15)
-        val id = db.expenseRepository().insertExpense(LLDExpense(propertyId = 1, expenseTypeId = typeId, amount = 20.0, serviceProvider = "City Water",
+        val id = db.expenseRepository().insertExpense(LLDExpense(propertyId = propertyId, expenseTypeId = typeId, amount = 20.0, serviceProvider = "City Water",
             statusCode = ExpenseStatus.PAID, paidOnDate = day, sortByDate = day))
         db.statementLineDao().insertLine(LLDStatementLine(agreementId = 1, expenseId = id, amount = 20.0, name = "Water / City Water"))
 
-        val args = ExpenseViewFragmentArgs.fromBundle(bundleOf("expenseId" to id))
-        val vm = ExpenseViewViewModelFactory(args.expenseId).create(LLDExpenseViewViewModel::class.java)
-        val shown = mutableMapOf<String, Any?>()
-        vm.displayName.observeForever { shown["name"] = it }
-        vm.payeeName.observeForever { shown["payee"] = it }
-        vm.isLineSelected.observeForever { shown["billed"] = it }
-        vm.lineName.observeForever { shown["line"] = it }
-        waitFor { shown == mapOf("name" to "City Water", "payee" to "Water", "billed" to true, "line" to "Water / City Water") }
+        val a = startApp()
+        a.tab(R.id.completeFragment).navigate(PropertyActions2.actionPropertyToExpenseView(id))
+        val vm = a.awaitScreen<LLDExpenseViewFragment>().vm
+        waitFor { vm.displayName.value == "City Water" && vm.payeeName.value == "Water" && vm.isLineSelected.value == true && vm.lineName.value == "Water / City Water" }
     }
 }

@@ -1,50 +1,40 @@
 package lv.zalvevan.droid.landlordy.ui.expenses
 
-import androidx.core.os.bundleOf
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.binding.adapters.AppLevel
-import app.binding.adapters.AppProductFeatures
-import app.expenses.nav.ExpenseEditViewModelFactory
-import app.expenses.nav.RecurringExpenseEditFragmentArgs
-import app.expenses.nav.RecurringExpenseEditViewModelFactory
+import app.binding.adapters.PaidPurchases
+import com.revenuecat.purchases.Purchases
 import app.model.ExpenseStatus
 import app.model.RentPeriodType
 import kotlinx.coroutines.runBlocking
-import lv.zalvevan.droid.landlordy.LLDNEVFragmentEditMode
+import lv.zalvevan.droid.landlordy.R
 import lv.zalvevan.droid.landlordy.database.DbTest
 import lv.zalvevan.droid.landlordy.database.LLDExpense
 import lv.zalvevan.droid.landlordy.database.LLDExpenseType
 import lv.zalvevan.droid.landlordy.database.LLDProperty
 import lv.zalvevan.droid.landlordy.database.LLDRecurringExpense
+import lv.zalvevan.droid.landlordy.startApp
+import lv.zalvevan.droid.landlordy.tab
+import lv.zalvevan.droid.landlordy.ui.properties.PropertyActions2
 import lv.zalvevan.droid.landlordy.ui.settings.LLDSettingsFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDate
 
-/** Recurring expenses: made from the expense editor, their due occurrences created by the worker. */
+/** Recurring expenses: set from the expense editor's recurrence screen, their due occurrences created by the worker. */
 @RunWith(RobolectricTestRunner::class)
 class RecurringExpenseTest : DbTest() {
     private val firstDay = LocalDate.now().withDayOfMonth(1).minusMonths(2)
-
-    // The purchase level the billing client last reported, kept in AppProductFeatures for the whole process.
-    private val level = AppProductFeatures::class.java.getDeclaredField("appLevel").apply { isAccessible = true }
-    private val levelBefore = level.get(AppProductFeatures)
-
-    @After
-    fun restoreLevel() = level.set(AppProductFeatures, levelBefore)
-
-    private fun plusUserWithRecurringExpensesOn() = runBlocking {
-        // As reported for a Plus purchase; the licence check itself stays in place.
-        level.set(AppProductFeatures, AppLevel.PLUS)
-        LLDSettingsFragment.saveRecurringExpensesSetting(true, context, db)
-    }
 
     private fun seedPaidExpense(): LLDExpense = runBlocking {
         val propertyId = db.propertyDataSource().saveProperty(LLDProperty(name = "Oak House"))
@@ -57,21 +47,26 @@ class RecurringExpenseTest : DbTest() {
     @Test
     fun monthlyRecurrenceSetInTheEditorMakesTheWorkerCreateTheDueExpenses() = runBlocking {
         WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
-        plusUserWithRecurringExpensesOn()
+        Purchases.sharedInstance = PaidPurchases()
+        LLDSettingsFragment.saveRecurringExpensesSetting(true, context, db)
         val expense = seedPaidExpense()
-        val editor = ExpenseEditViewModelFactory(LLDNEVFragmentEditMode.EDIT, expense.entityId, expense.propertyId, 0L).create(LLDExpenseEditViewModel::class.java)
-        waitFor { editor.getEntitySelection().value != null && editor.getPropertyUnitLive().value != null && editor.getTaxStatusLive().value != null }
+        val a = startApp()
+        a.tab(R.id.completeFragment).navigate(PropertyActions2.actionPropertyToExpenseView(expense.entityId))
+        a.awaitScreen<LLDExpenseViewFragment>().onOptionsItemSelected(RoboMenuItem(R.id.mDelete))
+        val editor = a.awaitScreen<LLDExpenseEditFragment>()
+        waitFor { editor.vm.getEntitySelection().value != null && editor.vm.getPropertyUnitLive().value != null && editor.vm.getTaxStatusLive().value != null }
 
-        // The recurrence screen gets the editor's recurring expense and hands it back.
-        val args = RecurringExpenseEditFragmentArgs.fromBundle(bundleOf("recurringExpense" to editor.buildRecurringExpense()))
-        val recurrence = RecurringExpenseEditViewModelFactory(args.recurringExpense).create(LLDRecurringExpenseEditViewModel::class.java)
-        recurrence.setRecurring(true)
-        editor.updateRecurringExpense(recurrence.clearDetails())
+        // The recurrence screen gets the editor's recurring expense and hands it back on leaving.
+        editor.vm.requestRecurringSettings()
+        a.awaitScreen<LLDRecurringExpenseEditFragment>().vm.setRecurring(true)
+        a.onBackPressedDispatcher.onBackPressed()
+        a.awaitScreen<LLDExpenseEditFragment>()
+        waitFor { editor.vm.buildRecurringExpense().periodCode == RentPeriodType.MONTHLY }
 
         // Two more months are due, so saving first asks for confirmation.
-        editor.savePressed(null)
-        waitFor { editor.confirmStateLive.value != null }
-        editor.savePressed(null, skipCheck = true)
+        editor.onOptionsItemSelected(RoboMenuItem(R.id.menuApply))
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         waitFor { db.recurringExpenseRepository().getAllExpenses().isNotEmpty() &&
             db.expenseRepository().getAllExpensesForRecurringExpense(db.recurringExpenseRepository().getAllExpenses().single().entityId).size == 3 }
