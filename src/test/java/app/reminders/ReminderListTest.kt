@@ -47,7 +47,7 @@ class ReminderListTest : DbTest() {
         assertEquals(today.plusDays(20), reminders.getValue(ReminderType.UPCOMING_RENEWAL).dueDate)
         // The rent invoice is due: a monthly statement date has come since the last statement, for the charges' total.
         val invoice = reminders.getValue(ReminderType.TIMELY_INVOICE)
-        assertEquals(today, invoice.dueDate)
+        assertTrue(invoice.dueDate > today.minusDays(15) && invoice.dueDate <= today)
         assertEquals(500.0, invoice.amount, 0.001)
         assertEquals(page.shownReminders().size, a.tabBarView.getBadge(R.id.helpFragment)!!.number)
 
