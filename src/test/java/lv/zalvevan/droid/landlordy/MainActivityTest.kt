@@ -97,11 +97,6 @@ class MainActivityTest : DbTest() {
             -1, -1, -1, expenseTypeId = -1, dateFrom = LocalDate.of(2024, 1, 1), dateTo = LocalDate.of(2024, 12, 31))),
     )
 
-    /** Screens this test does not open yet. */
-    private val notYetOpening = setOf(
-        R.id.expenseEditFragment, R.id.expenseViewFragment,
-    )
-
     @Test
     fun everyDestinationOpensInItsTab() {
         val ids = seed()
@@ -112,7 +107,7 @@ class MainActivityTest : DbTest() {
         for (tab in tabs.keys) {
             val controller = activity.tab(tab)
             for ((target, destination) in destinations(controller.graph)) {
-                if (!seen.add(destination.id) || destination.id in tabs.values || destination.id in notYetOpening) continue
+                if (!seen.add(destination.id) || destination.id in tabs.values) continue
                 val args = Bundle().apply { destination.arguments.forEach { (n, a) -> putSample(n, a.type, ids) }
                     extras[destination.id]?.let { putAll(it) } }
                 val shown = runCatching {
