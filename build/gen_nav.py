@@ -16,7 +16,7 @@ D={  # id: (class, label, args)
  'maintenanceViewFragment':('appliances.LLDMaintenanceViewFragment',[L('maintenanceId')]),
  'maintenanceEditFragment':('appliances.LLDMaintenanceEditFragment',[EM,L('maintenanceId'),L('applianceId')]),
  'expenseViewFragment':('expenses.LLDExpenseViewFragment',[L('expenseId')]),
- 'expenseEditFragment':('expenses.LLDExpenseEditFragment',[EM,L('expenseId'),L('propertyId'),L('unitId'),('attachmentData','android.content.Intent')]),
+ 'expenseEditFragment':('expenses.LLDExpenseEditFragment',[EM,L('expenseId'),L('propertyId'),L('unitId'),('attachmentData','android.content.Intent?')]),
  'recurringExpenseEditFragment':('expenses.LLDRecurringExpenseEditFragment',[('recurringExpense','lv.zalvevan.droid.landlordy.database.LLDRecurringExpense')]),
  'finItemListFragment':('finitems.LLDFinancialItemListFragment',[('finItemListParameters','lv.zalvevan.droid.landlordy.ui.finitems.LLDFinancialItemListParameters')]),
  'agreement_summary_fragment':('agreements.LLDAgreementSummaryFragment',[L('agreementId'),I('initialPageNo')]),
@@ -169,7 +169,7 @@ def dest(i,ind='    '):
     cls,args=D[i]
     out=[f'{ind}<fragment\n{ind}    android:id="@+id/{i}"\n{ind}    android:name="{U}{cls}">']
     for n,t in args:
-        out.append(f'{ind}    <argument android:name="{n}" app:argType="{t}" />')
+        out.append(f'{ind}    <argument android:name="{n}" app:argType="{t.rstrip("?")}"' + (' app:nullable="true"' if t.endswith('?') else '') + ' />')
     for s,a,t in A:
         if False: out.append(f'{ind}    <action android:id="@+id/{a}" app:destination="@+id/{t}" />')
     if len(out)==1: return out[0][:-1]+' />'
@@ -198,4 +198,4 @@ def graph(fn,gid,start,own):
      '    xmlns:app="http://schemas.android.com/apk/res-auto"\n'
      f'    android:id="@+id/{gid}"\n    app:startDestination="@+id/{start}">\n' + '\n'.join(body) + '\n</navigation>\n')
 for fn,gid,start,own in GRAPHS:
-    open(f'/work/w3-start/src/main/res/xml/{fn}.xml','w').write(graph(fn,gid,start,own))
+    open(os.path.join(os.path.dirname(os.path.abspath(__file__)),f'../src/main/res/xml/{fn}.xml'),'w').write(graph(fn,gid,start,own))

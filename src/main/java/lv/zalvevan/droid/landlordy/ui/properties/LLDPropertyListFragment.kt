@@ -328,9 +328,9 @@ class LLDPropertyListFragment : BaseFragment() {
         }
         R.id.menu_property -> {
             lifecycleScope.launch {
-                // A new property is opened only when MAX_RENTAL_UNITS is enabled. The click counts
+                // A new property is opened only within the MAX_RENTAL_UNITS limit. The click counts
                 // as handled either way.
-                if (AppProductFeatures.isFeatureEnabled(ProFeature.MAX_RENTAL_UNITS)) {
+                if (AppProductFeatures.isWithinLimit(ProFeature.MAX_RENTAL_UNITS)) {
                     findNavController()
                         .navigate(PropertyActions.createPropertyNew(LLDNEVFragmentEditMode.NEW, -1))
                 }
@@ -397,7 +397,7 @@ class LLDPropertyListFragment : BaseFragment() {
      * Without any current agreement, a message is shown instead of navigating.
      */
     suspend fun openAgreementEditor(agreementId: Long, amountDue: Double = 0.0) {
-        if (AppProductFeatures.isFeatureEnabled(ProFeature.MAX_PAYMENT_RECORDS)) {
+        if (AppProductFeatures.isWithinLimit(ProFeature.MAX_PAYMENT_RECORDS)) {
             val database = LLDDatabase.getInstance()
             if (database.agreementRepository().getCurrentAgreementsList().isNotEmpty()) {
                 findNavController().apply {

@@ -109,7 +109,7 @@ class LLDPropertyListViewModel(inData: Intent) : ReportBaseViewModel(),
         }
 
     // further sources of the list
-    private val agreementIds = agreementDao.getCurrentAgreementsLiveData()
+    private val agreementIds = agreementDao.getCurrentAgreementsLiveData().map { it ?: 0L }
     /**
      * LocalDate.MAX takes every rent statement whatever its date, while rentsUpToToday below stops
      * at the current date. The two lists give the actual balance and the due balance.

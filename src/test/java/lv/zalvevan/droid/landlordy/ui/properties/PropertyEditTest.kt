@@ -14,9 +14,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import android.content.DialogInterface
+import android.view.View
+import lv.zalvevan.droid.landlordy.shownFragment
+import lv.zalvevan.droid.landlordy.navController
+import lv.zalvevan.droid.landlordy.startApp
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.RobolectricTestRunner
 
-/** Adding, editing and deleting a property through the edit screen's view model. */
+/** Adding, editing and deleting a property from the dashboard and its screens; the rules its edit screen keeps. */
 @RunWith(RobolectricTestRunner::class)
 class PropertyEditTest : DbTest() {
 
@@ -28,37 +35,47 @@ class PropertyEditTest : DbTest() {
     }
 
     @Test
-    fun addEditAndDeleteProperty() = runBlocking {
-        val companyId = db.companyDao().insertCompany(LLDCompany(name = "Acme"))
-        val add = open(LLDNEVFragmentEditMode.NEW)
+    fun addEditAndDeleteProperty() {
+        // The first property, as the wizard leaves it: in the default company.
+        runBlocking { db.propertyDataSource().saveProperty(LLDProperty(companyId = db.companyDao().insertCompany(LLDCompany(name = "Acme")), name = "Elm")) }
+        val a = startApp()
+        // Added from the dashboard's add menu.
+        (a.shownFragment() as LLDPropertyListFragment).requireView().findViewById<View>(R.id.addPropertyFAB).performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.menu_property, 0)
+        awaitMain { a.shownFragment() is LLDPropertyEditFragment }
+        val add = a.shownFragment()!!.model<LLDPropertyEditViewModel>()
+        awaitMain { add.unitsLiveData.value != null && add.selectedCompany.value != null }
         add.name.value = " Oak House "
         add.address.value = "1 Main St"
-        add.savePressed(null)
-        awaitMain { add.loading.value == true }
-        val saved = db.propertyDataSource().getPropertiesForCompany(companyId).single()
-        assertEquals("Oak House", saved.name)
+        a.tapMenu(R.id.menuApply)
+        awaitMain { a.shownFragment() is LLDPropertyListFragment }
+        val saved = runBlocking { db.propertyDataSource().loadAllItems() }.single { it.property.name == "Oak House" }
         // A new property gets one default unit.
-        assertEquals(1, db.unitDao().getChildUnits(saved.entityId).size)
+        assertEquals(1, saved.units.size)
 
-        db.propertyDataSource().saveProperty(LLDProperty(companyId = companyId, name = "Elm"))
-        val edit = open(LLDNEVFragmentEditMode.EDIT, saved.entityId)
-        assertEquals("Oak House", edit.name.value)
+        // Edited from its own screen's menu.
+        a.openRow("Oak House")
+        a.tapMenu(R.id.mDelete)
+        awaitMain { a.shownFragment() is LLDPropertyEditFragment }
+        val edit = a.shownFragment()!!.model<LLDPropertyEditViewModel>()
+        awaitMain { edit.name.value == "Oak House" && edit.unitsLiveData.value?.size == 1 }
         edit.name.value = "Oak Hall"
         edit.sectionHeaderActionClicked(1)
         awaitMain { edit.unitsLiveData.value!!.size == 2 }
-        edit.savePressed(null)
-        awaitMain { edit.loading.value == true }
-        assertEquals("Oak Hall", db.propertyDataSource().loadPropertyById(saved.entityId)!!.name)
-        val units = db.unitDao().getChildUnits(saved.entityId)
+        a.tapMenu(R.id.menuApply)
+        awaitMain { a.shownFragment() is LLDPropertyViewFragment }
+        val id = saved.property.entityId
+        assertEquals("Oak Hall", runBlocking { db.propertyDataSource().loadPropertyById(id)!!.name })
+        val units = runBlocking { db.unitDao().getChildUnits(id) }
         assertEquals(2, units.size)
 
-        val delete = open(LLDNEVFragmentEditMode.EDIT, saved.entityId)
-        delete.launchSave()
-        awaitMain { delete.deleteStateLive.value != null }
-        delete.launchDelete()
-        awaitMain { delete.loading.value == true }
-        assertNull(db.propertyDataSource().loadPropertyById(saved.entityId))
-        units.forEach { assertNull(db.unitDao().getUnitById(it.entityId)) }
+        // Deleted from the edit screen, once confirmed: its units go with it.
+        a.tapMenu(R.id.mDelete)
+        awaitMain { a.shownFragment() is LLDPropertyEditFragment }
+        a.tapMenu(R.id.menuSave)
+        answerDialog(DialogInterface.BUTTON_POSITIVE)
+        awaitMain { runBlocking { db.propertyDataSource().loadPropertyById(id) } == null }
+        units.forEach { assertNull(runBlocking { db.unitDao().getUnitById(it.entityId) }) }
     }
 
     @Test

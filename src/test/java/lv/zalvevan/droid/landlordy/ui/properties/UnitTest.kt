@@ -1,11 +1,8 @@
 package lv.zalvevan.droid.landlordy.ui.properties
 
 import androidx.core.os.bundleOf
-import app.ui.properties.UnitDetailsViewModelFactory
 import app.ui.properties.UnitEditFragmentArgs
 import app.ui.properties.UnitEditViewModelFactory
-import app.ui.properties.UnitViewFragmentArgs
-import app.ui.properties.UnitViewModelFactory
 import kotlinx.coroutines.runBlocking
 import lv.zalvevan.droid.landlordy.LLDNEVFragmentEditMode
 import lv.zalvevan.droid.landlordy.R
@@ -18,6 +15,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import android.content.DialogInterface
+import android.view.View
+import lv.zalvevan.droid.landlordy.navController
+import lv.zalvevan.droid.landlordy.shownFragment
+import lv.zalvevan.droid.landlordy.startApp
 import org.robolectric.RobolectricTestRunner
 import java.time.LocalDate
 
@@ -39,52 +41,68 @@ class UnitTest : DbTest() {
     }
 
     @Test
-    fun unitPagesShowDetailsAndTenants() = runBlocking {
-        val unitId = db.unitDao().getChildUnits(property()).single().entityId
-        val start = LocalDate.now().minusMonths(1)
-        val agreementId = db.agreementRepository().saveAgreement(LLDAgreement(unitId = unitId, tenant = "Jane", startDate = start, endDate = start.plusYears(1)))
-        db.paymentRepository().insertPayment(LLDPayment(agreementId = agreementId, amount = 300.0, dateReceived = start.plusDays(3)))
-
-        val id = UnitViewFragmentArgs.fromBundle(bundleOf("unitId" to unitId)).unitId
-        val view = UnitViewModelFactory(id).create(LLDUnitViewViewModel::class.java)
-        val details = UnitDetailsViewModelFactory(id).create(LLDUnitViewDetailsViewModel::class.java)
-        val tenants = UnitDetailsViewModelFactory(id).create(LLDUnitDetailsTenantListViewModel::class.java)
-        listOf(view.unitLabel, details.name, details.sizeText, tenants.combinedItems).forEach { it.observeForever {} }
-        awaitMain { view.unitLabel.value != null && details.name.value != "" && tenants.combinedItems.value != null }
-        assertEquals("Flat 1", details.name.value)
+    fun unitPagesShowDetailsAndTenants() {
+        runBlocking {
+            val unitId = db.unitDao().getChildUnits(property()).single().entityId
+            val start = LocalDate.now().minusMonths(1)
+            val agreementId = db.agreementRepository().saveAgreement(LLDAgreement(unitId = unitId, tenant = "Jane", startDate = start, endDate = start.plusYears(1)))
+            db.paymentRepository().insertPayment(LLDPayment(agreementId = agreementId, amount = 300.0, dateReceived = start.plusDays(3)))
+        }
+        val a = startApp()
+        a.openRow("Oak House", "Flat 1")
+        val view = a.shownFragment() as LLDUnitViewFragment
+        val details = view.page<UnitViewDetailsFragment>(R.id.unit_view_pager, 0).model<LLDUnitViewDetailsViewModel>()
+        listOf(details.name, details.sizeText).forEach { it.observeForever {} }
+        awaitMain { details.name.value == "Flat 1" }
         assertEquals(true, details.sizeText.value.toString().startsWith("50"))
+        val tenants = view.page<UnitTenantListFragment>(R.id.unit_view_pager, 1).model<LLDUnitDetailsTenantListViewModel>()
+        awaitMain { tenants.combinedItems.value != null }
         val state = tenants.combinedItems.value!!
         assertEquals("Jane", state.getAgreements().single().tenant)
         assertEquals(300.0, state.getSecondFinItem().amount, 0.001)
     }
 
     @Test
-    fun addEditAndDeleteUnit() = runBlocking {
-        val propertyId = property()
-        val add = edit(LLDNEVFragmentEditMode.NEW, propertyId)
+    fun addEditAndDeleteUnit() {
+        val propertyId = runBlocking { property() }
+        val a = startApp()
+        // Added from the property's units page.
+        a.openRow("Oak House")
+        val units = (a.shownFragment() as LLDPropertyViewFragment).page<PropertyViewUnitListFragment>(R.id.pager, 1)
+        units.requireParentFragment().requireView().findViewById<View>(R.id.property_view_fab).performClick()
+        awaitMain { a.shownFragment() is LLDUnitEditFragment }
+        val add = a.shownFragment()!!.model<LLDUnitEditViewModel>()
+        awaitMain { add.nameInput.value != null }
         // A new unit is numbered after the live ones and takes the property's address.
         assertEquals("1 Main St", add.addressInput.value)
         assertEquals(true, add.nameInput.value!!.endsWith("-2"))
         add.nameInput.value = "Flat 2"
         add.changeBedrooms(-1.0)
         add.changeBedrooms(1.0)
-        add.savePressed(null)
-        awaitMain { add.loading.value == true }
-        val flat2 = db.unitDao().getChildUnits(propertyId).single { it.name == "Flat 2" }
+        a.tapMenu(R.id.menuApply)
+        awaitMain { a.shownFragment() is LLDPropertyViewFragment }
+        val flat2 = runBlocking { db.unitDao().getChildUnits(propertyId) }.single { it.name == "Flat 2" }
         assertEquals(1.0, flat2.numberOfBedrooms, 0.0)
 
-        val change = edit(LLDNEVFragmentEditMode.EDIT, propertyId, flat2.entityId)
+        // Edited from the unit's own screen.
+        a.onBackPressedDispatcher.onBackPressed()
+        awaitMain { a.shownFragment() is LLDPropertyListFragment }
+        a.openRow("Oak House", "Flat 2")
+        a.tapMenu(R.id.mDelete)
+        awaitMain { a.shownFragment() is LLDUnitEditFragment }
+        val change = a.shownFragment()!!.model<LLDUnitEditViewModel>()
+        awaitMain { change.nameInput.value != null }
         change.nameInput.value = "Flat 2B"
-        change.savePressed(null)
-        awaitMain { change.loading.value == true }
-        assertEquals("Flat 2B", db.unitDao().getUnitById(flat2.entityId)!!.name)
+        a.tapMenu(R.id.menuApply)
+        awaitMain { runBlocking { db.unitDao().getUnitById(flat2.entityId)!!.name } == "Flat 2B" }
 
-        val delete = edit(LLDNEVFragmentEditMode.EDIT, propertyId, flat2.entityId)
-        delete.launchSave()
-        awaitMain { delete.deleteStateLive.value != null }
-        delete.launchDelete()
-        awaitMain { delete.loading.value == true }
-        assertNull(db.unitDao().getUnitById(flat2.entityId))
+        // Deleted once confirmed.
+        awaitMain { a.shownFragment() is LLDUnitViewFragment }
+        a.tapMenu(R.id.mDelete)
+        awaitMain { a.shownFragment() is LLDUnitEditFragment }
+        a.tapMenu(R.id.menuSave)
+        answerDialog(DialogInterface.BUTTON_POSITIVE)
+        awaitMain { runBlocking { db.unitDao().getUnitById(flat2.entityId) } == null }
     }
 
     @Test
