@@ -328,9 +328,9 @@ class LLDPropertyListFragment : BaseFragment() {
         }
         R.id.menu_property -> {
             lifecycleScope.launch {
-                // A new property is opened only when MAX_RENTAL_UNITS is enabled. The click counts
+                // A new property is opened only within the MAX_RENTAL_UNITS limit. The click counts
                 // as handled either way.
-                if (AppProductFeatures.isFeatureEnabled(ProFeature.MAX_RENTAL_UNITS)) {
+                if (AppProductFeatures.isWithinLimit(ProFeature.MAX_RENTAL_UNITS)) {
                     findNavController()
                         .navigate(PropertyActions.createPropertyNew(LLDNEVFragmentEditMode.NEW, -1))
                 }
