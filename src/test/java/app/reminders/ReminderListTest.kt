@@ -1,7 +1,7 @@
 package app.reminders
 
 import lv.zalvevan.droid.landlordy.ui.reminders.LLDReminderListViewModel
-import lv.zalvevan.droid.landlordy.ui.expenses.model
+import lv.zalvevan.droid.landlordy.ui.properties.model
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.runBlocking
 import lv.zalvevan.droid.landlordy.MainActivity

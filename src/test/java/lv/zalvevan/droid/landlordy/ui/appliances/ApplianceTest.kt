@@ -1,6 +1,6 @@
 package lv.zalvevan.droid.landlordy.ui.appliances
 
-import lv.zalvevan.droid.landlordy.ui.expenses.model
+import lv.zalvevan.droid.landlordy.ui.properties.model
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf

@@ -1,6 +1,6 @@
 package lv.zalvevan.droid.landlordy.ui.companies
 
-import lv.zalvevan.droid.landlordy.ui.expenses.model
+import lv.zalvevan.droid.landlordy.ui.properties.model
 import android.content.DialogInterface
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog

@@ -34,6 +34,7 @@ import lv.zalvevan.droid.landlordy.tab
 import lv.zalvevan.droid.landlordy.ui.properties.PropertyActions
 import lv.zalvevan.droid.landlordy.ui.properties.PropertyActions2
 import lv.zalvevan.droid.landlordy.ui.properties.awaitMain
+import lv.zalvevan.droid.landlordy.ui.properties.model
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.fail
@@ -183,9 +184,6 @@ inline fun <reified T : Fragment> MainActivity.awaitScreen(): T {
 
 /** Runs the main looper until [done] holds, waiting for Room's own threads; fails after 5 s. */
 fun waitFor(done: suspend () -> Boolean) = awaitMain { runBlocking { done() } }
-
-/** The view model the screen made with its own factory, from the screen's store. */
-inline fun <reified VM : ViewModel> Fragment.model(): VM = ViewModelProvider(this)[VM::class.java]
 
 internal val LLDExpenseEditFragment.vm get() = model<LLDExpenseEditViewModel>()
 internal val LLDExpenseViewFragment.vm get() = model<LLDExpenseViewViewModel>()

@@ -1,14 +1,14 @@
 package lv.zalvevan.droid.landlordy.ui.reports
 
 import android.content.Context
+import android.content.DialogInterface
+import lv.zalvevan.droid.landlordy.ui.properties.answerDialog
 import android.print.PrintManager
 import android.util.Base64
-import android.widget.Button
 import android.webkit.WebView
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowWebView
 import java.lang.reflect.Proxy
@@ -45,4 +45,4 @@ fun Context.printJobs(): List<String> = mutableListOf<String>().also { jobs ->
 fun tapPopupItem(id: Int) = ShadowPopupMenu.getLatestPopupMenu().let { shadowOf(it).onMenuItemClickListener.onMenuItemClick(it.menu.findItem(id)) }
 
 /** Taps the positive answer of the dialog shown last. */
-fun tapDialogYes() = ShadowDialog.getLatestDialog().findViewById<Button>(android.R.id.button1).performClick()
+fun tapDialogYes() = answerDialog(DialogInterface.BUTTON_POSITIVE)
