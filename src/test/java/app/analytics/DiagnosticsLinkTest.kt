@@ -2,11 +2,19 @@ package app.analytics
 
 import android.content.Intent
 import android.net.Uri
+import androidx.appcompat.app.AlertDialog
 import androidx.preference.PreferenceManager
-import androidx.test.core.app.ApplicationProvider
-import androidx.appcompat.app.AppCompatActivity
+import java.io.File
+import lv.zalvevan.droid.landlordy.MainActivity
 import lv.zalvevan.droid.landlordy.R
+import lv.zalvevan.droid.landlordy.database.DbTest
+import lv.zalvevan.droid.landlordy.database.LLDDatabase
+import lv.zalvevan.droid.landlordy.navController
+import lv.zalvevan.droid.landlordy.startApp
+import lv.zalvevan.droid.landlordy.tab
 import lv.zalvevan.droid.landlordy.ui.about.LLDAboutFragment
+import lv.zalvevan.droid.landlordy.ui.properties.awaitMain
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -18,19 +26,21 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** The landlordy-app://diagnostics/<section>/<mode> link runs its action in the main screen. */
+/** The diagnostics picker: opened by the landlordy-app://diagnostics/<section>/<mode> link or from About. */
 @RunWith(RobolectricTestRunner::class)
-class DiagnosticsLinkTest {
-    private val prefs = PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
+class DiagnosticsLinkTest : DbTest() {
+    private val prefs = PreferenceManager.getDefaultSharedPreferences(context)
 
-    /** What MainActivity does with the link (its navigation graph is not written yet). */
-    private fun open(link: String): AppCompatActivity {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).get().apply { setTheme(R.style.AppTheme) }
-        val uri = Uri.parse(link)
-        assertEquals(DiagnosticsSection.DIAGNOSTICS.value, uri.host)
-        DiagnosticsSection.showDiagnosticsPicker(activity, uri.pathSegments.getOrNull(0), uri.pathSegments.getOrNull(1))
-        ShadowLooper.idleMainLooper()
-        return activity
+    /** The program started by the link, as the system hands it to MainActivity. */
+    private fun open(link: String): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
+            .also { ShadowLooper.idleMainLooper() }
+
+    /** The mail the action started: the chooser's own intent. */
+    private fun mail(a: MainActivity): Intent {
+        awaitMain { shadowOf(a).peekNextStartedActivity() != null }
+        val sent = shadowOf(a).nextStartedActivity
+        return sent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: sent
     }
 
     @Test
@@ -39,16 +49,27 @@ class DiagnosticsLinkTest {
         assertFalse(prefs.getBoolean(LLDAboutFragment.analyticsKey, true))
         open("landlordy-app://diagnostics/analyticsOn")
         assertTrue(prefs.getBoolean(LLDAboutFragment.analyticsKey, false))
-
-        val activity = open("landlordy-app://diagnostics/emailLogFile")
-        val sent = shadowOf(activity).nextStartedActivity
-        val mail = sent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: sent
-        assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT)!!.endsWith("App log"))
+        assertTrue(mail(open("landlordy-app://diagnostics/emailLogFile")).getStringExtra(Intent.EXTRA_SUBJECT)!!.endsWith("App log"))
+        open("landlordy-app://diagnostics/nothing")
+        assertTrue(ShadowDialog.getLatestDialog()!!.isShowing)
     }
 
     @Test
-    fun unknownModeShowsThePicker() {
-        open("landlordy-app://diagnostics/nothing")
-        assertTrue(ShadowDialog.getLatestDialog()!!.isShowing)
+    fun aboutPickerMailsACopyOfTheDatabase() {
+        val a = startApp()
+        // No screen of the program opens About; it is a destination of the settings tab.
+        a.tab(R.id.navigation_invoice_list).navigate(R.id.aboutFragment)
+        ShadowLooper.idleMainLooper()
+        repeat(5) { a.appToolbar.performClick() }
+        val picker = ShadowDialog.getLatestDialog() as AlertDialog
+        picker.listView.performItemClick(null, DiagnosticAction.listActions().indexOf(DiagnosticAction.EMAIL_DB_COPY), 0)
+
+        val mail = mail(a)
+        assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT)!!.endsWith("Database copy"))
+        assertArrayEquals(arrayOf("support+android@mail.example"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL))
+        val copy = a.contentResolver.openInputStream(mail.getParcelableExtra(Intent.EXTRA_STREAM)!!)!!.readBytes()
+        assertEquals("SQLite format 3", String(copy, 0, 15)) // the checkpointed copy under tmp/
+        assertTrue(File(context.filesDir, "tmp/${LLDDatabase.getFile().name}").exists())
+        assertEquals(R.id.aboutFragment, a.navController().currentDestination!!.id)
     }
 }

@@ -13,6 +13,8 @@ abstract class DbTest {
         LLDDatabase.closeDatabase()
         LLDDatabase.getDatabaseFile().delete()
         db = LLDDatabase.getInstance()
+        // FileProvider keeps the first test's files folder for good; each test has its own.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 
     @After

@@ -104,6 +104,8 @@ class LLDPhotoTakeFragment : BaseFragment() {
 
     private fun onViewPosted() {
 
+        // A kept photo closes this screen as it comes back, before the posted start runs.
+        if (!isAdded) return
         requestPermissionsOrStart()
     }
 
