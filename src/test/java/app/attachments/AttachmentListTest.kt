@@ -3,6 +3,7 @@ package app.attachments
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.view.WindowManagerGlobal
 import androidx.appcompat.app.AlertDialog
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.lifecycle.ViewModelProvider
@@ -131,7 +132,11 @@ class AttachmentListTest : DbTest() {
     fun photoKeptFromThePreviewIsAttachedAndARetakeIsDeleted() {
         val id = company()
         val a = startApp()
+        fun popups() = WindowManagerGlobal.getInstance().viewRootNames.count { it.startsWith("PopupWindow") }
+        val shown = popups()
         val (edit, list) = attachmentList(a, id)
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
+        assertEquals(shown + 1, popups()) // an empty list opens its add menu by itself
         shadowOf(context).grantPermissions(Manifest.permission.CAMERA)
         shadowOf(a).clickMenuItem(R.id.action_attach_notes)
         ShadowLooper.idleMainLooper()

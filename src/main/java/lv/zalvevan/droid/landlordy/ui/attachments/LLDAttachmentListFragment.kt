@@ -173,7 +173,7 @@ class LLDAttachmentListFragment : BaseFragment() {
     }
 
     private fun performAddAction() {
-        activity?.findViewById<MaterialToolbar>(R.id.app_bar)?.menu?.performIdentifierAction(R.id.action_add, 1)
+        activity?.findViewById<MaterialToolbar>(R.id.app_toolbar)?.menu?.performIdentifierAction(R.id.action_add, 1)
     }
 
     private fun observeDeleteRequests() {
