@@ -34,12 +34,12 @@ class ReminderActionTest : DbTest() {
             if (screen == null) return null
             awaitMain { a.navController().currentDestination?.id == screen && a.shownFragment()?.view != null }
             val args = a.shownFragment()!!.requireArguments()
-            a.navController().popBackStack(R.id.reminderSummaryFragment, false)
+            a.navController().popBackStack(R.id.agreement_summary_fragment, false)
             ShadowLooper.idleMainLooper()
             return args
         }
         val agreementId = db.agreementRepository().getAllAgreementsList().single().entityId
-        assertEquals(1, act(ReminderType.LATE_PAYMENT, ReminderAction.GO_TO, R.id.agreement_summary_fragment)!!.getInt("initialPageNo"))
+        assertEquals(1, act(ReminderType.LATE_PAYMENT, ReminderAction.GO_TO, R.id.fragment_agreement_summary)!!.getInt("initialPageNo"))
         act(ReminderType.LATE_PAYMENT, ReminderAction.ADD_PAYMENT, R.id.paymentEditFragment)!!.let {
             assertEquals(agreementId, it.getLong("agreementId"))
             assertTrue(it.getString("amountString")!!.contains("500"))

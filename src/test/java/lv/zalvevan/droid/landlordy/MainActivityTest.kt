@@ -30,7 +30,7 @@ class MainActivityTest : DbTest() {
         R.id.navigation_expenses to R.id.LLDReportFragment,
         R.id.navigation_contract_list to R.id.companyListFragment,
         R.id.navigation_invoice_list to R.id.settingsFragment,
-        R.id.helpFragment to R.id.reminderSummaryFragment,
+        R.id.helpFragment to R.id.agreement_summary_fragment,
     )
 
     @Test
@@ -93,7 +93,7 @@ class MainActivityTest : DbTest() {
         R.id.photoFragment to bundleOf("FILE_NAME" to "missing.jpg", "ATTACHMENT_TYPE" to AttachmentType.JPG),
         R.id.pdfViewerFragment to bundleOf("ARG_REPORT_PARAMETERS" to
             PdfReportData(null, "<p>Rent</p>", "report.pdf", null, null, null, null, null, null, null, null, emptyList())),
-        R.id.finItemListFragment to bundleOf("finItemListParameters" to LLDFinancialItemListParameters(FinancialItemType.EXPENSE,
+        R.id.fragment_rental_statements to bundleOf("finItemListParameters" to LLDFinancialItemListParameters(FinancialItemType.EXPENSE,
             -1, -1, -1, expenseTypeId = -1, dateFrom = LocalDate.of(2024, 1, 1), dateTo = LocalDate.of(2024, 12, 31))),
     )
 

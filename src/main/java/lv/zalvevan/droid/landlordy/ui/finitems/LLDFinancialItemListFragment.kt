@@ -133,7 +133,7 @@ class LLDFinancialItemListFragment : BaseFragment() {
                     // Navigation's navigate throws when the action isn't reachable from the
                     // current destination, so it only runs while the agreement summary is still
                     // current.
-                    if (nav.currentDestination?.id == R.id.agreement_summary_fragment) {
+                    if (nav.currentDestination?.id == R.id.fragment_agreement_summary) {
                         nav.navigate(AgreementSummaryDirections.toPaymentNew(it.fragmentEditMode, it.entityId, it.paymentId, it.suggestedAmount))
                     }
                 }
@@ -148,7 +148,7 @@ class LLDFinancialItemListFragment : BaseFragment() {
     private fun navigateToItem(l: Long?){
         if(l!=null) {
             val nav = findNavController()
-            if (nav.currentDestination?.id == R.id.finItemListFragment) {
+            if (nav.currentDestination?.id == R.id.fragment_rental_statements) {
                 nav.navigate(FinancialItemDirections.toExpenseView(expenseId = l))
             }
             // Acknowledged even when the destination check fails, so the same id isn't handled
@@ -161,7 +161,7 @@ class LLDFinancialItemListFragment : BaseFragment() {
         if(l!=null){
             fab?.hide()
             val nav = findNavController()
-            if (nav.currentDestination?.id == R.id.agreement_summary_fragment) {
+            if (nav.currentDestination?.id == R.id.fragment_agreement_summary) {
                 nav.navigate(AgreementSummaryDirections.toRentStatementView(l))
             }
             viewModel.onAgreementNavigated()
@@ -175,11 +175,11 @@ class LLDFinancialItemListFragment : BaseFragment() {
             // The id means an agreement under the agreement summary and a payment under the rental
             // statements.
             when(nav.currentDestination?.id){
-                R.id.agreement_summary_fragment ->{
+                R.id.fragment_agreement_summary ->{
                     nav.navigate(AgreementSummaryDirections.toPaymentView(l))
                 }
 
-                R.id.finItemListFragment ->{
+                R.id.fragment_rental_statements ->{
                     nav.navigate(FinancialItemDirections.toPaymentView(l))
                 }
 

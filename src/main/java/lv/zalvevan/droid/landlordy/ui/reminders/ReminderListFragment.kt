@@ -136,9 +136,9 @@ class ReminderListFragment : BaseFragment() {
             val obj1 = it.first ?: return
             val obj2 = it.second
             val navController = findNavController()
-            // Navigates only while the reminders are the current destination. The pair
+            // Navigates only while the current destination is agreement_summary_fragment. The pair
             // is cleared in either case.
-            if (navController.currentDestination?.id == R.id.reminderSummaryFragment) {
+            if (navController.currentDestination?.id == R.id.agreement_summary_fragment) {
 
                 val directions = ActionReminderListDirections
                     .toAgreementSummary(
