@@ -9,7 +9,7 @@ import lv.zalvevan.droid.landlordy.R
 import lv.zalvevan.droid.landlordy.database.*
 import lv.zalvevan.droid.landlordy.startApp
 import lv.zalvevan.droid.landlordy.tab
-import lv.zalvevan.droid.landlordy.ui.expenses.awaitScreen
+import lv.zalvevan.droid.landlordy.awaitScreen
 import lv.zalvevan.droid.landlordy.ui.properties.awaitMain
 import lv.zalvevan.droid.landlordy.ui.reminders.LLDReminderListAdapter
 import lv.zalvevan.droid.landlordy.ui.reminders.LLDReminderSummaryFragment

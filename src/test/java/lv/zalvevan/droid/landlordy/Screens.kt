@@ -3,6 +3,8 @@ package lv.zalvevan.droid.landlordy
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import lv.zalvevan.droid.landlordy.database.settleUntil
+import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
 
@@ -23,3 +25,10 @@ fun MainActivity.navController(): NavController =
 /** The screen the current tab shows. */
 fun MainActivity.shownFragment(): Fragment? =
     (supportFragmentManager.primaryNavigationFragment as NavHostFragment).childFragmentManager.primaryNavigationFragment
+
+/** The screen the current tab shows once it is [T] with its view made. */
+inline fun <reified T : Fragment> MainActivity.awaitScreen(): T {
+    if (!settleUntil { shownFragment() is T && shownFragment()!!.view != null })
+        fail("${T::class.simpleName} not shown: ${navController().currentDestination?.label ?: navController().currentDestination}")
+    return shownFragment() as T
+}

@@ -1,12 +1,13 @@
 package lv.zalvevan.droid.landlordy.ui.agreements
 
-import androidx.lifecycle.ViewModelProvider
+import lv.zalvevan.droid.landlordy.awaitScreen
+import lv.zalvevan.droid.landlordy.ui.properties.model
+import lv.zalvevan.droid.landlordy.ui.properties.tapMenu
 import lv.zalvevan.droid.landlordy.navController
 import lv.zalvevan.droid.landlordy.shownFragment
 import lv.zalvevan.droid.landlordy.startApp
 import lv.zalvevan.droid.landlordy.ui.properties.PropertyNavigation
 import lv.zalvevan.droid.landlordy.ui.reports.tapDialogYes
-import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowLooper
 import androidx.core.os.bundleOf
 import lv.zalvevan.droid.landlordy.LLDNEVFragmentEditMode
@@ -47,13 +48,10 @@ class AgreementEditTest : DbTest() {
 
     /** The agreement editor shown, once its charges are in. */
     private fun MainActivity.editorShown(): LLDAgreementEditViewModel {
-        assertTrue(settleUntil { shownFragment() is LLDAgreementEditFragment })
-        val vm = ViewModelProvider(shownFragment()!!)[LLDAgreementEditViewModel::class.java]
+        val vm = awaitScreen<LLDAgreementEditFragment>().model<LLDAgreementEditViewModel>()
         settleUntil { vm.recurrentChargesLive.value != null && vm.tenantCount.value != null }
         return vm
     }
-
-    private fun MainActivity.tapMenu(id: Int) = shownFragment()!!.onOptionsItemSelected(RoboMenuItem(id))
 
     @Test
     fun addEditAndDeleteAnAgreement() {

@@ -19,7 +19,7 @@ import lv.zalvevan.droid.landlordy.database.LLDUnit
 import lv.zalvevan.droid.landlordy.navController
 import lv.zalvevan.droid.landlordy.startApp
 import lv.zalvevan.droid.landlordy.tab
-import lv.zalvevan.droid.landlordy.ui.expenses.awaitScreen
+import lv.zalvevan.droid.landlordy.awaitScreen
 import lv.zalvevan.droid.landlordy.ui.expenses.waitFor
 import lv.zalvevan.droid.landlordy.ui.properties.PropertyActions2
 import org.junit.Assert.assertEquals

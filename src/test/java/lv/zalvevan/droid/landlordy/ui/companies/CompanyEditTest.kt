@@ -22,7 +22,7 @@ import lv.zalvevan.droid.landlordy.navController
 import lv.zalvevan.droid.landlordy.shownFragment
 import lv.zalvevan.droid.landlordy.startApp
 import lv.zalvevan.droid.landlordy.tab
-import lv.zalvevan.droid.landlordy.ui.expenses.awaitScreen
+import lv.zalvevan.droid.landlordy.awaitScreen
 import lv.zalvevan.droid.landlordy.ui.expenses.waitFor
 import lv.zalvevan.droid.landlordy.ui.properties.awaitMain
 import lv.zalvevan.droid.landlordy.ui.properties.collect

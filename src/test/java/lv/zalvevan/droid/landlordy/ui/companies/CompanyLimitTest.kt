@@ -9,7 +9,7 @@ import lv.zalvevan.droid.landlordy.database.DbTest
 import lv.zalvevan.droid.landlordy.database.LLDCompany
 import lv.zalvevan.droid.landlordy.navController
 import lv.zalvevan.droid.landlordy.startApp
-import lv.zalvevan.droid.landlordy.ui.expenses.awaitScreen
+import lv.zalvevan.droid.landlordy.awaitScreen
 import lv.zalvevan.droid.landlordy.ui.properties.awaitMain
 import org.junit.Assert.assertEquals
 import org.junit.Test

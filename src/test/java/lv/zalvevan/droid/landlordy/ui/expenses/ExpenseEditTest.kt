@@ -1,5 +1,6 @@
 package lv.zalvevan.droid.landlordy.ui.expenses
 
+import lv.zalvevan.droid.landlordy.awaitScreen
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModel
 import android.content.ContentProvider
@@ -173,13 +174,6 @@ class ExpenseEditTest : DbTest() {
         assertEquals(2132017589, message)
         assertNull(db.expenseRepository().getExpensesForUnit(unitId).firstOrNull())
     }
-}
-
-/** The screen the current tab shows once it is [T] with its view made. */
-inline fun <reified T : Fragment> MainActivity.awaitScreen(): T {
-    if (!settleUntil { shownFragment() is T && shownFragment()!!.view != null })
-        fail("${T::class.simpleName} not shown: ${navController().currentDestination?.label ?: navController().currentDestination}")
-    return shownFragment() as T
 }
 
 /** Runs the main looper until [done] holds, waiting for Room's own threads; fails after 5 s. */

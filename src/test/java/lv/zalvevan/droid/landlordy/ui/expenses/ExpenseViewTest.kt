@@ -1,5 +1,6 @@
 package lv.zalvevan.droid.landlordy.ui.expenses
 
+import lv.zalvevan.droid.landlordy.awaitScreen
 import app.model.ExpenseStatus
 import kotlinx.coroutines.runBlocking
 import lv.zalvevan.droid.landlordy.R

@@ -1,5 +1,6 @@
 package lv.zalvevan.droid.landlordy.ui.expenses
 
+import lv.zalvevan.droid.landlordy.awaitScreen
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import androidx.work.Configuration

@@ -1,6 +1,8 @@
 package lv.zalvevan.droid.landlordy.ui.payments
 
-import androidx.lifecycle.ViewModelProvider
+import lv.zalvevan.droid.landlordy.awaitScreen
+import lv.zalvevan.droid.landlordy.ui.properties.model
+import lv.zalvevan.droid.landlordy.ui.properties.tapMenu
 import androidx.core.os.bundleOf
 import app.ui.nav.PaymentEditArgs
 import app.ui.nav.PaymentEditViewModelArgs
@@ -26,7 +28,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.time.LocalDate
@@ -55,13 +56,10 @@ class PaymentEditTest : DbTest() {
 
     /** The payment editor shown, once its agreement and type are chosen. */
     private fun MainActivity.editorShown(): LLDPaymentEditViewModel {
-        assertTrue(settleUntil { shownFragment() is LLDPaymentEditFragment })
-        val vm = ViewModelProvider(shownFragment()!!)[LLDPaymentEditViewModel::class.java]
+        val vm = awaitScreen<LLDPaymentEditFragment>().model<LLDPaymentEditViewModel>()
         settleUntil { vm.selectedAgreement.value != null && vm.selectedPaymentType.value != null }
         return vm
     }
-
-    private fun MainActivity.tapMenu(id: Int) = shownFragment()!!.onOptionsItemSelected(RoboMenuItem(id))
 
     @Test
     fun recordEditAndDeleteAPayment() {

@@ -1,5 +1,8 @@
 package lv.zalvevan.droid.landlordy.ui.rentstatements
 
+import lv.zalvevan.droid.landlordy.awaitScreen
+import lv.zalvevan.droid.landlordy.ui.properties.model
+import lv.zalvevan.droid.landlordy.ui.properties.tapMenu
 import androidx.core.os.bundleOf
 import app.analytics.DateUtils
 import alredex.RentStatementEditFragmentArgs
@@ -14,7 +17,6 @@ import lv.zalvevan.droid.landlordy.startApp
 import lv.zalvevan.droid.landlordy.ui.agreements.AgreementSummaryDirections
 import lv.zalvevan.droid.landlordy.ui.reports.tapDialogYes
 import androidx.lifecycle.ViewModelProvider
-import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowLooper
 import lv.zalvevan.droid.landlordy.database.DbTest
 import lv.zalvevan.droid.landlordy.database.LLDAgreement
@@ -51,13 +53,10 @@ class RentStatementEditTest : DbTest() {
 
     /** The editor shown, once its lines are in. */
     private fun MainActivity.editorShown(): LLDRentStatementEditViewModel {
-        assertTrue(settleUntil { shownFragment() is LLDRentStatementEditFragment })
-        val vm = ViewModelProvider(shownFragment()!!)[LLDRentStatementEditViewModel::class.java]
+        val vm = awaitScreen<LLDRentStatementEditFragment>().model<LLDRentStatementEditViewModel>()
         settleUntil { vm.statementLinesLive.value != null }
         return vm
     }
-
-    private fun MainActivity.tapMenu(id: Int) = shownFragment()!!.onOptionsItemSelected(RoboMenuItem(id))
 
     @Test
     fun createEditAndDeleteAStatement() {
