@@ -11,6 +11,7 @@ import app.model.RecurrentChargeRepository
 import alredex.AlreDexService
 import java.time.LocalDate
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import lv.zalvevan.droid.landlordy.database.LLDAgreement
 import lv.zalvevan.droid.landlordy.database.LLDApplianceMaintenance
@@ -78,6 +79,7 @@ object ReminderListSource {
     private val unitState = expenseDao.getUnitsLiveData(0L, false)
     private val unpaidInvoiceState = invoiceDao.observeAllCharges()
     private val invoiceLiveData2 = MediatorLiveData<List<LldReminder>?>()
+    private var invoiceJob: Job? = null
 
     private val vacancyState = ReminderType.VACANCY.getReminders()
 
@@ -360,7 +362,9 @@ object ReminderListSource {
                 val allLoaded = sources.all { it.value != null }
                 // buildInvoiceReminders suspends, so it runs in a coroutine. allLoaded is computed
                 // before the launch, but the values are read inside the coroutine when it runs.
-                GlobalScope.launch {
+                // A newer change cancels the older build, which would otherwise post its list last.
+                invoiceJob?.cancel()
+                invoiceJob = GlobalScope.launch {
                     invoiceLiveData2.postValue(if (allLoaded) {
                         val isActive = timelyInvoiceState.value!!
                         buildInvoiceReminders(isActive, vacancyState2.value!!, unpaidInvoiceState.value!!, unitState.value!!)
