@@ -79,7 +79,7 @@ enum class DiagnosticAction(val value: String) {
                 subject = subject,
                 text = body,
                 attachmentType = AttachmentType.PDF,
-                fileName = "app-log.txt",
+                fileName = "landlordy-log.txt",
                 shareChannel = ShareTarget.EMAIL,
                 analyticsLabel = "DiagnosticsAppLog"
             ).shareFile()

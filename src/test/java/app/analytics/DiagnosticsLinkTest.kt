@@ -10,9 +10,8 @@ import lv.zalvevan.droid.landlordy.R
 import lv.zalvevan.droid.landlordy.database.DbTest
 import lv.zalvevan.droid.landlordy.database.LLDDatabase
 import lv.zalvevan.droid.landlordy.navController
-import lv.zalvevan.droid.landlordy.startApp
-import lv.zalvevan.droid.landlordy.tab
 import lv.zalvevan.droid.landlordy.ui.about.LLDAboutFragment
+import lv.zalvevan.droid.landlordy.ui.settings.openFromSettings
 import lv.zalvevan.droid.landlordy.ui.properties.awaitMain
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -49,17 +48,18 @@ class DiagnosticsLinkTest : DbTest() {
         assertFalse(prefs.getBoolean(LLDAboutFragment.analyticsKey, true))
         open("landlordy-app://diagnostics/analyticsOn")
         assertTrue(prefs.getBoolean(LLDAboutFragment.analyticsKey, false))
-        assertTrue(mail(open("landlordy-app://diagnostics/emailLogFile")).getStringExtra(Intent.EXTRA_SUBJECT)!!.endsWith("App log"))
+        val a = open("landlordy-app://diagnostics/emailLogFile")
+        val log = mail(a)
+        assertTrue(log.getStringExtra(Intent.EXTRA_SUBJECT)!!.endsWith("App log"))
+        // The attachment is the log that AppLogger keeps.
+        assertTrue(a.contentResolver.openInputStream(log.getParcelableExtra(Intent.EXTRA_STREAM)!!)!!.reader().readText().startsWith("LANDLORDY_APP_INFO_TAG"))
         open("landlordy-app://diagnostics/nothing")
         assertTrue(ShadowDialog.getLatestDialog()!!.isShowing)
     }
 
     @Test
     fun aboutPickerMailsACopyOfTheDatabase() {
-        val a = startApp()
-        // No screen of the program opens About; it is a destination of the settings tab.
-        a.tab(R.id.navigation_invoice_list).navigate(R.id.aboutFragment)
-        ShadowLooper.idleMainLooper()
+        val a = openFromSettings("settings_about", paid = false)
         repeat(5) { a.appToolbar.performClick() }
         val picker = ShadowDialog.getLatestDialog() as AlertDialog
         picker.listView.performItemClick(null, DiagnosticAction.listActions().indexOf(DiagnosticAction.EMAIL_DB_COPY), 0)

@@ -20,14 +20,13 @@ import lv.zalvevan.droid.landlordy.database.LLDCompany
 import lv.zalvevan.droid.landlordy.database.LLDDatabase
 import lv.zalvevan.droid.landlordy.database.LLDProperty
 import lv.zalvevan.droid.landlordy.shownFragment
-import lv.zalvevan.droid.landlordy.startApp
-import lv.zalvevan.droid.landlordy.tab
 import lv.zalvevan.droid.landlordy.ui.diagnostics.LLDDiagnosticsFragment
 import lv.zalvevan.droid.landlordy.ui.diagnostics.LLDJsonExportFragment
 import lv.zalvevan.droid.landlordy.ui.diagnostics.LLDJsonExportViewModel
 import lv.zalvevan.droid.landlordy.ui.diagnostics.LLDJsonImportFragment
 import lv.zalvevan.droid.landlordy.ui.diagnostics.LLDJsonImportViewModel
 import lv.zalvevan.droid.landlordy.ui.properties.awaitMain
+import lv.zalvevan.droid.landlordy.ui.settings.openFromSettings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,10 +43,8 @@ class JsonExportImportTest : DbTest() {
 
     private suspend fun companies() = LLDDatabase.getInstance().companyDao().getCompanyList().map { it.name }
 
-    /** The diagnostics screen (a destination of the settings tab that no screen opens) with one item tapped. */
+    /** The diagnostics screen, opened from Settings, with one item tapped. */
     private fun diagnostics(a: MainActivity, key: String): Fragment {
-        a.tab(R.id.navigation_invoice_list).navigate(R.id.diagnosticsFragment)
-        ShadowLooper.idleMainLooper()
         (a.shownFragment() as LLDDiagnosticsFragment).findPreference<Preference>(key)!!.performClick()
         ShadowLooper.idleMainLooper()
         return a.shownFragment()!!
@@ -62,7 +59,7 @@ class JsonExportImportTest : DbTest() {
     @Test
     fun exportSharesAllDataAsJson() {
         runBlocking { db.companyDao().insertCompany(LLDCompany(name = "Acme")) }
-        val a = startApp()
+        val a = openFromSettings("settings_diagnostics", paid = false)
         val screen = diagnostics(a, "diagnostics_item_one") as LLDJsonExportFragment
         val vm = ViewModelProvider(screen)[LLDJsonExportViewModel::class.java]
         vm.startExport() // its button
@@ -87,7 +84,7 @@ class JsonExportImportTest : DbTest() {
             file.writeText(file.readText().replace("\"1 Main St\"", "null"))
             db.companyDao().insertCompany(LLDCompany(name = "Extra"))
         }
-        val a = startApp()
+        val a = openFromSettings("settings_diagnostics", paid = false)
         val screen = diagnostics(a, "diagnostics_item_two") as LLDJsonImportFragment
         val vm = ViewModelProvider(screen)[LLDJsonImportViewModel::class.java]
         vm.requestPick() // its button

@@ -214,6 +214,10 @@ class LLDSettingsFragment() : PreferenceFragmentCompat() {
             ?.setOnPreferenceClickListener { preference ->
                 onCompaniesAltClicked(preference)
             }
+        findPreference<Preference>(AppUtils.getStringOrEmpty(R.string.Settings_About_Key))
+            ?.setOnPreferenceClickListener { findNavController().navigate(R.id.aboutFragment, null, navOptions); true }
+        findPreference<Preference>(AppUtils.getStringOrEmpty(R.string.Settings_Diagnostics_Key))
+            ?.setOnPreferenceClickListener { findNavController().navigate(R.id.diagnosticsFragment, null, navOptions); true }
         currencyPreference = findPreference(AppUtils.getStringOrEmpty(R.string.Settings_Currency_Key))
         currencyPreference?.summary = CurrencyFormat.describeCurrency()
         currencyPreference?.setOnPreferenceClickListener { preference ->

@@ -17,8 +17,7 @@ import lv.zalvevan.droid.landlordy.R
 import lv.zalvevan.droid.landlordy.database.DbTest
 import lv.zalvevan.droid.landlordy.navController
 import lv.zalvevan.droid.landlordy.shownFragment
-import lv.zalvevan.droid.landlordy.startApp
-import lv.zalvevan.droid.landlordy.tab
+import lv.zalvevan.droid.landlordy.ui.settings.openFromSettings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,7 +38,7 @@ fun online() {
 /** The page the web view screen was asked to load. */
 fun MainActivity.loadedPage(): String? = shadowOf(findViewById<WebView>(R.id.web_view)).lastLoadedUrl
 
-/** About, opened in the settings tab: each entry opens its page in the web view or fires its intent. */
+/** About, opened from Settings: each entry opens its page in the web view or fires its intent. */
 @RunWith(RobolectricTestRunner::class)
 class AboutTest : DbTest() {
     @Test
@@ -52,9 +51,7 @@ class AboutTest : DbTest() {
             pm.addActivityIfNotPresent(c)
             pm.addIntentFilterForActivity(c, IntentFilter(action).apply { schemes.forEach(::addDataScheme); addCategory(Intent.CATEGORY_DEFAULT) })
         }
-        val a = startApp()
-        a.tab(R.id.navigation_invoice_list).navigate(R.id.aboutFragment)
-        ShadowLooper.idleMainLooper()
+        val a = openFromSettings("settings_about", paid = false)
         val about = a.shownFragment() as LLDAboutFragment
         fun tap(key: String) = about.findPreference<Preference>(key)!!.performClick().also { ShadowLooper.idleMainLooper() }
         fun started() = shadowOf(a).nextStartedActivity

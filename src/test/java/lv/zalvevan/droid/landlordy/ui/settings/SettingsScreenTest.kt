@@ -22,9 +22,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** Opens settings on a paid level and taps the entry [key]. */
-fun openFromSettings(key: String): MainActivity {
-    Purchases.sharedInstance = PaidPurchases()
+/** Opens settings (on a paid level unless [paid] is false) and taps the entry [key]. */
+fun openFromSettings(key: String, paid: Boolean = true): MainActivity {
+    if (paid) Purchases.sharedInstance = PaidPurchases()
     val a = startApp()
     a.tab(R.id.navigation_invoice_list)
     (a.shownFragment() as LLDSettingsFragment).findPreference<Preference>(key)!!.performClick()
