@@ -1,9 +1,13 @@
 package lv.zalvevan.droid.landlordy
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import lv.zalvevan.droid.landlordy.database.settleUntil
+import lv.zalvevan.droid.landlordy.ui.helpers.LLD3LabelItem
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
@@ -31,4 +35,16 @@ inline fun <reified T : Fragment> MainActivity.awaitScreen(): T {
     if (!settleUntil { shownFragment() is T && shownFragment()!!.view != null })
         fail("${T::class.simpleName} not shown: ${navController().currentDestination?.label ?: navController().currentDestination}")
     return shownFragment() as T
+}
+
+/** What the screen's labelled rows (LLD3LabelItem) read, label to value; a value drawn outside its row reads "". */
+fun Fragment.rows(): Map<String, String> {
+    ShadowLooper.idleMainLooper()
+    fun walk(v: View): List<Pair<String, String>> = when (v) {
+        is LLD3LabelItem -> listOf(v.findViewById<TextView>(R.id.title_text).text.toString() to v.findViewById<TextView>(R.id.value_text)
+            .let { value -> if (value.top >= 0 && value.bottom <= (value.parent as View).height) value.text.toString() else "" })
+        is ViewGroup -> (0 until v.childCount).flatMap { walk(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+    return walk(requireView()).toMap()
 }

@@ -13,6 +13,7 @@ import lv.zalvevan.droid.landlordy.database.LLDProperty
 import lv.zalvevan.droid.landlordy.database.LLDUnit
 import lv.zalvevan.droid.landlordy.database.settleUntil
 import lv.zalvevan.droid.landlordy.navController
+import lv.zalvevan.droid.landlordy.rows
 import lv.zalvevan.droid.landlordy.shownFragment
 import lv.zalvevan.droid.landlordy.startApp
 import lv.zalvevan.droid.landlordy.ui.agreements.AgreementSummaryDirections
@@ -44,6 +45,11 @@ class PaymentViewTest : DbTest() {
         ShadowLooper.idleMainLooper()
         val vm = ViewModelProvider(a.shownFragment() as LLDPaymentViewFragment)[LLDPaymentViewViewModel::class.java]
         assertTrue(settleUntil { vm.typeName.value == "Cash" })
+        // Each row under its label: the date, the taxable flag, and the type with the amount.
+        val rows = a.shownFragment()!!.rows()
+        assertEquals(app.analytics.DateUtils.formatDate(LocalDate.of(2024, 1, 10)), rows["Payment date"])
+        assertEquals("Yes", rows["Taxable income"])
+        assertTrue(rows.toString(), rows["Cash"]!!.endsWith("300.00"))
 
         vm.loadAndPost() // the share button
         assertTrue(settleUntil { ShadowPopupMenu.getLatestPopupMenu() != null })
