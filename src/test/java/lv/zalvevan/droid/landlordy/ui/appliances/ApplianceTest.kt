@@ -4,6 +4,7 @@ import lv.zalvevan.droid.landlordy.ui.properties.model
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
+import app.analytics.DateUtils.formatDate
 import app.maintenance.args.ApplianceEditFragmentArgs
 import app.maintenance.args.ApplianceEditViewModelFactory
 import kotlinx.coroutines.runBlocking
@@ -17,6 +18,7 @@ import lv.zalvevan.droid.landlordy.database.LLDApplianceType
 import lv.zalvevan.droid.landlordy.database.LLDProperty
 import lv.zalvevan.droid.landlordy.database.LLDUnit
 import lv.zalvevan.droid.landlordy.navController
+import lv.zalvevan.droid.landlordy.rows
 import lv.zalvevan.droid.landlordy.startApp
 import lv.zalvevan.droid.landlordy.tab
 import lv.zalvevan.droid.landlordy.awaitScreen
@@ -75,6 +77,9 @@ class ApplianceTest : DbTest() {
 
         val view = a.openAppliance(saved.entityId)
         waitFor { view.vm.getTypeName().value == "Heater" && view.vm.getNameSpan().value?.toString() == "Boiler" }
+        val rows = view.rows()
+        assertEquals(listOf("Boiler", "Heater", formatDate(installed), formatDate(installed.plusYears(2))),
+            listOf("Name", "Appliance type", "Installed", "Warranty until").map { rows[it] })
     }
 
     @Test

@@ -16,6 +16,7 @@ import lv.zalvevan.droid.landlordy.database.LLDAppliance
 import lv.zalvevan.droid.landlordy.database.LLDApplianceMaintenance
 import lv.zalvevan.droid.landlordy.database.LLDApplianceType
 import lv.zalvevan.droid.landlordy.database.LLDProperty
+import lv.zalvevan.droid.landlordy.rows
 import lv.zalvevan.droid.landlordy.startApp
 import lv.zalvevan.droid.landlordy.tab
 import lv.zalvevan.droid.landlordy.awaitScreen
@@ -78,6 +79,8 @@ class MaintenanceTest : DbTest() {
         val view = a.awaitScreen<LLDMaintenanceViewFragment>()
         view.vm.finishEvent.observeForever {}
         waitFor { view.vm.finishEvent.value == false }
+        waitFor { view.vm.getSubtitle().value?.toString() == "Annual service" }
+        assertEquals(mapOf("Maintenance date" to DateUtils.formatDate(serviced), "Next maintenance" to DateUtils.formatDate(serviced.plusYears(1)), "Reason" to "Annual service"), view.rows())
     }
 
     @Test
