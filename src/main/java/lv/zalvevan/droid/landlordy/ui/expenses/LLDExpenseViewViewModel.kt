@@ -154,10 +154,11 @@ class LLDExpenseViewViewModel(
     }
 
     /**
-     * Holds the tax-deductible flag of the expense, or null while no expense is loaded.
+     * Whether the expense repeats: its recurring expense is kept and not ONCE; null while none is
+     * linked.
      */
-    private var recurringFlagLiveData = expenseLiveData.map {
-        it?.expense?.isTaxDeductible
+    private var recurringFlagLiveData = recurringLiveData.map {
+        it?.recurringExpense?.let { r -> !r.markedDeleted && r.periodCode != ExpenseRecurrence.ONCE }
     }
 
     private val expenseTitleLiveData =

@@ -20,6 +20,7 @@ import lv.zalvevan.droid.landlordy.database.LLDProperty
 import lv.zalvevan.droid.landlordy.database.LLDRecurringExpense
 import lv.zalvevan.droid.landlordy.startApp
 import lv.zalvevan.droid.landlordy.tab
+import lv.zalvevan.droid.landlordy.ui.properties.shows
 import lv.zalvevan.droid.landlordy.ui.properties.PropertyActions2
 import lv.zalvevan.droid.landlordy.ui.settings.LLDSettingsFragment
 import org.junit.Assert.assertEquals
@@ -76,6 +77,9 @@ class RecurringExpenseTest : DbTest() {
         assertEquals(recurring.entityId, db.expenseRepository().getExpense(expense.entityId)!!.recurringExpenseId)
         val dates = db.expenseRepository().getAllExpensesForRecurringExpense(recurring.entityId).map { it.paidOnDate }.sorted()
         assertEquals(listOf(firstDay, firstDay.plusMonths(1), firstDay.plusMonths(2)), dates)
+        // Back on its view, the expense says it repeats.
+        a.awaitScreen<LLDExpenseViewFragment>()
+        waitFor { a.shows(R.string.lld_cardview_recurring_expense_editable_description) }
     }
 
     @Test
