@@ -80,6 +80,10 @@ class ExpenseEditTest : DbTest() {
         a.tab(R.id.completeFragment).navigate(PropertyActions.createExpenseNew(LLDNEVFragmentEditMode.NEW, -1, propertyId, unitId))
         val edit = a.editor()
         val vm = edit.vm
+        // Without a note, the button that opens the notes screen says so.
+        val notesButton = androidx.databinding.DataBindingUtil.getBinding<app.databinding.ExpenseEditBinding>(edit.requireView())!!.dateButton
+        ShadowLooper.idleMainLooper()
+        assertEquals("Edit notes", notesButton.text.ifEmpty { notesButton.hint ?: "" }.toString())
         val types = vm.getEntitySelection().value!!.expenseTypeList
         vm.selectExpenseType(types.first { it.entityId == typeId }, types.indexOfFirst { it.entityId == typeId })
         waitFor { vm.serviceProviderLive.value == "City Water" } // offered from the last expense of the type
