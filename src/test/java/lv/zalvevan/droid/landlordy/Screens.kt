@@ -48,3 +48,12 @@ fun Fragment.rows(): Map<String, String> {
     }
     return walk(requireView()).toMap()
 }
+
+/** The text of the view that stands right under the label [label] in its container (a date button...). */
+fun Fragment.underLabel(label: String): String {
+    ShadowLooper.idleMainLooper()
+    val labelView = arrayListOf<View>().also { requireView().findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT) }
+        .first { (it as TextView).text.toString() == label }
+    val box = labelView.parent as ViewGroup
+    return (box.getChildAt(box.indexOfChild(labelView) + 1) as TextView).text.toString()
+}

@@ -20,6 +20,7 @@ import lv.zalvevan.droid.landlordy.database.LLDProperty
 import lv.zalvevan.droid.landlordy.database.LLDRecurringExpense
 import lv.zalvevan.droid.landlordy.startApp
 import lv.zalvevan.droid.landlordy.tab
+import lv.zalvevan.droid.landlordy.underLabel
 import lv.zalvevan.droid.landlordy.ui.properties.shows
 import lv.zalvevan.droid.landlordy.ui.properties.PropertyActions2
 import lv.zalvevan.droid.landlordy.ui.settings.LLDSettingsFragment
@@ -60,7 +61,11 @@ class RecurringExpenseTest : DbTest() {
 
         // The recurrence screen gets the editor's recurring expense and hands it back on leaving.
         editor.vm.requestRecurringSettings()
-        a.awaitScreen<LLDRecurringExpenseEditFragment>().vm.setRecurring(true)
+        val recurrence = a.awaitScreen<LLDRecurringExpenseEditFragment>()
+        recurrence.vm.setRecurring(true)
+        // Each date button under its own label.
+        assertEquals(recurrence.vm.startDateText.value, recurrence.underLabel("Start date"))
+        assertEquals("Not set", recurrence.underLabel("End date"))
         a.onBackPressedDispatcher.onBackPressed()
         a.awaitScreen<LLDExpenseEditFragment>()
         waitFor { editor.vm.buildRecurringExpense().periodCode == RentPeriodType.MONTHLY }
