@@ -20,6 +20,8 @@ import lv.zalvevan.droid.landlordy.database.LLDProperty
 import lv.zalvevan.droid.landlordy.database.LLDRecurringExpense
 import lv.zalvevan.droid.landlordy.startApp
 import lv.zalvevan.droid.landlordy.tab
+import lv.zalvevan.droid.landlordy.underLabel
+import lv.zalvevan.droid.landlordy.ui.properties.shows
 import lv.zalvevan.droid.landlordy.ui.properties.PropertyActions2
 import lv.zalvevan.droid.landlordy.ui.settings.LLDSettingsFragment
 import org.junit.Assert.assertEquals
@@ -59,7 +61,11 @@ class RecurringExpenseTest : DbTest() {
 
         // The recurrence screen gets the editor's recurring expense and hands it back on leaving.
         editor.vm.requestRecurringSettings()
-        a.awaitScreen<LLDRecurringExpenseEditFragment>().vm.setRecurring(true)
+        val recurrence = a.awaitScreen<LLDRecurringExpenseEditFragment>()
+        recurrence.vm.setRecurring(true)
+        // Each date button under its own label.
+        assertEquals(recurrence.vm.startDateText.value, recurrence.underLabel("Start date"))
+        assertEquals("Not set", recurrence.underLabel("End date"))
         a.onBackPressedDispatcher.onBackPressed()
         a.awaitScreen<LLDExpenseEditFragment>()
         waitFor { editor.vm.buildRecurringExpense().periodCode == RentPeriodType.MONTHLY }
@@ -76,6 +82,9 @@ class RecurringExpenseTest : DbTest() {
         assertEquals(recurring.entityId, db.expenseRepository().getExpense(expense.entityId)!!.recurringExpenseId)
         val dates = db.expenseRepository().getAllExpensesForRecurringExpense(recurring.entityId).map { it.paidOnDate }.sorted()
         assertEquals(listOf(firstDay, firstDay.plusMonths(1), firstDay.plusMonths(2)), dates)
+        // Back on its view, the expense says it repeats.
+        a.awaitScreen<LLDExpenseViewFragment>()
+        waitFor { a.shows(R.string.lld_cardview_recurring_expense_editable_description) }
     }
 
     @Test
