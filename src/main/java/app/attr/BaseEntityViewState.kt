@@ -4,7 +4,8 @@ import androidx.lifecycle.LiveData
 
 /**
  * Base of the view models behind the entity view screens (BaseListFragment): the screen closes
- * when finishEvent turns true, and its delete menu item calls deleteSelected.
+ * when finishEvent turns true, and its mDelete menu item (titled Edit) calls deleteSelected, which
+ * opens the editor.
  */
 abstract class BaseEntityViewState : ReportBaseViewModel() {
     abstract val finishEvent: LiveData<Boolean>

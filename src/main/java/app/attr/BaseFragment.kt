@@ -85,7 +85,7 @@ abstract class BaseFragment : Fragment() {
         pair ?: return
         val (url, text) = pair
         ContentSharer(
-            context = fragment.requireContext(), fragment = fragment, text = text, url = url,
+            context = fragment.requireContext(), fragment = fragment, subject = text, url = url,
             shareChannel = ShareTarget.OPEN_IN_WEBVIEW, analyticsLabel = url
         ).openWebPage()
         vm.clearDismiss()

@@ -48,6 +48,7 @@ class JsonExportImportTest : DbTest() {
     private fun diagnostics(a: MainActivity, key: String): Fragment {
         a.tab(R.id.navigation_invoice_list).navigate(R.id.diagnosticsFragment)
         ShadowLooper.idleMainLooper()
+        assertEquals(a.getString(R.string.diagnostics), a.supportActionBar!!.title)
         (a.shownFragment() as LLDDiagnosticsFragment).findPreference<Preference>(key)!!.performClick()
         ShadowLooper.idleMainLooper()
         return a.shownFragment()!!

@@ -16,6 +16,7 @@ import app.report.PdfReportData
 import lv.zalvevan.droid.landlordy.ui.finitems.FinancialItemType
 import lv.zalvevan.droid.landlordy.ui.finitems.LLDFinancialItemListParameters
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,6 +33,9 @@ class MainActivityTest : DbTest() {
         R.id.navigation_invoice_list to R.id.settingsFragment,
         R.id.helpFragment to R.id.agreement_summary_fragment,
     )
+    /** The title each tab's first screen shows in the action bar (the property list's starts with it). */
+    private val titles = listOf(R.string.all_properties, R.string.report_title, R.string.settings_companies_title,
+        R.string.tab_settings, R.string.main_cat_reminders_title)
 
     @Test
     fun tabsSwitchToEachGraphsStartScreen() {
@@ -43,6 +47,8 @@ class MainActivityTest : DbTest() {
             assertEquals(screen, controller.currentDestination?.id)
             assertEquals((controller.currentDestination as FragmentNavigator.Destination).className,
                 activity.shownFragment()!!.javaClass.name)
+            val title = activity.getString(titles[tabs.keys.indexOf(tab)])
+            assertTrue(title, settleUntil { activity.supportActionBar!!.title.toString().startsWith(title) })
         }
     }
 
@@ -115,6 +121,8 @@ class MainActivityTest : DbTest() {
                     ShadowLooper.idleMainLooper()
                     activity.shownFragment()?.takeIf { it.view != null }?.javaClass?.name
                 }
+                // Each screen has a label, the title the action bar takes for it.
+                if (destination.label.isNullOrBlank()) failed += "${activity.resources.getResourceEntryName(destination.id)}: no label"
                 if (shown.getOrNull() != destination.className) {
                     failed += "${activity.resources.getResourceEntryName(destination.id)}: " +
                         (shown.exceptionOrNull()?.toString()?.take(300) ?: "showed ${shown.getOrNull()}")

@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import lv.zalvevan.droid.landlordy.database.settleUntil
+import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
@@ -32,3 +33,13 @@ inline fun <reified T : Fragment> MainActivity.awaitScreen(): T {
         fail("${T::class.simpleName} not shown: ${navController().currentDestination?.label ?: navController().currentDestination}")
     return shownFragment() as T
 }
+
+/** Waits until the action bar shows the string [id]; fails with the title it shows instead. */
+fun MainActivity.assertTitle(id: Int) {
+    settleUntil { supportActionBar?.title?.toString() == getString(id) }
+    assertEquals(getString(id), supportActionBar?.title?.toString())
+}
+
+/** The title of the toolbar's menu item [id]. */
+fun MainActivity.menuTitle(id: Int): String? =
+    ShadowLooper.idleMainLooper().let { appToolbar.menu.findItem(id)?.title?.toString() }

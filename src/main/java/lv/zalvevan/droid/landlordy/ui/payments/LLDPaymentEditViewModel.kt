@@ -84,7 +84,7 @@ class LLDPaymentEditViewModel (
             "PaymentEditViewModel: Initialized with parameters: editMode=$prmEditMode, agrId=$prmAgreementId, pmtId=$prmPmtId, amount=$prmAmount"
         )
         setEditMode(prmEditMode)
-        showTitle(R.string.payments, R.string.edit_payment)
+        showTitle(R.string.title_new_payment, R.string.edit_payment)
         viewModelScope.launch {
             currentPayment = if (currentEditMode() == LLDNEVFragmentEditMode.NEW)
                 LLDPayment(agreementId, amount = amount, dateReceived = LocalDate.now())

@@ -50,7 +50,7 @@ class LLDPaymentTypeEditViewModel(prmEditMode: LLDNEVFragmentEditMode, paymentTy
         Timber.d("PaymentTypeEditViewModel: Initialized with parameters: editMode=$prmEditMode, ptId=$paymentTypeId")
 
         setEditMode(prmEditMode)
-        showTitle(R.string.nav_header_title_payment_types, R.string.payment_type_edit_view_screen_sub_title)
+        showTitle(R.string.title_new_payment_type, R.string.payment_type_edit_view_screen_sub_title)
 
         viewModelScope.launch {
             // NEW builds a fresh pinned, unflagged entity with a generated code; other modes load

@@ -56,6 +56,7 @@ class AboutTest : DbTest() {
         a.tab(R.id.navigation_invoice_list).navigate(R.id.aboutFragment)
         ShadowLooper.idleMainLooper()
         val about = a.shownFragment() as LLDAboutFragment
+        assertEquals(a.getString(R.string.about), a.supportActionBar!!.title)
         fun tap(key: String) = about.findPreference<Preference>(key)!!.performClick().also { ShadowLooper.idleMainLooper() }
         fun started() = shadowOf(a).nextStartedActivity
 

@@ -6,6 +6,7 @@ import lv.zalvevan.droid.landlordy.ui.properties.tapMenu
 import lv.zalvevan.droid.landlordy.navController
 import lv.zalvevan.droid.landlordy.shownFragment
 import lv.zalvevan.droid.landlordy.startApp
+import lv.zalvevan.droid.landlordy.assertTitle
 import lv.zalvevan.droid.landlordy.ui.properties.PropertyNavigation
 import lv.zalvevan.droid.landlordy.ui.reports.tapDialogYes
 import org.robolectric.shadows.ShadowLooper
@@ -59,6 +60,7 @@ class AgreementEditTest : DbTest() {
         // The unit view's add-tenant button
         a.navController().navigate(PropertyNavigation.actionUnitViewToAgreementNew(LLDNEVFragmentEditMode.NEW, 7, -1))
         val add = a.editorShown()
+        a.assertTitle(R.string.dialog_title_agreement_add)
         add.tenantName.value = " Jane "
         add.onDateSelected(start, "START_DATE") // the date picker's answer
         a.tapMenu(R.id.menuApply)
@@ -74,6 +76,7 @@ class AgreementEditTest : DbTest() {
         // The agreement page's edit, as LLDAgreementViewFragment asks for it
         a.navController().navigate(AgreementSummaryDirections.toAgreementEdit(LLDNEVFragmentEditMode.EDIT, -1, saved.entityId))
         a.editorShown().tenantName.value = "Jane Doe"
+        a.assertTitle(R.string.dialog_title_agreement_edit)
         a.tapMenu(R.id.menuApply)
         assertTrue(settleUntil { a.shownFragment() !is LLDAgreementEditFragment }) // saved, the editor closes
         assertTrue(settleUntil { agreements().single().tenant == "Jane Doe" })

@@ -1,5 +1,6 @@
 package lv.zalvevan.droid.landlordy.ui.appliances
 
+import lv.zalvevan.droid.landlordy.assertTitle
 import lv.zalvevan.droid.landlordy.ui.properties.model
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
@@ -60,6 +61,7 @@ class ApplianceTest : DbTest() {
         val edit = a.awaitScreen<LLDApplianceEditFragment>()
         val vm = edit.vm
         waitFor { vm.selectedApplianceType.value != null && vm.selectedProperty.value != null && vm.name.value != null }
+        a.assertTitle(R.string.appliance_edit_title)
         val types = vm.selectedApplianceType.value!!.applianceTypeList
         vm.selectApplianceType(types.first { it.entityId == typeId }, types.indexOfFirst { it.entityId == typeId })
         vm.name.value = " Boiler "

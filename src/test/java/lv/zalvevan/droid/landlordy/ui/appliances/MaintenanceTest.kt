@@ -8,6 +8,7 @@ import app.binding.adapters.LabelItemData
 import app.maintenance.args.MaintenanceEditFragmentArgs
 import app.maintenance.args.MaintenanceEditViewModelFactory
 import kotlinx.coroutines.runBlocking
+import lv.zalvevan.droid.landlordy.assertTitle
 import lv.zalvevan.droid.landlordy.LLDNEVFragmentEditMode
 import lv.zalvevan.droid.landlordy.MainActivity
 import lv.zalvevan.droid.landlordy.R
@@ -59,6 +60,7 @@ class MaintenanceTest : DbTest() {
         a.openMaintenanceList()
         val edit = a.awaitScreen<LLDMaintenanceEditFragment>()
         waitFor { edit.vm.reason.value != null }
+        a.assertTitle(R.string.maintenance_edit)
         edit.vm.reason.value = "Annual service"
         edit.vm.onDateSelected(serviced, "MAINTENANCE_DATE")
         edit.vm.onDateSelected(serviced.plusYears(1), "NEXT_MAINTENANCE_DATE")

@@ -1,5 +1,6 @@
 package lv.zalvevan.droid.landlordy.ui.companies
 
+import lv.zalvevan.droid.landlordy.assertTitle
 import lv.zalvevan.droid.landlordy.ui.properties.model
 import android.content.DialogInterface
 import android.widget.TextView
@@ -52,6 +53,7 @@ class CompanyEditTest : DbTest() {
         a.companyList().vm.requestAddCompany()
         val add = a.awaitScreen<LLDCompanyEditFragment>()
         awaitMain { add.vm.nameLiveData.value != null }
+        a.assertTitle(R.string.company_edit_title)
         add.vm.nameLiveData.value = " Acme "
         add.vm.emailLiveData.value = "a@acme.test"
         add.onOptionsItemSelected(RoboMenuItem(R.id.menuApply))

@@ -11,6 +11,9 @@ import android.database.Cursor
 import android.net.Uri
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
+import android.widget.TextView
+import app.databinding.ExpenseEditBinding
 import androidx.fragment.app.Fragment
 import app.expenses.nav.ExpenseEditFragmentArgs
 import app.expenses.nav.ExpenseEditViewModelFactory
@@ -63,7 +66,8 @@ class ExpenseEditTest : DbTest() {
         propertyId = db.propertyDataSource().saveProperty(LLDProperty(name = "Oak House"))
         db.unitDao().updateUnits(propertyId, listOf(LLDUnit(name = "Flat 1")))
         unitId = db.unitDao().getChildUnits(propertyId).single().entityId
-        typeId = db.expenseTypeDao().insertExpenseType(LLDExpenseType(isTaxDeductible = true).apply { code = "water"; name = "Water" })
+        // Pinned, as every type added in Settings is.
+        typeId = db.expenseTypeDao().insertExpenseType(LLDExpenseType(isTaxDeductible = true).apply { code = "water"; name = "Water"; isPinned = true })
     }
 
     private fun MainActivity.editor(): LLDExpenseEditFragment = awaitScreen<LLDExpenseEditFragment>().also { f ->
@@ -83,6 +87,10 @@ class ExpenseEditTest : DbTest() {
         val types = vm.getEntitySelection().value!!.expenseTypeList
         vm.selectExpenseType(types.first { it.entityId == typeId }, types.indexOfFirst { it.entityId == typeId })
         waitFor { vm.serviceProviderLive.value == "City Water" } // offered from the last expense of the type
+        // The type spinner's list, as the user picks from it
+        val typeSpinner = DataBindingUtil.getBinding<ExpenseEditBinding>(edit.requireView())!!.unitSpinner
+        val row = typeSpinner.adapter.getDropDownView(types.indexOfFirst { it.entityId == typeId }, null, typeSpinner)
+        assertEquals("Water (customized)", row.findViewById<TextView>(R.id.spinner_item_subtitle_text).text.toString())
         vm.getAmountTextLive().value = "42"
         vm.onAmountFocusChanged(false)
         vm.onDateSelected(day, "PAID_ON_DATE")

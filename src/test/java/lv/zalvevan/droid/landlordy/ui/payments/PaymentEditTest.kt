@@ -13,6 +13,7 @@ import lv.zalvevan.droid.landlordy.R
 import lv.zalvevan.droid.landlordy.navController
 import lv.zalvevan.droid.landlordy.shownFragment
 import lv.zalvevan.droid.landlordy.startApp
+import lv.zalvevan.droid.landlordy.assertTitle
 import lv.zalvevan.droid.landlordy.ui.agreements.AgreementSummaryDirections
 import lv.zalvevan.droid.landlordy.ui.properties.LLDPropertyListFragment
 import lv.zalvevan.droid.landlordy.ui.reports.tapDialogYes
@@ -67,6 +68,7 @@ class PaymentEditTest : DbTest() {
         // The dashboard's pay button for the agreement, with the amount due
         runBlocking { (a.shownFragment() as LLDPropertyListFragment).openAgreementEditor(agreementId, 300.0) }
         a.editorShown()
+        a.assertTitle(R.string.title_new_payment)
         a.tapMenu(R.id.menuApply)
         assertTrue(settleUntil { a.shownFragment() !is LLDPaymentEditFragment }) // saved, the editor closes
         assertTrue(settleUntil { payments().isNotEmpty() })
@@ -80,6 +82,7 @@ class PaymentEditTest : DbTest() {
         assertTrue(a.shownFragment() is LLDPaymentViewFragment)
         a.tapMenu(R.id.mDelete)
         val edit = a.editorShown()
+        a.assertTitle(R.string.edit_payment)
         edit.notesData.value = "250"
         edit.onAmountFocusChanged(false)
         ShadowLooper.idleMainLooper() // the field leaves focus before save is tapped

@@ -17,6 +17,8 @@ import org.junit.runner.RunWith
 import android.content.DialogInterface
 import android.view.View
 import lv.zalvevan.droid.landlordy.shownFragment
+import lv.zalvevan.droid.landlordy.assertTitle
+import lv.zalvevan.droid.landlordy.menuTitle
 import lv.zalvevan.droid.landlordy.navController
 import lv.zalvevan.droid.landlordy.startApp
 import org.robolectric.shadows.ShadowLooper
@@ -43,6 +45,7 @@ class PropertyEditTest : DbTest() {
         (a.shownFragment() as LLDPropertyListFragment).requireView().findViewById<View>(R.id.addPropertyFAB).performClick()
         ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.menu_property, 0)
         awaitMain { a.shownFragment() is LLDPropertyEditFragment }
+        a.assertTitle(R.string.fragment_property_new_title)
         val add = a.shownFragment()!!.model<LLDPropertyEditViewModel>()
         awaitMain { add.unitsLiveData.value != null && add.selectedCompany.value != null }
         add.name.value = " Oak House "
@@ -53,12 +56,15 @@ class PropertyEditTest : DbTest() {
         // A new property gets one default unit.
         assertEquals(1, saved.units.size)
 
-        // Edited from its own screen's menu.
+        // Edited from its own screen's menu: its items say what they do.
         a.openRow("Oak House")
+        assertEquals(listOf("Edit", "Close"), listOf(a.menuTitle(R.id.mDelete), a.menuTitle(R.id.mSelectAll)))
         a.tapMenu(R.id.mDelete)
         awaitMain { a.shownFragment() is LLDPropertyEditFragment }
         val edit = a.shownFragment()!!.model<LLDPropertyEditViewModel>()
         awaitMain { edit.name.value == "Oak House" && edit.unitsLiveData.value?.size == 1 }
+        a.assertTitle(R.string.fragment_property_small_title_edit)
+        assertEquals(listOf("Delete", "Apply"), listOf(a.menuTitle(R.id.menuSave), a.menuTitle(R.id.menuApply)))
         edit.name.value = "Oak Hall"
         edit.sectionHeaderActionClicked(1)
         awaitMain { edit.unitsLiveData.value!!.size == 2 }

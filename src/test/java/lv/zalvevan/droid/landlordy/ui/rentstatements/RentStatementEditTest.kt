@@ -1,5 +1,6 @@
 package lv.zalvevan.droid.landlordy.ui.rentstatements
 
+import lv.zalvevan.droid.landlordy.assertTitle
 import lv.zalvevan.droid.landlordy.awaitScreen
 import lv.zalvevan.droid.landlordy.ui.properties.model
 import lv.zalvevan.droid.landlordy.ui.properties.tapMenu
@@ -18,6 +19,9 @@ import lv.zalvevan.droid.landlordy.ui.agreements.AgreementSummaryDirections
 import lv.zalvevan.droid.landlordy.ui.reports.tapDialogYes
 import androidx.lifecycle.ViewModelProvider
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.app.AlertDialog
+import android.widget.TextView
 import lv.zalvevan.droid.landlordy.database.DbTest
 import lv.zalvevan.droid.landlordy.database.LLDAgreement
 import lv.zalvevan.droid.landlordy.database.LLDRecurrentCharge
@@ -64,6 +68,9 @@ class RentStatementEditTest : DbTest() {
         // The add button of the agreement's statements page
         a.navController().navigate(AgreementSummaryDirections.toRentStatementNew(LLDNEVFragmentEditMode.NEW, agreementId, -1))
         assertEquals(listOf("Rent", "Water"), a.editorShown().statementLinesLive.value!!.map { it.name })
+        a.assertTitle(R.string.new_rent_statement)
+        // The header names the record.
+        assertEquals("Rent invoice", a.findViewById<TextView>(R.id.rent_statement_edit_title_text).text.toString())
         a.tapMenu(R.id.menuApply)
         assertTrue(settleUntil { a.shownFragment() !is LLDRentStatementEditFragment }) // saved, the editor closes
         assertTrue(settleUntil { statements().isNotEmpty() && lines(statements()[0].entityId).size == 2 })
@@ -95,6 +102,7 @@ class RentStatementEditTest : DbTest() {
         a.editorShown()
         a.tapMenu(R.id.menuSave)
         ShadowLooper.idleMainLooper()
+        assertEquals("Rent invoice", (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
         tapDialogYes()
         assertTrue(settleUntil { a.shownFragment() !is LLDRentStatementEditFragment })
         assertTrue(settleUntil { statements().isEmpty() })

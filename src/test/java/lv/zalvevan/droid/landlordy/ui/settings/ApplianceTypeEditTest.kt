@@ -3,6 +3,7 @@ package lv.zalvevan.droid.landlordy.ui.settings
 import androidx.lifecycle.ViewModelProvider
 import app.settings.ApplianceTypeEditViewModel
 import kotlinx.coroutines.runBlocking
+import lv.zalvevan.droid.landlordy.assertTitle
 import lv.zalvevan.droid.landlordy.R
 import lv.zalvevan.droid.landlordy.database.DbTest
 import lv.zalvevan.droid.landlordy.shownFragment
@@ -28,6 +29,7 @@ class ApplianceTypeEditTest : DbTest() {
         a.shownFragment()!!.requireView().findViewById<android.view.View>(R.id.add_button).performClick()
         ShadowLooper.idleMainLooper()
         val edit = a.shownFragment() as LLDApplianceTypeEditFragment
+        a.assertTitle(R.string.gen_new_appliance)
         ViewModelProvider(edit)[ApplianceTypeEditViewModel::class.java].name.value = "Heat pump"
         edit.onOptionsItemSelected(RoboMenuItem(R.id.menuApply))
         awaitMain { all().any { it.name == "Heat pump" } }

@@ -6,6 +6,7 @@ import androidx.core.os.bundleOf
 import app.settings.ExpenseTypeEditViewModelFactory
 import app.settings.LLDExpenseTypeEditFragmentArgs
 import kotlinx.coroutines.runBlocking
+import lv.zalvevan.droid.landlordy.assertTitle
 import lv.zalvevan.droid.landlordy.LLDNEVFragmentEditMode
 import lv.zalvevan.droid.landlordy.shownFragment
 import lv.zalvevan.droid.landlordy.ui.properties.awaitMain
@@ -50,6 +51,7 @@ class ExpenseTypeEditTest : DbTest() {
         val edit = a.shownFragment() as LLDExpenseTypeEditFragment
         val model = ViewModelProvider(edit)[LLDExpenseTypeEditViewModel::class.java]
         awaitMain { model.title.value == type.name }
+        a.assertTitle(R.string.ST_ExpenseType)
         model.title.value = "  Gardening "
         edit.onOptionsItemSelected(RoboMenuItem(R.id.menuApply))
         awaitMain { runBlocking { dao.getExpenseTypeById(type.entityId)!!.name } == "Gardening" }

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelStore
 import app.settings.LLDPaymentTypeEditFragmentArgs
 import app.settings.PaymentTypeEditViewModelFactory
 import kotlinx.coroutines.runBlocking
+import lv.zalvevan.droid.landlordy.assertTitle
 import lv.zalvevan.droid.landlordy.LLDNEVFragmentEditMode
 import lv.zalvevan.droid.landlordy.R
 import lv.zalvevan.droid.landlordy.database.DbTest
@@ -39,6 +40,7 @@ class PaymentTypeEditTest : DbTest() {
         ShadowLooper.idleMainLooper()
         val edit = a.shownFragment() as LLDPaymentTypeEditFragment
         awaitMain { ViewModelProvider(edit)[LLDPaymentTypeEditViewModel::class.java].titleHintLiveData.value != null }
+        a.assertTitle(R.string.payment_type_edit_view_screen_sub_title)
         edit.onOptionsItemSelected(RoboMenuItem(R.id.menuSave))
         awaitMain { ShadowDialog.getLatestDialog() is AlertDialog }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -81,21 +81,27 @@ class SettingsScreenTest : DbTest() {
     }
 
     @Test
-    fun entriesOpenTheirScreens() {
+    fun entriesOpenTheirScreensUnderTheirOwnTitles() {
         val s = settings(paid = true)
         val nav = a.navController()
-        for ((key, screen) in listOf(
-            "edit_types" to R.id.expenseTypeListFragment, "edit_types_plural" to R.id.paymentTypeListFragment,
-            "settings_appliances" to R.id.applianceTypeListFragment, "reminders" to R.id.settingsRemindersFragment,
-            "templates" to R.id.templateListFragment, "multiple_companies" to R.id.companyListFragment,
-            "settings_companies" to R.id.companyListFragment, "backup_last" to R.id.restoreFragment,
-            "backup_now" to R.id.backupFragment)) {
+        for ((key, screen, title) in listOf(
+            Triple("edit_types", R.id.expenseTypeListFragment, R.string.settings_expense_types_title),
+            Triple("edit_types_plural", R.id.paymentTypeListFragment, R.string.settings_payment_types_title),
+            Triple("settings_appliances", R.id.applianceTypeListFragment, R.string.settings_appliance_types_title),
+            Triple("reminders", R.id.settingsRemindersFragment, R.string.customize_reminders_title),
+            Triple("templates", R.id.templateListFragment, R.string.edit_template_title),
+            Triple("multiple_companies", R.id.companyListFragment, R.string.settings_companies_title),
+            Triple("settings_companies", R.id.companyListFragment, R.string.settings_companies_title),
+            Triple("backup_last", R.id.restoreFragment, R.string.settings_backup_last_title),
+            Triple("backup_now", R.id.backupFragment, R.string.settings_backup_now_title))) {
             s.findPreference<Preference>(key)!!.performClick()
             ShadowLooper.idleMainLooper()
             assertEquals(key, screen, nav.currentDestination?.id)
             assertTrue(key, a.shownFragment()?.view != null)
+            assertEquals(key, a.getString(title), a.supportActionBar!!.title)
             nav.popBackStack()
             ShadowLooper.idleMainLooper()
+            assertEquals(a.getString(R.string.tab_settings), a.supportActionBar!!.title)
         }
     }
 }

@@ -49,11 +49,13 @@ class UpgradeTest : DbTest() {
         assertEquals(false, model.restoring.value)
         assertEquals(a.getString(R.string.aUpgrade_restore_up_to_date), a.findViewById<TextView>(R.id.snackbar_text).text.toString())
 
-        for ((open, url) in listOf<Pair<() -> Unit, String>>(model::openTerms to "privacy.html#conditions", model::openPrivacyPolicy to "privacy.html#privacy")) {
+        for ((open, url, title) in listOf<Triple<() -> Unit, String, Int>>(Triple(model::openTerms, "privacy.html#conditions", R.string.eula),
+                Triple(model::openPrivacyPolicy, "privacy.html#privacy", R.string.privacy))) {
             open()
             ShadowLooper.idleMainLooper()
             assertEquals(R.id.webViewFragment, a.navController().currentDestination?.id)
             assertTrue(a.loadedPage()!!.endsWith(url))
+            assertEquals(a.getString(title), a.supportActionBar!!.title) // the title the link hands on
             a.navController().popBackStack()
             ShadowLooper.idleMainLooper()
         }
