@@ -45,6 +45,7 @@ class JsonExportImportTest : DbTest() {
 
     /** The diagnostics screen, opened from Settings, with one item tapped. */
     private fun diagnostics(a: MainActivity, key: String): Fragment {
+        assertEquals(a.getString(R.string.diagnostics), a.supportActionBar!!.title)
         (a.shownFragment() as LLDDiagnosticsFragment).findPreference<Preference>(key)!!.performClick()
         ShadowLooper.idleMainLooper()
         return a.shownFragment()!!

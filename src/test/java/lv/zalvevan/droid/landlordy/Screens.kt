@@ -8,6 +8,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import lv.zalvevan.droid.landlordy.database.settleUntil
 import lv.zalvevan.droid.landlordy.ui.helpers.LLD3LabelItem
+import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
@@ -57,3 +58,13 @@ fun Fragment.underLabel(label: String): String {
     val box = labelView.parent as ViewGroup
     return (box.getChildAt(box.indexOfChild(labelView) + 1) as TextView).text.toString()
 }
+
+/** Waits until the action bar shows the string [id]; fails with the title it shows instead. */
+fun MainActivity.assertTitle(id: Int) {
+    settleUntil { supportActionBar?.title?.toString() == getString(id) }
+    assertEquals(getString(id), supportActionBar?.title?.toString())
+}
+
+/** The title of the toolbar's menu item [id]. */
+fun MainActivity.menuTitle(id: Int): String? =
+    ShadowLooper.idleMainLooper().let { appToolbar.menu.findItem(id)?.title?.toString() }

@@ -53,6 +53,7 @@ class AboutTest : DbTest() {
         }
         val a = openFromSettings("settings_about", paid = false)
         val about = a.shownFragment() as LLDAboutFragment
+        assertEquals(a.getString(R.string.about), a.supportActionBar!!.title)
         fun tap(key: String) = about.findPreference<Preference>(key)!!.performClick().also { ShadowLooper.idleMainLooper() }
         fun started() = shadowOf(a).nextStartedActivity
 
