@@ -56,7 +56,7 @@ public abstract class ExpenseEditBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout contentLayout;
     @NonNull
-    public final TextInputLayout payeeLayout;
+    public final MaterialButton paidButton;
     @NonNull
     public final AutoCompleteTextView payeeInput;
     @NonNull
@@ -106,7 +106,7 @@ public abstract class ExpenseEditBinding extends ViewDataBinding {
         TextInputLayout amountLayout, TextInputEditText amountInput, LinearLayout categoryContainer,
         LinearLayout dateContainer, LinearLayout dateRow, TextView amountLabel, MaterialButton dateButton,
         LinearLayout descriptionContainer, SwitchMaterial paidSwitch, TextView paidLabel,
-        ConstraintLayout contentLayout, TextInputLayout payeeLayout, AutoCompleteTextView payeeInput,
+        ConstraintLayout contentLayout, MaterialButton paidButton, AutoCompleteTextView payeeInput,
         LLDSpinner propertySpinner, TextView propertyLabel, MaterialButton saveExpense,
         LinearLayout propertyContainer, NestedScrollView scrollView, AutoCompleteTextView categoryInput,
         TextInputLayout categoryLayout, LinearLayout recurrenceContainer, LinearLayout taxContainer,
@@ -127,7 +127,7 @@ public abstract class ExpenseEditBinding extends ViewDataBinding {
         this.paidSwitch = paidSwitch;
         this.paidLabel = paidLabel;
         this.contentLayout = contentLayout;
-        this.payeeLayout = payeeLayout;
+        this.paidButton = paidButton;
         this.payeeInput = payeeInput;
         this.propertySpinner = propertySpinner;
         this.propertyLabel = propertyLabel;

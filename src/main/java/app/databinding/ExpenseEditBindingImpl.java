@@ -189,7 +189,7 @@ public class ExpenseEditBindingImpl extends ExpenseEditBinding  implements app.c
             , (com.google.android.material.switchmaterial.SwitchMaterial) bindings[29]
             , (android.widget.TextView) bindings[7]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[28]
-            , (com.google.android.material.textfield.TextInputLayout) bindings[12]
+            , (com.google.android.material.button.MaterialButton) bindings[12]
             , (android.widget.AutoCompleteTextView) bindings[13]
             , (lv.zalvevan.droid.landlordy.ui.helpers.LLDSpinner) bindings[15]
             , (android.widget.TextView) bindings[31]
@@ -222,7 +222,7 @@ public class ExpenseEditBindingImpl extends ExpenseEditBinding  implements app.c
         this.typeButton.setTag(null);
         this.propertyContainer.setTag(null);
         this.payeeInput.setTag(null);
-        this.payeeLayout.setTag(null);
+        this.paidButton.setTag(null);
         this.taxButton.setTag(null);
         this.utilitySwitch.setTag(null);
         this.paidLabel.setTag(null);
@@ -616,7 +616,7 @@ public class ExpenseEditBindingImpl extends ExpenseEditBinding  implements app.c
             this.dateButton.setOnClickListener(mBackClickListener);
             this.typeButton.setOnClickListener(mPickerClickListener);
             TextViewBindingAdapter.setTextWatcher(this.payeeInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, mAmountAttrChanged);
-            this.payeeLayout.setOnClickListener(mRecurringOnClickListener);
+            this.paidButton.setOnClickListener(mRecurringOnClickListener);
             this.taxButton.setOnClickListener(mRecurringOffClickListener);
             CompoundButtonBindingAdapter.setListeners(this.utilitySwitch, (android.widget.CompoundButton.OnCheckedChangeListener)null, mPaidAttrChanged);
         }
@@ -660,7 +660,7 @@ public class ExpenseEditBindingImpl extends ExpenseEditBinding  implements app.c
 
 
         // sourceId is the id given to each ClickHandler in the constructor: 1 taxButton, 2
-        // payeeLayout, 3 saveExpense, 4 typeButton, 5 dateButton. Clicks that arrive with
+        // paidButton, 3 saveExpense, 4 typeButton, 5 dateButton. Clicks that arrive with
         // no view model do nothing.
         switch(sourceId) {
             case 1: {

@@ -140,9 +140,15 @@ class ExpenseEditTest : DbTest() {
         val edit = a.editor()
         edit.vm.getAmountTextLive().value = "15"
         edit.vm.onAmountFocusChanged(false)
+        // Unpaid, then Paid, on the status buttons; paid on the day the picker answers
+        edit.requireView().findViewById<android.view.View>(R.id.categoryIndicatorGreen).performClick()
+        edit.requireView().findViewById<android.view.View>(R.id.categoryIndicatorYellow).performClick()
+        edit.vm.onDateSelected(day.plusDays(3), "PAID_ON_DATE")
         edit.onOptionsItemSelected(RoboMenuItem(R.id.menuApply))
         waitFor { db.expenseRepository().getExpense(id)!!.amount == 15.0 }
         assertEquals(day, db.expenseRepository().getExpense(id)!!.dueDate)
+        assertEquals(ExpenseStatus.PAID, db.expenseRepository().getExpense(id)!!.statusCode)
+        assertEquals(day.plusDays(3), db.expenseRepository().getExpense(id)!!.paidOnDate)
 
         a.awaitScreen<LLDExpenseViewFragment>().onOptionsItemSelected(RoboMenuItem(R.id.mDelete))
         a.editor().onOptionsItemSelected(RoboMenuItem(R.id.menuSave))
