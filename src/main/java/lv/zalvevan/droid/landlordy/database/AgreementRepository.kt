@@ -109,7 +109,7 @@ interface AgreementRepository {
     @Query("select * from agreement where id = :agreementId and markedDeleted is not 1")
     suspend fun getAgreementById(agreementId: Long): LLDAgreement?
 
-    suspend fun getActiveAgreements(): List<LLDAgreement> = getAllAgreementsList().filter { it.isActiveOn() }
+    suspend fun getActiveAgreements(): List<LLDAgreement> = getAllAgreementsList().filter { it.isActiveOn() && it.isAutoInvoicingEnabled }
 
     @Transaction
     suspend fun recalculateAgreement(agreement: LLDAgreement) {

@@ -28,6 +28,9 @@ class RecurringRentStatementWorkerTest : DbTest() {
     fun dueStatementsAreCreatedOnlyWhenRecurringInvoicesAreOn() = runBlocking {
         val id = db.agreementRepository().saveAgreement(LLDAgreement(unitId = 7, tenant = "Jane", startDate = start, paymentDueDays = 5, isAutoInvoicingEnabled = true))
         db.recurrentChargeRepository().rebuildCharges(id, mutableListOf(LLDRecurrentCharge(id, amount = 500.0, name = "Rent")))
+        // A current agreement whose automatic invoicing was never switched on
+        val manual = db.agreementRepository().saveAgreement(LLDAgreement(unitId = 8, tenant = "Tom", startDate = start, paymentDueDays = 5))
+        db.recurrentChargeRepository().rebuildCharges(manual, mutableListOf(LLDRecurrentCharge(manual, amount = 400.0, name = "Rent")))
         // A Plus purchase as billing would report it (the stand-in answers unpaid)
         val level = AppProductFeatures::class.java.getDeclaredField("appLevel").apply { isAccessible = true }
         level.set(null, AppLevel.PLUS)
@@ -42,6 +45,7 @@ class RecurringRentStatementWorkerTest : DbTest() {
         assertEquals(start.plusDays(5), issued[0].dueDate)
         assertEquals(500.0, issued[0].amount, 0.0)
         assertEquals("Rent", db.statementLineDao().getLinesByOwner(issued[0].entityId).single().name)
+        assertTrue(statements(manual).isEmpty())
 
         // A second run finds nothing new
         runWorker()
