@@ -94,7 +94,7 @@ class ApplianceTypeEditViewModel(
         if (applianceCountData.value != 0) return R.string.mdl_msg_appliances_related
 
         //Else - check whether this is the last appliance type
-        val allApplianceTypes = applianceTypeDao.getAllApplianceTypes(measuring = true, special = true)
+        val allApplianceTypes = applianceTypeDao.getAllApplianceTypes(measuring = true, special = false)
 
         if (allApplianceTypes.size == 1) {
             // The only remaining type may be removed only if it is already flagged (inactive).
@@ -118,7 +118,7 @@ class ApplianceTypeEditViewModel(
         // active value also reaches it.
         if (currentAT.isFlagged || activeData.value == true) return 0
 
-        val allApplianceTypes = applianceTypeDao.getAllApplianceTypes(measuring = true, special = true)
+        val allApplianceTypes = applianceTypeDao.getAllApplianceTypes(measuring = true, special = false)
         return if (allApplianceTypes.size == 1) R.string.mdl_msg_last_appliance_type_active else 0
     }
 

@@ -16,9 +16,11 @@ class ApplianceTypeListViewModel : ReportBaseViewModel(), ApplianceTypeClickList
 
     /**
      * Sorted by name at query time, so the view shows rows in the order the query returns them.
+     * ApplianceTypeDaoImpl reads the flags as (include flagged, include deleted): inactive types
+     * are listed, deleted ones are not.
      */
     val applianceTypes: LiveData<List<LLDApplianceType>> =
-        applianceTypeDao.getAllApplianceTypesLD(measuring = true, special = true).map { list -> list.sortedBy { it.name } }
+        applianceTypeDao.getAllApplianceTypesLD(measuring = true, special = false).map { list -> list.sortedBy { it.name } }
 
     init {
         Timber.d("LLDApplianceTypeListViewModel.init")

@@ -167,7 +167,7 @@ suspend fun exportData(
     /* 1. Export models (directly downloaded from the database) */
     val paymentTypes = db.paymentTypeDao().getAllPaymentTypes(includeDeleted = true, includeHidden = true)
     val expenseTypes = db.expenseTypeDao().getAllExpenseTypes(includeHideElements = true, includeNonRemovableElements = true)
-    val applianceTypes = db.applianceTypeDao().getAllApplianceTypes(measuring = true, special = true)
+    val applianceTypes = db.applianceTypeDao().getAllApplianceTypes(measuring = true, special = false)
     val companies = db.companyDao().getCompanyList()
     val properties = db.propertyDataSource().markPropertyForDeletion()
     val units = db.unitDao().getAllUnitIds()
@@ -690,7 +690,7 @@ suspend fun importData(
         ap.entityId = applianceTypeDao.insertApplianceType(ap)
     }
     fixMinInstants(applianceTypeImport)
-    validateCounts(importStructure.itemCounts, "applianceType", applianceTypeImport, applianceTypeDao.getAllApplianceTypes(measuring = true, special = true))?.let { return it }
+    validateCounts(importStructure.itemCounts, "applianceType", applianceTypeImport, applianceTypeDao.getAllApplianceTypes(measuring = true, special = false))?.let { return it }
 
 
     reportCountProgress(listener, importStructure.itemCounts, "appliance")

@@ -1,6 +1,14 @@
 package lv.zalvevan.droid.landlordy.ui.settings
 
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.settings.ApplianceTypeListViewModel
+import lv.zalvevan.droid.landlordy.awaitScreen
+import lv.zalvevan.droid.landlordy.ui.properties.model
+import lv.zalvevan.droid.landlordy.ui.properties.tapMenu
+import lv.zalvevan.droid.landlordy.ui.reports.tapDialogYes
 import app.settings.ApplianceTypeEditViewModel
 import kotlinx.coroutines.runBlocking
 import lv.zalvevan.droid.landlordy.R
@@ -31,5 +39,19 @@ class ApplianceTypeEditTest : DbTest() {
         ViewModelProvider(edit)[ApplianceTypeEditViewModel::class.java].name.value = "Heat pump"
         edit.onOptionsItemSelected(RoboMenuItem(R.id.menuApply))
         awaitMain { all().any { it.name == "Heat pump" } }
+
+        // Back in the list: its row opens the type's editor, whose delete removes it from the list
+        val list = a.awaitScreen<LLDApplianceTypeListFragment>()
+        fun listed() = list.model<ApplianceTypeListViewModel>().applianceTypes.value.orEmpty().map { it.name }
+        awaitMain { "Heat pump" in listed() }
+        val rows = list.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        rows.scrollToPosition(listed().indexOf("Heat pump"))
+        awaitMain { rows.children.any { (it as TextView).text == "Heat pump" } }
+        rows.children.first { (it as TextView).text == "Heat pump" }.performClick()
+        a.awaitScreen<LLDApplianceTypeEditFragment>()
+        a.tapMenu(R.id.menuSave)
+        tapDialogYes()
+        awaitMain { a.shownFragment() === list && "Heat pump" !in listed() }
+        assertTrue(listed().isNotEmpty())
     }
 }
