@@ -76,7 +76,7 @@ public class ApplianceEditBinding2 extends ApplianceEditBinding implements Click
             String notes = TextViewBindingAdapter.getTextString(ApplianceEditBinding2.this.inputNotes);
             LLDApplianceEditViewModel Model = ApplianceEditBinding2.this.model;
             if (Model != null) {
-                MutableLiveData<String> notesData = Model.getName();
+                MutableLiveData<String> notesData = Model.getDetails();
                 if (notesData != null) {
                     notesData.setValue(notes);
                 }
@@ -93,7 +93,7 @@ public class ApplianceEditBinding2 extends ApplianceEditBinding implements Click
             String name = TextViewBindingAdapter.getTextString(ApplianceEditBinding2.this.inputName);
             LLDApplianceEditViewModel Model = ApplianceEditBinding2.this.model;
             if (Model != null) {
-                MutableLiveData<String> nameData = Model.getDetails();
+                MutableLiveData<String> nameData = Model.getName();
                 if (nameData != null) {
                     nameData.setValue(name);
                 }
@@ -309,7 +309,7 @@ public class ApplianceEditBinding2 extends ApplianceEditBinding implements Click
             if ((dirtyFlags & 0x62L) != 0L) {
                 LiveData<String> notesData;
                 if (Model != null) {
-                    notesData = Model.getName();
+                    notesData = Model.getDetails();
                 } else {
                     notesData = null;
                 }
@@ -381,7 +381,7 @@ public class ApplianceEditBinding2 extends ApplianceEditBinding implements Click
             if ((dirtyFlags & 0x70L) != 0L) {
                 LiveData<String> nameData;
                 if (Model != null) {
-                    nameData = Model.getDetails();
+                    nameData = Model.getName();
                 } else {
                     nameData = null;
                 }
