@@ -89,9 +89,9 @@ public class RentStatementEditBinding2 extends RentStatementEditBinding
                 ((TextView) bindings[20]),
                 ((com.google.android.material.button.MaterialButton) bindings[4]),
                 ((TextView) bindings[7]),
-                ((androidx.recyclerview.widget.RecyclerView) bindings[8]),
-                ((androidx.core.widget.NestedScrollView) bindings[13]),
                 ((androidx.recyclerview.widget.RecyclerView) bindings[15]),
+                ((androidx.core.widget.NestedScrollView) bindings[13]),
+                ((androidx.recyclerview.widget.RecyclerView) bindings[8]),
                 ((TextView) bindings[1]),
                 ((TextView) bindings[2]),
                 ((TextView) bindings[12]),
@@ -105,7 +105,7 @@ public class RentStatementEditBinding2 extends RentStatementEditBinding
         dropdownInput.setTag(null);
         saveButton.setTag(null);
         hintText.setTag(null);
-        linesList.setTag(null);
+        postponedList.setTag(null);
         dateText.setTag(null);
         dueText.setTag(null);
         fab.setTag(null);
@@ -232,7 +232,7 @@ public class RentStatementEditBinding2 extends RentStatementEditBinding
     @Override
     public final void onClick(final int sourceId, final View callbackView) {
         // With no view model the click is dropped. In executeBindings(), addButton is wired to case 1,
-        // saveButton to case 2, dropdownInput to case 3 and fab to case 4.
+        // saveButton to case 2, fab to case 3 and dropdownInput to case 4.
         switch (sourceId) {
             case 1: {
                 if (viewModel != null) viewModel.showDatePicker(DateField.INVOICE_DATE);
@@ -404,10 +404,10 @@ public class RentStatementEditBinding2 extends RentStatementEditBinding
         if ((flags & 0x80L) != 0L) {
             // Only invalidateAll() sets 0x80, so listeners are attached on the first pass and after a later
             // invalidateAll(), not on data changes.
-            fab.setOnClickListener(this.invoiceDateClickListener);
+            dropdownInput.setOnClickListener(this.invoiceDateClickListener);
             addButton.setOnClickListener(this.dueDateClickListener);
             saveButton.setOnClickListener(this.addPaymentClickListener);
-            dropdownInput.setOnClickListener(this.editClickListener);
+            fab.setOnClickListener(this.editClickListener);
         }
 
         if (invoiceDateChanged != 0L) {
@@ -429,7 +429,7 @@ public class RentStatementEditBinding2 extends RentStatementEditBinding
         // change visibility of postponed lines
         if ((flags & 0xd0L) != 0L) {
             ViewBindingsKt.setVisible(hintText, hasRentPostponed);
-            ViewBindingsKt.setVisible(linesList, hasRentPostponed);
+            ViewBindingsKt.setVisible(postponedList, hasRentPostponed);
         }
 
         // assign text only if changed

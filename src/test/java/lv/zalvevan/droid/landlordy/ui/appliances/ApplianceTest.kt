@@ -4,6 +4,7 @@ import lv.zalvevan.droid.landlordy.ui.properties.model
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
+import com.google.android.material.textfield.TextInputLayout
 import app.maintenance.args.ApplianceEditFragmentArgs
 import app.maintenance.args.ApplianceEditViewModelFactory
 import kotlinx.coroutines.runBlocking
@@ -19,6 +20,7 @@ import lv.zalvevan.droid.landlordy.database.LLDUnit
 import lv.zalvevan.droid.landlordy.navController
 import lv.zalvevan.droid.landlordy.startApp
 import lv.zalvevan.droid.landlordy.tab
+import lv.zalvevan.droid.landlordy.writeNote
 import lv.zalvevan.droid.landlordy.awaitScreen
 import lv.zalvevan.droid.landlordy.ui.expenses.waitFor
 import lv.zalvevan.droid.landlordy.ui.properties.PropertyActions2
@@ -86,10 +88,18 @@ class ApplianceTest : DbTest() {
         a.openAppliance(id).onOptionsItemSelected(RoboMenuItem(R.id.mDelete))
         val edit = a.awaitScreen<LLDApplianceEditFragment>()
         waitFor { edit.vm.selectedApplianceType.value != null && edit.vm.selectedProperty.value != null && edit.vm.name.value == "Boiler" }
-        edit.vm.name.value = "Gas boiler"
+        // Typed under "Name" and "Details"
+        fun field(id: Int) = edit.requireView().findViewById<TextInputLayout>(id).editText!!
+        waitFor { field(R.id.layout_name_input).text.toString() == "Boiler" }
+        field(R.id.layout_name_input).setText("Gas boiler")
+        field(R.id.layout_notes).setText("Basement, 24 kW")
+        a.writeNote("Serviced yearly")
         edit.onOptionsItemSelected(RoboMenuItem(R.id.menuApply))
         waitFor { db.applianceRepository().getApplianceById(id)!!.name == "Gas boiler" }
-        assertEquals(installed, db.applianceRepository().getApplianceById(id)!!.installDate)
+        val saved = db.applianceRepository().getApplianceById(id)!!
+        assertEquals("Basement, 24 kW", saved.details)
+        assertEquals("Serviced yearly", saved.note)
+        assertEquals(installed, saved.installDate)
 
         a.awaitScreen<LLDApplianceViewFragment>().onOptionsItemSelected(RoboMenuItem(R.id.mDelete))
         val delete = a.awaitScreen<LLDApplianceEditFragment>()

@@ -18,6 +18,7 @@ import lv.zalvevan.droid.landlordy.database.LLDApplianceType
 import lv.zalvevan.droid.landlordy.database.LLDProperty
 import lv.zalvevan.droid.landlordy.startApp
 import lv.zalvevan.droid.landlordy.tab
+import lv.zalvevan.droid.landlordy.writeNote
 import lv.zalvevan.droid.landlordy.awaitScreen
 import lv.zalvevan.droid.landlordy.ui.expenses.waitFor
 import lv.zalvevan.droid.landlordy.ui.properties.PropertyActions2
@@ -91,8 +92,10 @@ class MaintenanceTest : DbTest() {
         val edit = a.awaitScreen<LLDMaintenanceEditFragment>()
         waitFor { edit.vm.reason.value == "Service" }
         edit.vm.reason.value = "Filter change"
+        a.writeNote("Next one in spring")
         edit.onOptionsItemSelected(RoboMenuItem(R.id.menuApply))
         waitFor { db.maintenanceRepository().getMaintenanceById(id)!!.reason == "Filter change" }
+        assertEquals("Next one in spring", db.maintenanceRepository().getMaintenanceById(id)!!.note)
         assertEquals(serviced, db.maintenanceRepository().getMaintenanceById(id)!!.maintenanceDate)
         assertEquals(applianceId, db.maintenanceRepository().getMaintenanceById(id)!!.applianceId)
 

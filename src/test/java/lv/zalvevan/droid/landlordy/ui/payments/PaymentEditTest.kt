@@ -13,6 +13,7 @@ import lv.zalvevan.droid.landlordy.R
 import lv.zalvevan.droid.landlordy.navController
 import lv.zalvevan.droid.landlordy.shownFragment
 import lv.zalvevan.droid.landlordy.startApp
+import lv.zalvevan.droid.landlordy.writeNote
 import lv.zalvevan.droid.landlordy.ui.agreements.AgreementSummaryDirections
 import lv.zalvevan.droid.landlordy.ui.properties.LLDPropertyListFragment
 import lv.zalvevan.droid.landlordy.ui.reports.tapDialogYes
@@ -83,9 +84,11 @@ class PaymentEditTest : DbTest() {
         edit.notesData.value = "250"
         edit.onAmountFocusChanged(false)
         ShadowLooper.idleMainLooper() // the field leaves focus before save is tapped
+        a.writeNote("Paid in cash")
         a.tapMenu(R.id.menuApply)
         assertTrue(settleUntil { a.shownFragment() !is LLDPaymentEditFragment }) // saved, the editor closes
         assertTrue(settleUntil { payments().single().amount == 250.0 })
+        assertEquals("Paid in cash", payments().single().note)
 
         // Delete asks first
         assertTrue(settleUntil { a.shownFragment() is LLDPaymentViewFragment })

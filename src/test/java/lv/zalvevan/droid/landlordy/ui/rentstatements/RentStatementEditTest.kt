@@ -3,7 +3,12 @@ package lv.zalvevan.droid.landlordy.ui.rentstatements
 import lv.zalvevan.droid.landlordy.awaitScreen
 import lv.zalvevan.droid.landlordy.ui.properties.model
 import lv.zalvevan.droid.landlordy.ui.properties.tapMenu
+import android.view.View
+import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import com.android.internal.view.menu.ContextMenuBuilder
 import app.analytics.DateUtils
 import alredex.RentStatementEditFragmentArgs
 import alredex.RentStatementEditViewModelFactory
@@ -14,6 +19,7 @@ import lv.zalvevan.droid.landlordy.R
 import lv.zalvevan.droid.landlordy.navController
 import lv.zalvevan.droid.landlordy.shownFragment
 import lv.zalvevan.droid.landlordy.startApp
+import lv.zalvevan.droid.landlordy.writeNote
 import lv.zalvevan.droid.landlordy.ui.agreements.AgreementSummaryDirections
 import lv.zalvevan.droid.landlordy.ui.reports.tapDialogYes
 import androidx.lifecycle.ViewModelProvider
@@ -58,6 +64,16 @@ class RentStatementEditTest : DbTest() {
         return vm
     }
 
+    /** The names on the rows of the editor's statement lines, top to bottom. */
+    private fun MainActivity.lineNames(): List<String> = shownFragment()!!.requireView().findViewById<RecyclerView>(R.id.lines_list)
+        .children.map { it.findViewById<TextView>(R.id.value_text).text.toString() }.toList()
+
+    private fun MainActivity.line(name: String): View {
+        assertTrue(settleUntil { name in lineNames() })
+        return shownFragment()!!.requireView().findViewById<RecyclerView>(R.id.lines_list).children
+            .first { it.findViewById<TextView>(R.id.value_text).text.toString() == name }
+    }
+
     @Test
     fun createEditAndDeleteAStatement() {
         val a = startApp()
@@ -71,23 +87,36 @@ class RentStatementEditTest : DbTest() {
         assertEquals(540.0, rs.amount, 0.001)
         assertEquals(LocalDate.now().plusDays(5), rs.dueDate)
 
-        // Its view screen's edit item opens the editor; a line added there goes through the line editor and comes back
+        // Its view screen's edit item opens the editor, its lines listed there
         a.navController().navigate(AgreementSummaryDirections.toRentStatementView(rs.entityId))
         ShadowLooper.idleMainLooper()
         a.tapMenu(R.id.mDelete)
-        a.editorShown().addStatementLine()
-        assertTrue(settleUntil { a.shownFragment() is LLDStatementLineEditFragment })
-        val lineVm = ViewModelProvider(a.shownFragment()!!)[LLDStatementLineEditViewModel::class.java]
-        lineVm.nameLiveData.value = " Parking "
-        lineVm.amountTextLiveData.value = "25"
-        lineVm.onAmountFocusChanged(false)
-        a.onBackPressedDispatcher.onBackPressed()
         a.editorShown()
+        a.writeNote("Meter read on the 1st")
+        // Each line goes through the line editor and comes back: one added with the Add button, one tapped
+        fun lineEditor(name: String?, amount: String) {
+            assertTrue(settleUntil { a.shownFragment() is LLDStatementLineEditFragment })
+            val lineVm = ViewModelProvider(a.shownFragment()!!)[LLDStatementLineEditViewModel::class.java]
+            name?.let { lineVm.nameLiveData.value = it }
+            lineVm.amountTextLiveData.value = amount
+            lineVm.onAmountFocusChanged(false)
+            a.onBackPressedDispatcher.onBackPressed()
+            a.editorShown()
+        }
+        arrayListOf<View>().also { a.shownFragment()!!.requireView().findViewsWithText(it, a.getString(R.string.add), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
+            .single().performClick()
+        lineEditor(" Parking ", "25")
+        a.line("Water").performClick()
+        lineEditor(null, "45")
+        // A long press offers the line's actions: Delete
+        ContextMenuBuilder(a).also { a.line("Rent").createContextMenu(it) }.performIdentifierAction(LLDStatementLine.StatementLineAction.DELETE.id, 0)
+        assertTrue(settleUntil { a.lineNames() == listOf("Water", "Parking") })
         a.tapMenu(R.id.menuApply)
         assertTrue(settleUntil { a.shownFragment() !is LLDRentStatementEditFragment }) // saved, the editor closes
-        assertTrue(settleUntil { lines(rs.entityId).size == 3 })
-        assertEquals(565.0, statements().single().amount, 0.001)
-        assertEquals(listOf("Rent", "Water", "Parking"), lines(rs.entityId).map { it.name })
+        assertTrue(settleUntil { lines(rs.entityId).size == 2 })
+        assertEquals(70.0, statements().single().amount, 0.001)
+        assertEquals(listOf("Water" to 45.0, "Parking" to 25.0), lines(rs.entityId).map { it.name to it.amount }.sortedByDescending { it.second })
+        assertEquals("Meter read on the 1st", statements().single().note)
 
         // Delete asks first
         assertTrue(settleUntil { a.shownFragment() is LLDRentStatementViewFragment })
