@@ -66,6 +66,8 @@ abstract class BaseListFragment : BaseFragment() {
     }
 
     private fun commitChildFragment(fragment: BaseListFragment) {
+        // The page may have left before then (its record deleted): nothing to show the list in.
+        if (!fragment.isAdded || fragment.view == null) return
         val transaction = fragment.childFragmentManager.beginTransaction()
         val child = fragment.childFragment!!
         transaction.add(R.id.attachmentContainer, child)

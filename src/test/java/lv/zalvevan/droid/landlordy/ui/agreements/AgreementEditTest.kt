@@ -6,6 +6,8 @@ import lv.zalvevan.droid.landlordy.ui.properties.tapMenu
 import lv.zalvevan.droid.landlordy.navController
 import lv.zalvevan.droid.landlordy.shownFragment
 import lv.zalvevan.droid.landlordy.startApp
+import lv.zalvevan.droid.landlordy.writeNote
+import org.robolectric.fakes.RoboMenuItem
 import lv.zalvevan.droid.landlordy.ui.properties.PropertyNavigation
 import lv.zalvevan.droid.landlordy.ui.reports.tapDialogYes
 import org.robolectric.shadows.ShadowLooper
@@ -74,18 +76,29 @@ class AgreementEditTest : DbTest() {
         // The agreement page's edit, as LLDAgreementViewFragment asks for it
         a.navController().navigate(AgreementSummaryDirections.toAgreementEdit(LLDNEVFragmentEditMode.EDIT, -1, saved.entityId))
         a.editorShown().tenantName.value = "Jane Doe"
+        a.writeNote("Keys handed over")
         a.tapMenu(R.id.menuApply)
         assertTrue(settleUntil { a.shownFragment() !is LLDAgreementEditFragment }) // saved, the editor closes
         assertTrue(settleUntil { agreements().single().tenant == "Jane Doe" })
+        assertEquals("Keys handed over", agreements().single().note)
 
         runBlocking { db.paymentRepository().insertPayment(LLDPayment(agreementId = saved.entityId, amount = 10.0, dateReceived = start)) }
-        a.navController().navigate(AgreementSummaryDirections.toAgreementEdit(LLDNEVFragmentEditMode.EDIT, -1, saved.entityId))
+        // The agreement's page of the tenant summary opens the editor
+        a.navController().navigate(PropertyNavigation.actionUnitViewToAgreementSummary(saved.entityId, 0))
+        lateinit var page: LLDAgreementViewFragment
+        assertTrue(settleUntil {
+            (a.shownFragment() as? LLDAgreementSummaryFragment)?.childFragmentManager?.fragments
+                ?.filterIsInstance<LLDAgreementViewFragment>()?.firstOrNull()?.also { page = it } != null
+        })
+        page.onOptionsItemSelected(RoboMenuItem(R.id.mDelete))
         a.editorShown()
         a.tapMenu(R.id.menuSave) // delete, asked first
         ShadowLooper.idleMainLooper()
         tapDialogYes()
         assertTrue(settleUntil { agreements().isEmpty() })
         assertTrue(runBlocking { db.paymentRepository().getAllPaymentsForAgreement(saved.entityId) }.isEmpty())
+        // Back past the deleted agreement's page, with no crash on the way
+        assertTrue(settleUntil { a.navController().currentBackStack.value.none { it.destination.id == R.id.fragment_agreement_summary } })
     }
 
     @Test
