@@ -3,12 +3,14 @@ package lv.zalvevan.droid.landlordy
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import lv.zalvevan.droid.landlordy.database.settleUntil
 import lv.zalvevan.droid.landlordy.ui.helpers.LLD3LabelItem
 import org.junit.Assert.assertEquals
+import lv.zalvevan.droid.landlordy.ui.notes.LLDNotesFragment
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
@@ -68,3 +70,17 @@ fun MainActivity.assertTitle(id: Int) {
 /** The title of the toolbar's menu item [id]. */
 fun MainActivity.menuTitle(id: Int): String? =
     ShadowLooper.idleMainLooper().let { appToolbar.menu.findItem(id)?.title?.toString() }
+
+/**
+ * Taps the shown editor's note field (the view its layout names for the move into the notes
+ * screen), writes [text] in the notes screen it opens and goes back to the editor.
+ */
+fun MainActivity.writeNote(text: String) {
+    fun View.named(name: String): View? =
+        if (transitionName == name) this else (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.named(name) }
+    val editor = shownFragment()!!
+    editor.requireView().named("edit_note_transition")!!.performClick()
+    awaitScreen<LLDNotesFragment>().note.value = text
+    onBackPressedDispatcher.onBackPressed()
+    if (!settleUntil { shownFragment() === editor && editor.view != null }) fail("the editor is not shown again")
+}
