@@ -73,13 +73,13 @@ fun MainActivity.menuTitle(id: Int): String? =
 
 /**
  * Taps the shown editor's note field (the view its layout names for the move into the notes
- * screen), writes [text] in the notes screen it opens and goes back to the editor.
+ * screen) or the control [opener], writes [text] in the notes screen it opens and goes back to the editor.
  */
-fun MainActivity.writeNote(text: String) {
+fun MainActivity.writeNote(text: String, opener: View? = null) {
     fun View.named(name: String): View? =
         if (transitionName == name) this else (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.named(name) }
     val editor = shownFragment()!!
-    editor.requireView().named("edit_note_transition")!!.performClick()
+    (opener ?: editor.requireView().named("edit_note_transition")!!).performClick()
     awaitScreen<LLDNotesFragment>().note.value = text
     onBackPressedDispatcher.onBackPressed()
     if (!settleUntil { shownFragment() === editor && editor.view != null }) fail("the editor is not shown again")

@@ -34,6 +34,7 @@ import lv.zalvevan.droid.landlordy.navController
 import lv.zalvevan.droid.landlordy.shownFragment
 import lv.zalvevan.droid.landlordy.database.settleUntil
 import lv.zalvevan.droid.landlordy.startApp
+import lv.zalvevan.droid.landlordy.writeNote
 import lv.zalvevan.droid.landlordy.tab
 import lv.zalvevan.droid.landlordy.ui.properties.PropertyActions
 import lv.zalvevan.droid.landlordy.ui.properties.PropertyActions2
@@ -88,6 +89,7 @@ class ExpenseEditTest : DbTest() {
         val notesButton = androidx.databinding.DataBindingUtil.getBinding<app.databinding.ExpenseEditBinding>(edit.requireView())!!.dateButton
         ShadowLooper.idleMainLooper()
         assertEquals("Edit notes", notesButton.text.ifEmpty { notesButton.hint ?: "" }.toString())
+        a.writeNote("Meter read", notesButton)
         val types = vm.getEntitySelection().value!!.expenseTypeList
         vm.selectExpenseType(types.first { it.entityId == typeId }, types.indexOfFirst { it.entityId == typeId })
         waitFor { vm.serviceProviderLive.value == "City Water" } // offered from the last expense of the type
@@ -108,6 +110,7 @@ class ExpenseEditTest : DbTest() {
         assertEquals(ExpenseStatus.PAID, saved.statusCode)
         assertEquals(day, saved.paidOnDate)
         assertEquals("City Water", saved.serviceProvider)
+        assertEquals("Meter read", saved.note)
         val line = db.statementLineDao().getStatementLineForExpense(saved.entityId)!!
         assertEquals(agreementId, line.agreementId)
         assertEquals("Water / City Water", line.name)

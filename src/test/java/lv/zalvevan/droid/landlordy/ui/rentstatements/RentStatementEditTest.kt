@@ -27,7 +27,6 @@ import androidx.lifecycle.ViewModelProvider
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowDialog
 import androidx.appcompat.app.AlertDialog
-import android.widget.TextView
 import lv.zalvevan.droid.landlordy.database.DbTest
 import lv.zalvevan.droid.landlordy.database.LLDAgreement
 import lv.zalvevan.droid.landlordy.database.LLDRecurrentCharge
