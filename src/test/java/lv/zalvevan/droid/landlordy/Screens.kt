@@ -61,10 +61,10 @@ fun Fragment.underLabel(label: String): String {
     return (box.getChildAt(box.indexOfChild(labelView) + 1) as TextView).text.toString()
 }
 
-/** Waits until the action bar shows the string [id]; fails with the title it shows instead. */
-fun MainActivity.assertTitle(id: Int) {
-    settleUntil { supportActionBar?.title?.toString() == getString(id) }
-    assertEquals(getString(id), supportActionBar?.title?.toString())
+/** Waits until the action bar shows [title]; fails with the title it shows instead. */
+fun MainActivity.assertTitle(title: String) {
+    settleUntil { supportActionBar?.title?.toString() == title }
+    assertEquals(title, supportActionBar?.title?.toString())
 }
 
 /** The title of the toolbar's menu item [id]. */

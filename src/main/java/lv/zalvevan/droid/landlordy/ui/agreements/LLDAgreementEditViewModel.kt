@@ -109,7 +109,7 @@ class LLDAgreementEditViewModel(prmEditMode: LLDNEVFragmentEditMode, prmUnitId: 
         unitId = prmUnitId
         Timber.d("AgreementEditViewModel: Initialized with parameters: editMode=$prmEditMode, unitId=$prmUnitId, agrId=$agreementId")
         editMode = prmEditMode
-        showTitle(R.string.dialog_title_agreement_add, R.string.dialog_title_agreement_edit)
+        showTitle(R.string.dialog_title_agreement_edit, R.string.dialog_title_agreement_add)
         viewModelScope.launch{
             when(editMode){
                 LLDNEVFragmentEditMode.NEW -> {

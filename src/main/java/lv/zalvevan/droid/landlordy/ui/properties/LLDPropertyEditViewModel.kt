@@ -97,7 +97,7 @@ class LLDPropertyEditViewModel(prmEditMode: LLDNEVFragmentEditMode, prmPropertyI
         selectedCompany = MutableLiveData()
         _unitRenameEvent = MutableLiveData()
         setEditMode(prmEditMode)
-        showTitle(R.string.fragment_property_new_title, R.string.fragment_property_small_title_edit)
+        showTitle(R.string.fragment_property_small_title_edit, R.string.fragment_property_new_title)
 
         viewModelScope.launch {
             // In every mode other than NEW, the id must exist. Otherwise the !! throws inside the

@@ -63,7 +63,7 @@ class LLDUnitEditViewModel(
     init {
         Timber.d ("UnitEditViewModel: Initialized with parameters editMode: $prmEditMode ; propertyId: $propertyId ; unitId: $unitId")
         setEditMode (prmEditMode)
-        showTitle (R.string.heading_property_add_unit, R.string.heading_property_edit_unit)
+        showTitle (R.string.heading_property_edit_unit, R.string.heading_property_add_unit)
         viewModelScope.launch {
             currentUnit = when (getEditMode ()) {
                 // For a new unit the default name is the label plus one more than the number of

@@ -62,7 +62,7 @@ class AgreementEditTest : DbTest() {
         // The unit view's add-tenant button
         a.navController().navigate(PropertyNavigation.actionUnitViewToAgreementNew(LLDNEVFragmentEditMode.NEW, 7, -1))
         val add = a.editorShown()
-        a.assertTitle(R.string.dialog_title_agreement_add)
+        a.assertTitle("New agreement")
         add.tenantName.value = " Jane "
         add.onDateSelected(start, "START_DATE") // the date picker's answer
         a.tapMenu(R.id.menuApply)
@@ -78,7 +78,7 @@ class AgreementEditTest : DbTest() {
         // The agreement page's edit, as LLDAgreementViewFragment asks for it
         a.navController().navigate(AgreementSummaryDirections.toAgreementEdit(LLDNEVFragmentEditMode.EDIT, -1, saved.entityId))
         a.editorShown().tenantName.value = "Jane Doe"
-        a.assertTitle(R.string.dialog_title_agreement_edit)
+        a.assertTitle("Edit agreement")
         a.writeNote("Keys handed over")
         a.tapMenu(R.id.menuApply)
         assertTrue(settleUntil { a.shownFragment() !is LLDAgreementEditFragment }) // saved, the editor closes

@@ -65,7 +65,7 @@ class ApplianceTest : DbTest() {
         val edit = a.awaitScreen<LLDApplianceEditFragment>()
         val vm = edit.vm
         waitFor { vm.selectedApplianceType.value != null && vm.selectedProperty.value != null && vm.name.value != null }
-        a.assertTitle(R.string.appliance_edit_title)
+        a.assertTitle("New appliance")
         val types = vm.selectedApplianceType.value!!.applianceTypeList
         vm.selectApplianceType(types.first { it.entityId == typeId }, types.indexOfFirst { it.entityId == typeId })
         vm.name.value = " Boiler "

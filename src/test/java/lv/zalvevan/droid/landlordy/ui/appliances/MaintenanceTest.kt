@@ -62,7 +62,7 @@ class MaintenanceTest : DbTest() {
         a.openMaintenanceList()
         val edit = a.awaitScreen<LLDMaintenanceEditFragment>()
         waitFor { edit.vm.reason.value != null }
-        a.assertTitle(R.string.maintenance_edit)
+        a.assertTitle("New maintenance record")
         edit.vm.reason.value = "Annual service"
         edit.vm.onDateSelected(serviced, "MAINTENANCE_DATE")
         edit.vm.onDateSelected(serviced.plusYears(1), "NEXT_MAINTENANCE_DATE")

@@ -53,7 +53,7 @@ class CompanyEditTest : DbTest() {
         a.companyList().vm.requestAddCompany()
         val add = a.awaitScreen<LLDCompanyEditFragment>()
         awaitMain { add.vm.nameLiveData.value != null }
-        a.assertTitle(R.string.company_edit_title)
+        a.assertTitle("New company")
         add.vm.nameLiveData.value = " Acme "
         add.vm.emailLiveData.value = "a@acme.test"
         add.onOptionsItemSelected(RoboMenuItem(R.id.menuApply))

@@ -69,7 +69,7 @@ class PaymentEditTest : DbTest() {
         // The dashboard's pay button for the agreement, with the amount due
         runBlocking { (a.shownFragment() as LLDPropertyListFragment).openAgreementEditor(agreementId, 300.0) }
         a.editorShown()
-        a.assertTitle(R.string.title_new_payment)
+        a.assertTitle("New payment")
         a.tapMenu(R.id.menuApply)
         assertTrue(settleUntil { a.shownFragment() !is LLDPaymentEditFragment }) // saved, the editor closes
         assertTrue(settleUntil { payments().isNotEmpty() })
@@ -83,7 +83,7 @@ class PaymentEditTest : DbTest() {
         assertTrue(a.shownFragment() is LLDPaymentViewFragment)
         a.tapMenu(R.id.mDelete)
         val edit = a.editorShown()
-        a.assertTitle(R.string.edit_payment)
+        a.assertTitle("Edit payment")
         edit.notesData.value = "250"
         edit.onAmountFocusChanged(false)
         ShadowLooper.idleMainLooper() // the field leaves focus before save is tapped

@@ -45,7 +45,7 @@ class PropertyEditTest : DbTest() {
         (a.shownFragment() as LLDPropertyListFragment).requireView().findViewById<View>(R.id.addPropertyFAB).performClick()
         ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.menu_property, 0)
         awaitMain { a.shownFragment() is LLDPropertyEditFragment }
-        a.assertTitle(R.string.fragment_property_new_title)
+        a.assertTitle("New property")
         val add = a.shownFragment()!!.model<LLDPropertyEditViewModel>()
         awaitMain { add.unitsLiveData.value != null && add.selectedCompany.value != null }
         add.name.value = " Oak House "
@@ -63,7 +63,7 @@ class PropertyEditTest : DbTest() {
         awaitMain { a.shownFragment() is LLDPropertyEditFragment }
         val edit = a.shownFragment()!!.model<LLDPropertyEditViewModel>()
         awaitMain { edit.name.value == "Oak House" && edit.unitsLiveData.value?.size == 1 }
-        a.assertTitle(R.string.fragment_property_small_title_edit)
+        a.assertTitle("Edit property")
         assertEquals(listOf("Delete", "Apply"), listOf(a.menuTitle(R.id.menuSave), a.menuTitle(R.id.menuApply)))
         edit.name.value = "Oak Hall"
         edit.sectionHeaderActionClicked(1)

@@ -74,7 +74,7 @@ class UnitTest : DbTest() {
         awaitMain { a.shownFragment() is LLDUnitEditFragment }
         val add = a.shownFragment()!!.model<LLDUnitEditViewModel>()
         awaitMain { add.nameInput.value != null }
-        a.assertTitle(R.string.heading_property_add_unit)
+        a.assertTitle("New unit")
         // A new unit is numbered after the live ones and takes the property's address.
         assertEquals("1 Main St", add.addressInput.value)
         assertEquals(true, add.nameInput.value!!.endsWith("-2"))
@@ -94,7 +94,7 @@ class UnitTest : DbTest() {
         awaitMain { a.shownFragment() is LLDUnitEditFragment }
         val change = a.shownFragment()!!.model<LLDUnitEditViewModel>()
         awaitMain { change.nameInput.value != null }
-        a.assertTitle(R.string.heading_property_edit_unit)
+        a.assertTitle("Edit unit")
         change.nameInput.value = "Flat 2B"
         a.tapMenu(R.id.menuApply)
         awaitMain { runBlocking { db.unitDao().getUnitById(flat2.entityId)!!.name } == "Flat 2B" }

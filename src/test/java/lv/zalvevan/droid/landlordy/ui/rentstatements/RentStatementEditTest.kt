@@ -83,7 +83,7 @@ class RentStatementEditTest : DbTest() {
         // The add button of the agreement's statements page
         a.navController().navigate(AgreementSummaryDirections.toRentStatementNew(LLDNEVFragmentEditMode.NEW, agreementId, -1))
         assertEquals(listOf("Rent", "Water"), a.editorShown().statementLinesLive.value!!.map { it.name })
-        a.assertTitle(R.string.new_rent_statement)
+        a.assertTitle("New rent invoice")
         // The header names the record.
         assertEquals("Rent invoice", a.findViewById<TextView>(R.id.rent_statement_edit_title_text).text.toString())
         a.tapMenu(R.id.menuApply)

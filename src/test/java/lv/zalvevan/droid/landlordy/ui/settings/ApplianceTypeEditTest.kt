@@ -37,7 +37,7 @@ class ApplianceTypeEditTest : DbTest() {
         a.shownFragment()!!.requireView().findViewById<android.view.View>(R.id.add_button).performClick()
         ShadowLooper.idleMainLooper()
         val edit = a.shownFragment() as LLDApplianceTypeEditFragment
-        a.assertTitle(R.string.gen_new_appliance)
+        a.assertTitle("New appliance type")
         ViewModelProvider(edit)[ApplianceTypeEditViewModel::class.java].name.value = "Heat pump"
         edit.onOptionsItemSelected(RoboMenuItem(R.id.menuApply))
         awaitMain { all().any { it.name == "Heat pump" } }

@@ -51,7 +51,7 @@ class ExpenseTypeEditTest : DbTest() {
         val edit = a.shownFragment() as LLDExpenseTypeEditFragment
         val model = ViewModelProvider(edit)[LLDExpenseTypeEditViewModel::class.java]
         awaitMain { model.title.value == type.name }
-        a.assertTitle(R.string.ST_ExpenseType)
+        a.assertTitle("Edit expense type")
         model.title.value = "  Gardening "
         edit.onOptionsItemSelected(RoboMenuItem(R.id.menuApply))
         awaitMain { runBlocking { dao.getExpenseTypeById(type.entityId)!!.name } == "Gardening" }

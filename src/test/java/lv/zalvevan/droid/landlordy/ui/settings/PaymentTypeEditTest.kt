@@ -40,7 +40,7 @@ class PaymentTypeEditTest : DbTest() {
         ShadowLooper.idleMainLooper()
         val edit = a.shownFragment() as LLDPaymentTypeEditFragment
         awaitMain { ViewModelProvider(edit)[LLDPaymentTypeEditViewModel::class.java].titleHintLiveData.value != null }
-        a.assertTitle(R.string.payment_type_edit_view_screen_sub_title)
+        a.assertTitle("Edit payment type")
         edit.onOptionsItemSelected(RoboMenuItem(R.id.menuSave))
         awaitMain { ShadowDialog.getLatestDialog() is AlertDialog }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
