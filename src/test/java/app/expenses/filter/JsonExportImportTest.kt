@@ -15,6 +15,7 @@ import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import lv.zalvevan.droid.landlordy.MainActivity
 import lv.zalvevan.droid.landlordy.R
+import lv.zalvevan.droid.landlordy.assertTitle
 import lv.zalvevan.droid.landlordy.database.DbTest
 import lv.zalvevan.droid.landlordy.database.LLDCompany
 import lv.zalvevan.droid.landlordy.database.LLDDatabase
@@ -45,7 +46,7 @@ class JsonExportImportTest : DbTest() {
 
     /** The diagnostics screen, opened from Settings, with one item tapped. */
     private fun diagnostics(a: MainActivity, key: String): Fragment {
-        assertEquals(a.getString(R.string.diagnostics), a.supportActionBar!!.title)
+        a.assertTitle(a.getString(R.string.diagnostics))
         (a.shownFragment() as LLDDiagnosticsFragment).findPreference<Preference>(key)!!.performClick()
         ShadowLooper.idleMainLooper()
         return a.shownFragment()!!

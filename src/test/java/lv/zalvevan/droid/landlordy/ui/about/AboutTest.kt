@@ -14,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.analytics.DbPropertiesCache
 import lv.zalvevan.droid.landlordy.MainActivity
 import lv.zalvevan.droid.landlordy.R
+import lv.zalvevan.droid.landlordy.assertTitle
 import lv.zalvevan.droid.landlordy.database.DbTest
 import lv.zalvevan.droid.landlordy.navController
 import lv.zalvevan.droid.landlordy.shownFragment
@@ -53,7 +54,7 @@ class AboutTest : DbTest() {
         }
         val a = openFromSettings("settings_about", paid = false)
         val about = a.shownFragment() as LLDAboutFragment
-        assertEquals(a.getString(R.string.about), a.supportActionBar!!.title)
+        a.assertTitle(a.getString(R.string.about))
         fun tap(key: String) = about.findPreference<Preference>(key)!!.performClick().also { ShadowLooper.idleMainLooper() }
         fun started() = shadowOf(a).nextStartedActivity
 

@@ -86,7 +86,7 @@ class ExpenseEditTest : DbTest() {
         val edit = a.editor()
         val vm = edit.vm
         // Without a note, the button that opens the notes screen says so.
-        val notesButton = androidx.databinding.DataBindingUtil.getBinding<app.databinding.ExpenseEditBinding>(edit.requireView())!!.dateButton
+        val notesButton = DataBindingUtil.getBinding<ExpenseEditBinding>(edit.requireView())!!.dateButton
         ShadowLooper.idleMainLooper()
         assertEquals("Edit notes", notesButton.text.ifEmpty { notesButton.hint ?: "" }.toString())
         a.writeNote("Meter read", notesButton)

@@ -68,13 +68,15 @@ class RentStatementEditTest : DbTest() {
     }
 
     /** The names on the rows of the editor's statement lines, top to bottom. */
-    private fun MainActivity.lineNames(): List<String> = shownFragment()!!.requireView().findViewById<RecyclerView>(R.id.lines_list)
-        .children.map { it.findViewById<TextView>(R.id.value_text).text.toString() }.toList()
+    private fun MainActivity.lineNames(): List<String> = lineRows().map { it.lineName() }.toList()
+
+    private fun MainActivity.lineRows() = shownFragment()!!.requireView().findViewById<RecyclerView>(R.id.lines_list).children
+
+    private fun View.lineName() = findViewById<TextView>(R.id.value_text).text.toString()
 
     private fun MainActivity.line(name: String): View {
         assertTrue(settleUntil { name in lineNames() })
-        return shownFragment()!!.requireView().findViewById<RecyclerView>(R.id.lines_list).children
-            .first { it.findViewById<TextView>(R.id.value_text).text.toString() == name }
+        return lineRows().first { it.lineName() == name }
     }
 
     @Test
