@@ -36,6 +36,7 @@ import lv.zalvevan.droid.landlordy.database.settleUntil
 import lv.zalvevan.droid.landlordy.startApp
 import lv.zalvevan.droid.landlordy.writeNote
 import lv.zalvevan.droid.landlordy.tab
+import lv.zalvevan.droid.landlordy.underLabel
 import lv.zalvevan.droid.landlordy.ui.properties.PropertyActions
 import lv.zalvevan.droid.landlordy.ui.properties.PropertyActions2
 import lv.zalvevan.droid.landlordy.ui.properties.awaitMain
@@ -157,6 +158,8 @@ class ExpenseEditTest : DbTest() {
         edit.vm.onAmountFocusChanged(false)
         // Unpaid, then Paid, on the status buttons; paid on the day the picker answers
         edit.requireView().findViewById<android.view.View>(R.id.categoryIndicatorGreen).performClick()
+        // The date button stands under the words of the status it dates.
+        assertEquals(DataBindingUtil.getBinding<ExpenseEditBinding>(edit.requireView())!!.saveExpense.text.toString(), edit.underLabel("Due on"))
         edit.requireView().findViewById<android.view.View>(R.id.categoryIndicatorYellow).performClick()
         edit.vm.onDateSelected(day.plusDays(3), "PAID_ON_DATE")
         edit.onOptionsItemSelected(RoboMenuItem(R.id.menuApply))

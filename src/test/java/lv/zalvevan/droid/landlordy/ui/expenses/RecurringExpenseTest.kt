@@ -2,6 +2,7 @@ package lv.zalvevan.droid.landlordy.ui.expenses
 
 import lv.zalvevan.droid.landlordy.awaitScreen
 import android.content.DialogInterface
+import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
@@ -27,6 +28,7 @@ import lv.zalvevan.droid.landlordy.ui.settings.LLDSettingsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -62,8 +64,12 @@ class RecurringExpenseTest : DbTest() {
         // The recurrence screen gets the editor's recurring expense and hands it back on leaving.
         editor.vm.requestRecurringSettings()
         val recurrence = a.awaitScreen<LLDRecurringExpenseEditFragment>()
-        recurrence.vm.setRecurring(true)
-        // Each date button under its own label.
+        // The switch that makes the expense repeat is shown while it is a one-off.
+        val repeatSwitch = recurrence.requireView().findViewById<View>(R.id.week_switch)
+        assertTrue(repeatSwitch.isShown)
+        repeatSwitch.performClick()
+        // Each switch's word beside its caption, each date button under its own label.
+        assertEquals("Yes", recurrence.underLabel("Recurring expense"))
         assertEquals(recurrence.vm.startDateText.value, recurrence.underLabel("Start date"))
         assertEquals("Not set", recurrence.underLabel("End date"))
         a.onBackPressedDispatcher.onBackPressed()
