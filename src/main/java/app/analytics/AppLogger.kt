@@ -198,7 +198,7 @@ abstract class AppLogger {
                 // calls cannot interleave a rewrite with an append.
                 logDispatcher.runLocked {
                     if (!file.exists()) {
-                        file.appendText(getAppInfoTag())
+                        file.appendText(getAppInfoTag() + System.lineSeparator())
                     }
                     // Trimming happens before the append once the file passes 102400 bytes, so the
                     // new line always lands in the trimmed file.
