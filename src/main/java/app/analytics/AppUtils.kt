@@ -144,7 +144,7 @@ fun getFormattedString(resId: Int, vararg formatArgs: Any): String {
 
 fun restartApp(activity: FragmentActivity, fragment: BaseFragment) {
     val intent: Intent = Intent(activity, MainActivity::class.java)
-    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
     fragment.startActivity(intent)
     // Ends the process at once, so the intent must be handed off before this line.
     Runtime.getRuntime().exit(0)
