@@ -250,7 +250,7 @@ object DropboxBackupManager {
     } catch (e: DbxApiException) {
       Timber.e("DbxApiException (on download): " + e)
       deleteUnusedFile(name)
-      wrapError(e, ResultStatus.FAILED, R.string.backup_restore_error_cant_backup_cloud)
+      wrapError(e, ResultStatus.FAILED, R.string.backup_restore_error_cant_download_cloud)
     } catch (e: DbxException) {
       Timber.e("DbxException (on download): another DropBox exception (investigate): " + e)
       deleteUnusedFile(name)
