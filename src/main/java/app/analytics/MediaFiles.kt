@@ -113,8 +113,8 @@ fun String.openPdfRenderer(): PdfRenderer {
 }
 
 fun getFileExtension(name: String): String? {
-	// This is the text after the first dot, e.g. "scan.pdf" gives "pdf". With no dot it is null.
-	return name.split(".").getOrNull(1)
+	// This is the text after the last dot, e.g. "scan.pdf" gives "pdf". With no dot it is null.
+	return name.split(".").let { if (it.size > 1) it.last() else null }
 }
 
 fun String.copyToFile(targetFileName: String, toTmpDir: Boolean): File? {
