@@ -22,13 +22,13 @@ class AttachmentAdapter(private val clickListener: AttachmentActionListener):
         ListAdapter<LLDAttachment, RecyclerView.ViewHolder>(AttachmentDiffCallback()) {
 
     /**
-     * Default is used only to launch. submitList runs on Main, as ListAdapter requires, so callers
+     * Updates are launched on Main so they run in call order. submitList runs on Main, as ListAdapter requires, so callers
      * may use any thread.
      */
     private val coroutineScope = CoroutineScope(Dispatchers.Default)
 
     fun submitAttachments(l: List<LLDAttachment>) {
-        coroutineScope.launch {
+        coroutineScope.launch(Dispatchers.Main) {
             withContext(Dispatchers.Main) {
                 submitList(l)
             }
