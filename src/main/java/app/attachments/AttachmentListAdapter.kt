@@ -25,7 +25,7 @@ class AttachmentListAdapter(private val clickListener: AttachmentActionListener)
     private val scope = CoroutineScope(Dispatchers.Default)
 
     fun submitAttachments(list: List<LLDAttachment>?) {
-        scope.launch {
+        scope.launch(Dispatchers.Main) {
             withContext(Dispatchers.Main) {
                 // ListAdapter ignores a resubmitted instance it already holds, so the copy forces
                 // a diff even when the caller mutated and resent the same list. Null clears the
