@@ -335,6 +335,7 @@ class ContentSharer (
         // without a recipient.
         val intent = Intent(Intent.ACTION_VIEW, "${ShareChannel.SMS.prefix}${phoneNumber ?: ""}".toUri())
         intent.putExtra(Intent.EXTRA_TEXT, text)
+        intent.putExtra("sms_body", text)
         if (intent.resolveActivity(context.packageManager) != null) {
             AnalyticsTracker.trackEvent(
                 category = LogCategory.SHARING,
