@@ -206,13 +206,14 @@ class LabelItemListAdapter(
         override fun areContentsTheSame(oldItem: ListItem, newItem: ListItem) =
             when (oldItem) {
                 is ListItem.DataItem -> {
-                    // The divider flags are not compared, so a change to them alone is not treated
-                    // as a content change.
+                    // The divider flags are compared, so a change to them alone rebinds the row.
                     oldItem.id == (newItem as ListItem.DataItem).id
                             && oldItem.dataItem.title == newItem.dataItem.title
                             && oldItem.dataItem.subTitle == newItem.dataItem.subTitle
                             && oldItem.dataItem.valueText == newItem.dataItem.valueText
                             && oldItem.dataItem.subTitleIconRef == newItem.dataItem.subTitleIconRef
+                            && oldItem.dataItem.bottomLineVisible == newItem.dataItem.bottomLineVisible
+                            && oldItem.dataItem.bottomLinePadded == newItem.dataItem.bottomLinePadded
                 }
 
                 is ListItem.EmptyItem -> {
