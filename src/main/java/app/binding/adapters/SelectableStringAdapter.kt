@@ -27,7 +27,10 @@ class SelectableStringAdapter(private val clickListener: OnItemClickListener
      * A new list clears the selection and enables selection again.
      */
     override fun submitList(newList: List<String>?) {
+        val oldSelected = selectedPosition
         selectedPosition = RecyclerView.NO_POSITION
+        if (oldSelected != RecyclerView.NO_POSITION && oldSelected < itemCount)
+            notifyItemChanged(oldSelected)
         selectionEnabled = true
         super.submitList(newList)
     }
@@ -69,22 +72,23 @@ class SelectableStringAdapter(private val clickListener: OnItemClickListener
         : RecyclerView.ViewHolder(binding.root) {
         
         /**
-         * position is captured at bind time and compared with the shared selectedPosition when
-         * clicked.
+         * position sets the highlight at bind time; the current adapter position is compared with
+         * the shared selectedPosition when clicked.
          */
         fun bind(clickListener: OnItemClickListener, item: String, position: Int) {
             binding.root.isSelected = (selectedPosition == position)
             binding.textView.text = item
             binding.root.setOnClickListener { view ->
-                if (selectionEnabled && position != selectedPosition) {
+                val current = bindingAdapterPosition
+                if (selectionEnabled && current != RecyclerView.NO_POSITION && current != selectedPosition) {
                     val oldItem = selectedPosition
-                    selectedPosition = position
+                    selectedPosition = current
                     // The clicked row is marked directly, and only the old row is rebound to clear
                     // its highlight.
                     view.isSelected = true
                     if (oldItem != RecyclerView.NO_POSITION)
                         bindingAdapter?.notifyItemChanged(oldItem)
-                    clickListener.onItemClick(item, position)
+                    clickListener.onItemClick(item, current)
                 }
             }
         }
