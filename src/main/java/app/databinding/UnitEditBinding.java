@@ -685,8 +685,8 @@ public class UnitEditBinding extends UnitEditBinding2 implements ClickHandler.Cl
         }
         if ((dirtyFlags & 0x310L) != 0) {
             // One 0x310 mask drives three writes from the type value: the dropdown value on
-            // cityLayout, its hint, and the text of typeDropdown.
-            ViewBindingsKt.setDropdownValue(this.cityLayout, viewModelTypeValue);
+            // typeLayout, its hint, and the text of typeDropdown.
+            ViewBindingsKt.setDropdownValue(this.typeLayout, viewModelTypeValue);
             this.typeLayout.setHint(typeHint);
             TextViewBindingAdapter.setText(this.typeDropdown, viewModelTypeValue);
         }
