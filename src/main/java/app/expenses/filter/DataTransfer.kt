@@ -554,10 +554,10 @@ suspend fun importData(
     reportCountProgress(listener, importStructure.itemCounts, "expenseType")
     val expenseTypeImport = importStructure.expenseTypes
     val expenseTypeDao = workingDb.expenseTypeDao()
+    fixMinInstants(expenseTypeImport)
     expenseTypeImport.forEach { exType ->
         exType.entityId = expenseTypeDao.insertExpenseType(exType)
     }
-    fixMinInstants(expenseTypeImport)
     validateCounts(importStructure.itemCounts, "expenseType", expenseTypeImport, expenseTypeDao.getAllExpenseTypes(includeHideElements = true, includeNonRemovableElements = true))?.let { return it }
 
     reportCountProgress(listener, importStructure.itemCounts, "recurringExpense")
@@ -615,10 +615,10 @@ suspend fun importData(
     reportCountProgress(listener, importStructure.itemCounts, "paymentType")
     val paymentTypeImport  = importStructure.paymentTypes
     val paymentTypeDao = workingDb.paymentTypeDao()
+    fixMinInstants(paymentTypeImport)
     paymentTypeImport.forEach { pay ->
         pay.entityId = paymentTypeDao.insertPaymentType(pay)
     }
-    fixMinInstants(paymentTypeImport)
     validateCounts(importStructure.itemCounts, "paymentType", paymentTypeImport, paymentTypeDao.getAllPaymentTypes(includeDeleted = true, includeHidden = true))?.let { return it }
 
     reportCountProgress(listener, importStructure.itemCounts, "payment")
@@ -686,10 +686,10 @@ suspend fun importData(
     reportCountProgress(listener, importStructure.itemCounts, "applianceType")
     val applianceTypeImport  = importStructure.applianceTypes
     val applianceTypeDao = workingDb.applianceTypeDao()
+    fixMinInstants(applianceTypeImport)
     applianceTypeImport.forEach { ap ->
         ap.entityId = applianceTypeDao.insertApplianceType(ap)
     }
-    fixMinInstants(applianceTypeImport)
     validateCounts(importStructure.itemCounts, "applianceType", applianceTypeImport, applianceTypeDao.getAllApplianceTypes(measuring = true, special = false))?.let { return it }
 
 
