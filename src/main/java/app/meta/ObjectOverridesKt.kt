@@ -10,7 +10,7 @@ import kotlin.reflect.jvm.internal.impl.types.SimpleType
 private fun isEqualsOverride(f: FunctionDescriptor) =
     f.valueParameters.firstOrNull()?.type?.let {
         it is SimpleType &&
-                (it.constructor.declarationDescriptor as? ClassDescriptor)?.let(DescriptorUtils::getFqNameSafe)?.asString() == "java.lang.Object"
+                (it.constructor.declarationDescriptor as? ClassDescriptor)?.let(DescriptorUtils::getFqNameSafe)?.asString() in setOf("java.lang.Object", "kotlin.Any")
     } ?: false
 
 private fun isObjectMethodOverride(f: FunctionDescriptor): Boolean {
@@ -23,7 +23,7 @@ private fun isObjectMethodOverride(f: FunctionDescriptor): Boolean {
 
 /**
  * True only for built-in functions: no-argument hashCode or toString, or equals whose first
- * parameter is of type java.lang.Object.
+ * parameter is of type kotlin.Any or java.lang.Object.
  */
 fun DeclarationDescriptor.isObjectOverride(): Boolean {
     return KotlinBuiltIns.isBuiltIn(this) && this is FunctionDescriptor && isObjectMethodOverride(this)
