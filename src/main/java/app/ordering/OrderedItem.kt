@@ -16,6 +16,8 @@ abstract class OrderedItem : Comparable<OrderedItem> {
         // aktīvie aiz arhivētajiem.
         return if (primary == 0 && !isArchived() && other.isArchived()) {
             1
+        } else if (primary == 0 && isArchived() && !other.isArchived()) {
+            -1
         } else {
             primary
         }
