@@ -331,7 +331,7 @@ private fun groupByType(
             itemList.forEach {
                 val pup = pupList?.find { pup -> pup.propertyId == it.propertyId &&
                         pup.unitId == it.unitId }
-                it.pupName = pup.toString()
+                it.pupName = pup?.toString().orEmpty()
             }
             result.addAll(itemList)
         }
@@ -365,7 +365,7 @@ private fun groupByStatus(
             itemList.forEach {
                 val pup = pupList?.find { pup -> pup.propertyId == it.propertyId &&
                         pup.unitId == it.unitId }
-                it.pupName = pup.toString()
+                it.pupName = pup?.toString().orEmpty()
             }
             result.addAll(itemList)
         }
