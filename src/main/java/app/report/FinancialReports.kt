@@ -686,7 +686,8 @@ suspend fun cashFlowDetailedReport(
         lines.add(
             PdfReportLine(
                 type = LineType.SECTION,
-                description = DateUtils.monthYearLabel(key, TextStyle.FULL),
+                description = if (finParms.groupPeriod == GroupPeriod.YEAR) key.year.toString()
+                else DateUtils.monthYearLabel(key, TextStyle.FULL),
                 value = null,
                 meta = null,
                 note = CurrencyFormat.formatAmount(groupItems?.sumOf { it.amount } ?: 0.0)
