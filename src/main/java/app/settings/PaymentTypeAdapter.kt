@@ -26,7 +26,7 @@ class PaymentTypeAdapter(clickListener: PaymentTypeClickListener) : ListAdapter<
      * A null list clears the rows. submitList always runs on the main thread.
      */
     fun setItems(newPaymentTypeList: List<LLDPaymentType>?) {
-        scope.launch {
+        scope.launch(Dispatchers.Main) {
             withContext(Dispatchers.Main) {
                 submitList(newPaymentTypeList?.toList())
             }
