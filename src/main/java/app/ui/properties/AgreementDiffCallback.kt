@@ -49,8 +49,9 @@ class AgreementDiffCallback : DiffUtil.ItemCallback<PropertyListCellData>() {
     fun compareIdentity(oldItem: PropertyListCellData, newItem: PropertyListCellData): Boolean {
         val oldPUP = oldItem.pup
         val newPUP = newItem.pup
-        // Identity ignores propertyId; rows match on kind, unitId and ownerId only.
+        // Rows match on kind, propertyId, unitId and ownerId.
         return oldPUP.propertyOnly == newPUP.propertyOnly &&
+               oldPUP.propertyId == newPUP.propertyId &&
                oldPUP.unitId == newPUP.unitId &&
                oldPUP.ownerId == newPUP.ownerId
     }
