@@ -27,7 +27,7 @@ class UnitAdapter(private val clickListener: UnitClickListener,
                   private val actions: List<LLDUnit.Action>?) :
     ListAdapter<LLDUnit, RecyclerView.ViewHolder>(UnitDiffCallback()) {
 
-  private val scope = CoroutineScope(Dispatchers.Default)
+  private val scope = CoroutineScope(Dispatchers.Main)
 
   /**
    * The list is copied into a new ArrayList because ListAdapter ignores a resubmit of the same
