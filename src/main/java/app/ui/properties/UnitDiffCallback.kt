@@ -18,10 +18,9 @@ class UnitDiffCallback : DiffUtil.ItemCallback<LLDUnit>() {
     }
 
     /**
-     * Identity is by reference, so an equal but newly loaded instance counts as a removal plus an
-     * insertion.
+     * Identity is by entity id, so a newly loaded instance of the same unit counts as the same item.
      */
     fun compareIdentity(oldItem: LLDUnit, newItem: LLDUnit): Boolean {
-        return oldItem === newItem // Compare references
+        return oldItem.entityId == newItem.entityId // Compare entity ids
     }
 }
