@@ -156,7 +156,7 @@ interface AgreementRepository {
         return null
     }
 
-    suspend fun getCurrentAgreementsWithPUP(date: LocalDate = LocalDate.now()): List<AgreementSummary> = getCurrentAgreementsList().filter { it.isActiveOn() }
+    suspend fun getCurrentAgreementsWithPUP(date: LocalDate = LocalDate.now()): List<AgreementSummary> = getCurrentAgreementsList().filter { it.isActiveOn(date) }
 
     /**
      * Maps each unit id to its current agreement, or to its first future agreement if there is no current one.
