@@ -7,6 +7,7 @@ import io.sentry.ISpan;
 import io.sentry.Sentry;
 import io.sentry.SpanStatus;
 
+import java.io.IOException;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -262,6 +263,10 @@ public final class ExpenseDaoImpl implements ExpenseRepository {
                     return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
+                    try {
+                        _stmt.close();
+                    } catch (IOException ignored) {
+                    }
                 }
             }
         }, continuation);
@@ -1595,11 +1600,11 @@ public final class ExpenseDaoImpl implements ExpenseRepository {
     // Suggests a service provider for an expense type from existing live expenses.
     @Override
     public Object getLastServiceProvider(final long expenseTypeId, final Continuation continuation) {
-        // The order is sortByDate ascending, then dateCreated descending. The provider from the
-        // earliest sortByDate wins, and among rows on that date the most recently created one
-        // wins. Example: rows dated March and January give January's provider. The != '' test also
+        // The order is sortByDate descending, then dateCreated descending. The provider from the
+        // latest sortByDate wins, and among rows on that date the most recently created one
+        // wins. Example: rows dated March and January give March's provider. The != '' test also
         // drops NULL providers, since a comparison with NULL is never true.
-        final String _sql = "SELECT serviceProvider FROM expenses WHERE expense_type_id = ? AND isMarkedDeleted = 0 AND serviceProvider !='' ORDER BY sortByDate, dateCreated DESC LIMIT 1";
+        final String _sql = "SELECT serviceProvider FROM expenses WHERE expense_type_id = ? AND isMarkedDeleted = 0 AND serviceProvider !='' ORDER BY sortByDate DESC, dateCreated DESC LIMIT 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, expenseTypeId);
