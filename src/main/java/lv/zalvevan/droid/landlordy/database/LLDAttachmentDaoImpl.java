@@ -24,6 +24,7 @@ import app.model.AttachmentParentType;
 import app.model.AttachmentType;
 import app.model.TypeConverters;
 
+import java.io.IOException;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -248,6 +249,11 @@ public final class LLDAttachmentDaoImpl implements AttachmentDao {
                     return deleted;
                 } finally {
                     database.endTransaction();
+                    try {
+                        statement.close();
+                    } catch (IOException e) {
+                        throw new RuntimeException(e);
+                    }
                 }
             }
         }, continuation);
