@@ -21,6 +21,7 @@ import android.os.CancellationSignal;
 
 import app.model.TypeConverters;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -1138,6 +1139,10 @@ public final class LLDCompanyDao_Impl implements CompanyDao {
           return _result;
         } finally {
           database.endTransaction();
+          try {
+            _stmt.close();
+          } catch (IOException ignored) {
+          }
         }
       }
     }, $completion);
