@@ -174,6 +174,7 @@ abstract class LLDDatabase : RoomDatabase() {
 
         private fun openDatabase(context: Context, name: String): LLDDatabase {
             return INSTANCE ?: synchronized(this) {
+                INSTANCE?.let { return it }
                 // Using the application context keeps the cached instance from holding an
                 // Activity.
                 val instance = Room.databaseBuilder(
@@ -198,7 +199,8 @@ abstract class LLDDatabase : RoomDatabase() {
         fun getFile() = getDatabaseFile()
 
         fun closeDatabase() {
-            // Only drops the cached reference, so the next getDatabase call builds a new instance.
+            // Closes and drops the cached instance, so the next getDatabase call builds a new instance.
+            INSTANCE?.close()
             INSTANCE = null
         }
 
