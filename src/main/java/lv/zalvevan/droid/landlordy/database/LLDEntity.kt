@@ -34,7 +34,7 @@ abstract class LLDEntity(@Json(ignore = true) id: Long = 0, uniqueId: String = A
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        other as LLDEntity
+        if (other !is LLDEntity) return false
 
         if (entityId != other.entityId) return false
         if (uniqueId != other.uniqueId) return false
