@@ -22,6 +22,7 @@ import android.os.CancellationSignal;
 
 
 
+import java.io.IOException;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -332,6 +333,10 @@ public final class LLDPaymentDaoImpl implements PaymentRepository {
                     return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
+                    try {
+                        _stmt.close();
+                    } catch (IOException ignored) {
+                    }
                 }
             }
         }, continuation);
