@@ -74,8 +74,8 @@ class LLDPaymentType(
                         val translatedName =
                             AppUtils.getStringResourceByName(parsedCode).let { str -> if (!str.isBlank()) str else null }
 
-                        // The fallback is the code held before it is replaced below
-                        val displayName = translatedName ?: code
+                        // The fallback is the parsed code
+                        val displayName = translatedName ?: parsedCode
 
                         code = parsedCode
                         name = displayName
