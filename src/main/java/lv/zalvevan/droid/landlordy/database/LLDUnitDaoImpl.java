@@ -1040,6 +1040,7 @@ public final class LLDUnitDaoImpl implements UnitDao {
           return Unit.INSTANCE;
         } finally {
           database.endTransaction();
+          _stmt.close();
         }
       }
     }, $completion);
