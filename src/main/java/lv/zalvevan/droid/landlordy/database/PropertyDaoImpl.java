@@ -420,6 +420,7 @@ public final class PropertyDaoImpl implements PropertyDataSource {
                     return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
+                    _stmt.close();
                 }
             }
         }, $completion);
