@@ -173,9 +173,9 @@ interface RentStatementService {
                     rentStatement.toFinancialItem(companyCurrencyRate)
                 }
                 result.addAll(0, rentStatementItems)
-                // The total is summed from raw amounts, while the items above are multiplied by
-                // companyCurrencyRate.
-                periodTotal = rentStatementsForPeriod.sumOf { it.amount }
+                // The total is summed from amounts multiplied by companyCurrencyRate, like the
+                // items above.
+                periodTotal = rentStatementsForPeriod.sumOf { it.amount * companyCurrencyRate }
             }
             // Add period header
 
