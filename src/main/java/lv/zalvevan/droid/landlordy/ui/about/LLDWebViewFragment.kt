@@ -27,6 +27,7 @@ import lv.zalvevan.droid.landlordy.LLDApplication
 import lv.zalvevan.droid.landlordy.MainActivity
 import lv.zalvevan.droid.landlordy.R
 import timber.log.Timber
+import java.net.URISyntaxException
 
 class LLDWebViewFragment : BaseFragment() {
 
@@ -191,7 +192,7 @@ class LLDWebViewFragment : BaseFragment() {
         }
 
         override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
-            if (view != null) {
+            if (view != null && request?.isForMainFrame == true) {
                 // The error is shown 50 ms later through the WebView's own message queue.
                 // showLoadError acts only when the WebView can go back, so a failure on the first
                 // page leaves the error page showing with no message.
@@ -245,7 +246,11 @@ class LLDWebViewFragment : BaseFragment() {
             // This is the fallback for intent: URIs that no app resolves directly. Clearing both
             // components and adding BROWSABLE limits the launch to activities accepting browsable
             // links, not a target named in the URI.
-            val browserIntent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME).apply {
+            val browserIntent = (try {
+                Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+            } catch (e: URISyntaxException) {
+                return false
+            }).apply {
                 addCategory(Intent.CATEGORY_BROWSABLE)
                 component = null
                 selector?.addCategory(Intent.CATEGORY_BROWSABLE)
@@ -278,7 +283,11 @@ class LLDWebViewFragment : BaseFragment() {
             val context = view.context
 
             val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(data))
-            context.startActivity(browserIntent)
+            try {
+                context.startActivity(browserIntent)
+            } catch (e: ActivityNotFoundException) {
+                Timber.d("No app to open link: $data")
+            }
             // Returning false reports that no window was created; the link opens externally
             // instead.
             return false
