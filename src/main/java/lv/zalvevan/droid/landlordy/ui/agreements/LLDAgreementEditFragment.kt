@@ -268,6 +268,7 @@ class LLDAgreementEditFragment : BaseEditFragment() {
 
     private fun showRentDatesMenu(list: List<LocalDate>?) {
         if (list.isNullOrEmpty()) return
+        selectedDate = null
         val popupMenu = PopupMenu(requireContext(), binding.textView10)
         popupMenu.menu.add(
             0, -1, 0, R.string.agreement_first_invoice_prompt
