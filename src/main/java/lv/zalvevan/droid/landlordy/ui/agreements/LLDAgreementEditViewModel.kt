@@ -206,7 +206,7 @@ class LLDAgreementEditViewModel(prmEditMode: LLDNEVFragmentEditMode, prmUnitId: 
 
         // The list is null until loadRecurrentCharges has published it. Until then the zero-amount
         // check is skipped.
-        if (recurrentChargesLive.value != null) {
+        if (isChecked && recurrentChargesLive.value != null) {
             //WARNING - Could happen before initialization
             val chargeCount = recurrentChargesLive.value!!.fold(0.0) { sum, charge ->
                 sum + abs(charge.amount)  // absolute
