@@ -40,6 +40,8 @@ class LLDAgreementSummaryFragment : BaseFragment() {
   private val floatingButton: FloatingActionButton
     get() = binding.fab
 
+  private val showFabRunnable = Runnable { binding.fab.show() }
+
   private val navArgs: AgreementSummaryFragmentArgs by navArgs()
   private lateinit var binding: AgreementSummaryBinding
   override lateinit var viewModel: LLDAgreementSummaryViewModel
@@ -171,6 +173,7 @@ class LLDAgreementSummaryFragment : BaseFragment() {
 
       override fun onPageSelected(position: Int) {
         viewModel.setPageNo(position)
+        binding.fab.removeCallbacks(showFabRunnable)
         binding.fab.hide()
         // This page order must match the positions in createFragment.
         when (position) {
@@ -197,9 +200,7 @@ class LLDAgreementSummaryFragment : BaseFragment() {
         // Page 0 never shows the button. On other pages it comes back 200 ms after being hidden,
         // once the new click action and icon are in place.
         if (position != 0) {
-          binding.fab.postDelayed({
-            binding.fab.show()
-          }, 200)
+          binding.fab.postDelayed(showFabRunnable, 200)
         }
       }
     })
