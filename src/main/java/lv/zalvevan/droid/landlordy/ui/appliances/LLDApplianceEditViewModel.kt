@@ -87,12 +87,14 @@ class LLDApplianceEditViewModel(
         get() = applianceTypeState
 
     /**
-     * The builder runs only while observed; until it emits, the value is null and getNoteText
-     * leaves out the attachments line.
+     * Loaded once when the view model is created; until it arrives, the value is null and
+     * getNoteText leaves out the attachments line.
      */
-    private val attachments: LiveData<List<LLDMaintenance>> = liveData {
-        val maintenances = unitDao.loadMaintenancesForAppliance(applianceId)
-        emit(maintenances)
+    private val attachments: LiveData<List<LLDMaintenance>> = MutableLiveData<List<LLDMaintenance>>().also { data ->
+        viewModelScope.launch {
+            val maintenances = unitDao.loadMaintenancesForAppliance(applianceId)
+            data.postValue(maintenances)
+        }
     }
 
 
