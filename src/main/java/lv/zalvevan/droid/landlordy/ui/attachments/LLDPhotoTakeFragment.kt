@@ -257,6 +257,7 @@ class LLDPhotoTakeFragment : BaseFragment() {
             preview?.setSurfaceProvider(binding.viewFinder.surfaceProvider)
         } catch (exc: Exception) {
             Timber.e("Use case binding failed $exc")
+            showMessage(R.string.camera_init_err)
         }
     }
 
@@ -308,6 +309,7 @@ class LLDPhotoTakeFragment : BaseFragment() {
 
         override fun onError(exc: ImageCaptureException) {
             Timber.e("Photo capture failed: ${exc.message}")
+            fragment.binding.contentLeftInclude.isEnabled = true
         }
 
         override fun onImageSaved(output: ImageCapture.OutputFileResults) {
