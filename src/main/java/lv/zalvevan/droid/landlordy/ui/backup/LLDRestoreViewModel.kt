@@ -32,7 +32,7 @@ class LLDRestoreViewModel : ReportBaseViewModel(), ResultListener, SelectableStr
         val files = DropboxBackupManager.listRemoteDataFiles()
         // File names are shown without the ".sql" extension; onItemClick adds it back before the
         // name is used for the restore.
-        val list = files.orEmpty().map { it.replace(".sql", "") }
+        val list = files.orEmpty().map { it.removeSuffix(".sql") }
         emit(list.toMutableList())
         // The liveData builder runs on the main dispatcher, so setting .value directly here is
         // allowed.
