@@ -82,6 +82,8 @@ class LLDJsonExportViewModel : ReportBaseViewModel(), ResultListener{
         // Progress and note text are updated before the dialog is posted, so the bar already shows
         // the outcome.
         onResult(progress, getResString(message))
+        exporting.value = false
+        exportEnabled.value = true
 
         when (result.status) {
             ResultStatus.SUCCESS -> {
