@@ -203,11 +203,11 @@ class LLDPaymentEditViewModel (
             )
             // The statement and its single line are created with zero amounts and are only
             // emitted, not stored here. The receiver decides what to save.
-            val statement = LLDRentStatement(agreementId, amount = 0.0, issueDate = LocalDate.now())
+            val statement = LLDRentStatement(currentPayment.agreementId, amount = 0.0, issueDate = LocalDate.now())
             statement.note = stNotes
             val lineDesc = AppUtils.getStringOrEmpty(R.string.late_payment)
             val line = LLDStatementLine(
-                agreementId = agreementId, amount = 0.0, name = lineDesc, details = title
+                agreementId = currentPayment.agreementId, amount = 0.0, name = lineDesc, details = title
             )
             statementEvent.value = TitleEvent(RentStatementWithLines(statement, listOf(line)))
         }
@@ -272,7 +272,9 @@ class LLDPaymentEditViewModel (
         // 0 when saving may go ahead.
         val dateReceived = receivedDate.value ?: return R.string.empty_model
         if (currentEditMode() != LLDNEVFragmentEditMode.NEW) return 0
-        val totalSnapshot = paymentDao.getPaymentTotalForAgreement(agreementId)
+        val selectedAgreementId =
+            agreementSelection.value?.getSelectedAgreementPUP()?.agreementId ?: agreementId
+        val totalSnapshot = paymentDao.getPaymentTotalForAgreement(selectedAgreementId)
         // With no earlier total, LocalDate.MIN never comes after the payment date, so the
         // statement check below always runs.
         val dt: LocalDate = totalSnapshot?.dateReceived ?: LocalDate.MIN
@@ -281,7 +283,7 @@ class LLDPaymentEditViewModel (
         return if (dt > dateReceived) 0
         else {
             val statements = rentStatementDao.getAllRentStatementsForAgreement(
-                agreementId, dateTo = dateReceived)
+                selectedAgreementId, dateTo = dateReceived)
             val lastStatement = statements.maxByOrNull { it.issueDate }
             val dueDate = lastStatement?.dueDate
             // Days between the due date of the latest statement and the payment date
