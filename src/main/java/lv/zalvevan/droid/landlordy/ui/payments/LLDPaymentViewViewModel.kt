@@ -61,7 +61,7 @@ class LLDPaymentViewViewModel(prmPmtId: Long) : BaseEntityViewState() {
             val unitPairText = unit?.let {
                 invoiceDao.getPropertyUnitPairFromRecord(it.propertyId, it.entityId)
             }
-            resultLiveData.postValue(((agreement?.tenant ?: "") + ", " + unitPairText).toString())
+            resultLiveData.postValue(((agreement?.tenant ?: "") + ", " + (unitPairText ?: "")).toString())
         }
         resultLiveData
     }
