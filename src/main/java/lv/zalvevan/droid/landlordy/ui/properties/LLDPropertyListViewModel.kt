@@ -24,6 +24,7 @@ import app.model.PropertyUnitItem
 import app.ui.properties.PupCellClickListener
 import app.ui.properties.PropertyListCellData
 import java.time.LocalDate
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import lv.zalvevan.droid.landlordy.LLDApplication
 import lv.zalvevan.droid.landlordy.R
@@ -297,6 +298,7 @@ class LLDPropertyListViewModel(inData: Intent) : ReportBaseViewModel(),
 
     private fun observeListSources() {
 
+        var rebuildJob: Job? = null
         val liveDatas =
             listOf(pupDetails, agreementIds, rentsUpToMax, rentsUpToToday, paymentsUpToMax, unitIds)
 
@@ -307,7 +309,8 @@ class LLDPropertyListViewModel(inData: Intent) : ReportBaseViewModel(),
                 // agreementIds and unitIds only act as triggers, since their values are never
                 // passed to loadPupRows.
                 val start = liveDatas.all { it.value != null }
-                viewModelScope.launch {
+                rebuildJob?.cancel()
+                rebuildJob = viewModelScope.launch {
 
                     combinedLists.value =
                         when (start) {
