@@ -89,7 +89,7 @@ class LLDPropertyViewDetailsViewModel(prmPropertyId: Long) : ReportBaseViewModel
             val emptyLand = property?.landArea.isZero()
             val emptyLiving = property?.livingArea.isZero()
             when {
-                (emptyLand == emptyLiving) -> getFormattedString(R.string.base_warning_empty_object_2)
+                (emptyLand && emptyLiving) -> getFormattedString(R.string.base_warning_empty_object_2)
                 (emptyLand && !emptyLiving) -> getFormattedString(R.string.base_warning_empty_land_size)
                 (!emptyLand && emptyLiving) -> getFormattedString(R.string.base_warning_empty_living_size)
                 else -> ""
