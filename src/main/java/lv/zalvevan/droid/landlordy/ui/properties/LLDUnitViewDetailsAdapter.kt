@@ -186,9 +186,12 @@ class LLDUnitViewDetailsAdapter(private val clickListener: AgreementClickListene
             }
         }
 
+        private var boundItem: DataItem? = null
+
         fun bind(adapterScope: CoroutineScope, clickListener: AgreementClickListener, agreementItem: DataItem) {
             // Only the current-slot item shows a balance. That balance is loaded in a coroutine;
             // other items set their subtitle right away.
+            boundItem = agreementItem
             val currentAgreement = agreementItem is DataItem.AgreementItemCurrent
             val agreement = when (agreementItem) {
                 is DataItem.AgreementItemCurrent -> agreementItem.agreement
@@ -203,10 +206,13 @@ class LLDUnitViewDetailsAdapter(private val clickListener: AgreementClickListene
             binding.root.setOnClickListener { clickListener.onAgreementClick(agreement) }
             if (currentAgreement) {
                 adapterScope.launch {
-                    // View updates and the balance lookup run on the main thread.
+                    // The balance lookup runs off the main thread; view updates run on it.
+                    val balance = agreementDao.agreementBalance(agreement)
                     withContext(Dispatchers.Main) {
-                        binding.subtitleText.showAmount(agreementDao.agreementBalance(agreement))
-                        binding.executePendingBindings()
+                        if (boundItem === agreementItem) {
+                            binding.subtitleText.showAmount(balance)
+                            binding.executePendingBindings()
+                        }
                     }
                 }
             } else {
