@@ -56,7 +56,7 @@ class LLDRentStatementViewViewModel(private val rentStatementId: Long) :
             val unit = if (agreement == null) null else unitDao.getUnitById(agreement.unitId)
             val unitItem = if (unit == null) null else rentDao.getPropertyUnitPairFromRecord(unit.propertyId, unit.entityId)
             val name = agreement?.tenant ?: ""
-            val location = unitItem.toString()
+            val location = unitItem?.toString() ?: ""
             liveData.postValue("$name, $location")
         }
         liveData
