@@ -107,7 +107,7 @@ data class ReportPeriod(
             val lastThisMonth = ReportPeriod(
                 PeriodType.THIS_LAST_MONTH,
                 getFormattedString(2132017970),
-                defaultPeriod.startDate,
+                thisMonth.startDate.minusMonths(1),
                 thisMonth.endDate
             )
             val fullStatement = ReportPeriod(
