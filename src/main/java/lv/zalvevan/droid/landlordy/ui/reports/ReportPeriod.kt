@@ -19,11 +19,10 @@ data class ReportPeriod(
         private val summaryDao = database.rentStatementService()
         private val settingsDao = database.appSettingsStore()
         /**
-         * Computed once, on first use of the companion, so its dates stay fixed if the app stays
-         * open into a new month. For any day in March it spans 1 February to the last day of
-         * February.
+         * Computed on each use, so its dates follow the month if the app stays open into a new
+         * one. For any day in March it spans 1 February to the last day of February.
          */
-        val defaultPeriod = ReportPeriod(
+        val defaultPeriod get() = ReportPeriod(
             PeriodType.LAST_MONTH,
             getFormattedString(2132017973),
             LocalDate.now().withDayOfMonth(1).minusMonths(1),
