@@ -24,7 +24,7 @@ class ApplianceTypeAdapter(private val clickListener: ApplianceTypeClickListener
     fun submitAppliances(list: List<LLDApplianceType>?) {
         // submitList always runs on the main thread, whatever thread calls this. A copy is passed,
         // so later changes to the caller's list do not disturb diffing. Null clears the list.
-        scope.launch {
+        scope.launch(Dispatchers.Main) {
             withContext(Dispatchers.Main) {
                 submitList(list?.toMutableList())
             }

@@ -25,7 +25,7 @@ class ExpenseTypeListAdapter(private val clickListener: ExpenseTypeClickListener
         //whenever we pass temporary list into this method we use copy of temporary list instead
         //so that fake entity changes after list is submitted will not fake current list AS WELL
 
-        scope.launch {
+        scope.launch(Dispatchers.Main) {
             // submitList must run on the main thread. The switch to Main also means the list is
             // applied after this method has returned.
             withContext(Dispatchers.Main) {

@@ -30,7 +30,7 @@ class LabelItemListAdapter(
     private val scope = CoroutineScope(Dispatchers.Default)
 
     fun submitItems(list: List<LLD3ListItem>) {
-        scope.launch {
+        scope.launch(Dispatchers.Main) {
             withContext(Dispatchers.Main) {
 
                 // The cast lets a trailing empty marker be appended to the mapped list.

@@ -83,7 +83,7 @@ class LLDUnitViewDetailsAdapter(private val clickListener: AgreementClickListene
         val emptyItems = listOf(DataItem.AgreementEmptyItem(getFormattedString(R.string.settings_add_agreement_text), 14))
 
         // The list is built on the caller's thread, but submitList runs on the main thread.
-        adapterScope.launch {
+        adapterScope.launch(Dispatchers.Main) {
             withContext(Dispatchers.Main) {
                 // Display order: the current section, the financial rows, every agreement, then
                 // the add-agreement row. The agreement in the current slot also appears among all
