@@ -33,6 +33,7 @@ class LLDPropertyViewFragment : BaseListFragment() {
     private val args: PropertyFragmentArgs by navArgs()
 
     private lateinit var binding: PropertyViewBinding
+    private val showFabRunnable = Runnable { binding.fab.show() }
     override lateinit var viewModel: LLDPropertyViewViewModel
 
     override fun onCreateView(
@@ -144,6 +145,7 @@ class LLDPropertyViewFragment : BaseListFragment() {
                 // The page number is stored in the view model and comes back through pageNumber,
                 // so the pager can be restored from it.
                 viewModel.setPageNumber(position)
+                binding.fab.removeCallbacks(showFabRunnable)
                 binding.fab.hide()
                 when (position) {
                     0 -> {
@@ -167,7 +169,7 @@ class LLDPropertyViewFragment : BaseListFragment() {
                 }
                 // This delayed call runs only on pages 1 to 3, which are the pages that set a
                 // click listener above; it runs 200 ms after the page is selected.
-                if (position != 0) binding.fab.postDelayed({ binding.fab.show() }, 200)
+                if (position != 0) binding.fab.postDelayed(showFabRunnable, 200)
             }
         })
 

@@ -31,6 +31,7 @@ class LLDUnitViewFragment : BaseListFragment() {
 
     override lateinit var viewModel: LLDUnitViewViewModel
     private lateinit var binding: UnitViewBinding
+    private val showFabRunnable = Runnable { binding.fab.show() }
 
     private val navArgs: UnitViewFragmentArgs by navArgs()
 
@@ -96,6 +97,7 @@ class LLDUnitViewFragment : BaseListFragment() {
             }
             override fun onPageSelected(position: Int) {
                 viewModel.setPageNo(position)
+                binding.fab.removeCallbacks(showFabRunnable)
                 binding.fab.hide()
 
                 // Positions must match the order of pages in UnitPagerAdapter. Each page also sets
@@ -130,7 +132,7 @@ class LLDUnitViewFragment : BaseListFragment() {
                 // The first page has no fab action, so the fab stays hidden there. On other pages
                 // it comes back 200 ms after the hide above.
                 if(position != 0){
-                    binding.fab.postDelayed({ binding.fab.show() }, 200L)
+                    binding.fab.postDelayed(showFabRunnable, 200L)
                 }
             }
         })
