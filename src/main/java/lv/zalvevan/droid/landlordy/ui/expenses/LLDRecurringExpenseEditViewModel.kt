@@ -42,7 +42,7 @@ class LLDRecurringExpenseEditViewModel internal constructor(
             emit(recurringExpense.serviceProvider)
         } else {
             val count = expenseDao.getPropertyUnitPairFromRecord(recurringExpense.propertyId, recurringExpense.unitId)
-            emit(count.toString())
+            emit(count?.toString().orEmpty())
         }
     }
 

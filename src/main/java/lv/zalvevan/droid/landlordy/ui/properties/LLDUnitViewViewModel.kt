@@ -46,7 +46,7 @@ class LLDUnitViewViewModel internal constructor(private val unitId: Long) : Base
                         // A null unit gives an empty label, not a lookup with absent ids.
                         unit == null -> ""
                         unit.address.isNotBlank() -> unit.address
-                        else -> unitRepository.getPropertyUnitPairFromRecord(unit.propertyId, unit.entityId).toString()
+                        else -> unitRepository.getPropertyUnitPairFromRecord(unit.propertyId, unit.entityId)?.toString().orEmpty()
                     }
                 )
             }

@@ -69,7 +69,7 @@ class LLDRentStatementEditViewModel(
 			val agreement = agreementRepository.getAgreementById(agreementId)
 			val unit = agreement?.let { unitDao.getUnitById(it.unitId) }
 			val unitItem = unit?.let { propertyDataSource.getPropertyUnitPairFromRecord(it.propertyId, it.entityId) }
-			emit("${agreement?.tenant ?: ""}, $unitItem")
+			emit("${agreement?.tenant ?: ""}, ${unitItem ?: ""}")
 		}
 
 	private val issueDate = MutableLiveData<LocalDate>()
