@@ -264,7 +264,7 @@ class LLDPhotoTakeFragment : BaseFragment() {
     private fun takePhoto() {
 
         // Get a stable reference of the modifiable image capture use case
-        val imageCapture = imageCapture ?: return
+        val imageCapture = imageCapture ?: run { binding.contentLeftInclude.isEnabled = true; return }
 
         // Create output file
         val photoName = generateUuid().plus(".jpg")
