@@ -364,14 +364,14 @@ object DropboxBackupManager {
     listener.onResult(20, AppUtils.getStringOrEmpty(R.string.backup_restore_database_restoring))
 
     val lldDatabase = LLDDatabase.getInstance()
-    // The current schema version is read from the live database before its tables are cleared.
+    // The current schema version is read from the live database before it is closed.
     val version = lldDatabase.openHelper.writableDatabase.version
     val db = lldDatabase.maintenanceDao()
 
     db.checkpoint()
-    // The live tables are cleared before getInstanceForRestore opens the downloaded file. Every
-    // exit from the check below clears them again.
-    db.clearAllTables()
+    // The live database is closed before getInstanceForRestore opens the downloaded file. Every
+    // exit from the check below closes that one again.
+    db.closeDatabase()
 
     val newDatabase = LLDDatabase.getInstanceForRestore()
     try {
@@ -384,26 +384,26 @@ object DropboxBackupManager {
       if (newDatabaseVersion != null && newAppVersion != null) {
         // the backup comes from a newer database or app version
         if (newDatabaseVersion > version || newAppVersion > 108) {
-          db.clearAllTables()
+          db.closeDatabase()
           return OperationResult(ResultStatus.FAILED, R.string.backup_restore_update_requested)
         }
       } else {
-        db.clearAllTables()
+        db.closeDatabase()
         return OperationResult(ResultStatus.FAILED, R.string.backup_restore_broken_database)
       }
     } catch (e: SQLiteDatabaseCorruptException) {
       Timber.e("SQLiteDatabaseCorruptException: " + e)
-      db.clearAllTables()
+      db.closeDatabase()
 
       return wrapError(e, ResultStatus.FAILED, R.string.backup_restore_broken_database)
     } catch (e: IllegalStateException) {
       Timber.e("IllegalStateException: " + e)
-      db.clearAllTables()
+      db.closeDatabase()
 
       return wrapError(e, ResultStatus.FAILED, R.string.backup_restore_update_requested)
     } catch (e: Exception) {
       Timber.e("Another Exception: " + e)
-      db.clearAllTables()
+      db.closeDatabase()
 
       return wrapError(e, ResultStatus.FAILED, R.string.backup_restore_update_requested)
     }
@@ -451,9 +451,8 @@ object DropboxBackupManager {
     val downloadedDatabase = LLDDatabase.getDatabaseFile(true)
     val databaseFile = LLDDatabase.getDatabaseFile(false)
 
-    // The tables are cleared again just before the copy, because the restore instance was opened
-    // in between.
-    db.clearAllTables()
+    // The restore instance, opened in between, is closed just before the copy.
+    db.closeDatabase()
 
     // This copies the downloaded database over the live database file. If the copy fails, it
     // returns FAILED and drops any attachment warnings collected so far.

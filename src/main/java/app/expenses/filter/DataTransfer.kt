@@ -491,10 +491,10 @@ suspend fun importData(
     }
     /* First flushing the database */
     val dbDao = LLDDatabase.database().lldDbDao()
-    // Pending WAL content is checkpointed before the tables are emptied. The old backup file is
+    // Pending WAL content is checkpointed before the database is closed. The old backup file is
     // then deleted so the new database starts with no rows.
     dbDao.checkpoint()
-    dbDao.clearAllTables()
+    dbDao.closeDatabase()
     val backupFile = LLDDatabase.backupFile(true)
     if (backupFile.exists()) backupFile.delete()
     val workingDb = LLDDatabase.newDatabase()
@@ -758,7 +758,7 @@ suspend fun importData(
     /* Metadata */
     Timber.d("Import metadata is: ${importStructure.metadata.firstOrNull()}")
     logTimezone(importStructure.metadata[0].timezone)
-    // The locale is saved through the newly built database, not the one that was cleared.
+    // The locale is saved through the newly built database, not the one that was closed.
     setCurrencyLocale(importStructure.metadata[0].currencyLocale, workingDb)
 
     /* Database file handling */
@@ -768,7 +768,7 @@ suspend fun importData(
     val workingDataFile = LLDDatabase.backupFile(false)
     val workingDbDao = workingDb.lldDbDao()
     workingDbDao.checkpoint()
-    workingDbDao.clearAllTables()
+    workingDbDao.closeDatabase()
     return try {
         withContext(Dispatchers.IO) {
             // Any exception during the copy gives a FAILED result with the replace message. This

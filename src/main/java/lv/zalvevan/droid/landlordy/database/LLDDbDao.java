@@ -13,7 +13,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
  */
 public interface LLDDbDao {
 
-    Object clearAllTables(Continuation<? super Unit> continuation);
+    Object closeDatabase(Continuation<? super Unit> continuation);
 
     /**
      * A consolidated method to trigger checkpoint
@@ -33,7 +33,7 @@ public interface LLDDbDao {
          * Runs synchronously and never suspends, and the continuation is unused. The open
          * database is closed (its file then free to be replaced) before the holder is reset.
          */
-        public static Object clearAllTables(LLDDbDao dao, Continuation<? super Unit> continuation) {
+        public static Object closeDatabase(LLDDbDao dao, Continuation<? super Unit> continuation) {
             LLDDatabase.DatabaseHolder holder = LLDDatabase.DatabaseHolder;
             holder.getDatabase().close();
             holder.reset();

@@ -64,9 +64,9 @@ public final class LLDDbDao_Impl implements LLDDbDao {
     }, (Continuation)continuation);
   }
   @Override
-  public Object clearAllTables(Continuation<? super kotlin.Unit> continuation)
+  public Object closeDatabase(Continuation<? super kotlin.Unit> continuation)
   {
-    return LLDDbDao.DefaultImpls.clearAllTables(this, continuation);
+    return LLDDbDao.DefaultImpls.closeDatabase(this, continuation);
   }
   @Override
   public Object checkpoint(Continuation<? super kotlin.Unit> continuation)
