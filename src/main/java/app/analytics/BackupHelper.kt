@@ -51,8 +51,7 @@ object BackupHelper {
         val settings = LLDDatabase.getInstance().settingsDao()
         val seconds = prefs.getLong(LAST_BACKUP_INSTANT, -1L)
         if (seconds == -1L) {
-            // Despite its name, getSettingEntity removes the entry.
-            settings.getSettingEntity(DB_LAST_BACKUP)
+            settings.removeSetting(DB_LAST_BACKUP)
         } else {
             settings.setInstantValue(DB_LAST_BACKUP, Instant.ofEpochSecond(seconds))
         }

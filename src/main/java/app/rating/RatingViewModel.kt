@@ -53,7 +53,7 @@ class RatingViewModel(private val activity: MainActivity) : ViewModel(), OnResum
     private fun clearReviewLastAsked() {
         resetAskAllowed()
         viewModelScope.launch {
-            preferences.getSettingEntity(KEY_REVIEW_LAST_ASKED_INSTANT)
+            preferences.removeSetting(KEY_REVIEW_LAST_ASKED_INSTANT)
         }
     }
 

@@ -54,10 +54,9 @@ interface ConfigurationItemDao {
     fun getLastBackupLiveDataOf(liveDataSourceKey: String): LiveData<ConfigurationItem?>
 
     /**
-     * Despite the name, this soft-deletes the row for the key and does nothing when no row has
-     * that key.
+     * Soft-deletes the row for the key and does nothing when no row has that key.
      */
-    suspend fun getSettingEntity(akeyString: String) {
+    suspend fun removeSetting(akeyString: String) {
         val dbItem =
             getEntityByKey(akeyString) ?: return
         deleteSettingEntity(dbItem.entityId)

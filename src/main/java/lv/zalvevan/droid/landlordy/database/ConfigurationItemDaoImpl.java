@@ -396,9 +396,9 @@ public final class ConfigurationItemDaoImpl implements ConfigurationItemDao {
   }
 
   @Override
-  public Object getSettingEntity(final String code,
+  public Object removeSetting(final String code,
       Continuation $completion) {
-    return ConfigurationItemDao.DefaultImpls.getSettingEntity(ConfigurationItemDaoImpl.this, code, $completion);
+    return ConfigurationItemDao.DefaultImpls.removeSetting(ConfigurationItemDaoImpl.this, code, $completion);
   }
 
   @Override

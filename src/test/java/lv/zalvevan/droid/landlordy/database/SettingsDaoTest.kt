@@ -33,7 +33,7 @@ class SettingsDaoTest : DbTest() {
         assertEquals(4, store.getAllSettingEntities().size)
         // A key registered for another type is refused before anything is written
         assertThrows(IllegalArgumentException::class.java) { runBlocking { store.setIntValue("currencyCountry", 1) } }
-        store.getSettingEntity("currencyCountry")
+        store.removeSetting("currencyCountry")
         assertNull(store.getSettingValue("currencyCountry"))
     }
 

@@ -193,11 +193,11 @@ enum class LLDTemplate(val code: Int) : Parcelable {
     }
 
     suspend fun resetSubjectText(db: LLDDatabase = LLDDatabase.getInstance()) {
-        db.settingsDao().getSettingEntity(subjectKey)
+        db.settingsDao().removeSetting(subjectKey)
     }
 
     suspend fun resetBodyText(db: LLDDatabase = LLDDatabase.getInstance()) {
-        db.settingsDao().getSettingEntity(bodyKey)
+        db.settingsDao().removeSetting(bodyKey)
     }
 
     override fun describeContents(): Int {
