@@ -1379,11 +1379,11 @@ public final class LLDPaymentDaoImpl implements PaymentRepository {
     }
 
     /**
-     * Despite the method name, this returns the single most recent non-deleted payment row of the
-     * agreement, not a sum. It returns null when the agreement has none.
+     * Returns the single most recent non-deleted payment row of the agreement, or null when the
+     * agreement has none.
      */
     @Override
-    public Object getPaymentTotalForAgreement(final long agreementId,
+    public Object getLatestPaymentForAgreement(final long agreementId,
             Continuation continuation) {
         // LIMIT 1 after the DESC ordering keeps the newest dateReceived. Among payments on that
         // same day it keeps the latest dateCreated, and rows with a NULL dateCreated lose the tie.
@@ -1500,7 +1500,7 @@ public final class LLDPaymentDaoImpl implements PaymentRepository {
     }
 
     /**
-     * Live version of getPaymentTotalForAgreement. It yields the newest non-deleted payment of the
+     * Live version of getLatestPaymentForAgreement. It yields the newest non-deleted payment of the
      * agreement, or null, and is refreshed whenever the `payments` table changes.
      */
     @Override

@@ -268,7 +268,7 @@ interface PaymentRepository {
      * The agreement's latest payment.
      */
     @Query("SELECT * FROM payments WHERE agreement_id = :agreementId AND isMarkedDeleted = 0 ORDER BY dateReceived DESC, dateCreated DESC LIMIT 1")
-    suspend fun getPaymentTotalForAgreement(agreementId: Long): LLDPayment?
+    suspend fun getLatestPaymentForAgreement(agreementId: Long): LLDPayment?
 
     @Query("SELECT * FROM payments WHERE payment_type_id = :paymentTypeId AND isMarkedDeleted = 0 ORDER BY dateReceived DESC, dateCreated DESC")
     suspend fun getPaymentsByPaymentTypeId(paymentTypeId: Long): List<LLDPayment>

@@ -132,7 +132,7 @@ class LLDPaymentEditViewModel (
                 if (em == LLDNEVFragmentEditMode.NEW)
                     // A new payment takes the payment type of the agreement's latest total, or -1
                     // when the agreement has none.
-                    paymentDao.getPaymentTotalForAgreement(pmt.agreementId)?.paymentTypeId ?: -1L
+                    paymentDao.getLatestPaymentForAgreement(pmt.agreementId)?.paymentTypeId ?: -1L
                 else pmt.paymentTypeId
             selectedPaymentType.value = paymentTypeDao.getPaymentTypeWithIndex(paymentTypeId)
             val agr = agreementDao.getAgreementById(agreementId)
@@ -274,10 +274,10 @@ class LLDPaymentEditViewModel (
         if (currentEditMode() != LLDNEVFragmentEditMode.NEW) return 0
         val selectedAgreementId =
             agreementSelection.value?.getSelectedAgreementPUP()?.agreementId ?: agreementId
-        val totalSnapshot = paymentDao.getPaymentTotalForAgreement(selectedAgreementId)
+        val latestPayment = paymentDao.getLatestPaymentForAgreement(selectedAgreementId)
         // With no earlier total, LocalDate.MIN never comes after the payment date, so the
         // statement check below always runs.
-        val dt: LocalDate = totalSnapshot?.dateReceived ?: LocalDate.MIN
+        val dt: LocalDate = latestPayment?.dateReceived ?: LocalDate.MIN
         // If the agreement's latest recorded payment is dated after this one, the payment is
         // back-dated and no lateness check is made.
         return if (dt > dateReceived) 0
