@@ -178,7 +178,7 @@ suspend fun exportData(
     val expenses =
         db.expenseRepository().getAllExpenses() + db.expenseRepository().getDeletedRecurringExpenses()
     val rentStatements =
-        db.rentStatementService().getAllRentStatements() + db.rentStatementService().getOverdueRentStatements()
+        db.rentStatementService().getAllRentStatements() + db.rentStatementService().getDeletedRentStatements()
     val rentStatementLines = db.statementLineDao().getAllLines()
     val payments = db.paymentRepository().getAllPayments()
     val appliances = db.applianceRepository().loadAllAppliances().orEmpty().filterNotNull()

@@ -751,7 +751,7 @@ public final class RentStatementDaoImpl implements RentStatementService {
   }
 
   @Override
-  public Object getOverdueRentStatements(
+  public Object getDeletedRentStatements(
       @NonNull final Continuation<? super List<LLDRentStatement>> $completion) {
     // Only statements whose agreement is not marked deleted and has auto invoicing enabled are
     // kept by the subquery. Rows come back in no stated order.

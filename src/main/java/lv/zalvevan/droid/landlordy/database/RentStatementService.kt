@@ -55,7 +55,7 @@ interface RentStatementService {
     // The agreement's latest statement
     suspend fun getRentStatementLines(agreementId: Long): LLDRentStatement?
 
-    suspend fun getOverdueRentStatements(): List<LLDRentStatement>
+    suspend fun getDeletedRentStatements(): List<LLDRentStatement>
 
     suspend fun insertRentStatement(rentStatement: LLDRentStatement): Long
 

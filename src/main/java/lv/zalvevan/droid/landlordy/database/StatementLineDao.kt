@@ -21,7 +21,7 @@ interface StatementLineDao {
     suspend fun getLinesByOwner(rentStatementId: Long): List<LLDStatementLine>
 
     @Query("SELECT * FROM statement_lines WHERE agreement_id = :agreementId AND is_marked_deleted = 0 ORDER BY is_date")
-    suspend fun getLineIds(agreementId: Long): List<LLDStatementLine>
+    suspend fun getPostponedLines(agreementId: Long): List<LLDStatementLine>
 
     @Query("SELECT * FROM statement_lines WHERE id = :id")
     suspend fun getLineById(id: Long): LLDStatementLine?
@@ -78,7 +78,7 @@ interface StatementLineDao {
 
         // With the default agreementId of -1, the second query only matches rows whose
         // agreement_id is -1.
-        val existing = getLinesByOwner(rentStatementId) + getLineIds(agreementId)
+        val existing = getLinesByOwner(rentStatementId) + getPostponedLines(agreementId)
         val incoming = rentStatementLines + agreementLines
         val newLines = incoming.filter { it.entityId == 0L }
 

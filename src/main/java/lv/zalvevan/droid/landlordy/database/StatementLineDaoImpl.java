@@ -487,7 +487,7 @@ public final class StatementLineDaoImpl implements StatementLineDao {
      * yields an empty list.
      */
     @Override
-    public Object getLineIds(final long agreementId,
+    public Object getPostponedLines(final long agreementId,
                              @NonNull final Continuation<? super List<LLDStatementLine>> $completion) {
         final String _sql = "SELECT * FROM statement_lines WHERE agreement_id = ? AND rent_statement_id = 0 AND isMarkedDeleted = 0  ORDER BY amount DESC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -852,7 +852,7 @@ public final class StatementLineDaoImpl implements StatementLineDao {
 
     /**
      * This returns every live line of one rent statement, largest amount first. Passing 0 returns
-     * the live lines that have no statement id, the same rows getLineIds filters by agreement.
+     * the live lines that have no statement id, the same rows getPostponedLines filters by agreement.
      */
     @Override
     public Object getLinesByOwner(final long rentStatementId,
@@ -1100,7 +1100,7 @@ public final class StatementLineDaoImpl implements StatementLineDao {
 
     /**
      * This returns all live lines of the agreement, whatever their rent_statement_id, largest
-     * amount first. Unlike getLineIds, it includes lines whose rent_statement_id is 0 and lines
+     * amount first. Unlike getPostponedLines, it includes lines whose rent_statement_id is 0 and lines
      * attached to a statement.
      */
     @Override

@@ -146,7 +146,7 @@ class LLDRentStatementEditViewModel(
 				emptyList()
 			}) as MutableList<LLDStatementLine>
 
-			postponedLines = statementLineDao.getLineIds(agrId) as MutableList<LLDStatementLine>
+			postponedLines = statementLineDao.getPostponedLines(agrId) as MutableList<LLDStatementLine>
 
 			sortAndPublishLines()
 			// Snapshots are taken after sorting, so order alone never counts as a change in
