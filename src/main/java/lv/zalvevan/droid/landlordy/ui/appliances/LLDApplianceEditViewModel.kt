@@ -90,7 +90,7 @@ class LLDApplianceEditViewModel(
      * Loaded once when the view model is created; until it arrives, the value is null and
      * getNoteText leaves out the attachments line.
      */
-    private val attachments: LiveData<List<LLDMaintenance>> = MutableLiveData<List<LLDMaintenance>>().also { data ->
+    private val maintenances: LiveData<List<LLDMaintenance>> = MutableLiveData<List<LLDMaintenance>>().also { data ->
         viewModelScope.launch {
             val maintenances = unitDao.loadMaintenancesForAppliance(applianceId)
             data.postValue(maintenances)
@@ -318,8 +318,8 @@ class LLDApplianceEditViewModel(
         } else {
             ""
         }
-        val attachmentsCount = if ((attachments.value?.size ?: 0) != 0) {
-            "\n${AppUtils.getStringOrEmpty(R.string.attachments)}: ${attachments.value?.size ?: 0}"
+        val attachmentsCount = if ((maintenances.value?.size ?: 0) != 0) {
+            "\n${AppUtils.getStringOrEmpty(R.string.attachments)}: ${maintenances.value?.size ?: 0}"
         } else {
             ""
         }
