@@ -185,7 +185,7 @@ public class PhotoPreviewBinding extends PhotoPreviewBindingBase {
             if ((dirtyFlags & 14) != 0) {
                 LiveData<Boolean> enabled;
                 if (fragment != null) {
-                    enabled = fragment.getLoading();
+                    enabled = fragment.getEnabled();
                 }
                 else {
                     enabled = null;

@@ -39,15 +39,15 @@ class LLDPhotoPreviewFragment : BaseFragment() {
         R.drawable.ic_photo_form_round_color
     }
 
-    val loading = MutableLiveData(true)
+    val enabled = MutableLiveData(true)
 
     private fun checkFileExists() {
         // Launched from onCreate in lifecycleScope, it runs once per fragment instance and is
         // cancelled on destroy.
         lifecycleScope.launch {
-            loading.value = false
+            enabled.value = false
             MediaFiles.processImage(args.photoName)
-            loading.value = true
+            enabled.value = true
         }
     }
 
