@@ -2,7 +2,7 @@
 import os
 U='lv.zalvevan.droid.landlordy.ui.'
 EM=('editMode','lv.zalvevan.droid.landlordy.LLDNEVFragmentEditMode')
-L=lambda n:(n,'long'); I=lambda n:(n,'integer'); S=lambda n:(n,'string')
+L=lambda n,*default:(n,'long',*default); I=lambda n:(n,'integer'); S=lambda n:(n,'string')
 # Destination ids are those the code checks as the current screen: the item list is
 # fragment_rental_statements, the agreement summary fragment_agreement_summary, and the reminders
 # (whose pages check for it) agreement_summary_fragment.
@@ -28,7 +28,7 @@ D={  # id: (class, label: the string the action bar shows for the screen, args)
  'paymentViewFragment':('payments.LLDPaymentViewFragment','payment_label_one',[L('pmtId')]),
  'paymentEditFragment':('payments.LLDPaymentEditFragment','payment_label_one',[EM,L('agreementId'),L('paymentId'),S('amountString')]),
  'rentStatementViewFragment':('rentstatements.LLDRentStatementViewFragment','rent_invoice',[L('rsId')]),
- 'rentStatementEditFragment':('rentstatements.LLDRentStatementEditFragment','rent_invoice',[EM,L('agreementId'),L('rsId')]),
+ 'rentStatementEditFragment':('rentstatements.LLDRentStatementEditFragment','rent_invoice',[EM,L('agreementId','-1L'),L('rsId','-1L')]),
  'statementLineEditFragment':('rentstatements.LLDStatementLineEditFragment','invoice_line',[('statementLine','lv.zalvevan.droid.landlordy.database.LLDStatementLine')]),
  'companyListFragment':('companies.LLDCompanyListFragment','settings_companies_title',[]),
  'companyViewFragment':('companies.LLDCompanyViewFragment','company_label_one',[L('companyId')]),
@@ -171,9 +171,10 @@ GRAPHS=[  # file, graph id, start, tab-specific destinations
 def dest(i,ind='    '):
     cls,label,args=D[i]
     out=[f'{ind}<fragment\n{ind}    android:id="@+id/{i}"\n{ind}    android:name="{U}{cls}"\n{ind}    android:label="@string/{label}">']
-    for n,t in args:
-        # an Intent argument may be left out: null
+    for n,t,*default in args:
+        # an Intent argument may be left out: null; an id with a default may be left out too
         nul=' app:nullable="true" android:defaultValue="@null"' if t=='android.content.Intent' else ''
+        if default: nul=f' android:defaultValue="{default[0]}"'
         out.append(f'{ind}    <argument android:name="{n}" app:argType="{t}"{nul} />')
     for s,a,t in A:
         if False: out.append(f'{ind}    <action android:id="@+id/{a}" app:destination="@+id/{t}" />')
