@@ -2,6 +2,8 @@ package lv.zalvevan.droid.landlordy.ui.payments
 
 import android.content.Intent
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -105,7 +107,11 @@ class LLDPaymentEditFragment : BaseEditFragment() {
 
         private fun openRentStatement(statement: RentStatementWithLines) {
             // A new statement is opened with id 0, built from the given template and its lines.
-            LLDRentStatementEditFragment.launch(LLDNEVFragmentEditMode.NEW, statement.rs.agreementId, 0, statement)
+            // Posted: the save closes this editor right after this event, and the close must not
+            // pop the statement instead.
+            Handler(Looper.getMainLooper()).post {
+                LLDRentStatementEditFragment.launch(LLDNEVFragmentEditMode.NEW, statement.rs.agreementId, 0, statement)
+            }
         }
 
     }
