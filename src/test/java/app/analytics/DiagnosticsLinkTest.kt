@@ -52,7 +52,9 @@ class DiagnosticsLinkTest : DbTest() {
         val log = mail(a)
         assertTrue(log.getStringExtra(Intent.EXTRA_SUBJECT)!!.endsWith("App log"))
         // The attachment is the log that AppLogger keeps.
-        assertTrue(a.contentResolver.openInputStream(log.getParcelableExtra(Intent.EXTRA_STREAM)!!)!!.reader().readText().startsWith("LANDLORDY_APP_INFO_TAG"))
+        val text = a.contentResolver.openInputStream(log.getParcelableExtra(Intent.EXTRA_STREAM)!!)!!.reader().readText()
+        assertTrue(text.startsWith("LANDLORDY_APP_INFO_TAG"))
+        assertTrue(text.lines().first().endsWith("}")) // the info tag's line holds no log line
         open("landlordy-app://diagnostics/nothing")
         assertTrue(ShadowDialog.getLatestDialog()!!.isShowing)
     }

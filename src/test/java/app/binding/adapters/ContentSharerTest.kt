@@ -53,6 +53,7 @@ class ContentSharerTest {
         val intent = started()
         assertEquals("smsto:+44 20 7946 0018", intent.dataString)
         assertEquals("Rent is due", intent.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals("Rent is due", intent.getStringExtra("sms_body")) // where SMS apps read it
     }
 
     @Test

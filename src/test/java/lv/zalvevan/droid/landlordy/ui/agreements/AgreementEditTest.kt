@@ -168,4 +168,19 @@ class AgreementEditTest : DbTest() {
         val today = LocalDate.now()
         assertEquals(listOf(oldStart, today.withDayOfYear(1), today.withDayOfMonth(1)).distinct(), edit.overlappingAgreements.value)
     }
+
+    @Test
+    fun autoInvoicingSwitchedOffIsSavedOffWhenTheChargesComeToZero() {
+        runBlocking { LLDSettingsFragment.saveRecurringInvoicesSetting(true, context, db) }
+        val id = runBlocking {
+            val id = db.agreementRepository().saveAgreement(LLDAgreement(unitId = 7, tenant = "Ann", startDate = start, isAutoInvoicingEnabled = true))
+            db.recurrentChargeRepository().rebuildCharges(id, listOf(LLDRecurrentCharge(id, amount = 0.0, name = "Rent")))
+            id
+        }
+        val edit = editor(LLDNEVFragmentEditMode.EDIT, id)
+        assertTrue(settleUntil { edit.autoInvoicingAllowed.value == true })
+        edit.setAutoInvoicing(false)
+        edit.savePressed(null)
+        assertTrue(settleUntil { !agreements().single().isAutoInvoicingEnabled })
+    }
 }

@@ -3,6 +3,7 @@ package lv.zalvevan.droid.landlordy.ui.appliances
 import lv.zalvevan.droid.landlordy.assertTitle
 import lv.zalvevan.droid.landlordy.ui.properties.model
 import android.content.DialogInterface
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import app.analytics.DateUtils.formatDate
@@ -112,6 +113,8 @@ class ApplianceTest : DbTest() {
         val delete = a.awaitScreen<LLDApplianceEditFragment>()
         delete.onOptionsItemSelected(RoboMenuItem(R.id.menuSave))
         waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        // The question counts the maintenance records that go with it.
+        assertTrue((ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.contains("Attachments: 1"))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { db.applianceRepository().getApplianceById(id) == null }
         assertTrue(db.maintenanceRepository().loadMaintenancesForAppliance(id).isEmpty())

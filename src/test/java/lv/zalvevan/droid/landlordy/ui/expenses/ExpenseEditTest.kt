@@ -82,6 +82,7 @@ class ExpenseEditTest : DbTest() {
         seed()
         val agreementId = db.agreementRepository().saveAgreement(LLDAgreement(unitId = unitId, tenant = "Jane", startDate = day.minusYears(1), endDate = LocalDate.now().plusYears(1)))
         db.expenseRepository().insertExpense(LLDExpense(propertyId = propertyId, expenseTypeId = typeId, serviceProvider = "City Water", sortByDate = day))
+        db.expenseRepository().insertExpense(LLDExpense(propertyId = propertyId, expenseTypeId = typeId, serviceProvider = "Old Water Co", sortByDate = day.minusMonths(2)))
         val a = startApp()
         a.tab(R.id.completeFragment).navigate(PropertyActions.createExpenseNew(LLDNEVFragmentEditMode.NEW, -1, propertyId, unitId))
         val edit = a.editor()

@@ -17,6 +17,7 @@ import lv.zalvevan.droid.landlordy.assertTitle
 import lv.zalvevan.droid.landlordy.writeNote
 import lv.zalvevan.droid.landlordy.ui.agreements.AgreementSummaryDirections
 import lv.zalvevan.droid.landlordy.ui.properties.LLDPropertyListFragment
+import lv.zalvevan.droid.landlordy.ui.rentstatements.LLDRentStatementEditFragment
 import lv.zalvevan.droid.landlordy.ui.reports.tapDialogYes
 import lv.zalvevan.droid.landlordy.database.DbTest
 import lv.zalvevan.droid.landlordy.database.LLDAgreement
@@ -122,5 +123,21 @@ class PaymentEditTest : DbTest() {
         val offered = vm.statementEventLiveData.value!!.content!!
         assertEquals(agreementId, offered.rs.agreementId)
         assertEquals(0.0, offered.lines.single().amount, 0.0)
+    }
+
+    @Test
+    fun aLatePaymentFromTheAddMenuIsCheckedAgainstTheChosenAgreement() {
+        runBlocking { db.rentStatementService().insertRentStatement(LLDRentStatement(agreementId, amount = 500.0, issueDate = today.minusDays(10), dueDate = today.minusDays(4))) }
+        val a = startApp()
+        // The dashboard add menu's payment: no agreement is handed on, the editor picks one
+        runBlocking { (a.shownFragment() as LLDPropertyListFragment).openAgreementEditor(-1) }
+        val vm = a.editorShown()
+        vm.savePressed(null)
+        assertTrue(settleUntil { vm.confirmStateLive.value != null })
+        vm.onEditEntry()
+        vm.savePressed(null, true)
+        // The late-fee statement opens for the agreement the payment went to
+        assertTrue(settleUntil { a.shownFragment() is LLDRentStatementEditFragment })
+        assertEquals(agreementId, a.shownFragment()!!.requireArguments().getLong("AGREEMENT_ID"))
     }
 }

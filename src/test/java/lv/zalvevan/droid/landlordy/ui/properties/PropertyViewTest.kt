@@ -52,7 +52,7 @@ class PropertyViewTest : DbTest() {
     @Test
     fun propertyPagesShowItsRecordsAndAnExpenseIsMarkedPaid() {
         val expenseId = runBlocking {
-            db.propertyDataSource().saveProperty(LLDProperty(name = "Oak House", address = "1 Main St"))
+            db.propertyDataSource().saveProperty(LLDProperty(name = "Oak House", address = "1 Main St", landArea = 500.0, livingArea = 120.0))
             val id = db.propertyDataSource().markPropertyForDeletion().single().entityId
             db.unitDao().updateUnits(id, listOf(LLDUnit(name = "Flat 1"), LLDUnit(name = "Flat 2")))
             val flat1 = db.unitDao().getChildUnits(id).first().entityId
@@ -72,6 +72,8 @@ class PropertyViewTest : DbTest() {
         val details = view.page<PropertyViewDetailsFragment>(R.id.pager, 0).model<LLDPropertyViewDetailsViewModel>()
         awaitMain { details.hideLoadingState.value != null }
         assertEquals("Oak House", details.hideLoadingState.value)
+        awaitMain { details.measureWarningLiveData.value != null }
+        assertEquals("", details.measureWarningLiveData.value) // both areas are set: no warning
         val units = view.page<PropertyViewUnitListFragment>(R.id.pager, 1).model<LLDPropertyViewDetailsUnitListViewModel>()
         awaitMain { units.unitItems.value != null }
         assertEquals(listOf("Flat 1" to "Jane", "Flat 2" to null), units.unitItems.value!!.map { it.first.name to it.second?.tenant })
