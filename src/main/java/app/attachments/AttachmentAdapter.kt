@@ -22,8 +22,8 @@ class AttachmentAdapter(private val clickListener: AttachmentActionListener):
         ListAdapter<LLDAttachment, RecyclerView.ViewHolder>(AttachmentDiffCallback()) {
 
     /**
-     * Updates are launched on Main so they run in call order. submitList runs on Main, as ListAdapter requires, so callers
-     * may use any thread.
+     * Updates are launched on Main so they run in call order. submitList runs on Main, as
+     * ListAdapter requires, so callers may use any thread.
      */
     private val coroutineScope = CoroutineScope(Dispatchers.Default)
 
