@@ -106,7 +106,7 @@ data class ReportPeriod(
             val lastThisMonth = ReportPeriod(
                 PeriodType.THIS_LAST_MONTH,
                 getFormattedString(2132017970),
-                thisMonth.startDate.minusMonths(1),
+                defaultPeriod.startDate,
                 thisMonth.endDate
             )
             val fullStatement = ReportPeriod(
