@@ -15,9 +15,9 @@ import app.databinding.TextInputBinding
  * Dialog with a single text field; the entered text is reported to [listener].
  */
 class EditTextDialogFragment(
-    @StringRes private val titleResId: Int,
-    private val initialText: String,
-    private val listener: EditTextDialogListener?
+    @StringRes private val titleResId: Int = 0,
+    private val initialText: String = "",
+    private val listener: EditTextDialogListener? = null
 ) : DialogFragment() {
 
     interface EditTextDialogListener {
@@ -26,6 +26,18 @@ class EditTextDialogFragment(
     }
 
     private lateinit var binding: TextInputBinding
+
+    /**
+     * Remade by the framework (a rotation, a restored process), the dialog has lost its title, text
+     * and listener: it closes without being shown.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
+    }
 
     /**
      * Deferred with post so focus and the keyboard are requested only once the dialog's view is

@@ -14,11 +14,11 @@ import app.analytics.AppUtils.getFormattedString
 
 /**
  * Period text and listener come in through the constructor and are used once, when the dialog is
- * built.
+ * built. Remade by the framework (a rotation, a restored process), it has neither and closes.
  */
 class ExportOptionsDialog(
-    private val exportPeriod: String,
-    private val listener: ExportOptionsListener
+    private val exportPeriod: String = "",
+    private val listener: ExportOptionsListener? = null
 ) : DialogFragment() {
     interface ExportOptionsListener {
         fun onExport(
@@ -37,6 +37,14 @@ class ExportOptionsDialog(
     private var separateFiles = false
     private var decimalSeparator =
         DecimalFormatSymbols.getInstance().decimalSeparator
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
+    }
 
     private fun bindIncludeEmpty() {
         // Sync the title with the switch's initial state before listening. Otherwise the label
@@ -109,14 +117,14 @@ class ExportOptionsDialog(
             .setView(binding.root)
             .setCustomTitle(titleViewBinding.rootView)
             .setPositiveButton(2132017257) { _, _ ->
-                listener.onExport(
+                listener?.onExport(
                     this,
                     includeEmpty,
                     separateFiles,
                     decimalSeparator
                 )
             }
-            .setNegativeButton(2132017229) { _, _ -> listener.onCancel(this) }
+            .setNegativeButton(2132017229) { _, _ -> listener?.onCancel(this) }
             .create()
     }
 }

@@ -24,6 +24,10 @@ import lv.zalvevan.droid.landlordy.startApp
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Robolectric
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import lv.zalvevan.droid.landlordy.MainActivity
 
 /** Adding, editing and deleting a property from the dashboard and its screens; the rules its edit screen keeps. */
 @RunWith(RobolectricTestRunner::class)
@@ -117,5 +121,31 @@ class PropertyEditTest : DbTest() {
         vm.sectionHeaderActionClicked(1)
         awaitMain { messages.lastOrNull()?.messageId == R.string.fragment_property_unit_edit_error_additional_units_not_available }
         assertEquals(2, vm.unitsLiveData.value!!.size)
+    }
+
+    @Test
+    fun unitRenamedInItsDialogWhichARotationCloses() {
+        runBlocking { db.propertyDataSource().saveProperty(LLDProperty(companyId = db.companyDao().insertCompany(LLDCompany(name = "Acme")), name = "Oak House")) }
+        val app = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val a = app.get()
+        a.openRow("Oak House")
+        a.tapMenu(R.id.mDelete)
+        awaitMain { a.shownFragment() is LLDPropertyEditFragment }
+        val edit = a.shownFragment()!!.model<LLDPropertyEditViewModel>()
+        awaitMain { edit.unitsLiveData.value?.size == 1 }
+        val rename = {
+            edit.onContextAction(edit.unitsLiveData.value!![0], 0, LLDUnit.Action.RENAME)
+            awaitMain { a.supportFragmentManager.findFragmentByTag("RenameUnit") != null }
+        }
+        rename()
+        (a.supportFragmentManager.findFragmentByTag("RenameUnit") as DialogFragment).requireDialog().findViewById<EditText>(R.id.input_text).setText("Flat A")
+        answerDialog(DialogInterface.BUTTON_POSITIVE)
+        awaitMain { edit.unitsLiveData.value!![0].name == "Flat A" }
+
+        // Rotated while open: the screen is made anew without the dialog, whose texts and listener were the old screen's.
+        rename()
+        val b = app.recreate().get()
+        ShadowLooper.idleMainLooper()
+        assertNull(b.supportFragmentManager.findFragmentByTag("RenameUnit"))
     }
 }

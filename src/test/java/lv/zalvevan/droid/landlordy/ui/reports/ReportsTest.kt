@@ -19,6 +19,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.DialogFragment
 import org.robolectric.Shadows
+import org.robolectric.Robolectric
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import app.analytics.MediaFiles
@@ -165,6 +166,20 @@ class ReportsTest : DbTest() {
         val send = Shadows.shadowOf(a).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.action)
         assertEquals(1, send.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.size)
+    }
+
+    @Test
+    fun exportOptionsCloseWhenARotationRemakesTheScreen() {
+        seed()
+        val app = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val a = app.get()
+        a.tab(R.id.navigation_expenses)
+        ViewModelProvider(a.shownFragment() as LLDReportsFragment)[LLDReportsViewModel::class.java].onThisMonth()
+        (a.shownFragment() as LLDReportsFragment).onOptionsItemSelected(RoboMenuItem(R.id.menu_refresh))
+        assertTrue(settleUntil { a.supportFragmentManager.findFragmentByTag("CsvParameterInput") != null })
+        val b = app.recreate().get()
+        ShadowLooper.idleMainLooper()
+        assertNull(b.supportFragmentManager.findFragmentByTag("CsvParameterInput"))
     }
 
     @Test
