@@ -48,12 +48,12 @@ class RatingViewModel(private val activity: MainActivity) : ViewModel(), OnResum
 
     /**
      * askAllowed is cleared synchronously, so no further request passes until updateAskAllowed
-     * runs again. The key removal completes later.
+     * runs again. Recording the ask as now completes later.
      */
-    private fun clearReviewLastAsked() {
+    private fun recordReviewAsked() {
         resetAskAllowed()
         viewModelScope.launch {
-            preferences.removeSetting(KEY_REVIEW_LAST_ASKED_INSTANT)
+            preferences.setInstantValue(KEY_REVIEW_LAST_ASKED_INSTANT)
         }
     }
 
@@ -135,7 +135,7 @@ class RatingViewModel(private val activity: MainActivity) : ViewModel(), OnResum
 
     override fun onAvailabilityChanged(isAvailable: Boolean) {
         if (isAvailable) {
-            clearReviewLastAsked()
+            recordReviewAsked()
         }
     }
 }

@@ -53,4 +53,14 @@ class RatingTest : DbTest() {
         a.event(true)
         assertEquals(0, asked())
     }
+
+    @Test
+    fun aShownReviewIsNotAskedForAgainSoon() {
+        val a = start(uses = 10, days = 10, events = 20)
+        a.reviewViewModel.onAvailabilityChanged(true) // the review flow ran through
+        settle()
+        runBlocking { a.reviewViewModel.updateAskAllowed() }
+        a.event(true)
+        assertEquals(0, asked())
+    }
 }
