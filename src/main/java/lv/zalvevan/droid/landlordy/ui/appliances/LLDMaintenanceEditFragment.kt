@@ -20,6 +20,7 @@ import app.attr.EditReportViewModel
 import app.attr.EventObserver
 import app.attr.ReportBaseViewModel
 import app.binding.adapters.RentStatementDialog
+import app.binding.adapters.SharingInfo
 import app.binding.adapters.ValidationState
 import app.databinding.MaintenanceEditBase
 import lv.zalvevan.droid.landlordy.BaseEditFragment
@@ -53,7 +54,7 @@ class LLDMaintenanceEditFragment : BaseEditFragment() {
             // Id 0 is the Share item added in onCreateContextMenu; both places must use the same
             // id. Any other id falls through to the base class.
             0 -> {
-                viewModel.resetNextMaintenanceDate()
+                viewModel.shouldShareMaintenance()
                 true
             }
             else -> super.onContextItemSelected(item)
@@ -72,6 +73,10 @@ class LLDMaintenanceEditFragment : BaseEditFragment() {
     override val shareIntent: Intent? get() {
         return null
     }
+
+    // What Share offers is the appliance's record, which has no PDF: View PDF stays out, as on the
+    // appliance's own screen.
+    override val isDeleteEnabled = false
 
     override val viewModel2: EditReportViewModel get() {
         return viewModel
@@ -149,6 +154,13 @@ class LLDMaintenanceEditFragment : BaseEditFragment() {
     private fun setupListeners() {
         viewModel.getValidationState().observe(viewLifecycleOwner) { validation ->
             onFocusRequested(validation)
+        }
+        // What the Share item asked for; cleared once offered, so a new view doesn't offer it again.
+        viewModel.finishEventLive.observe(viewLifecycleOwner) { info ->
+            if (info is SharingInfo) {
+                showSharePopup(binding.notesLayout, info)
+                viewModel.clearFinish()
+            }
         }
         binding.notesInput.onFocusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
             onEditFocusChange(view, hasFocus)

@@ -234,6 +234,15 @@ class LLDMaintenanceEditViewModel(
     }
 
     /**
+     * Shares the record's appliance with its maintenance history: loadDefaults posts the sharing
+     * info to finishEventLive.
+     */
+    fun shouldShareMaintenance() = loadAndPost()
+
+    override suspend fun loadDefaults(): Any? =
+        applianceRepo.getSharingInfoForAppliance(currentMaintenance.applianceId)
+
+    /**
      * Clears the next maintenance date.
      */
     fun resetNextMaintenanceDate() {

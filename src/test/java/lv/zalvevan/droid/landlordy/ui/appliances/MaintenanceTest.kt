@@ -32,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
 import java.time.LocalDate
 
 /** An appliance's maintenance records from its view: added, listed, shown, edited, deleted, and their date rule. */
@@ -89,7 +90,7 @@ class MaintenanceTest : DbTest() {
     @Test
     fun maintenanceIsEditedThenDeleted() = runBlocking {
         seed()
-        val id = db.maintenanceRepository().insertApplianceMaintenance(LLDApplianceMaintenance(applianceId = applianceId, reason = "Service", maintenanceDate = serviced))
+        val id = db.maintenanceRepository().insertApplianceMaintenance(LLDApplianceMaintenance(applianceId = applianceId, reason = "Service", maintenanceDate = serviced, nextMaintenanceDate = serviced.plusYears(1)))
         val a = startApp()
         a.openMaintenanceList()
         a.awaitScreen<LLDMaintenanceListFragment>().vm.onItemClick(row(id))
@@ -98,10 +99,14 @@ class MaintenanceTest : DbTest() {
         waitFor { edit.vm.reason.value == "Service" }
         edit.vm.reason.value = "Filter change"
         a.writeNote("Next one in spring")
+        // Share, in the notes' long-press menu, offers the appliance's record to send and changes no field.
+        edit.onContextItemSelected(RoboMenuItem(0))
+        waitFor { ShadowPopupMenu.getLatestPopupMenu() != null }
         edit.onOptionsItemSelected(RoboMenuItem(R.id.menuApply))
         waitFor { db.maintenanceRepository().getMaintenanceById(id)!!.reason == "Filter change" }
         assertEquals("Next one in spring", db.maintenanceRepository().getMaintenanceById(id)!!.note)
         assertEquals(serviced, db.maintenanceRepository().getMaintenanceById(id)!!.maintenanceDate)
+        assertEquals(serviced.plusYears(1), db.maintenanceRepository().getMaintenanceById(id)!!.nextMaintenanceDate)
         assertEquals(applianceId, db.maintenanceRepository().getMaintenanceById(id)!!.applianceId)
 
         a.awaitScreen<LLDMaintenanceViewFragment>().onOptionsItemSelected(RoboMenuItem(R.id.mDelete))
