@@ -214,8 +214,12 @@ class FinItemAdapter(
             view: View,
             clickListener: FinItemListener
         ) {
-            // Items without a context menu get no listener from this call.
-            if(!finItem.hasContextMenu) return
+            // Items without a context menu clear the listener that a reused row may still hold
+            // from another item.
+            if(!finItem.hasContextMenu) {
+                view.setOnCreateContextMenuListener(null)
+                return
+            }
 
             val listener = MenuItem.OnMenuItemClickListener { mi: MenuItem -> handleMenuItem(clickListener, finItem, mi) }
 

@@ -1,5 +1,6 @@
 package lv.zalvevan.droid.landlordy.ui.finitems
 
+import androidx.annotation.ColorInt
 import androidx.annotation.StringRes
 import app.grouping.GroupPeriod
 import app.model.CardItemState
@@ -230,7 +231,7 @@ data class FinancialItem (
     fun getPropertyAndUnit(): String = if (unitName.isBlank()) propertyName
         else "$propertyName / $unitName"
 
-    @get:StringRes
+    @get:ColorInt
     override val typeNameResId: Int
         get() = when {
             // Report lines take their colour from the subtype when one is set, otherwise from

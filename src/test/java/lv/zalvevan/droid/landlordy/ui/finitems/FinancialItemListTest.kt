@@ -13,6 +13,11 @@ import lv.zalvevan.droid.landlordy.database.LLDUnit
 import lv.zalvevan.droid.landlordy.database.settleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import android.widget.FrameLayout
+import lv.zalvevan.droid.landlordy.R
+import org.robolectric.Shadows
 import androidx.lifecycle.ViewModelProvider
 import lv.zalvevan.droid.landlordy.navController
 import lv.zalvevan.droid.landlordy.shownFragment
@@ -78,5 +83,19 @@ class FinancialItemListTest : DbTest() {
         assertEquals(statements[0].finId, a.shownFragment()!!.requireArguments().getLong("rsId"))
         // The payments page holds the payment alone
         assertEquals(listOf(300.0), list(FinancialItemType.PAYMENT, GroupPeriod.NONE).map { it.amount })
+    }
+
+    @Test
+    fun aRowReusedForALineWithoutActionsOffersNoMenu() {
+        val adapter = FinItemAdapter(object : FinItemListener {
+            override fun onItemClicked(finItem: FinancialItem) {}
+            override fun onActionSelected(finItem: FinancialItem, action: FinancialItem.FinancialItemAction) {}
+        })
+        adapter.submitItems(listOf(FinancialItem(FinancialItemType.PAYMENT, finId = 1), FinancialItem(FinancialItemType.REPORT_LINE, finId = 2)))
+        val row = adapter.onCreateViewHolder(FrameLayout(context), R.layout.lld_list_item_financial)
+        adapter.onBindViewHolder(row, 0)
+        assertNotNull(Shadows.shadowOf(row.itemView).onCreateContextMenuListener)
+        adapter.onBindViewHolder(row, 1)
+        assertNull(Shadows.shadowOf(row.itemView).onCreateContextMenuListener)
     }
 }
