@@ -263,7 +263,7 @@ interface RentStatementService {
             AppUtils.getStringOrEmpty(R.string.charge),
             "",
             "",
-            AppUtils.getStringOrEmpty(R.string.due_date)
+            AppUtils.getStringOrEmpty(R.string.amount)
         ))
 
         // Lines

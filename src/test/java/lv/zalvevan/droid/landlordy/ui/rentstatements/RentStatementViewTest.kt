@@ -59,5 +59,6 @@ class RentStatementViewTest : DbTest() {
         // The invoice goes to the off-screen WebView as HTML, to be printed into a PDF once loaded
         val html = LastWebView.html()
         assertTrue(html, html.contains("Rent") && html.contains("Water") && html.contains("<table"))
+        assertTrue(html, html.contains("headingTd col4\"><div class=\"right-align\">Amount<")) // the amounts column
     }
 }
