@@ -51,7 +51,7 @@ class LLDRecurrentChargeListAdapter(
          */
         override fun areItemsTheSame(oldItem: DataItem, newItem: DataItem) = oldItem == newItem
 
-        // The header shows the shared period title and total, so it is always rebound
+        // The header shows the adapter's period title and total, so it is always rebound
         override fun areContentsTheSame(oldItem: DataItem, newItem: DataItem) =
             if (oldItem is DataItem.HeaderItem) false else oldItem == newItem
     }
@@ -192,11 +192,13 @@ class LLDRecurrentChargeListAdapter(
         }
     }
 
+    // Each adapter's header shows its own period and total
+    private var periodTitle: String = ""
+    private var totalAmount: Double = 0.0
+
     companion object {
-        // Header title, selected period and total are shared by all adapter instances
+        // The header title is shared by all adapter instances
         private val headerTitle = AppUtils.getFormattedString(R.string.title_recurrent_charges)
-        private var periodTitle: String = ""
-        private var totalAmount: Double = 0.0
 
         fun attachContextMenu(
             rc: LLDRecurrentCharge,
