@@ -15,7 +15,8 @@ import lv.zalvevan.droid.landlordy.MainActivity
 import lv.zalvevan.droid.landlordy.database.LLDDatabase
 import java.time.Instant
 
-class RatingViewModel(private val activity: MainActivity) : ViewModel(), OnResumedListener {
+// MainActivity hands each new instance in, so the review flow is launched on the live one
+class RatingViewModel(var activity: MainActivity) : ViewModel(), OnResumedListener {
     private lateinit var reviewManager: ReviewManager
     private val preferences = LLDDatabase.getInstance().appSettingsDao()
     private var askAllowed = false

@@ -8,8 +8,10 @@ import lv.zalvevan.droid.landlordy.database.DbTest
 import lv.zalvevan.droid.landlordy.database.settleUntil
 import lv.zalvevan.droid.landlordy.startApp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 
@@ -62,5 +64,14 @@ class RatingTest : DbTest() {
         runBlocking { a.reviewViewModel.updateAskAllowed() }
         a.event(true)
         assertEquals(0, asked())
+    }
+
+    @Test
+    fun aRotationHandsTheKeptReviewModelTheNewScreen() {
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val model = screen.get().reviewViewModel
+        screen.recreate()
+        assertSame(model, screen.get().reviewViewModel)
+        assertSame(screen.get(), model.activity) // not the destroyed one
     }
 }

@@ -88,7 +88,7 @@ class MainActivity : AppCompatActivity() {
 
         // onStart, onStop and triggerReview all use reviewViewModel, so it must be assigned here
         // in onCreate.
-        reviewViewModel = ViewModelProvider(this, RatingViewModelFactory(this))[RatingViewModel::class.java]
+        reviewViewModel = ViewModelProvider(this, RatingViewModelFactory(this))[RatingViewModel::class.java].also { it.activity = this }
 
         val appLinkAction = intent?.action
         val appLinkData = intent?.data
